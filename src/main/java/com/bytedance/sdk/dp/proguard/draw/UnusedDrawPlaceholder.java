@@ -1,0 +1,8 @@
+package com.bytedance.sdk.dp.proguard.draw;
+
+/**
+ * 仅占位
+ */
+class UnusedDrawPlaceholder {
+
+}

@@ -1,0 +1,21 @@
+package com.bytedance.sdk.dp.proguard.news;
+
+import android.content.Context;
+
+import com.bytedance.sdk.dp.host.core.base.BaseView;
+
+import java.util.List;
+
+/**
+ * View contract the news list presenter reports to.
+ */
+public interface NewsListView extends BaseView {
+
+    /**
+     * refresh marks whether the load was a refresh.
+     */
+    void onDataLoaded(boolean refresh, List data);
+
+    @Override
+    Context getContext();
+}

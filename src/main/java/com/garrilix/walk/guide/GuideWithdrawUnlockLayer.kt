@@ -1,0 +1,48 @@
+package com.garrilix.walk.guide
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.binioter.guideview.udb1
+import com.garrilix.walk.R
+import unnamed.DimenUtils2
+
+class GuideWithdrawUnlockLayer constructor(
+    targetView: View,
+    private val mode: Int,
+    private val amount: Int?,
+) : udb1 {
+
+    private var textView: TextView? = null
+
+    override fun `ओ`(): Int {
+        // Negative dp value, converted to pixels before it is returned.
+        return DimenUtils2.dpToPx(-15)
+    }
+
+    override fun `ਞ`(): Int {
+        return 0
+    }
+
+    override fun `ᘴ`(): Int {
+        return 4
+    }
+
+    override fun `₤`(): Int {
+        return 48
+    }
+
+    @SuppressLint("InflateParams")
+    override fun `න`(inflater: LayoutInflater): View {
+        val view = inflater.inflate(R.layout.layer_main_walk_7, null)
+        textView = view.findViewById(R.id.tv_guide_content)
+        // Only mode 0 shows amount; every other mode uses the fixed text and ignores amount.
+        textView?.text = when (mode) {
+            0 -> "玩${amount}关解锁提现资格"
+            else -> "完成任务即可解锁提现"
+        }
+        return view
+    }
+
+}

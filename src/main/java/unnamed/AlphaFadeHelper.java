@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+public class AlphaFadeHelper extends PopupAnimator {
+
+    public AlphaFadeHelper(View target, int animationDuration) {
+        super(target, animationDuration);
+    }
+
+    @Override
+    public void animateShow() {
+        target.animate().alpha(1f).setDuration(duration).withLayer().start();
+    }
+
+    @Override
+    public void animateDismiss() {
+        // A running animation blocks a second dismiss so the listener is not attached twice.
+        if (animating) {
+            return;
+        }
+        ViewPropertyAnimator listener = target.animate().alpha(0f).setDuration(duration).withLayer();
+        attachViewListener(listener);
+        listener.start();
+    }
+
+    @Override
+    public void applyInitialState() {
+        // Starts fully transparent so animateShow fades in from zero.
+        target.setAlpha(0f);
+    }
+}

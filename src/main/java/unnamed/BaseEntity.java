@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty abstract base; declares no members, so subclasses inherit no shared state.
+ */
+public abstract class BaseEntity {
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "battery")
+class BatteryRecord() {
+    /**
+     * An id of 0 lets Room assign the key on insert.
+     */
+    @PrimaryKey(autoGenerate = true)
+    var id = 0
+    var timestamp: Long = 0
+    var level = 0
+    var scale = 0
+    var status = 0
+
+    @Ignore
+    constructor(level: Int, scale: Int, status: Int) : this() {
+        timestamp = System.currentTimeMillis()
+        this.level = level
+        this.scale = scale
+        this.status = status
+    }
+}

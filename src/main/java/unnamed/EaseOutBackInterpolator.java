@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * 曲线
+ */
+public class EaseOutBackInterpolator extends com.daimajia.easing.u1634 {
+
+    @Override
+    public Float න(float progress, float start, float end, float duration) {
+        // Fraction 0 gives start, 1 gives start+end, and 0.5 gives start+0.75·end.
+        float fraction = progress / duration;
+        return -end * fraction * (fraction - 2) + start;
+    }
+
+}

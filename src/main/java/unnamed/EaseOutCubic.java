@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Easing equation function for a cubic (t^3) easing out: decelerating from zero velocity.
+ */
+public class EaseOutCubic extends com.daimajia.easing.u1634{
+
+	/**
+	 * Returns b at t=0 and b+c at t=d; t=d/2 gives b+0.875c. d must be nonzero.
+	 */
+	@Override
+	public Float න(float t, float b, float c, float d) {
+		t = t / d - 1;
+		return c*(t*t*t + 1) + b;
+	}
+	
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class ExpoEaseOut2 extends com.daimajia.easing.u1634 {
+
+    @Override
+    public Float න(float fraction, float startValue, float endValue,
+                          float duration) {
+        // Zero returns startValue exactly, since the formula would add a small offset.
+        if (fraction == 0) {
+            return startValue;
+        }
+        // At fraction == duration this gives startValue + endValue.
+        return (startValue + (endValue) * (float) Math.pow(2, 10 * (fraction / duration - 1)));
+    }
+}

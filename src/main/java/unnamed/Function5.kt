@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for five-argument functions; it declares no invoke member itself.
+ */
+public interface Function5<in P1, in P2, in P3, in P4, in P5, out R> : Function<R>

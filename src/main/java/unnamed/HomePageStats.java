@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bytedance.sdk.dp.proguard.bs.t;
+import com.bytedance.sdk.dp.utils.InnerManager;
+
+/**
+ * 首页上报
+ */
+public class HomePageStats {
+    public static void reportHomePageShow(Context context) {
+        // A null context falls back to InnerManager's, so the report is still sent.
+        if (context == null) {
+            context = InnerManager.getContext();
+        }
+        // Show and click share the "home_page" key.
+        t.ᘴ(context).ד("home_page");
+    }
+
+    public static void reportHomePageClick(Context context) {
+        if (context == null) {
+            context = InnerManager.getContext();
+        }
+        t.ᘴ(context).ሕ("home_page");
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LogStub {
+    public static void log(String s) {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Empty class with no members, state or behavior.
+ */
+public class Placeholder2
+{
+
+}

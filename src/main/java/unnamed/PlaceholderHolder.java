@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final class with no members; it only has the implicit default constructor.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TimestampListModel extends ApiResponse<Object> {
+    private List<Long> timestamps;
+
+    public void addTimestamp(Long timestamp) {
+        // The list is created lazily on the first add. Null entries and duplicates are stored as
+        // given.
+        if (timestamps == null) {
+            timestamps = new ArrayList<>();
+        }
+        timestamps.add(timestamp);
+    }
+
+    public void onSizeChanged(int i) {
+    }
+
+    public void onPositionChanged(int i) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueCallback extends Tag {
+   void onEvent(Object source, String name, Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Private open BaseModel subclass with no members, usable only within this file.
+ */
+private open class Wrapper : BaseModel()
