@@ -1,0 +1,82 @@
+package com.garrilix.walk.home.activity
+
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.garrilix.common.app.App
+import com.haoying.qwcd.R
+
+/**
+ * The home: a bottom tab bar over one fragment container. In tool mode it hosts the tools' tabs,
+ * otherwise the walk home's tabs. The fragments switch tabs through the tab events they post.
+ */
+class HomeActivity : AppCompatActivity() {
+
+    private class Tab(val title: String, val create: () -> Fragment)
+
+    private lateinit var tabs: List<Tab>
+    private var selected = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        tabs = if (App.instance.isToolMode) toolTabs() else walkTabs()
+        val bar = findViewById<LinearLayout>(R.id.home_tabs)
+        tabs.forEachIndexed { index, tab ->
+            val label = TextView(this)
+            label.text = tab.title
+            label.gravity = Gravity.CENTER
+            label.setOnClickListener { select(index) }
+            bar.addView(label, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        select(0)
+        isHomeReady = true
+    }
+
+    override fun onDestroy() {
+        isHomeReady = false
+        super.onDestroy()
+    }
+
+    private fun walkTabs(): List<Tab> = listOf()
+
+    private fun toolTabs(): List<Tab> = listOf()
+
+    /** Shows tab [index], creating its fragment once and keeping the others hidden. */
+    fun select(index: Int) {
+        if (index !in tabs.indices || index == selected) return
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        fm.findFragmentByTag(TAG_PREFIX + selected)?.let { transaction.hide(it) }
+        val shown = fm.findFragmentByTag(TAG_PREFIX + index)
+        if (shown == null) {
+            transaction.add(R.id.home_container, tabs[index].create(), TAG_PREFIX + index)
+        } else {
+            transaction.show(shown)
+        }
+        transaction.commitNow()
+        selected = index
+        val bar = findViewById<LinearLayout>(R.id.home_tabs)
+        for (i in 0 until bar.childCount) {
+            val color = if (i == index) R.color.tab_selected else R.color.tab_normal
+            (bar.getChildAt(i) as TextView).setTextColor(ContextCompat.getColor(this, color))
+        }
+    }
+
+    companion object {
+        private const val TAG_PREFIX = "home_tab_"
+
+        /** True while the home is on screen; the walk home waits for it before its guides. */
+        @JvmField var isHomeReady = false
+        /** Which reward flow the home shows (0 none, 4 a withdraw dialog), set by the walk home. */
+        @JvmField var currentShowState = 0
+        /** Set when the walk home must reload its data when it is shown again. */
+        @JvmField var pendingRefresh = 0
+        /** 0 while the home's first load runs. */
+        @JvmField var loadingState = 0
+    }
+}
