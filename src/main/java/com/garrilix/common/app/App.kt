@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /**
@@ -39,6 +40,7 @@ class App : Application(), ViewModelStoreOwner {
         mApp = this
         context = this
         appContext = this
+        MMKV.initialize(this)
     }
 
     fun setToolMode(toolMode: Boolean) { isToolMode = toolMode }
