@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
@@ -41,6 +42,7 @@ class App : Application(), ViewModelStoreOwner {
         context = this
         appContext = this
         MMKV.initialize(this)
+        DatabaseManager.init(this)
     }
 
     fun setToolMode(toolMode: Boolean) { isToolMode = toolMode }

@@ -35,7 +35,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
                     "TODAY_CHARGING_NUM"
                 )
                 batteryRecord1.status = chargingNum
-                DatabaseManager.database.batteryDao.update(batteryList[batteryList.size -1])
+                DatabaseManager.database.getBatteryDao().update(batteryList[batteryList.size -1])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -48,7 +48,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
         )
         val batteryRecord = BatteryRecord(0, 0, chargingTime)
         try {
-            DatabaseManager.database.batteryDao.insertAll(batteryRecord)
+            DatabaseManager.database.getBatteryDao().insertAll(batteryRecord)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -81,7 +81,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
     private fun checkBatteryData() {
         GlobalScope.launch {
             try {
-                val batteryList = DatabaseManager.database.batteryDao.getBatteryList()
+                val batteryList = DatabaseManager.database.getBatteryDao().getBatteryList()
                 if(batteryList.isEmpty()){
                     saveChargingCount()
                 }

@@ -119,7 +119,7 @@ class ToolWaterDetailFragment :
                 MmkvStore.decodeString("SELECT_DRINK_WATER", "50")
             )
             try {
-                DatabaseManager.getDatabase().waterRecordDao().insert(waterRecord)
+                DatabaseManager.waterDatabase.getWaterDao().insert(waterRecord)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
