@@ -88,12 +88,12 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
                 // With no info the dialog shows a failure toast, posts the same close event as the
                 // close icon and dismisses. No guide event is sent.
                 if(moneyInfo == null){
-                    ToastUtils.INSTANCE.showToast(activity, "提现失败");
+                    ToastUtils.INSTANCE.showToast(mActivity, "提现失败");
                     EventBus.getDefault().post(new MainGuideEvent(0,"零门槛弹窗关闭"));
                     dismiss();
                 }else{
                     if (moneyInfo.getMoney() < 0.01){
-                        ToastUtils.INSTANCE.showToast(activity, "不足0.01元");
+                        ToastUtils.INSTANCE.showToast(mActivity, "不足0.01元");
                     }
                 }
 

@@ -70,7 +70,7 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Stopping the timer here keeps ticks from scrolling a dismissed list.
      */
     private fun closeDialog() {
-        super.dismiss(true)
+        super.dismissWithState(true)
         stopAutoScroll()
     }
 

@@ -55,7 +55,7 @@ class NewLmkGoldResultDialogFragment: BaseDialogFragment(), View.OnClickListener
      * Dismisses first, then posts RefreshHomeEvent with the position stored by setData.
      */
     private fun closeDialog() {
-       dismissDialog(true)
+       dismissWithState(true)
         EventBus.getDefault().post(RefreshHomeEvent(true,position))
 
     }
@@ -65,8 +65,8 @@ class NewLmkGoldResultDialogFragment: BaseDialogFragment(), View.OnClickListener
             R.id.closeIv -> {
                 closeDialog()
 
-                if (!TextUtils.isEmpty(module_type)) {
-                    EventBus.getDefault().post(GoldCloseEvent(module_type, true))
+                if (!TextUtils.isEmpty(pageName)) {
+                    EventBus.getDefault().post(GoldCloseEvent(pageName, true))
                 }
             }
             R.id.doubleBtnIv -> {
@@ -82,8 +82,8 @@ class NewLmkGoldResultDialogFragment: BaseDialogFragment(), View.OnClickListener
                       if (TextUtils.isEmpty(did)) {
                           // 不显示奖励视频，直接关闭弹窗
                           closeDialog()
-                          if (!TextUtils.isEmpty(module_type)) {
-                              EventBus.getDefault().post(GoldCloseEvent(module_type, true))
+                          if (!TextUtils.isEmpty(pageName)) {
+                              EventBus.getDefault().post(GoldCloseEvent(pageName, true))
                           }
                       } else {
                           // 请求奖励视频类型
@@ -109,9 +109,9 @@ class NewLmkGoldResultDialogFragment: BaseDialogFragment(), View.OnClickListener
         val doubleBtnIv = view.findViewById<View>(R.id.doubleBtnIv)
         val doubleRewardTv = view.findViewById<TextView>(R.id.doubleRewardTv)
         val userGoldTv = view.findViewById<TextView>(R.id.userGoldTv)
-        closeIv = view.findViewById(R.id.closeIv)
+        closeView = view.findViewById(R.id.closeIv)
         val userMoneyTv = view.findViewById<View>(R.id.userMoneyTv) as TextView
-        closeIv.setOnClickListener(this)
+        closeView.setOnClickListener(this)
         doubleBtnIv.setOnClickListener(this)
         // Picks one of three button states: at least 0.01 money, no did, or reward video. onClick
         // must branch the same way.
@@ -177,7 +177,7 @@ class NewLmkGoldResultDialogFragment: BaseDialogFragment(), View.OnClickListener
         this.did = did
         this.position = position
         this.bean = bean
-        this.module_type = type
+        this.pageName = type
 
     }
 

@@ -44,7 +44,7 @@ class NewLmkHongbaoDialogFragment:BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun closeDialog() {
-      dismissDialog(true)
+      dismissWithState(true)
     }
 
     override fun onClick(v: View) {
@@ -75,8 +75,8 @@ class NewLmkHongbaoDialogFragment:BaseDialogFragment(), View.OnClickListener {
     override fun initView(view: View) {
         logTag = "NewLmkHongbaoDialogFragment"
         val btnOpen = view.findViewById<View>(R.id.btnLay)
-        closeIv = view.findViewById(R.id.closeIv)
-        closeIv.setOnClickListener(this)
+        closeView = view.findViewById(R.id.closeIv)
+        closeView.setOnClickListener(this)
         btnOpen.setOnClickListener(this)
         btnOpen.visibility = View.VISIBLE
         btnOpen.animation = AnimationUtils.loadAnimation(mActivity, R.anim.dialog_double_btn_anim)
@@ -88,14 +88,14 @@ class NewLmkHongbaoDialogFragment:BaseDialogFragment(), View.OnClickListener {
 
     /**
      * taskId and position are stored before super.show, so requestReward sees them. A null manager
-     * throws here. module_type is only set after show returns.
+     * throws here. pageName is only set after show returns.
      */
     fun show(manager: FragmentManager?, tag: String?, taskId: String?, position: Int) {
            this.taskId = taskId
            this.position = position
            Logger2.logError(logTag, "taskId = $taskId")
            super.show(manager!!, tag)
-           module_type ="零门槛红包弹窗"
+           pageName ="零门槛红包弹窗"
     }
 
 

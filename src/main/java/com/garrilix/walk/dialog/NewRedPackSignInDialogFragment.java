@@ -80,14 +80,14 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         // lookup.
         if (attached) {
             if(event.isAdded()) {
-                ToastUtils.INSTANCE.showToast(activity, "已成功添加至日历");
+                ToastUtils.INSTANCE.showToast(mActivity, "已成功添加至日历");
             } else {
-                ToastUtils.INSTANCE.showToast(activity, "删除成功！");
+                ToastUtils.INSTANCE.showToast(mActivity, "删除成功！");
             }
             if(reminderSwitch != null) {
                 // The switch re-reads the calendar state instead of the event's flag, so it shows
                 // what is actually stored.
-                reminderSwitch.setChecked(CalendarReminderUtils.Companion.isReminderEnabled(activity));
+                reminderSwitch.setChecked(CalendarReminderUtils.Companion.isReminderEnabled(mActivity));
             }
         }
     }
@@ -142,25 +142,25 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         if (!TextUtils.isEmpty(userInfo.getData().getSign_max_reward())) {
             highSignMaxRewardView.setText(userInfo.getData().getSign_max_reward());
         }
-        highSignLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim));
+        highSignLayout.setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.dialog_double_btn_anim));
 
         reminderSwitch = view.findViewById(R.id.reminder_sign_switch);
         if(reminderSwitch != null) {
             reminderSwitch.setShowText(false);
-            reminderSwitch.setChecked(CalendarReminderUtils.Companion.isReminderEnabled(activity));
+            reminderSwitch.setChecked(CalendarReminderUtils.Companion.isReminderEnabled(mActivity));
             reminderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // setChecked from code fires this listener again. When the value already
                     // matches the calendar nothing is done, which stops the revert below from
                     // looping.
-                    if(isChecked == CalendarReminderUtils.Companion.isReminderEnabled(activity)) {
+                    if(isChecked == CalendarReminderUtils.Companion.isReminderEnabled(mActivity)) {
                         return;
                     }
                     if(isChecked) {
                         UmengUtil.getInstance().reportEventByUserType(App.appContext,"homepg_signbegin_click");
                     }
-                    new CalendarReminderUtils().setReminder(39321, activity, isChecked);
+                    new CalendarReminderUtils().setReminder(39321, mActivity, isChecked);
                     // The switch is put back at once. It takes its new value only when
                     // onSignCalendarRemindEvent re-reads the calendar.
                     reminderSwitch.setChecked(!isChecked);

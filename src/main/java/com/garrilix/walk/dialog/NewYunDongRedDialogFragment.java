@@ -43,7 +43,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         param.setType(21000);
         param.setTaskId(taskId);
         param.setPosition(position);
-        loadRewardVideo(param);
+        requestRewardVideo(param);
     }
 
     private void dismissDialog() {
@@ -106,13 +106,13 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
         }
         // This is the log tag used by showWithTask. It is separate from the fragment tag passed to
         // show.
-        tag = "YunDongRedDialogFragment";
+        logTag = "YunDongRedDialogFragment";
         ImageView btnIv = view.findViewById(R.id.btnIv);
         closeView = view.findViewById(R.id.closeIv);
         closeView.setOnClickListener(this);
         btnIv.setOnClickListener(this);
         btnIv.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim);
+        Animation animation = AnimationUtils.loadAnimation(mActivity, R.anim.dialog_double_btn_anim);
         btnIv.setAnimation(animation);
 
     }
@@ -120,7 +120,7 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
     public void showWithTask(FragmentManager fragmentManager, String tag, String task, int position) {
         this.taskId = task;
         this.position = position;
-        Logger2.logError(this.tag, "taskId = " + task);
+        Logger2.logError(logTag, "taskId = " + task);
         super.show(fragmentManager, tag);
         pageName = "运动红包弹窗";
     }

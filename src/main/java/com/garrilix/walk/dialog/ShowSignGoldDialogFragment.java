@@ -79,9 +79,9 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
             // If the reminder is off, it is requested and the dialog stays open;
             // onSignCalendarRemindEvent closes it. With no activity or the reminder already on,
             // the dialog just dismisses.
-            if (activity != null && !CalendarReminderUtils.Companion.isReminderEnabled(activity)) {
+            if (mActivity != null && !CalendarReminderUtils.Companion.isReminderEnabled(mActivity)) {
                 lastClickTime = System.currentTimeMillis();
-                new CalendarReminderUtils().setReminder(39321, activity, true);
+                new CalendarReminderUtils().setReminder(39321, mActivity, true);
             } else {
                 // 已经开启 点击关闭事件
                 dismissDialog();
@@ -107,8 +107,8 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
             // On any reminder event, close is disabled and the dialog dismisses. SignDoneEvent is
             // posted only if the reminder is now enabled.
             if (closeView != null) closeView.setClickable(false);
-            if(activity != null) {
-                if (CalendarReminderUtils.Companion.isReminderEnabled(activity)) {
+            if(mActivity != null) {
+                if (CalendarReminderUtils.Companion.isReminderEnabled(mActivity)) {
                     EventBus.getDefault().post(new SignDoneEvent());
                 }
             }
@@ -133,7 +133,7 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
             }
         }
 
-        tag = "ShowGoldDialogFragment";
+        logTag = "ShowGoldDialogFragment";
 
         TextView goldView = view.findViewById(R.id.goldTv);
         TextView doubleBtnView = view.findViewById(R.id.doubleBtnIv);
@@ -144,10 +144,10 @@ public class ShowSignGoldDialogFragment extends BaseDialogFragment implements Vi
         TextView userMoneyView = view.findViewById(R.id.userMoneyTv);
         closeView.setOnClickListener(this);
         doubleBtnView.setOnClickListener(this);
-        // With no activity neither branch runs. doubleBtnIv keeps its layout visibility and the
+        // With no mActivity neither branch runs. doubleBtnIv keeps its layout visibility and the
         // listener set above.
-        if (activity != null) {
-            if (CalendarReminderUtils.Companion.isReminderEnabled(activity)) {
+        if (mActivity != null) {
+            if (CalendarReminderUtils.Companion.isReminderEnabled(mActivity)) {
                 // 已经开启 点击关闭事件
                 doubleBtnView.setVisibility(View.VISIBLE);
                 doubleBtnView.setText("开心收下");
