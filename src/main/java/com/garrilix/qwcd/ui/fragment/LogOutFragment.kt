@@ -55,9 +55,9 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
             StatusBarUtils.applyStatusBarStyle(this)
         }
 
-        mDatabind.titleBar.titleBarView.ᢝ("注销提醒")
+        mDatabind.titleBar.titleBarView.setTitle("注销提醒")
         mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᘴ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
 

@@ -82,10 +82,10 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsModel, ToolAboutUsFragment
         mDatabind.viewModel = mViewModel
         mDatabind.proxyClick = ProxyClick()
 
-        mDatabind.toolTitleBar.titleBarView.ᢝ("关于我们")
+        mDatabind.toolTitleBar.titleBarView.setTitle("关于我们")
 
         mDatabind.toolTitleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᘴ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
 

@@ -65,9 +65,9 @@ class ToolBmiFragment: BaseDbFragment<ToolBmiViewModel, ToolFragmentBmiBinding>(
         mDatabind.viewModel = mViewModel
         mDatabind.handler = BmiCalculator()
 
-        mDatabind.titleBar.titleBarView.ᢝ("BMI计算")
+        mDatabind.titleBar.titleBarView.setTitle("BMI计算")
         mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᘴ(bar: TitleBar) {
+            override fun onLeftClick(bar: TitleBar) {
                 activity?.finish()
             }
         })

@@ -86,7 +86,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
         Logger2.logInfo("BatteryChanging", "onBatteryChangeEvent ---- ")
         // Ignores events that arrive after the UI is detached or that are not charging-state
         // changes.
-        if (event != null && !isDetachedFromUi() && event.isBatteryChanging) {
+        if (event != null && !isFragmentInvalid() && event.isBatteryChanging) {
             Logger2.logDebug(
                 "BatteryChanging",
                 "getStatus==" + event.status + "PowerUtil.getLevel==" + BatteryUtils.getLevel(

@@ -200,7 +200,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
         mViewModel.listResult.observe(this) {
             // Results that arrive after the page is destroyed are dropped.
-            if (isPageDestroyed()) return@observe
+            if (isFragmentInvalid()) return@observe
             it?.let { state ->
                 if (state.isSuccess) {
                     if (state.isRefresh) {

@@ -58,7 +58,7 @@ import com.garrilix.walk.utils.TimeFormatUtils
 import com.garrilix.walk.utils.NetworkUtils2
 
 import me.drakeet.multitype.ItemViewBinder
-import me.hgj.jetpackmvvm.ext.util.getLayoutInflater
+import me.hgj.jetpackmvvm.ext.util.layoutInflater
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
@@ -276,7 +276,7 @@ class NewMainStepItemViewBinder(
         // 轮播图
         val jumpAppData = bean.jump_app_data
 
-        val layoutInflater = mContext.getLayoutInflater()
+        val layoutInflater = mContext.layoutInflater
         // Flipping is stopped before the children are rebuilt, so no flip runs against views being
         // removed.
         holder.appFlipper.stopFlipping()
