@@ -7,7 +7,7 @@ import com.garrilix.common.bean.AdReportBean;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.network.HttpClient;
 import com.garrilix.common.app.AppExitHelper;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 
 /**
  * Sends ad show and click reports and copies server switches from each reply into the shared app
@@ -77,7 +77,7 @@ public class AdReportModel implements HttpClient.NetworkCallback<AdReportBean> {
         // only logged.
         if (code == 11007) {
             if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtils.showToast(errMsg);
+                ToastHelper.show(errMsg);
             }
             AppExitHelper.getInstance().exit();
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.garrilix.common.app.App;
 import com.garrilix.common.bean.tx.WechatBean;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -75,7 +75,7 @@ public class WechatBindPresenter {
                         if (callback != null) {
                             callback.onWechatFail("获取微信用户信息失败！");
                         }
-                        ToastUtils.showShort("网络连接失败，请重试...");
+                        ToastHelper.show("网络连接失败，请重试...");
                     }
                 });
             }
@@ -110,7 +110,7 @@ public class WechatBindPresenter {
             public void onSuccess(int code, String successTip) {
                 if (code==200){
                     if (isActivityGone()) return;
-                    ToastUtils.showLong("绑定成功！");
+                    ToastHelper.show("绑定成功！", true);
                     if (callback!= null) {
                         callback.onWechatInfo(wechatBean);
                     }

@@ -52,7 +52,7 @@ import com.garrilix.common.event.ContinueEvent;
 import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.utils.AmountUtils;
 import com.garrilix.common.utils.ClickThrottle;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.widget.StrokeTextView;
 import com.garrilix.common.widget.XLinearLayoutManager;
 import com.garrilix.common.widget.adapter.BaseAdapterHelper;
@@ -272,7 +272,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 @Override
                 public void onFail2(String errorMsg, int code) {
                     if (!isUnavailable()) {
-                        ToastUtils.showToast(errorMsg);
+                        ToastHelper.show(errorMsg);
                     }
                     dismissWithResult(1);
                 }
@@ -597,7 +597,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 // Once reportVerifyError has marked the user out of captcha attempts, only the
                 // stored text is shown and no captcha starts.
                 if (walletBean.isCaptcha_verify_out()) {
-                    ToastUtils.showLongToast(walletBean.getCaptcha_verify_out_text());
+                    ToastHelper.show(walletBean.getCaptcha_verify_out_text(), true);
                     return false;
                 }
                 //网易易盾验证码
@@ -730,7 +730,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                         activity,
                         this::onRetry
                 );
-                ToastUtils.showToast(errorMsg);
+                ToastHelper.show(errorMsg);
             }
         });
         helper.verify(userId, token, accessToken);
@@ -868,7 +868,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                     onWechatBound(wechatBean);
 
                 } else {
-                    ToastUtils.showToast("绑定微信失败！");
+                    ToastHelper.show("绑定微信失败！");
                 }
             }
 
@@ -877,7 +877,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 if (isUnavailable()) {
                     return;
                 }
-                ToastUtils.showToast("绑定微信失败！");
+                ToastHelper.show("绑定微信失败！");
             }
         });
         request.bind(userId, wechatBean);
@@ -895,7 +895,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             submitWithdraw(1);
         } else {
             loadWallet();
-            ToastUtils.showSuccessToast("绑定微信成功！");
+            ToastHelper.show("绑定微信成功！");
         }
     }
 
@@ -909,7 +909,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             submitWithdraw(1);
         } else {
             loadWallet();
-            ToastUtils.showSuccessToast("绑定支付宝成功！");
+            ToastHelper.show("绑定支付宝成功！");
         }
     }
 
@@ -918,7 +918,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (isUnavailable()) {
             return;
         }
-        ToastUtils.showToast("绑定支付宝失败！");
+        ToastHelper.show("绑定支付宝失败！");
     }
 
     public void onPhoneVerified() {
@@ -931,7 +931,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             submitWithdraw(1);
         } else {
             loadWallet();
-            ToastUtils.showLongToast("恭喜认证成功，请继续提现！");
+            ToastHelper.show("恭喜认证成功，请继续提现！", true);
         }
     }
 
@@ -998,7 +998,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                     if (code == 11007) {
                         showTipDialog(4, errorMsg);
                     } else if (!isUnavailable()) {
-                        ToastUtils.showToast(errorMsg);
+                        ToastHelper.show(errorMsg);
                     }
                 }
             });
@@ -1248,7 +1248,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (isUnavailable()) {
             return;
         }
-        ToastUtils.showToast(errorMsg);
+        ToastHelper.show(errorMsg);
     }
 
     @Override
@@ -1291,7 +1291,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             String tipMsg = data.getCaptchaVerifyOutText();
             if (!TextUtils.isEmpty(tipMsg)) {
                 walletBean.setCaptcha_verify_out_text(tipMsg);
-                ToastUtils.showLongToast(tipMsg);
+                ToastHelper.show(tipMsg, true);
             }
             LogUtils.logDebug(tag, "YiDunVerify isCaptchaVerifyOut = " + isCaptchaVerifyOut + " tips = " + data.getCaptchaVerifyOutText());
         }

@@ -42,7 +42,6 @@ import com.garrilix.common.utils.AmountUtils;
 import com.garrilix.common.utils.ClickThrottle;
 import com.garrilix.common.utils.DeviceUtil;
 import com.garrilix.common.utils.FlyAnimUtil;
-import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.common.widget.PullRefreshLayout;
 import com.garrilix.common.widget.TuiAAdView;
 import com.garrilix.common.widget.XGridLayoutManager;
@@ -422,7 +421,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         // shown.
         if (errorCode == 11007) {
             if (!TextUtils.isEmpty(errorMessage)) {
-                ToastUtils.showToast(errorMessage);
+                ToastHelper.show(errorMessage);
             }
             AppExitHelper.getInstance().exit();
             return;
@@ -435,7 +434,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             }
         } else {
             if (!TextUtils.isEmpty(errorMessage)) {
-                ToastUtils.showErrorToast(errorMessage);
+                ToastHelper.show(errorMessage);
             }
         }
     }
@@ -537,7 +536,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             return;
         }
         // A missing question or questions object shows an error and closes the page.
-        ToastUtils.showErrorToast("获取题目失败！");
+        ToastHelper.show("获取题目失败！");
         if (activity != null) {
             activity.finish();
         }
@@ -558,7 +557,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             // Toasts only when the finish count has reached the need, is above 0, and the
             // withdrawal has not been made.
             if (finishNum > 0 && finishNum == task.getNeed_num() && !task.is_tx()) {
-                ToastHelper.showToast("恭喜完成提现任务！\n返回首页可领取提现奖励", false, false);
+                ToastHelper.show("恭喜完成提现任务！\n返回首页可领取提现奖励", false, false);
             }
         }
     }

@@ -34,7 +34,7 @@ import com.garrilix.common.event.AdEventType;
 import com.garrilix.common.utils.AdConfigUtils;
 import com.garrilix.common.utils.ClickThrottle;
 import com.garrilix.common.utils.MoneyUtils;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.widget.adapter.BaseAdapterHelper;
 import com.garrilix.common.widget.adapter.CommonAdapter;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -359,7 +359,7 @@ public class AnswerPresenter implements View.OnClickListener{
                         presenter.openRedPackage();
                 }
             }else {
-                ToastUtils.show("今日红包已拆完，请明日再来");
+                ToastHelper.show("今日红包已拆完，请明日再来");
             }
         }else if (id == R.id.toTxIv) {
             BaseReplaceFragmentActivity.Companion
@@ -524,7 +524,7 @@ public class AnswerPresenter implements View.OnClickListener{
     //答题体力----------PUBLIC----------------------------------
     public void onLifeGained(LiveBean liveBean){
         if(isActivityGone()) return;
-        ToastUtils.show("增加体力成功！");
+        ToastHelper.show("增加体力成功！");
         if (questionBean!=null &&liveBean!=null){
             questionBean.setLive(liveBean);
             updateHeader();

@@ -34,7 +34,7 @@ import com.garrilix.common.utils.AdConfigUtils;
 import com.garrilix.common.utils.AmountUtils;
 import com.garrilix.common.utils.ClickThrottle;
 import com.garrilix.common.utils.RouterKt;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.widget.PullRefreshLayout;
 import com.garrilix.common.widget.StrokeTextView;
 import com.garrilix.common.widget.XGridLayoutManager;
@@ -237,7 +237,7 @@ public class UserWalletView implements View.OnClickListener{
                        return false;
                    }
                 }else{
-                    ToastUtils.showMessage(walletBean.getCaptcha_verify_out_text());
+                    ToastHelper.show(walletBean.getCaptcha_verify_out_text());
                     return false;
                 }
             }
@@ -578,7 +578,7 @@ public class UserWalletView implements View.OnClickListener{
             submitWithdraw(1);
         }else{
             reloadData();
-            ToastUtils.showSuccess("绑定成功！");
+            ToastHelper.show("绑定成功！");
         }
     }
 
@@ -614,7 +614,7 @@ public class UserWalletView implements View.OnClickListener{
             if (!TextUtils.isEmpty(phoneInfo.getCaptchaVerifyOutText())){
                 String verifyOutText = phoneInfo.getCaptchaVerifyOutText();
                 walletBean.setCaptcha_verify_out_text(verifyOutText);
-                ToastUtils.showMessage(verifyOutText);
+                ToastHelper.show(verifyOutText);
             }
             Logger2.logDebug(TAG, "YiDunVerify isCaptchaVerifyOut = " + captchaVerifyOut + " tips = " + phoneInfo.getCaptchaVerifyOutText());
         }
@@ -629,7 +629,7 @@ public class UserWalletView implements View.OnClickListener{
             return;
         }
 
-        ToastUtils.showFailure("绑定失败！");
+        ToastHelper.show("绑定失败！");
     }
 
     public void onWithdrawError(int code,String tips) {
@@ -643,7 +643,7 @@ public class UserWalletView implements View.OnClickListener{
         }else if (code == 11004){
             showStatusDialog(6,tips);
         }else{
-            ToastUtils.showFailure(tips);
+            ToastHelper.show(tips);
         }
     }
 
@@ -684,7 +684,7 @@ public class UserWalletView implements View.OnClickListener{
         // the SMS auth screen.
         OneKeyLoginHelper.Companion.getInstance().initAndPrefetch(activity,()->redirectToAuth());
 
-        ToastUtils.showFailure(tips);
+        ToastHelper.show(tips);
     }
 
     private Unit redirectToAuth() {
@@ -854,7 +854,7 @@ public class UserWalletView implements View.OnClickListener{
             submitWithdraw(1);
         }else{
             reloadData();
-            ToastUtils.showMessage("恭喜认证成功，请继续提现！");
+            ToastHelper.show("恭喜认证成功，请继续提现！");
         }
     }
 

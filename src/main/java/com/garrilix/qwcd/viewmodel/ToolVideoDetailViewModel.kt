@@ -3,7 +3,7 @@ package com.garrilix.qwcd.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.network.RequestHelper
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.qwcd.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CallbackWithFail
@@ -47,7 +47,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
                         // The no-more-data toast shows only when loading further pages, not on
                         // refresh.
                         if (!isRefresh) {
-                            ToastUtils.showShort(ResourceHelper.getString(R.string.no_mo_data))
+                            ToastHelper.show(ResourceHelper.getString(R.string.no_mo_data))
                         }
                     } else {
                         // page advances before it is reported, so currentPage is the next page to

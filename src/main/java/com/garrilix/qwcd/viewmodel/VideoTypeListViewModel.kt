@@ -3,7 +3,7 @@ package com.garrilix.qwcd.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.network.NetworkRequests
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.qwcd.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CallbackObserver
@@ -45,7 +45,7 @@ class VideoTypeListViewModel:BaseViewModel() {
                         page=0
                         getVideoTypeList(isRefresh,id,ps)
                     }else{
-                        ToastUtils.showShort(ResourceHelper.getString(
+                        ToastHelper.show(ResourceHelper.getString(
                             R.string.no_mo_data
                         ))
                     }

@@ -168,7 +168,7 @@ class HomeRtaWithdrawDialog(
 
         UmengUtil.getInstance().reportEventByUserType(App.instance, "cashpopup-alipay-success")
 
-        ToastHelper.showToast("绑定支付宝成功")
+        ToastHelper.show("绑定支付宝成功")
         // Clearing the flag before doWithdraw keeps it from taking the binding branch and calling
         // pay() again.
         AppConfigLoader.appConfig?.let {
@@ -181,7 +181,7 @@ class HomeRtaWithdrawDialog(
         if (activity.isDestroyed) {
             return
         }
-        ToastHelper.showToast("支付宝绑定不成功，打款失败")
+        ToastHelper.show("支付宝绑定不成功，打款失败")
     }
 
     override fun onCreate() {

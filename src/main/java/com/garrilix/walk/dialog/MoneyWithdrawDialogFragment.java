@@ -20,7 +20,7 @@ import com.garrilix.common.bean.walk.MainGuideEvent;
 import com.garrilix.common.event.GuideClosedEvent;
 import com.garrilix.walk.R;
 import com.garrilix.walk.guide.GuideMainUtils;
-import com.garrilix.walk.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 
 import java.lang.reflect.Field;
 
@@ -88,12 +88,12 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
                 // With no info the dialog shows a failure toast, posts the same close event as the
                 // close icon and dismisses. No guide event is sent.
                 if(moneyInfo == null){
-                    ToastUtils.INSTANCE.showToast(activity, "提现失败");
+                    ToastHelper.show("提现失败");
                     EventBus.getDefault().post(new MainGuideEvent(0,"零门槛弹窗关闭"));
                     dismiss();
                 }else{
                     if (moneyInfo.getMoney() < 0.01){
-                        ToastUtils.INSTANCE.showToast(activity, "不足0.01元");
+                        ToastHelper.show("不足0.01元");
                     }
                 }
 

@@ -15,7 +15,7 @@ import com.garrilix.common.app.App;
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
 import com.garrilix.common.event.SignCalendarRemindEvent;
 import com.garrilix.walk.R;
-import com.garrilix.walk.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.walk.utils.CalendarReminderUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -80,9 +80,9 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
         // lookup.
         if (attached) {
             if(event.isAdded()) {
-                ToastUtils.INSTANCE.showToast(activity, "已成功添加至日历");
+                ToastHelper.show("已成功添加至日历");
             } else {
-                ToastUtils.INSTANCE.showToast(activity, "删除成功！");
+                ToastHelper.show("删除成功！");
             }
             if(reminderSwitch != null) {
                 // The switch re-reads the calendar state instead of the event's flag, so it shows

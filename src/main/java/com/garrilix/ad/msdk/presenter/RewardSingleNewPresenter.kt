@@ -18,7 +18,7 @@ import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.SingletonHolder
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import unnamed.ActionTracker
 import unnamed.ActivityUtils
 import unnamed.AdConfig
@@ -646,7 +646,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 // With forceShow the pending show is kept, so an ad cached later still appears.
                 // Without it the pending show is dropped.
                 if (forceShow) {
-                    ToastUtils.show("正在加载视频，请稍等")
+                    ToastHelper.show("正在加载视频，请稍等")
                 } else {
                     waitingForLoad = false
                 }

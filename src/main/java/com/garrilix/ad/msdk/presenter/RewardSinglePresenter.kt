@@ -34,7 +34,7 @@ import com.garrilix.common.event.VideoDoubleRewardEvent
 import com.garrilix.common.event.WithdrawApplyEvent
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.SingletonHolder
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActionTracker
 import unnamed.ActivityUtils
@@ -648,7 +648,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                         rewardCallback!!.onSuccess(bean, "double")
                     }
                 } else {
-                    ToastUtils.showMessage(bean.msg)
+                    ToastHelper.show(bean.msg)
                     if (rewardCallback != null) {
                         rewardCallback!!.onError(bean.msg)
                     }
@@ -916,7 +916,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 // Without forceShow, the flag is cleared and a late cache only sets loadSuccess.
                 // forceShow is cleared either way.
                 if (forceShow) {
-                    ToastUtils.showToast("正在加载视频，请稍等")
+                    ToastHelper.show("正在加载视频，请稍等")
                 } else {
                     isVideoLoading = false
                 }

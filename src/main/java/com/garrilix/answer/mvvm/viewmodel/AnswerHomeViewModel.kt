@@ -22,7 +22,7 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.network.ApiResponse
 import com.garrilix.common.network.RequestHelper
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -137,9 +137,9 @@ class AnswerHomeViewModel : BaseViewModel() {
             // The server reports failure as bm_is_success == "0". The server's msg is shown when
             // it is non-empty.
             if (result != null && result.bm_is_success == "0") {
-                ToastUtils.show(if (!TextUtils.isEmpty(result.msg)) result.msg else "报名失败")
+                ToastHelper.show(if (!TextUtils.isEmpty(result.msg)) result.msg else "报名失败")
             } else {
-                ToastUtils.show("报名成功")
+                ToastHelper.show("报名成功")
                 // Sets the cached user's signup state to 2 without refetching the config.
                 AppConfigLoader.appConfig?.userData?.bmCgStatus = 2
             }

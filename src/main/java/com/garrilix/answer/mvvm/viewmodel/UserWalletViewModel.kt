@@ -18,7 +18,7 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.network.ApiResponse
 import com.garrilix.common.network.ResultCallback
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -157,9 +157,9 @@ class UserWalletViewModel : BaseViewModel() {
             val msg = it?.msg
             if (it?.bm_is_success == "0"){
                // If the server message is empty, the default failure text is shown.
-               ToastUtils.show(if (!TextUtils.isEmpty(msg)) msg else "报名失败")
+               ToastHelper.show(if (!TextUtils.isEmpty(msg)) msg else "报名失败")
             }else{
-                ToastUtils.show("报名成功")
+                ToastHelper.show("报名成功")
                 // Updates the cached config so the sign-up state holds without a reload. Nothing
                 // happens if the config or user data is null.
                 AppConfigLoader.appConfig?.userData?.bmCgStatus = 2

@@ -5,7 +5,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import com.garrilix.common.utils.ClickThrottle
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.qwcd.R
 import com.garrilix.qwcd.databinding.ToolFragmentBirthdayPasswordBinding
@@ -91,7 +91,7 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
             }
             // When no date has been chosen, a toast is shown and nothing opens.
             if (TextUtils.isEmpty(mViewModel.getBirthday())) {
-                ToastUtils.showToast("请选择日期")
+                ToastHelper.show("请选择日期")
                 return
             }
             val date: Calendar = Calendar.getInstance()

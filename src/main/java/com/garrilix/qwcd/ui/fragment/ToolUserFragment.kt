@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.garrilix.common.utils.AppInfoUtils
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
@@ -164,7 +164,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     private fun handleUpdateInfo(updateInfo: UpdateInfoBean?) {
         // A null result means no update. The let below is skipped, so only this toast is shown.
         if (updateInfo == null) {
-            ToastUtils.show("当前已是最新版本")
+            ToastHelper.show("当前已是最新版本")
         }
         updateInfo?.let { info ->
             // 检查是否有新版本
@@ -175,7 +175,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
                 // 显示更新对话框，传递完整的更新信息
                 UpdateChecker().showUpdateDialog(this, info)
             } else {
-                ToastUtils.show("当前已是最新版本")
+                ToastHelper.show("当前已是最新版本")
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.utils.ClickThrottle
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.qwcd.R
 import com.garrilix.qwcd.databinding.ToolFragmentVideoListBinding
@@ -143,7 +143,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             view.findViewById<ImageView>(R.id.hintIv).setImageResource(R.mipmap.icon_setting_fail)
         }
         // 显示 Toast
-        ToastUtils.showCustomView(mActivity, view)
+        ToastHelper.showView(mActivity, view)
     }
 
     inner class ProxyClick {

@@ -56,7 +56,7 @@ class LoginActivity :
         if (isDestroyed) return
         jumpPending = false
         App.instance.isLoginPageShowing = false
-        ToastHelper.showToast("微信登录失败")
+        ToastHelper.show("微信登录失败")
     }
 
     override fun layoutId(): Int = R.layout.activity_login
@@ -140,7 +140,7 @@ class LoginActivity :
                 UmengUtil.getInstance()
                     .reportEventByUserType(App.instance, "loginpage-withdraw-success")
                 AppConfigLoader.appConfig.isRta_is_tx = true
-                ToastHelper.showToast("支付宝成功打款${bean.money ?: "0.00"}元", false)
+                ToastHelper.show("支付宝成功打款${bean.money ?: "0.00"}元", false)
             }
             // Set even when bean is null, so the page leaves after a failed withdraw too.
             hasBindResult = true
@@ -195,7 +195,7 @@ class LoginActivity :
     override fun onClose2() {
         if (isDestroyed) return
         AppConfigLoader.appConfig.setIs_show_zfb_sign_in(false)
-        ToastHelper.showToast("支付宝登录成功")
+        ToastHelper.show("支付宝登录成功")
         // For this account type the jump waits for the withdraw result; the observer handles
         // navigation.
         if (AppConfigLoader.appConfig.isIs_rta_target
@@ -220,7 +220,7 @@ class LoginActivity :
         if (isDestroyed) return
         jumpPending = false
         App.instance.isLoginPageShowing = false
-        ToastHelper.showToast("支付宝登录失败")
+        ToastHelper.show("支付宝登录失败")
     }
 
     private fun showWechatLogin() {
@@ -228,7 +228,7 @@ class LoginActivity :
     }
     override fun onWechatInfo(bean: WechatBean) {
         if (isDestroyed) return
-        ToastHelper.showToast("微信登录成功")
+        ToastHelper.show("微信登录成功")
         UmengUtil.getInstance().reportEventByUserType(App.instance, "loginpage-wechat-success")
         jumpPending = true
         if (isInForeground) {

@@ -30,7 +30,7 @@ import com.garrilix.common.app.App
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.event.EventCodes
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 import org.greenrobot.eventbus.EventBus
@@ -151,7 +151,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatCallback, View.OnClickLi
                 // The consent check applies only when App.isAgreeRequired(). Otherwise the
                 // checkbox group is hidden and auth starts at once.
                 if (App.isAgreeRequired() && !agreeChecked) {
-                    ToastUtils.showToast("请先勾选同意协议")
+                    ToastHelper.show("请先勾选同意协议")
                     return
                 }
                 // This tag must stay equal to the position checked in onBindWXEvent, or the auth
@@ -166,7 +166,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatCallback, View.OnClickLi
 
     override fun onWechatInfo(bean: WechatBean?) {
         if (isDestroyed) return
-        ToastUtils.showToast("登录成功！")
+        ToastHelper.show("登录成功！")
         // Persists that the sign-in succeeded. The in-memory user data is marked as bound as well.
         MmkvStore.encodeBool("IS_SPLASH_WECHAT_SIGN_IN", true)
         AppConfigLoader.appConfig?.userData?.apply { setBind_wx(true) }
@@ -175,7 +175,7 @@ class WeChatSignInActivity : AppCompatActivity(), WechatCallback, View.OnClickLi
 
     override fun onWechatFail(msg: String?) {
         if (isDestroyed) return
-        ToastUtils.showToast("绑定失败，请稍后再试！")
+        ToastHelper.show("绑定失败，请稍后再试！")
     }
 
     private fun initViews() {

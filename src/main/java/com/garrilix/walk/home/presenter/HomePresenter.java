@@ -8,7 +8,7 @@ import android.view.View;
 import com.garrilix.common.bean.walk.FlowRewardBean;
 import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 import com.garrilix.common.bean.walk.SignRewardBean;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.walk.home.model.SpeedModel;
 import com.garrilix.walk.home.model.HeaderModel;
 import com.garrilix.walk.home.model.SignModel;
@@ -153,7 +153,7 @@ public class HomePresenter implements LifecycleCallback<Object> {
 
                                                 @Override
                                                 public void onError(String error, int code) {
-                                                    ToastUtils.showToast(error);
+                                                    ToastHelper.show(error);
                                                 }
 
                                             }

@@ -12,7 +12,6 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.GuideClosedEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.guide.GuideMainUtils
@@ -227,10 +226,10 @@ class HongBaoTxPresenter(
         // A captcha failure shows a fixed message and reports 1. Other failures show the given
         // message only when it is non-null.
         if (type == captchaVerifier.CAPTCHA_TYPE) {
-            ToastUtils.showToast("验证失败，请重新验证!")
+            ToastHelper.show("验证失败，请重新验证!")
             callback.invoke(1)
         } else {
-            msg?.let { ToastHelper.showToast(it) }
+            msg?.let { ToastHelper.show(it) }
         }
     }
 
@@ -263,7 +262,7 @@ class HongBaoTxPresenter(
                             handleWithdrawInfo(withdrawInfo)
                         }
                     } else {
-                        ToastUtils.showToast("验证失败，请重新验证!")
+                        ToastHelper.show("验证失败，请重新验证!")
                         callback.invoke(1)
                     }
                 }
@@ -324,7 +323,7 @@ class HongBaoTxPresenter(
     }
 
     override fun onError2(msg: String?) {
-        ToastHelper.showToast("绑定失败，请稍后再试！")
+        ToastHelper.show("绑定失败，请稍后再试！")
         callback.invoke(1)
     }
 
@@ -351,7 +350,7 @@ class HongBaoTxPresenter(
     }
 
     override fun onWechatFail(msg: String?) {
-        ToastHelper.showToast("绑定失败，请稍后再试！")
+        ToastHelper.show("绑定失败，请稍后再试！")
         callback.invoke(1)
     }
 

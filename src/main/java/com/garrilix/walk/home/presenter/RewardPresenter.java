@@ -11,7 +11,7 @@ import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 import com.garrilix.common.bean.walk.DpRewardData;
 import com.garrilix.common.bean.walk.DpRewardGoldData;
 import com.garrilix.common.utils.AdConfigUtils;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.walk.home.model.VideoModel2;
 import com.garrilix.walk.home.model.RewardModel;
 import com.garrilix.walk.home.view.DpRewardView;
@@ -111,7 +111,7 @@ public class RewardPresenter implements ActionCallback {
                     // "1" marks today's task as done; today's key is stored under KEY_DP_REWARD.
                     if ("1".equals(str)) {
                         MmkvStore.INSTANCE.encodeString("KEY_DP_REWARD", AdConfigUtils.getTodayKey());
-                        ToastUtils.showSuccessToast("今天的奖励任务已完成！");
+                        ToastHelper.show("今天的奖励任务已完成！");
                     }
 
                 }

@@ -22,7 +22,6 @@ import com.garrilix.common.event.LoginEvent
 import com.garrilix.common.event.VerifyEvent
 import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.model.BaiYuanModel
 import com.garrilix.walk.home.model.DataModel
@@ -42,7 +41,6 @@ import com.garrilix.walk.home.model.UserLoginModel
 import com.garrilix.walk.home.model.WithdrawListModel
 import com.garrilix.walk.home.model.WithdrawModel
 import com.garrilix.walk.home.view.NewHomeStepView
-import com.garrilix.walk.utils.ToastUtils as WalkToastUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -227,14 +225,14 @@ class StepPresenter(
      * The toast is shown first, then the fragment gets a failed withdraw with no result.
      */
     override fun onError(errMsg: String) {
-        ToastHelper.showToast(errMsg)
+        ToastHelper.show(errMsg)
         fragment.handleWithdrawResultStep(false, null)
     }
 
     override fun onShowError(errMsg: String) {
         // An empty message shows no toast.
         if (!TextUtils.isEmpty(errMsg)) {
-            ToastHelper.showToast(errMsg)
+            ToastHelper.show(errMsg)
         }
     }
 
@@ -334,7 +332,7 @@ class StepPresenter(
         if (venusType == stepModel.pageDataType()) {
             stepView.showLoadError(errorMsg)
         } else if (venusType == loginModel.requestType()) {
-            ToastUtils.showToast(errorMsg)
+            ToastHelper.show(errorMsg)
         } else if (venusType == verifyModel.requestType) {
             EventBus.getDefault().post(VerifyEvent(false))
 
@@ -422,7 +420,7 @@ class StepPresenter(
         } else if (venusType == signInModel.requestType()) {
             if (o != null && o is GoldBean) {
                 stepView.getUserInfo()?.data?.setSign_tips(true)
-                WalkToastUtils.showToast(context, "恭喜获得${o.getGold()}金币补贴！")
+                ToastHelper.show("恭喜获得${o.getGold()}金币补贴！")
                 // The user's gold balance is stored as its string form.
                 MmkvStore.encodeString("KEY_USER_GOLD", o.getUser_gold().toString())
             }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.garrilix.common.app.App;
 import com.garrilix.common.bean.tx.WechatBean;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -83,7 +83,7 @@ public class WechatBindPresenter {
                                 if (isActivityGone()) {
                                     return;
                                 }
-                                ToastUtils.showToast("网络连接失败，请重试...");
+                                ToastHelper.show("网络连接失败，请重试...");
                             }
                         });
                     }
@@ -127,7 +127,7 @@ public class WechatBindPresenter {
                     if (isActivityGone()) {
                         return;
                     }
-                    ToastUtils.showSuccessToast("绑定成功！");
+                    ToastHelper.show("绑定成功！");
                     if (callback != null) {
                         callback.onWechatInfo(wechatBean);
                     }

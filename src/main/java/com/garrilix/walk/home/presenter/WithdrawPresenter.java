@@ -8,7 +8,7 @@ import com.garrilix.common.bean.YiDunVerifyErrorBean;
 import com.garrilix.common.bean.qcjb.SignupActivityBean;
 import com.garrilix.common.bean.walk.UserInfo;
 import com.garrilix.common.bean.walk.WithdrawResult;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.walk.home.fragment.AtmWithDrawFragment;
 import com.garrilix.walk.home.model.BalanceModel;
 import com.garrilix.walk.home.model.SettingsModel;
@@ -131,7 +131,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
 
                                                 @Override
                                                 public void onError(String error, int code) {
-                                                    ToastUtils.showToast(error);
+                                                    ToastHelper.show(error);
                                                     fragment.setLoading(false);
                                                 }
 
@@ -209,7 +209,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
 
             @Override
             public void onError(String error, int c) {
-                ToastUtils.showErrorToast(error);
+                ToastHelper.show(error);
             }
         })
                 .load();

@@ -36,7 +36,6 @@ import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.utils.AdConfigUtils;
 import com.garrilix.common.utils.ClickThrottle;
 import com.garrilix.common.utils.DeviceUtil;
-import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.walk.R;
 import com.garrilix.walk.dialog.DpRewardDialogFragment;
 import com.garrilix.walk.home.presenter.RewardPresenter;
@@ -460,7 +459,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         // Once the day is done every tap only shows a toast. Before the task is done, taps are
         // ignored.
         if (isTodayDone) {
-            ToastUtils.show("今天的奖励任务已完成！");
+            ToastHelper.show("今天的奖励任务已完成！");
             return;
         }
         if (!isTaskDone) {
@@ -619,7 +618,7 @@ public class DpRewardView implements Action, View.OnClickListener {
             }
             isTaskDone = true;
             MmkvStore.INSTANCE.encodeString("KEY_DP_REWARD", AdConfigUtils.getConfig());
-            ToastUtils.show("今天的奖励任务已完成！");
+            ToastHelper.show("今天的奖励任务已完成！");
         }
         Log.e("DpRewardView", "onFetchFail " + msg);
     }
@@ -696,7 +695,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         if (result.isFinish()) {
             isTaskDone = true;
             isTodayDone = true;
-            ToastUtils.show("今天的奖励任务已完成！");
+            ToastHelper.show("今天的奖励任务已完成！");
             removeFromWindow();
         } else {
             isTodayDone = false;

@@ -233,7 +233,7 @@ class GameTaskDialog(
                 gameTaskAdapter.setData(selectedPosition,selectedTask!!)
                 // Cleared so LiveData does not redeliver the same claim to a later observer.
                 mVm.gameTaskResult.value = null
-                ToastHelper.showToast("恭喜您领了${it.red}元")
+                ToastHelper.show("恭喜您领了${it.red}元")
 
                 // When no claimable task is left, the sheet closes and the caller gets true.
                 // Otherwise it stays open and the caller gets false.

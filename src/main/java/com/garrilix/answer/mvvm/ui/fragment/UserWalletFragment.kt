@@ -180,7 +180,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 }
             }
             if (!TextUtils.isEmpty(data.captcha_verify_out_text)) {
-                ToastHelper.showToast(
+                ToastHelper.show(
                     "${data.captcha_verify_out_text}"
                 )
             }
@@ -224,7 +224,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (selectedRule != null) {
                 selectedRule!!.is_verify_phone = 0
             }
-            ToastHelper.showToast("手机号认证成功")
+            ToastHelper.show("手机号认证成功")
             submitWithdraw(false)
         } else {
             // Server-side phone auth failed. One-key login is prepared again and the SMS auth page
@@ -243,7 +243,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      */
     private fun onWechatAuthResult(it: Boolean) {
         if (it) {
-            ToastHelper.showToast("绑定微信成功")
+            ToastHelper.show("绑定微信成功")
             // The cached result is updated so a later validateWithdraw sees WeChat as bound
             // without a reload.
             withdrawResult?.bind_wx = true
@@ -253,7 +253,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 submitWithdraw(false)
             }
         } else {
-            ToastHelper.showToast("绑定微信失败")
+            ToastHelper.show("绑定微信失败")
         }
     }
 
@@ -291,7 +291,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 loadData()
             } else {
                 if (!TextUtils.isEmpty(null)) {
-                    ToastHelper.showToast("")
+                    ToastHelper.show("")
                 }
             }
         }
@@ -319,7 +319,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun onTakeLivesResult(data: TakeLivesBean.Result?) {
         energyOverDialog?.dismiss()
         if (data != null) {
-            ToastHelper.showToast("免费领能量成功")
+            ToastHelper.show("免费领能量成功")
         }
     }
 
@@ -569,7 +569,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // values count as 0.
         val balance: Float = withdrawResult?.money?.toFloat() ?: 0f
         if (withdrawBalance > balance) {
-            ToastHelper.showToast("账户余额不足\n无法提现")
+            ToastHelper.show("账户余额不足\n无法提现")
             return
         }
         // 检测微信和支付宝绑定状态
@@ -771,7 +771,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                             intent.putExtras(bundleOf(*map.toList().toTypedArray()))
                             activity?.startActivity(intent)
                         } else {
-                            ToastHelper.showToast("暂无链接")
+                            ToastHelper.show("暂无链接")
                         }
                     }
 
@@ -872,7 +872,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isFragmentInvalid()) {
             return
         }
-        ToastHelper.showToast("绑定支付宝成功")
+        ToastHelper.show("绑定支付宝成功")
         // Without a selected rule, only the toast is shown and no withdrawal follows.
         if (selectedRule == null) {
             return
@@ -891,7 +891,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isFragmentInvalid()) {
             return
         }
-        ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
+        ToastHelper.show("绑定支付宝失败，请稍后再试！")
     }
 
     private fun getWithdrawTaskAdapter(): WithdrawTaskAdapter {

@@ -40,7 +40,6 @@ import com.garrilix.common.event.TaskClickEvent;
 import com.garrilix.common.event.Guide7Event;
 import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.utils.ClickThrottle;
-import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.walk.R;
 import com.garrilix.walk.guide.GuideMainUtils;
@@ -309,7 +308,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                 // The click event is reported before this cooldown check, so clicks during a
                 // cooldown are still counted.
                 if (ruleId == 3 && item.getCountdown() > 0) {
-                    ToastHelper.showMessage("红包雨冷却中，请稍后再来!", false, false);
+                    ToastHelper.show("红包雨冷却中，请稍后再来!", false, false);
                     return;
                 }
                 EventBus.getDefault().post(new TaskClickEvent(item, false, (finishNum < 0)));
@@ -474,7 +473,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                         return;
                     }
                     if (hasGotStepRed) {
-                        ToastUtils.showToast("任务已经领取");
+                        ToastHelper.show("任务已经领取");
                     }
                     if (task != null) {
                         if (TextUtils.isEmpty(task.getRewardGold())) {

@@ -30,7 +30,7 @@ import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.HomeViewPageEvent;
 import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.event.TabSwitchEvent;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.activity.DispatchActivity;
@@ -358,7 +358,7 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
                         if (TextUtils.isEmpty(url))
                             return;
                         if (hasGotStepRed) {
-                            ToastUtils.showToast("任务已经领取");
+                            ToastHelper.show("任务已经领取");
                         }
                         // The item is marked claimed locally only when it carries no reward. This
                         // updates the bean so a rebind keeps the state.

@@ -29,7 +29,7 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 import com.garrilix.common.bean.walk.YunDongEvent;
 import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.utils.ClickThrottle;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.widget.TuiAAdView;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.activity.InnerSplashActivity;
@@ -358,7 +358,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
                 if (!leftTopEnabled) {
-                    ToastUtils.show("红包冷却中，请稍后再来!");
+                    ToastHelper.show("红包冷却中，请稍后再来!");
                     return;
                 }
                 // Only "zfblxj" tasks go to the listener, and only while getRemain_num() is above
@@ -369,7 +369,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     if (leftTopTask.getRemain_num() > 0) {
                         listener.onTaskClick(leftTopTask);
                     } else {
-                        ToastUtils.show("今日领取已达上限，请明日再来~");
+                        ToastHelper.show("今日领取已达上限，请明日再来~");
                     }
                     return;
                 }
@@ -380,7 +380,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
                 if (!leftBottomEnabled) {
-                    ToastUtils.show("红包冷却中，请稍后再来!");
+                    ToastHelper.show("红包冷却中，请稍后再来!");
                     return;
                 }
                 if ("zfblxj".equals(leftBottomTask.getType())) {
@@ -388,7 +388,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     if (leftBottomTask.getRemain_num() > 0) {
                         listener.onTaskClick(leftBottomTask);
                     } else {
-                        ToastUtils.show("今日领取已达上限，请明日再来~");
+                        ToastHelper.show("今日领取已达上限，请明日再来~");
                     }
                     return;
                 }
@@ -398,7 +398,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
                 if (!rightTopEnabled) {
-                    ToastUtils.show("红包冷却中，请稍后再来!");
+                    ToastHelper.show("红包冷却中，请稍后再来!");
                     return;
                 }
                 if ("zfblxj".equals(rightTopTask.getType())) {
@@ -406,7 +406,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     if (rightTopTask.getRemain_num() > 0) {
                         listener.onTaskClick(rightTopTask);
                     } else {
-                        ToastUtils.show("今日领取已达上限，请明日再来~");
+                        ToastHelper.show("今日领取已达上限，请明日再来~");
                     }
                     return;
                 }
@@ -416,11 +416,11 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 // The "done for today" flag is checked before the claim flag, so it wins when both
                 // are set. When neither is set, the packet is treated as cooling down.
                 if (disableClickLuckCountDown) {
-                    ToastUtils.show("今日手气红包领取完毕，请明天再来");
+                    ToastHelper.show("今日手气红包领取完毕，请明天再来");
                 } else if (enableClickLuckCountDown) {
                     EventBus.getDefault().ሕ(new EventCodes(true, "limitSqhb", EventCodes.LIMIT_SQHB_TYPE, ""));
                 } else {
-                    ToastUtils.show("手气红包冷却中，请稍后再来");
+                    ToastHelper.show("手气红包冷却中，请稍后再来");
                 }
             } else if (id == R.id.chb_img) {
                 Intent intent = new Intent(context, InnerSplashActivity.class);
@@ -438,7 +438,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             } else if (id == R.id.clickGetGoldTv) {
                 //金币兑换
                 if (clickGetGoldEnabled == false) {
-                    ToastUtils.show("你刚兑换了金币，请再积累步数后来领取吧!");
+                    ToastHelper.show("你刚兑换了金币，请再积累步数后来领取吧!");
                     return;
                 }
                 // Posts a step event with an empty id and reports the click by user type.

@@ -46,7 +46,6 @@ import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.MarketJumper
 import com.garrilix.common.utils.RomUtils
-import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.widget.TuiAAdView
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.ItemAppFlowBinding
@@ -102,7 +101,7 @@ class NewMainStepItemViewBinder(
     private fun startApkDownload(jumpAppDataBean: JumpAppDataBean) {
         // An empty or null link shows a toast and starts nothing.
         if (TextUtils.isEmpty(jumpAppDataBean.down_link)) {
-            ToastHelper.showToast("下载链接为空！")
+            ToastHelper.show("下载链接为空！")
             return
         }
         apkDownloader = DownloadManager3.get(mContext)
@@ -155,12 +154,12 @@ class NewMainStepItemViewBinder(
                 // Only one download runs at a time; startApkDownload checks again in case one
                 // began after the dialog opened.
                 if (apkDownloader != null && apkDownloader!!.isDownloading) {
-                    ToastHelper.showToast("请等待上个下载完成")
+                    ToastHelper.show("请等待上个下载完成")
                     return
                 }
 
                 if (!NetworkUtils2.isNetworkAvailable(mContext)) {
-                    ToastHelper.showToast("当前网络不可用")
+                    ToastHelper.show("当前网络不可用")
                     return
                 }
 
@@ -753,7 +752,7 @@ class NewMainStepItemViewBinder(
                 R.id.task_lay_left_top -> {
                     if (null == leftTopTask) return
                     if (!leftTopEnabled) {
-                        ToastUtils.showToast("红包冷却中，请稍后再来!")
+                        ToastHelper.show("红包冷却中，请稍后再来!")
                         return
                     }
                     if ("zfblxj" == leftTopTask?.type) {
@@ -763,7 +762,7 @@ class NewMainStepItemViewBinder(
                         if (leftTopTask?.remain_num ?: 0 > 0) {
                             listener?.onRewardTask(leftTopTask)
                         } else {
-                            ToastUtils.showToast("今日领取已达上限，请明日再来~")
+                            ToastHelper.show("今日领取已达上限，请明日再来~")
                         }
                         return
                     }
@@ -786,7 +785,7 @@ class NewMainStepItemViewBinder(
                 R.id.task_lay_left_bottom -> {
                     if (null == leftBottomTask) return
                     if (!leftBottomEnabled) {
-                        ToastUtils.showToast("红包冷却中，请稍后再来!")
+                        ToastHelper.show("红包冷却中，请稍后再来!")
                         return
                     }
                     if ("zfblxj" == leftBottomTask?.type) {
@@ -794,7 +793,7 @@ class NewMainStepItemViewBinder(
                         if (leftBottomTask?.remain_num ?: 0 > 0) {
                             listener?.onRewardTask(leftBottomTask)
                         } else {
-                            ToastUtils.showToast("今日领取已达上限，请明日再来~")
+                            ToastHelper.show("今日领取已达上限，请明日再来~")
                         }
                         return
                     }
@@ -815,7 +814,7 @@ class NewMainStepItemViewBinder(
                 R.id.task_lay_right_top -> {
                     if (null == rightTopTask) return
                     if (!rightTopEnabled) {
-                        ToastUtils.showToast("红包冷却中，请稍后再来!")
+                        ToastHelper.show("红包冷却中，请稍后再来!")
                         return
                     }
 
@@ -824,7 +823,7 @@ class NewMainStepItemViewBinder(
                         if (rightTopTask?.remain_num ?: 0 > 0) {
                             listener?.onRewardTask(rightTopTask)
                         } else {
-                            ToastUtils.showToast("今日领取已达上限，请明日再来~")
+                            ToastHelper.show("今日领取已达上限，请明日再来~")
                         }
                         return
                     }
@@ -847,7 +846,7 @@ class NewMainStepItemViewBinder(
                 R.id.count_down_lay_1 -> {
                     Log.e("MainFlowTopItemViewBinder", "手气红包 mDisableClickLuckCountDownImg = $luckCountDownDisabled mEnableClickLuckCountDownImg = $luckCountDownEnabled")
                     if (luckCountDownDisabled) {
-                        ToastUtils.showToast("今日手气红包领取完毕，请明天再来")
+                        ToastHelper.show("今日手气红包领取完毕，请明天再来")
                         return
                     }
 
@@ -858,7 +857,7 @@ class NewMainStepItemViewBinder(
                             )
                         )
                     } else {
-                        ToastUtils.showToast("手气红包冷却中，请稍后再来")
+                        ToastHelper.show("手气红包冷却中，请稍后再来")
                     }
                 }
 
@@ -881,7 +880,7 @@ class NewMainStepItemViewBinder(
                 }
                 R.id.stepClickGetGoldBtn -> {
                     if (!stepRewardEnabled) {
-                        ToastUtils.showToast("你刚兑换了金币，请再积累步数后来领取吧!")
+                        ToastHelper.show("你刚兑换了金币，请再积累步数后来领取吧!")
                         return
                     }
                     // The first argument is true only when the switch equals 1.

@@ -24,7 +24,7 @@ import com.garrilix.common.app.App;
 import com.garrilix.common.bean.walk.HomeRewardVideoTaskEvent;
 import com.garrilix.common.bean.walk.VideoTaskInfo;
 import com.garrilix.common.utils.ClickThrottle;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.activity.InnerSplashActivity;
 import com.garrilix.walk.utils.TimeFormatUtils;
@@ -170,7 +170,7 @@ public class VideoTaskViewBinder extends ItemViewBinder<VideoTaskInfo, VideoTask
             // Cooling is checked before status, so a cooling item shows the toast whatever its
             // status.
             if (cooling) {
-                ToastUtils.show("视频冷却中，请稍后再来", 5000);
+                ToastHelper.show("视频冷却中，请稍后再来", true);
                 return;
             }
             // Status 1 plays the ad, 2 opens InnerSplashActivity with type 10, and anything else
@@ -182,7 +182,7 @@ public class VideoTaskViewBinder extends ItemViewBinder<VideoTaskInfo, VideoTask
                 intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 10);
                 context.startActivity(intent);
             }else{
-                ToastUtils.show("今天任务已经完成，明日再来");
+                ToastHelper.show("今天任务已经完成，明日再来");
             }
         }
     }
