@@ -37,7 +37,7 @@ public class BannerAdModel implements HttpClient.NetworkCallback {
             if (TextUtils.isEmpty(dataJson)) {
                 return;
             }
-            LogUtils.logError(TAG, "json = " + dataJson);
+            Logger2.logError(TAG, "json = " + dataJson);
             BannerAdInfoList infoList = gson.fromJson(dataJson, BannerAdInfoList.class);
             List<BannerAdInfo> appInfoList = new ArrayList<>();
             List<BannerAdInfo> h5InfoList = new ArrayList<>();
@@ -81,7 +81,7 @@ public class BannerAdModel implements HttpClient.NetworkCallback {
                             Integer weightNum = 0;
                             for (BannerAdInfo app : appInfoList) {
                                 if (weightNum <= total && total < weightNum + app.getWeight() && curNum < 1) {
-                                    LogUtils.logDebug(TAG, "infoName==" + app.getName() + "---infoWeight==" + app.getWeight());
+                                    Logger2.logDebug(TAG, "infoName==" + app.getName() + "---infoWeight==" + app.getWeight());
                                     list.add(app);
                                     break;
                                 } else {
@@ -117,7 +117,7 @@ public class BannerAdModel implements HttpClient.NetworkCallback {
                             Integer weightNum = 0;
                             for (BannerAdInfo h5 : h5InfoList) {
                                 if (weightNum <= total && total < weightNum + h5.getWeight() && curNum < 1) {
-                                    LogUtils.logDebug(TAG, "infoName==" + h5.getTitle() + "---infoWeight==" + h5.getWeight());
+                                    Logger2.logDebug(TAG, "infoName==" + h5.getTitle() + "---infoWeight==" + h5.getWeight());
                                     list.add(h5);
                                     break;
                                 } else {
@@ -150,7 +150,7 @@ public class BannerAdModel implements HttpClient.NetworkCallback {
 
     @Override
     public void onFailure(boolean isApp, int code, String msg) {
-        LogUtils.logError(TAG, "errMsg = " + msg);
+        Logger2.logError(TAG, "errMsg = " + msg);
         if (listener != null) {
             listener.onFail(code, msg);
         }

@@ -34,7 +34,7 @@ public class DownloadManager2 {
         long size = downloader.getSize();
 
         if (decompressPath.isEmpty()) {
-            LogUtil.log("DownloadManager", "update fail. Reason: decompress. DownloadName: " + name + " url: " + url);
+            Logger2.logDebug("DownloadManager", "update fail. Reason: decompress. DownloadName: " + name + " url: " + url);
             return false;
         }
 
@@ -43,7 +43,7 @@ public class DownloadManager2 {
         saveInfo(url, md5, originPath, decompressPath, version, abi, size);
         downloader.clear();
 
-        LogUtil.log("DownloadManager", "update success. DownloadName: " + name + " url: " + url);
+        Logger2.logDebug("DownloadManager", "update success. DownloadName: " + name + " url: " + url);
         return true;
     }
 

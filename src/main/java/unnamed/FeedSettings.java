@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -911,7 +912,7 @@ public class FeedSettings {
     public void setPersonalRec(int personalRec) {
         this.personalRec = personalRec;
         com.bytedance.sdk.dp.utils.u1215.ਞ().put("personalRec", personalRec);
-        EventBus.getInstance().post(new com.bytedance.sdk.dp.proguard.bo.u169a(personalRec));
+        EventBus.getDefault().post(new com.bytedance.sdk.dp.proguard.bo.u169a(personalRec));
     }
 
     public int getPersonalRec() {

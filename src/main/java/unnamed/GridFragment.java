@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -324,7 +325,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
         currentItem = item;
         itemView = holder;
         // Registers the listener that applies like and replace events to the remembered item.
-        EventBus.getInstance().register(eventListener);
+        EventBus.getDefault().register(eventListener);
     }
 
     @Override
@@ -349,9 +350,9 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getInstance().unregister(refreshEventListener);
+        EventBus.getDefault().unregister(refreshEventListener);
         NetworkMonitor.unregister(networkListener);
-        EventBus.getInstance().unregister(eventListener);
+        EventBus.getDefault().unregister(eventListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(emptyObserver);
         }
@@ -395,7 +396,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     @Override
     protected void onVisibleToUser() {
         super.onVisibleToUser();
-        EventBus.getInstance().register(refreshEventListener);
+        EventBus.getDefault().register(refreshEventListener);
 
         if (presenter != null) {
             ((GridPresenter) presenter).setParams(gridParams, scene);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Looper;
 import android.os.Message;
 
@@ -77,7 +78,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
                 } else {
                     // Data is going out without waiting, so a later ad-load event must not trigger
                     // a delivery.
-                    EventBus.getInstance().unregister(adLoadListener);
+                    EventBus.getDefault().unregister(adLoadListener);
                     loading = false;
                     if (ਞ != null) {
                         ਞ.onDataLoaded(0, isRefresh, hasMore, buildItemsWithAds(response.getItems()));
@@ -244,7 +245,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
         super.a();
         // Dropping all handler messages prevents a held response from being delivered after
         // teardown.
-        EventBus.getInstance().unregister(adLoadListener);
+        EventBus.getDefault().unregister(adLoadListener);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -257,7 +258,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
                 // swaps the delayed message for an immediate one.
                 if (adId != null && adId.equals(adLoadEvent.ඥ())) {
                     handler.removeMessages(1);
-                    EventBus.getInstance().unregister(this);
+                    EventBus.getDefault().unregister(this);
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -272,7 +273,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
     @Override
     public void ᘴ(DataCallback dataCallback) {
         super.ᘴ(dataCallback);
-        EventBus.getInstance().register(adLoadListener);
+        EventBus.getDefault().register(adLoadListener);
     }
 
     public void loadMore(boolean hasMore) {

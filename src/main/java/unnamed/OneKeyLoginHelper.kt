@@ -34,7 +34,7 @@ class OneKeyLoginHelper private constructor() {
                     YDToken: String,
                     accessCode: String
                 ) {
-                    LogUtil.log(
+                    Logger2.logDebug(
                         TAG,
                         "onGetTokenSuccess YDToken==$YDToken,accessCode==$accessCode"
                     )
@@ -55,7 +55,7 @@ class OneKeyLoginHelper private constructor() {
                     YDToken: String,
                     msg: String
                 ) {
-                    LogUtil.log(
+                    Logger2.logDebug(
                         TAG,
                         "onGetTokenError YDToken==$YDToken,msg==$msg"
                     )
@@ -106,7 +106,7 @@ class OneKeyLoginHelper private constructor() {
                 YDToken: String,
                 mobileNumber: String
             ) {
-                LogUtil.log(TAG, "预取号成功")
+                Logger2.logDebug(TAG, "预取号成功")
                 Log.d("一键登录预取号成功", "$YDToken  $mobileNumber")
                 isPrefetchOk = true
             }
@@ -116,7 +116,7 @@ class OneKeyLoginHelper private constructor() {
                 YDToken: String,
                 msg: String
             ) {
-                LogUtil.log(TAG, "预取号失败")
+                Logger2.logDebug(TAG, "预取号失败")
                 Log.d("一键登录预取号失败", "$YDToken  $msg")
             }
         })

@@ -38,7 +38,7 @@ public final class ProcessNameUtil {
             while ((c = reader.read()) > 0) {
                 processName.append((char) c);
             }
-            LogUtil.logDebug("Process", "get processName = " + processName.toString());
+            Logger2.logDebug("Process", "get processName = " + processName.toString());
             return processName.toString();
         } catch (Throwable e) {
         } finally {
@@ -71,7 +71,7 @@ public final class ProcessNameUtil {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
                 if (appProcess.pid == pId) {
-                    LogUtil.logDebug("Process", "processName = " + appProcess.processName);
+                    Logger2.logDebug("Process", "processName = " + appProcess.processName);
                     return cachedProcessName = appProcess.processName;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.NonNull;
 
 import java.util.Locale;
@@ -34,6 +35,6 @@ public class TaskQueueItem {
     public void enqueue() {
         queued = true;
         enqueueTime = System.currentTimeMillis();
-        EventBus.getInstance().post(this);
+        EventBus.getDefault().post(this);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Looper;
 import android.os.Message;
 
@@ -48,7 +49,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
                     return;
                 }
                 handler.removeMessages(1);
-                EventBus.getInstance().unregister(this);
+                EventBus.getDefault().unregister(this);
                 handler.sendEmptyMessage(1);
             }
         }
@@ -60,7 +61,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
      */
     private void removeListenerAndMessages() {
         LG.d("VideoCardPresenter", "removeListenerAndMsg");
-        EventBus.getInstance().unregister(dataChangeListener);
+        EventBus.getDefault().unregister(dataChangeListener);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -177,7 +178,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
             return;
         }
 
-        EventBus.getInstance().register(dataChangeListener);
+        EventBus.getDefault().register(dataChangeListener);
 
         this.position = position;
         this.callback = callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -108,7 +109,7 @@ class VideoCardView2 extends FrameLayout {
             if (cardAdapter != null && dataList != null && !dataList.isEmpty()) {
                 cardAdapter.ᑕ(position);
                 dataList.remove(position);
-                EventBus.getInstance().post(new u11be());
+                EventBus.getDefault().post(new u11be());
             }
         }
     };
@@ -648,7 +649,7 @@ class VideoCardView2 extends FrameLayout {
         LG.d("onAttachedToWindow");
         // The listener and data observer are registered on attach and removed on detach, so each
         // attach is paired with one detach.
-        EventBus.getInstance().register(eventListener);
+        EventBus.getDefault().register(eventListener);
         if (cardParams != null && cardParams.mListener != null) {
             cardParams.mListener.onDPClientShow(null);
         }
@@ -661,7 +662,7 @@ class VideoCardView2 extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LG.d("onDetachedFromWindow");
-        EventBus.getInstance().unregister(eventListener);
+        EventBus.getDefault().unregister(eventListener);
         if (null != cardAdapter) {
             cardAdapter.unregisterAdapterDataObserver(dataObserver);
         }

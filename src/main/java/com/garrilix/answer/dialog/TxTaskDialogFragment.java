@@ -79,7 +79,7 @@ import unnamed.CaptchaModel;
 import unnamed.BindRequest;
 import unnamed.GuideComponent;
 import unnamed.LoadCallback;
-import unnamed.LogUtils;
+import unnamed.Logger2;
 import unnamed.MmkvStore;
 import unnamed.OneKeyLoginHelper;
 import unnamed.Refreshable;
@@ -459,7 +459,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
     @SuppressLint("ResourceType")
     private void showGuideView(View targetView) {
-        LogUtils.logDebug(tag, "showGuideView");
+        Logger2.logDebug(tag, "showGuideView");
         if (targetView == null || isUnavailable()) {
             return;
         }
@@ -628,19 +628,19 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
                 @Override
                 public void onReady() {
-                    LogUtils.logDebug(tag, "YiDunVerify onReady");
+                    Logger2.logDebug(tag, "YiDunVerify onReady");
                 }
 
                 @Override
                 public void onValidate(String result, String validate, String message) {
-                    LogUtils.logDebug(tag, "YiDunVerify result = " + result + " validate = " + validate + " msg = " + message);
+                    Logger2.logDebug(tag, "YiDunVerify result = " + result + " validate = " + validate + " msg = " + message);
                     // An empty validate counts as failure and is retried through VerifyHelper. A
                     // non-empty one is sent with the rule's captcha id.
                     if (TextUtils.isEmpty(validate)) {
-                        LogUtils.logDebug(tag, "YiDunVerify 验证失败 ");
+                        Logger2.logDebug(tag, "YiDunVerify 验证失败 ");
                         retryCaptcha();
                     } else {
-                        LogUtils.logDebug(tag, "YiDunVerify 验证成功 ");
+                        Logger2.logDebug(tag, "YiDunVerify 验证成功 ");
                         if (selectedRule != null) {
                             submitCaptcha(validate, selectedRule.getCaptcha_id());
                         }
@@ -650,17 +650,17 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 @Override
                 public void onClose(Captcha.CloseType closeType) {
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
-                        LogUtils.logDebug(tag, "YiDunVerify onClose 用户关闭验证码 ");
+                        Logger2.logDebug(tag, "YiDunVerify onClose 用户关闭验证码 ");
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        LogUtils.logDebug(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ");
+                        Logger2.logDebug(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ");
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        LogUtils.logDebug(tag, "YiDunVerify onClose loading关闭");
+                        Logger2.logDebug(tag, "YiDunVerify onClose loading关闭");
                     }
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-                    LogUtils.logDebug(tag, "YiDunVerify code = " + code + " msg = " + msg);
+                    Logger2.logDebug(tag, "YiDunVerify code = " + code + " msg = " + msg);
                 }
 
             };
@@ -672,7 +672,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (selectedRule != null && !TextUtils.isEmpty(selectedRule.getCaptcha_id())) {
             String captchaId = selectedRule.getCaptcha_id();
             boolean isModeCaptcha = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString().equals(selectedRule.getVerify_mode());
-            LogUtils.logDebug(tag, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha);
+            Logger2.logDebug(tag, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha);
             CaptchaConfiguration config = new CaptchaConfiguration.Builder()
                     .captchaId(captchaId)
                     .mode(isModeCaptcha ? CaptchaConfiguration.ModeType.MODE_CAPTCHA : CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
@@ -739,7 +739,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
     // 服务器认证通过
     public void onCaptchaPassed() {
-        LogUtils.logDebug(tag, "YiDunVerify Success 服务端校验通过 ");
+        Logger2.logDebug(tag, "YiDunVerify Success 服务端校验通过 ");
         if (isUnavailable()) {
             return;
         }
@@ -1254,7 +1254,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onSuccess(Object responseBean, int source) {
         if (responseBean instanceof YiDunVerifyBean) {
-            LogUtils.logError("YiDunVerify Model", " success ");
+            Logger2.logError("YiDunVerify Model", " success ");
             YiDunVerifyBean data = (YiDunVerifyBean) responseBean;
             if (data.isResult()) {
                 onCaptchaPassed();
@@ -1263,7 +1263,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             }
         }
         if (responseBean instanceof YiDunVerifyErrorBean) {
-            LogUtils.logError("YiDunVerify Model", "reportYiDunVerifyErrorSuccess ");
+            Logger2.logError("YiDunVerify Model", "reportYiDunVerifyErrorSuccess ");
             reportVerifyError((YiDunVerifyErrorBean) responseBean);
         }
     }
@@ -1274,7 +1274,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
      * captcha. The SDK instance is destroyed at that point.
      */
     public void reportVerifyError(YiDunVerifyErrorBean data) {
-        LogUtils.logDebug(tag, "YiDunVerify reportYiDunVerifyErrorSuccess");
+        Logger2.logDebug(tag, "YiDunVerify reportYiDunVerifyErrorSuccess");
         if (isUnavailable()) {
             return;
         }
@@ -1293,7 +1293,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 walletBean.setCaptcha_verify_out_text(tipMsg);
                 ToastHelper.show(tipMsg, true);
             }
-            LogUtils.logDebug(tag, "YiDunVerify isCaptchaVerifyOut = " + isCaptchaVerifyOut + " tips = " + data.getCaptchaVerifyOutText());
+            Logger2.logDebug(tag, "YiDunVerify isCaptchaVerifyOut = " + isCaptchaVerifyOut + " tips = " + data.getCaptchaVerifyOutText());
         }
     }
 }

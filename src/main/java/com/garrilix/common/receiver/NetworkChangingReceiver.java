@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.Task;
 import unnamed.ThreadUtils;
-import unnamed.LogUtils;
+import unnamed.Logger2;
 
 public class NetworkChangingReceiver extends BroadcastReceiver {
     @Override
@@ -22,7 +22,7 @@ public class NetworkChangingReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(action)) {
             return;
         }
-        LogUtils.log("NetworkChangingReceiver", "NetworkChangingReceiver action = " + action);
+        Logger2.logDebug("NetworkChangingReceiver", "NetworkChangingReceiver action = " + action);
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             // The event carries no connectivity details and is posted 500 ms later, not during
             // onReceive.

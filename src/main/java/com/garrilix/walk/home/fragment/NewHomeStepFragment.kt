@@ -133,7 +133,7 @@ import unnamed.EnergyModel
 import unnamed.GoldRewardListener
 import unnamed.HomeStepViewListener
 import unnamed.InterstitialAdListener
-import unnamed.LogUtils
+import unnamed.Logger2
 import unnamed.MainHandler
 import unnamed.ModelCallback
 import unnamed.OneKeyLoginHelper
@@ -203,7 +203,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         view?.postDelayed({ setStatusBarStyle() }, 2000)
-        EventBus.`₤`().ᑕ(this)
+        EventBus.getDefault().register(this)
         // Result code 3 marks the home guide as shown and continues the guide. Any other result
         // re-enters startGuideFlow. Launchers must be registered while the fragment is being
         // created, which is why they are registered here in onCreate.
@@ -211,7 +211,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             if (result.resultCode == 3) {
                 SpUtils.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 if (GuideMainUtils.needsMainGuide()) {
-                    EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                    EventBus.getDefault().post(StartMainGuideEvent(true))
                 } else {
                     postMainGuide()
                 }
@@ -221,7 +221,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         }
         guideResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (GuideMainUtils.needsMainGuide()) {
-                EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                EventBus.getDefault().post(StartMainGuideEvent(true))
             }
         }
 
@@ -246,7 +246,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             bindPresenter = WxBindPresenter(fragmentActivity, this)
             aliPresenter = AliBindPresenter(fragmentActivity, this)
             homePresenter?.setCurrentPosition(this)
-            LogUtils.i("HomeStepView", "onCreateView--")
+            Logger2.logInfo("HomeStepView", "onCreateView--")
             // State is restored before the root view is read and attached.
             homePresenter!!.restoreState(savedInstanceState)
             OneKeyLoginHelper.getInstance().init(activity!!) {
@@ -264,7 +264,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.`₤`().લ(this)
+        EventBus.getDefault().unregister(this)
         homePresenter?.release()
         GuideHomeHelper.get(activity).release()
     }
@@ -343,7 +343,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (event != null) {
             if (event.getPosition() == EventCodes.LMK_DOUBLE && !TextUtils.isEmpty(event.getDid())) {
                 val did = event.getDid()
-                EventBus.`₤`().ሕ(LmkHongBaoDoubleEvent(did))
+                EventBus.getDefault().post(LmkHongBaoDoubleEvent(did))
             }
             if (event.isSuccess() && (event.getPosition() == EventCodes.WX_BIND || event.getPosition() == EventCodes.GOLD_VIDEO)) {
                 // Once lastEventType becomes "index_videoInstall", it and lastEventExtra are never
@@ -362,7 +362,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     showGoldDialog(type, taskId, pkgName)
                 }
             }
-            LogUtils.e(TAG, "onGoldEventEvent Position = ${event.getPosition()}")
+            Logger2.logError(TAG, "onGoldEventEvent Position = ${event.getPosition()}")
         }
     }
 
@@ -395,16 +395,16 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         when (event.type) {
             "零门槛红包领取" -> {
                 if (event.result) {
-                    LogUtils.d("引导GoldCloseEvent", "零门槛红包领取")
+                    Logger2.logDebug("引导GoldCloseEvent", "零门槛红包领取")
                     val guideActive = GuideMainUtils.instance.getGuideActive()
                     // The red-packet guide needs both an active guide and a balance of at least
                     // 0.01.
                     if (guideActive && userMoney >= 0.01) {
-                        LogUtils.d("引导GoldCloseEvent11", "零门槛红包领取")
+                        Logger2.logDebug("引导GoldCloseEvent11", "零门槛红包领取")
                         val fragmentRoot = view?.findViewById<ViewGroup>(R.id.fragment_root) ?: return
                         GuideMainUtils.instance.showGuide62(fragmentRoot, getActivity())
                     } else {
-                        LogUtils.d("引导GoldCloseEvent22", "零门槛红包领取")
+                        Logger2.logDebug("引导GoldCloseEvent22", "零门槛红包领取")
                         val decodeLong = SpUtils.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                         // The BaiYuan list is skipped once the user has joined or finished it,
                         // while the main guide is still pending, or if it was already offered
@@ -412,7 +412,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         if ((getUserInfo()?.data?.isBaiyuan_is_join == true || getUserInfo()?.data?.isBaiyuan_is_finish == true)
                             || GuideMainUtils.needsMainGuide() || (decodeLong > 0 && DateUtils.isToday(decodeLong))) {
                             Log.d("Guide 11", "")
-                            EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                            EventBus.getDefault().post(StartMainGuideEvent(true))
                         } else {
                             SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                             homePresenter?.loadBaiYuanList()
@@ -423,7 +423,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     if ((getUserInfo()?.data?.isBaiyuan_is_join == true || getUserInfo()?.data?.isBaiyuan_is_finish == true) || GuideMainUtils.needsMainGuide()
                         || (decodeLong > 0 && DateUtils.isToday(decodeLong))) {
                         Log.d("Guide 22", "")
-                        EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                        EventBus.getDefault().post(StartMainGuideEvent(true))
                     } else {
                         Log.d("Guide 55", "")
                         SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
@@ -432,7 +432,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 }
             }
             "计步领取" -> {
-                LogUtils.d("GoldCloseEvent", "计步领取")
+                Logger2.logDebug("GoldCloseEvent", "计步领取")
                 // With the main guide still pending, or on a failed claim, the flow hands back to
                 // guide position 0 instead.
                 if (event.result && !GuideMainUtils.needsMainGuide()) {
@@ -444,13 +444,13 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         }
                     }
                 } else {
-                    EventBus.`₤`().ሕ(MainGuideEvent(0, "计步领取"))
+                    EventBus.getDefault().post(MainGuideEvent(0, "计步领取"))
                 }
 
             }
             "金币领取" -> {
                 if (event.result) {
-                    LogUtils.d("GoldCloseEvent", "金币领取")
+                    Logger2.logDebug("GoldCloseEvent", "金币领取")
                     // 有新用户提现引导资格时才展示
                     if (getUserInfo()?.data?.isFirst_tx_switch == true) {
                         val decodeLong = SpUtils.getLong("KEY_TX_GUIDE_TIME", -1)
@@ -478,14 +478,14 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (event.status == HomeGuideEvent.Status.END) {
             if (event.isNext) {
                 if (GuideMainUtils.instance.guideTypes[event.position] == GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE) {
-                    EventBus.`₤`().ሕ(MainGuideEvent(0, "零门槛提现引导"))
+                    EventBus.getDefault().post(MainGuideEvent(0, "零门槛提现引导"))
                 } else {
                     if (GuideMainUtils.instance.guideTypes[event.position] == GuideMainUtils.GuideType.SINGLE_TASK_IDIOM_GUIDE
                         && TextUtils.equals(event.isNextName(), "每日任务视频引导")) {
-                        EventBus.`₤`().ሕ(MainGuideEvent(event.position + 1, "每日任务视频引导"))
+                        EventBus.getDefault().post(MainGuideEvent(event.position + 1, "每日任务视频引导"))
                     } else {
                         Log.d("Guide 777", "")
-                        EventBus.`₤`().ሕ(MainGuideEvent(event.position + 1, "引导流程" + event.position))
+                        EventBus.getDefault().post(MainGuideEvent(event.position + 1, "引导流程" + event.position))
                     }
 
                 }
@@ -506,16 +506,16 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (event != null) {
             if (event.position == HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK) {
                 if (TextUtils.isEmpty(event.task)) {
-                    LogUtils.e(TAG, "Task rule id is null ")
+                    Logger2.logError(TAG, "Task rule id is null ")
                     return
                 }
                 val homeRewardVideoModel = HomeRewardVideoModel(object : ModelCallback<RewardVideoBean> {
                     override fun onLoadDataFail(errMsg: String, requestType: Int) {
-                        LogUtils.e(TAG, "HomeRewardVideoModel onLoadDataFail ")
+                        Logger2.logError(TAG, "HomeRewardVideoModel onLoadDataFail ")
                     }
 
                     override fun onLoadDataSuccess(rewardVideoBean: RewardVideoBean?, requestType: Int) {
-                        LogUtils.e(TAG, "HomeRewardVideoModel onLoadDataSuccess ")
+                        Logger2.logError(TAG, "HomeRewardVideoModel onLoadDataSuccess ")
                         loadPageData(2)
                     }
                 })
@@ -527,7 +527,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 if (event.type == 2) {
                     loadPageData(2)
                 }
-                LogUtils.e(TAG, "onHomeRewardVideoTaskEvent ")
+                Logger2.logError(TAG, "onHomeRewardVideoTaskEvent ")
             }
         }
     }
@@ -604,12 +604,12 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeEvent(event: RefreshHomeEvent?) {
         if (event != null) {
-            LogUtils.e(TAG, "RefreshHomeEvent isVisible = $isVisibleToUser")
+            Logger2.logError(TAG, "RefreshHomeEvent isVisible = $isVisibleToUser")
             // Refreshes only while the page is visible, so refreshes posted in the background are
             // lost.
             if (event.isRefresh && event.position == RefreshHomeEvent.POSITION_HOME_MAIN && isVisibleToUser) {
                 loadPageData(2)
-                LogUtils.e(TAG, "RefreshHomeEvent")
+                Logger2.logError(TAG, "RefreshHomeEvent")
             }
         }
     }
@@ -746,21 +746,21 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     )
                     showMainGuide = true
                 }
-                EventBus.`₤`().ሕ(withDrawSuccessEvent())
+                EventBus.getDefault().post(withDrawSuccessEvent())
                 loadPageData(0)
             }
         } else {
             WithdrawTipUtils.showTip(activity!!, "提现失败，请联系客服")
             showMainGuide = true
         }
-        EventBus.`₤`().ሕ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+        EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
 
         if (showMainGuide) {
             // The guide is delayed by 3000 ms, and the fragment is checked again inside the
             // delayed call because it may be gone by then.
             MainHandler.postDelayed({
                 if (!isFragmentInvalid()) {
-                    EventBus.`₤`().ሕ(MainGuideEvent(0, "提现结果展示"))
+                    EventBus.getDefault().post(MainGuideEvent(0, "提现结果展示"))
                 }
             }, 3000)
         }
@@ -827,7 +827,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         }
         if (event.getType() == EventCodes.SIGN_DOUBLE && signInData != null) {
             finishSignIn(2)
-            LogUtils.i(TAG, "sign")
+            Logger2.logInfo(TAG, "sign")
         } else if (event.getType() == EventCodes.RED_PACK) {
             loadFloatingHb()
         } else if (event.getType() == EventCodes.HOME_TASK) {
@@ -880,7 +880,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         homePresenter?.onResume()
         isSavedState = false
         addDialogToFifoShow()
-        LogUtils.i(TAG, "onResume")
+        Logger2.logInfo(TAG, "onResume")
         if (isFirstLoad) {
             setStatusBarStyle()
             isFirstLoad = false
@@ -904,7 +904,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 guideHome.setGuideEnabled(false)
                 MainHandler.postDelayed({
                     if (!isFragmentInvalid()) {
-                        EventBus.`₤`().ሕ(MainGuideEvent(0, "页面重新可见时"))
+                        EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
                     }
                 }, 500)
             }
@@ -913,7 +913,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     override fun onErrorMessage(errMsg: String) {
-        LogUtils.i(TAG, "errMsg = $errMsg")
+        Logger2.logInfo(TAG, "errMsg = $errMsg")
     }
 
     /**
@@ -968,7 +968,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
      */
     override fun onRequest(data: Long?, requestType: Int) {
         if (requestType == 2 && (data ?: 0L) > 0L) {
-            LogUtils.e(TAG, "requestType REQUEST_AUTO")
+            Logger2.logError(TAG, "requestType REQUEST_AUTO")
             return
         }
         if (!HomeActivity.isHomeReady) {
@@ -1073,11 +1073,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             } else {
                 showLmkGoldResultDialog(bean, goldType)
             }
-            LogUtils.i(TAG, "msg = $msg money = ${bean.money} | did = ${bean.did}")
+            Logger2.logInfo(TAG, "msg = $msg money = ${bean.money} | did = ${bean.did}")
         } else {
             val goldNum = bean.gold
             showShowGoldDialog("" + goldNum, goldType)
-            LogUtils.i(TAG, "msg = $msg gold = $goldNum")
+            Logger2.logInfo(TAG, "msg = $msg gold = $goldNum")
         }
         // Clearing pendingText after every result keeps the "ad" branch in onGoldEventEvent from
         // firing again with an old value.
@@ -1093,7 +1093,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     override fun onVisible() {
         PageTracker.onHomeVisible()
         homePresenter?.onVisible()
-        LogUtils.i(TAG, "onVisible")
+        Logger2.logInfo(TAG, "onVisible")
         // When throttled, this returns before the reload, the status bar update, the tab event and
         // the guide replay.
         if (!ClickThrottle.canRefreshOnVisible()) {
@@ -1105,7 +1105,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             }
         }, 800)
         setStatusBarStyle()
-        EventBus.`₤`().ሕ(TabSwitchEvent(1, 0))
+        EventBus.getDefault().post(TabSwitchEvent(1, 0))
         if (isPendingGuideShow && isVisibleToUser) {
             isPendingGuideShow = false
             StatsHelper.getInstance().onEvent(App.instance, "homepg_ready")
@@ -1115,7 +1115,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     guideHome.setGuideEnabled(false)
                     MainHandler.postDelayed({
                         if (!isFragmentInvalid()) {
-                            EventBus.`₤`().ሕ(MainGuideEvent(0, "页面重新可见时"))
+                            EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
                         }
                     }, 500)
                 }
@@ -1124,13 +1124,13 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     override fun onInvisible() {
-        LogUtils.i(TAG, "onInvisible")
+        Logger2.logInfo(TAG, "onInvisible")
         homePresenter?.onInvisible()
         isPendingGuideShow = true
     }
 
     override fun onPause() {
-        LogUtils.i(TAG, "onPause")
+        Logger2.logInfo(TAG, "onPause")
         super.onPause()
         homePresenter?.onPause()
         isPendingGuideShow = true
@@ -1149,7 +1149,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     override fun openIdiomPage() {
-        EventBus.`₤`().ሕ(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+        EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
     }
 
     override fun onWechatBindFail(errMsg: String) {
@@ -1175,13 +1175,13 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onReady() {
-                    LogUtils.d(TAG, "YiDunVerify onReady")
+                    Logger2.logDebug(TAG, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, message: String) {
-                    LogUtils.d(TAG, "YiDunVerify result = $result validate = $validate msg = $message")
+                    Logger2.logDebug(TAG, "YiDunVerify result = $result validate = $validate msg = $message")
                     if (!TextUtils.isEmpty(validate)) {
-                        LogUtils.d(TAG, "YiDunVerify 验证成功 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证成功 ")
                         if (withdrawSource == 1) {
                             withdrawMoneyInfo ?: return
                             homePresenter?.refreshStep(validate, withdrawMoneyInfo?.captcha_id.toString())
@@ -1191,26 +1191,26 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         }
 
                     } else {
-                        LogUtils.d(TAG, "YiDunVerify 验证失败 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证失败 ")
                         homePresenter?.onShowError()
                     }
                 }
 
                 override fun onError(errorCode: Int, message: String) {
-                    LogUtils.d(TAG, "YiDunVerify code = $errorCode msg = $message")
+                    Logger2.logDebug(TAG, "YiDunVerify code = $errorCode msg = $message")
                 }
 
                 override fun onClose(closeType: Captcha.CloseType) {
-                    LogUtils.d(TAG, "Guide 8874 onClose 用户关闭验证码 ")
+                    Logger2.logDebug(TAG, "Guide 8874 onClose 用户关闭验证码 ")
                     // Every close type hands control back to the main guide, including a close
                     // after a passed check.
                     postMainGuideIfVisible()
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
-                        LogUtils.d(TAG, "YiDunVerify onClose 用户关闭验证码 ")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        LogUtils.d(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        LogUtils.d(TAG, "YiDunVerify onClose loading关闭")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose loading关闭")
                     }
                 }
             }
@@ -1239,7 +1239,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
 
         if (!TextUtils.isEmpty(captchaId)) {
-            LogUtils.d(TAG, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+            Logger2.logDebug(TAG, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
             val configuration = CaptchaConfiguration.Builder()
                 .captchaId(captchaId)
                 .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
@@ -1409,7 +1409,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     fun loadPageData(requestType: Int) {
-        LogUtils.i("HomeStepView", "loadPageData--fragment")
+        Logger2.logInfo("HomeStepView", "loadPageData--fragment")
         homePresenter?.loadPageData()
     }
 
@@ -1420,7 +1420,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             val residueTime = event.residueTime
             val type = event.type
             showCountDownDialog(residueTime, type)
-            LogUtils.e(TAG, "onShowCountDownDialogEvent")
+            Logger2.logError(TAG, "onShowCountDownDialogEvent")
         }
     }
 
@@ -1523,21 +1523,21 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             return
         }
         isInterstitialShown = true
-        LogUtils.d("NewUserToAds ", "---显示插屏广告---")
+        Logger2.logDebug("NewUserToAds ", "---显示插屏广告---")
         interstitialPresenter?.run {
             showAd(activity, 1001)
             setAdListener(object : InterstitialAdListener {
                 override fun onAdShow() {}
                 override fun onAdClose() {
                     if (GuideMainUtils.needsMainGuide()) {
-                        EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                        EventBus.getDefault().post(StartMainGuideEvent(true))
                     }
                     StatsHelper.getInstance().onEvent(App.instance, "count_show_cp")
                     showNewUserTxGuide()
                 }
                 override fun onAdFail() {
                     if (GuideMainUtils.needsMainGuide()) {
-                        EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                        EventBus.getDefault().post(StartMainGuideEvent(true))
                     }
                     showNewUserTxGuide()
                 }
@@ -1576,7 +1576,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             1 -> {
                 val bmCgStatus = currentTaskBean!!.bmCgStatus
                 if (bmCgStatus == 1) {
-                    EventBus.`₤`().ሕ(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+                    EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
                 } else {
                     if (bmCgStatus != 2 && currentTaskBean.lives <= 0 && !isActivityGone()) {
                         showEnergyOverDialog()
@@ -1596,7 +1596,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             }
 
             2 -> {
-                EventBus.`₤`().ሕ(HomeViewPageEvent(HomeViewPageEvent.HOME_VIDEO_PAGE))
+                EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_VIDEO_PAGE))
             }
 
             3 -> {
@@ -1717,7 +1717,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 txGuideDialog = TxGuideDialogFragment.create()
             }
             if (!txGuideDialog!!.isShowing()) {
-                LogUtils.d("NewUserToAds ", "---提现引导弹窗---")
+                Logger2.logDebug("NewUserToAds ", "---提现引导弹窗---")
                 val currentDate = AdConfigUtils.getCurrentDate()
                 SpUtils.putString("KEY_STEP_TX_DIALOG", currentDate)
                 txGuideDialog!!.show(childFragmentManager, "TxGuideDialog")
@@ -1765,7 +1765,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 showTxGuideDialog()
                 return
             }
-            LogUtils.d("NewUserToAds ", "---提现引导弹窗，已引导---")
+            Logger2.logDebug("NewUserToAds ", "---提现引导弹窗，已引导---")
             showRandomTxDialogIfDue()
         }
     }
@@ -1820,7 +1820,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun addDialogToFifoShow(dialog: BaseDialogFragment?) {
         if (null != dialog) {
             dialogQueue.offer(dialog)
-            LogUtils.d(TAG, "加入队列 size = " + dialogQueue.size)
+            Logger2.logDebug(TAG, "加入队列 size = " + dialogQueue.size)
         }
         addDialogToFifoShow()
     }
@@ -1831,11 +1831,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
      * the queue in FIFO order.
      */
     private fun addDialogToFifoShow() {
-        LogUtils.d(TAG, "addDialogToFifoShow currentDialog = " + currentDialog + " isOnSaveStatus = " + isSavedState)
+        Logger2.logDebug(TAG, "addDialogToFifoShow currentDialog = " + currentDialog + " isOnSaveStatus = " + isSavedState)
         if (null == currentDialog || !currentDialog!!.isShowing()) {
             if (!isSavedState) {
                 currentDialog = dialogQueue.poll()
-                LogUtils.d(TAG, "读取队列 size = " + dialogQueue.size)
+                Logger2.logDebug(TAG, "读取队列 size = " + dialogQueue.size)
                 if (null != currentDialog) {
                     currentDialog?.setDismissCallback {
                         // This check must run before currentDialog is set to null below. A sign-in
@@ -1849,19 +1849,19 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         HomeActivity.currentShowState = 0
                         currentDialog = null
                         addDialogToFifoShow()
-                        LogUtils.d(TAG, "关闭弹窗监听")
+                        Logger2.logDebug(TAG, "关闭弹窗监听")
                         Log.d("GoldDialogFragment", "关闭弹窗监听")
                     }
                     if (currentDialog is GoldDialogFragment) {
-                        LogUtils.d(TAG, "显示GoldDialogFragment弹窗")
+                        Logger2.logDebug(TAG, "显示GoldDialogFragment弹窗")
                         HomeActivity.currentShowState = 4
                         (currentDialog as GoldDialogFragment).show(childFragmentManager, TAG)
                     } else if (currentDialog is ShowGoldDialogFragment) {
-                        LogUtils.d(TAG, "显示ShowGoldDialogFragment弹窗")
+                        Logger2.logDebug(TAG, "显示ShowGoldDialogFragment弹窗")
                         HomeActivity.currentShowState = 4
                         (currentDialog as ShowGoldDialogFragment).show(childFragmentManager, TAG)
                     } else {
-                        LogUtils.d(TAG, "显示" + currentDialog!!.javaClass.simpleName + "弹窗")
+                        Logger2.logDebug(TAG, "显示" + currentDialog!!.javaClass.simpleName + "弹窗")
                         HomeActivity.currentShowState = 4
                         currentDialog!!.show(childFragmentManager, TAG)
                     }
@@ -2038,7 +2038,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         }
         val data = getUserInfo()?.data ?: return
         if (!data.isSign_pop_switch) {
-            LogUtils.d("NewUserToAds ", "---已显示签到弹窗---")
+            Logger2.logDebug("NewUserToAds ", "---已显示签到弹窗---")
             startGuideFlow()
             return
         }
@@ -2074,7 +2074,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     private fun showVideoAd(position: Int) {
-        LogUtils.i(TAG, "--showVideoAd--调用激励视频")
+        Logger2.logInfo(TAG, "--showVideoAd--调用激励视频")
         if (!ClickThrottle.canShowVideo()) {
             return
         }
@@ -2088,7 +2088,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     private fun postMainGuideIfVisible() {
         if (!isActivityGone() && GuideMainUtils.needsMainGuide()) {
-            EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+            EventBus.getDefault().post(StartMainGuideEvent(true))
         }
     }
 
@@ -2231,7 +2231,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     if (isFragmentInvalid()) {
                         return
                     }
-                    LogUtils.i(TAG, "FloatingHbModel errMsg = $errMsg")
+                    Logger2.logInfo(TAG, "FloatingHbModel errMsg = $errMsg")
                 }
             })
         }
@@ -2254,7 +2254,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         } else {
             SpUtils.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
             if (GuideMainUtils.needsMainGuide()) {
-                EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                EventBus.getDefault().post(StartMainGuideEvent(true))
             } else {
                 postMainGuide()
             }

@@ -75,7 +75,7 @@ class HongBaoTxPresenter(
             .ሕ(false)
             .ඥ(false).ভ(DeviceUtil.getScreenWidthPx(activity) - DimenUtils2.dp(40))
         val dialog = KNewTxSuccessDialog(activity, resultInfo) { _ ->  //关闭dialog后刷新列表
-            EventBus.getDefault().ሕ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+            EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         }
         builder1.`₤`(dialog)
         dialog.ᅞ()
@@ -84,7 +84,7 @@ class HongBaoTxPresenter(
     private fun notifyGuideRefresh() {
         if (GuideMainUtils.needsMainGuide()) {
             // 通知刷新引导状态
-            EventBus.getDefault().ሕ(GuideClosedEvent(true))
+            EventBus.getDefault().post(GuideClosedEvent(true))
         }
     }
 
@@ -159,38 +159,38 @@ class HongBaoTxPresenter(
                     notifyGuideRefresh()
                     when (type) {
                         Captcha.CloseType.USER_CLOSE -> {  // 用户关闭验证码
-                            Logger2.d(TAG, "YiDunVerify onClose 用户关闭验证码 ")
+                            Logger2.logDebug(TAG, "YiDunVerify onClose 用户关闭验证码 ")
                         }
                         Captcha.CloseType.VERIFY_SUCCESS_CLOSE -> {  // 校验通过，流程自动关闭
-                            Logger2.d(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                            Logger2.logDebug(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                         }
                         Captcha.CloseType.TIP_CLOSE -> { // loading关闭
-                            Logger2.d(TAG, "YiDunVerify onClose loading关闭")
+                            Logger2.logDebug(TAG, "YiDunVerify onClose loading关闭")
                         }
                     }
                 }
 
                 override fun onReady() {
-                    Logger2.d(TAG, "YiDunVerify onReady")
+                    Logger2.logDebug(TAG, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    Logger2.d(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
+                    Logger2.logDebug(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
                     // An empty validate token counts as failure and cancels the pending
                     // verification.
                     if (!TextUtils.isEmpty(validate)) {
-                        Logger2.d(TAG, "YiDunVerify 验证成功 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证成功 ")
                         submitCaptchaValidate(validate, withdrawInfoData.captcha_id ?: "")
                     } else {
                         notifyGuideRefresh()
-                        Logger2.d(TAG, "YiDunVerify 验证失败 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证失败 ")
                         cancelVerify()
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
                     notifyGuideRefresh()
-                    Logger2.d(TAG, "YiDunVerify code = $code msg = $msg")
+                    Logger2.logDebug(TAG, "YiDunVerify code = $code msg = $msg")
                 }
             }
         }
@@ -206,7 +206,7 @@ class HongBaoTxPresenter(
             } else {
                 CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE
             }
-            Logger2.d(TAG, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+            Logger2.logDebug(TAG, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
             val captchaConfiguration = CaptchaConfiguration.Builder()
                 .captchaId(captchaId)
                 .mode(type)

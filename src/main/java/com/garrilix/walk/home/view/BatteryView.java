@@ -60,7 +60,7 @@ public class BatteryView extends LinearLayout {
             return sb.append(0).append("分钟").toString();
         }
         int leftBattery = BatteryUtils.getBatteryLevel(context);
-        Logger2.log("BatteryView", "UsedRemainingTime  leftBattery = " + leftBattery + " BatteryStatus = " + batteryStatus);
+        Logger2.logDebug("BatteryView", "UsedRemainingTime  leftBattery = " + leftBattery + " BatteryStatus = " + batteryStatus);
         double totalLeftTime = (leftBattery * 12.2);
         int totalHour = (int) (Math.floor(totalLeftTime / 60D));
         int totalMin = (int) (totalLeftTime % 60);
@@ -84,7 +84,7 @@ public class BatteryView extends LinearLayout {
         int leftBattery = BatteryUtils.getBatteryLevel(context);
         leftBattery = totalBattery - leftBattery;
 
-        Logger2.log("BatteryView", "ChangingRemainingTime  leftBattery = " + leftBattery + " BatteryStatus = " + batteryStatus);
+        Logger2.logDebug("BatteryView", "ChangingRemainingTime  leftBattery = " + leftBattery + " BatteryStatus = " + batteryStatus);
         double totalLeftTime = (leftBattery * 1.5);
         int totalHour = (int) (Math.floor(totalLeftTime / 60D));
         int totalMin = (int) (totalLeftTime % 60);
@@ -153,7 +153,7 @@ public class BatteryView extends LinearLayout {
         this.batteryStatus = status;
 
         int level = BatteryUtils.getBatteryLevel(context);
-        Logger2.log("BatteryView", "updateBatteryUI  level = " + level + " BatteryStatus = " + batteryStatus);
+        Logger2.logDebug("BatteryView", "updateBatteryUI  level = " + level + " BatteryStatus = " + batteryStatus);
         boolean isCharging = BatteryUtils.isCharging(context);
         percentageText.setText(level + "%");
 

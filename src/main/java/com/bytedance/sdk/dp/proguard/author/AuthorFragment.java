@@ -55,7 +55,7 @@ import unnamed.CategoryUtils;
 import unnamed.DefaultListAdapter;
 import unnamed.DpUserStateHelper;
 import unnamed.EventBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItem;
 import unnamed.FollowCallback;
 import unnamed.FollowManager;
@@ -171,13 +171,13 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
     @Override
     protected void initData(@Nullable Bundle bundle) {
         // Paired with the unregister in onDetach, so one registration lives per attach.
-        EventBus.getInstance().register(followListener);
+        EventBus.getDefault().register(followListener);
     }
     
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getInstance().unregister(followListener);
+        EventBus.getDefault().unregister(followListener);
     }
     
     public void setParams(AuthorParams pageParams, String channel, String pageFrom, Map<String, Object> extras) {

@@ -26,7 +26,7 @@ import unnamed.AdEventTracker;
 import unnamed.AdManager;
 import unnamed.AdRequestParams;
 import unnamed.BusEventListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NativeAd;
 import unnamed.TaskQueueItem;
 
@@ -342,7 +342,7 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
         // registration made here is undone in onUnbind.
         this.position = position;
         this.drawItem = data;
-        EventBus.getInstance().register(eventListener);
+        EventBus.getDefault().register(eventListener);
         commLayout.setClickDrawListener(clickDrawListener);
         int bottomOffset = DrawFragment.getBottomOffset(sceneType, drawParams.mBottomOffset);
         commLayout.setBottomOffset(bottomOffset);
@@ -379,7 +379,7 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
     protected void onUnbind() {
         // Unregisters first so visibility events stop reaching the frame while it is torn down.
         // The ad is then destroyed and nulled, so the next renderAd fetches a new one.
-        EventBus.getInstance().unregister(eventListener);
+        EventBus.getDefault().unregister(eventListener);
         if (adFrame != null) {
             adFrame.removeAllViews();
         }

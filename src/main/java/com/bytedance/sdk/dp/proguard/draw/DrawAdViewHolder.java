@@ -26,7 +26,7 @@ import unnamed.AdManager;
 import unnamed.AdRequest;
 import unnamed.AdRequestParams;
 import unnamed.BusEventListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItem;
 import unnamed.NativeAd;
 import unnamed.TaskQueueItem;
@@ -263,7 +263,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
         this.position = position;
         this.item = data;
         this.destroyed = false;
-        EventBus.getInstance().register(this.eventListener);
+        EventBus.getDefault().register(this.eventListener);
         this.commLayout.setClickDrawListener(this.adapterListener);
         this.commLayout.setBottomOffset(DrawFragment.getBottomOffset(this.channelType, this.drawParams.mBottomOffset));
         this.commLayout.bind();
@@ -335,7 +335,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
     protected void onRelease() {
         // Set first, so a load callback that is still pending gets ignored when it arrives.
         this.destroyed = true;
-        EventBus.getInstance().unregister(this.eventListener);
+        EventBus.getDefault().unregister(this.eventListener);
         FrameLayout frameLayout = this.adFrame;
         if (frameLayout != null) {
             frameLayout.removeAllViews();

@@ -48,7 +48,7 @@ import unnamed.DeleteDialog;
 import unnamed.DeleteListener;
 import unnamed.DpWebCallback;
 import unnamed.DpWebViewClient;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventBuilder;
 import unnamed.FeedItem;
 import unnamed.FeedSettings;
@@ -577,7 +577,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                                     titleView.setText(title);
                                     commentController.reportRtDeleteComment(item, pageIndex, position);
 
-                                    EventBus.getInstance().post(new CommentCountEvent(item.getId(), commentCount));
+                                    EventBus.getDefault().post(new CommentCountEvent(item.getId(), commentCount));
                                 }
                             });
                         }
@@ -661,7 +661,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                 titleView.setText(title);
                 commentController.reportRtPostComment(item, pageIndex, position);
                 // 上报评论新增事件个数
-                EventBus.getInstance().post(new CommentCountEvent(item.getId(), commentCount));
+                EventBus.getDefault().post(new CommentCountEvent(item.getId(), commentCount));
             }
         });
     }

@@ -99,7 +99,7 @@ import unnamed.GuideStateStore;
 import unnamed.DislikeRequest;
 import unnamed.FeedResponseParser;
 import unnamed.PageSourceHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NotchUtils;
 import unnamed.ReportRequest;
 import unnamed.FeedItem;
@@ -447,7 +447,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
      * 滑动到新的内容时调用，方便上报、清空
      */
     private void onPageChanged(int position) {
-        EventBus.getInstance().post(new PageChangeEvent());
+        EventBus.getDefault().post(new PageChangeEvent());
         // Until the fragment is resumed, page 0 is not handled here. onVisible clears
         // firstPageLoad and calls this method again for page 0, so the first video starts only
         // once the page is really shown.
@@ -1220,7 +1220,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 preloadedList.add(finalNewNext);
             }
             event.setNextItem(finalNewNext);
-            EventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -1326,8 +1326,8 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         pendingAwakeData = null;
         // Clears all pending messages 100 to 104 so none runs after detach.
         mainHandler.removeCallbacksAndMessages(null);
-        EventBus.getInstance().unregister(commentEventListener);
-        EventBus.getInstance().unregister(drawEventListener);
+        EventBus.getDefault().unregister(commentEventListener);
+        EventBus.getDefault().unregister(drawEventListener);
         if (drawAdapter != null) {
             drawAdapter.unregisterFrom(viewPager);
         }
@@ -1695,7 +1695,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
     @Override
     protected void onFirstVisible() {
         super.onFirstVisible();
-        EventBus.getInstance().register(commentEventListener);
+        EventBus.getDefault().register(commentEventListener);
 
         // The USER role never loads a feed itself; it only replays parked sync data.
         if (drawParams.mRole == DPRole.USER) {
@@ -1903,7 +1903,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         if (TextUtils.isEmpty(scene)) {
             scene = drawParams == null ? "" : drawParams.mScene;
         }
-        EventBus.getInstance().register(drawEventListener);
+        EventBus.getDefault().register(drawEventListener);
         // Must run before initAdRequests. The ad requests copy channelKey when they are built, and
         // updateScene only reaches requests that already exist.
         updateScene();
@@ -2207,7 +2207,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                     }
                 }
                 if (data != null) {
-                    EventBus.getInstance().post(new FeedItemEvent(data));
+                    EventBus.getDefault().post(new FeedItemEvent(data));
                 }
             }
         }

@@ -87,7 +87,7 @@ import unnamed.CardLoader;
 import unnamed.CategoryUtils;
 import unnamed.DpUserStateHelper;
 import unnamed.EventBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItem;
 import unnamed.FeedSettings;
 import unnamed.FollowCallback;
@@ -360,7 +360,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
      */
     @Override
     protected void bindItem(boolean isHold, FeedItem item, int position, @NonNull View view) {
-        EventBus.getInstance().register(eventListener);
+        EventBus.getDefault().register(eventListener);
 
         if (isHold) {
             playerView.onHold();
@@ -1157,7 +1157,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
      */
     @Override
     protected void onRecycle2() {
-        EventBus.getInstance().unregister(eventListener);
+        EventBus.getDefault().unregister(eventListener);
         if (errorView != null) {
             errorView.removeCallbacks(retryRunnable);
         }

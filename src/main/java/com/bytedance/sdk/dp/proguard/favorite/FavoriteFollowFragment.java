@@ -40,7 +40,7 @@ import unnamed.BusEventListener;
 import unnamed.ItemInfo;
 import unnamed.HomePageStats;
 import unnamed.DpUserStateHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TaskQueueItem;
 import unnamed.FollowManager;
 
@@ -417,13 +417,13 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getInstance().unregister(eventListener);
+        EventBus.getDefault().unregister(eventListener);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Paired with the unregister in onDestroyView.
-        EventBus.getInstance().register(eventListener);
+        EventBus.getDefault().register(eventListener);
         super.onViewCreated(view, savedInstanceState);
 
         // Skipped when embedded as a tab, which reports "me_tab" itself.

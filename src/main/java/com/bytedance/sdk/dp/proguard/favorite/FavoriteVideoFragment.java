@@ -42,7 +42,7 @@ import java.util.List;
 
 import unnamed.BusEventListener;
 import unnamed.DpUserStateHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItem;
 import unnamed.HomePageStats;
 import unnamed.ItemInfo;
@@ -382,7 +382,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Registered on every view creation and unregistered in onDestroyView, so each live view
         // holds exactly one registration.
-        EventBus.getInstance().register(likeListener);
+        EventBus.getDefault().register(likeListener);
         super.onViewCreated(view, savedInstanceState);
         // Calling markReported before the view is created suppresses this page-show log.
         if (!reported) {
@@ -394,7 +394,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getInstance().unregister(likeListener);
+        EventBus.getDefault().unregister(likeListener);
     }
 
     // 处理点赞状态的同步

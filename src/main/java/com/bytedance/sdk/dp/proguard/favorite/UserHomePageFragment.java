@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import unnamed.UserCountData;
 import unnamed.BusEventListener;
 import unnamed.PageSourceHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TaskQueueItem;
 import unnamed.CategoryUtils;
 
@@ -231,12 +231,12 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getInstance().unregister(eventListener);
+        EventBus.getDefault().unregister(eventListener);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        EventBus.getInstance().register(eventListener);
+        EventBus.getDefault().register(eventListener);
         super.onViewCreated(view, savedInstanceState);
 
         FavoriteLogger.logClientShow(param, TextUtils.equals(source, "fromDrawFragment")

@@ -9,7 +9,7 @@ import com.bytedance.sdk.dp.utils.LG;
 import unnamed.AdManager;
 import unnamed.AdRequestParams;
 import unnamed.BusEventListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedSettings;
 import unnamed.NativeAd;
 import unnamed.TaskQueueItem;
@@ -72,7 +72,7 @@ class InsertTimerTask {
     InsertTimerTask(Handler handler, AdRequestParams task) {
         this.handler = handler;
         this.task = task;
-        EventBus.getInstance().register(interactionListener);
+        EventBus.getDefault().register(interactionListener);
         scheduleFirstShow();
     }
 
@@ -188,7 +188,7 @@ class InsertTimerTask {
     }
 
     public void release() {
-        EventBus.getInstance().unregister(interactionListener);
+        EventBus.getDefault().unregister(interactionListener);
         handler.removeCallbacks(loopRunnable);
         handler.removeCallbacks(delayRunnable);
     }

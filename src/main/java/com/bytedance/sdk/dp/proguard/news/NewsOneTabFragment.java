@@ -77,7 +77,7 @@ import unnamed.Job;
 import unnamed.ToastUtils;
 import unnamed.NativeAd;
 import unnamed.FeedResponseParser;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItem;
 import unnamed.TaskQueueItem;
 import unnamed.StickViewData;
@@ -739,7 +739,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getInstance().unregister(eventListener);
+        EventBus.getDefault().unregister(eventListener);
         requested = false;
         viewCreated = false;
         handler.removeCallbacksAndMessages(null);
@@ -807,7 +807,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
     @Override
     protected void onResumeFragment() {
         super.onResumeFragment();
-        EventBus.getInstance().register(eventListener);
+        EventBus.getDefault().register(eventListener);
         if (mPresenter != null) {
             ((NewsPresenter) mPresenter).setup(params, category, eventLogger, mode == 2, logExtras, tabIndex);
             ((NewsPresenter) mPresenter).bindAd(newsAdRequest);

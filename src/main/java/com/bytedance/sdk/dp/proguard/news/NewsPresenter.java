@@ -38,7 +38,7 @@ import unnamed.CardLoader;
 import unnamed.ConfigManager;
 import unnamed.DpUserStateHelper;
 import unnamed.ErrorMessages;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItem;
 import unnamed.FeedResponse;
 import unnamed.FeedSettings;
@@ -78,7 +78,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                     // list is delivered once. The listener unregisters itself, so only the first
                     // matching load triggers an early flush.
                     handler.removeMessages(1);
-                    EventBus.getInstance().unregister(this);
+                    EventBus.getDefault().unregister(this);
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -88,7 +88,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(eventListener);
+        EventBus.getDefault().unregister(eventListener);
         // Any held list or timeout message is dropped, so nothing reaches the view after destroy.
         handler.removeCallbacksAndMessages(null);
     }
@@ -97,7 +97,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
     public void attachView(NewsListView baseView) {
         super.attachView(baseView);
         // The presenter listens for ad loads from attach onward, to release a held list early.
-        EventBus.getInstance().register(eventListener);
+        EventBus.getDefault().register(eventListener);
     }
 
     public void refreshNews(String type, int pos) {
@@ -247,7 +247,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                 // The list is shown at once when no first ad is involved or one is already ready.
                 // Otherwise it is held until message 1.
                 if (DpUserStateHelper.isAllChannel(type) || !adEnabled || AdManager.getInstance().isAdReady(adParams, 0)) {
-                    EventBus.getInstance().unregister(eventListener);
+                    EventBus.getDefault().unregister(eventListener);
                     loading = false;
                     if (mView != null) {
                         mView.updateData(refresh, insertAds(data.getItems()));

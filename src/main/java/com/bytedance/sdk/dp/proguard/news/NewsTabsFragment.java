@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BusEventListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedSettings;
 import unnamed.PageSourceHelper;
 import unnamed.TaskQueueItem;
@@ -241,7 +241,7 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     protected void onCreateData(@Nullable Bundle savedInstanceState) {
         loadChannels();
         // Paired with the unregister in onDetach.
-        EventBus.getInstance().register(mPersonalRecListener);
+        EventBus.getDefault().register(mPersonalRecListener);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getInstance().unregister(mPersonalRecListener);
+        EventBus.getDefault().unregister(mPersonalRecListener);
         // Only the current page's interstitial ad is released.
         if (mTabAdapter != null && mPosition >= 0) {
             BaseDpFragment fragment = mTabAdapter.getFragment(mPosition);

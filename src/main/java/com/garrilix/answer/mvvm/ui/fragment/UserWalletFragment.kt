@@ -56,7 +56,7 @@ import unnamed.StatusBarUtils
 import unnamed.TipHelper
 import unnamed.ViewUtils
 import unnamed.DimenUtils2
-import unnamed.logDebug
+import unnamed.Logger2
 import unnamed.setOnSingleClick
 
 /**
@@ -671,34 +671,34 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             captchaListener = object : CaptchaListener {
                 override fun onClose(closeType: Captcha.CloseType) {
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
-                        logDebug(TAG, "YiDunVerify onClose 用户关闭验证码 ")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        logDebug(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        logDebug(TAG, "YiDunVerify onClose loading关闭")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose loading关闭")
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    logDebug(TAG, "YiDunVerify code = $code msg = $msg")
+                    Logger2.logDebug(TAG, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    logDebug(TAG, "YiDunVerify onReady")
+                    Logger2.logDebug(TAG, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    logDebug(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
+                    Logger2.logDebug(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
                     // A non-empty validate token goes to the server together with the rule's
                     // captcha_id. An empty one is reported as a verify error.
                     if (!TextUtils.isEmpty(validate)) {
-                        logDebug(TAG, "YiDunVerify 验证成功 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证成功 ")
                         if (selectedRule != null) {
                             val captchaId: String = selectedRule?.captcha_id ?: ""
                             mViewModel.requestYiDunVerify(validate, captchaId)
                         }
                     } else {
-                        logDebug(TAG, "YiDunVerify 验证失败 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证失败 ")
                         mViewModel.reportYiDunVerifyError()
                     }
                 }
@@ -710,7 +710,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             val captchaId: String? = selectedRule?.captcha_id
             val isModeCaptcha =
                 CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString() == selectedRule?.verify_mode
-            logDebug(TAG, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha)
+            Logger2.logDebug(TAG, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha)
             val captchaConfig = CaptchaConfiguration.Builder().captchaId(captchaId)
                 .size("small")
                 .mode(
