@@ -14,11 +14,11 @@ import androidx.annotation.ColorInt
 class RoundedTagSpan(
     @ColorInt
     private val backgroundColor: Int = Color.parseColor("#FC603F"),
-    private val cornerRadius: Float = DimenUtils2.dp(2),
+    private val cornerRadius: Float = DimenUtils.dpToPx(2f).toFloat(),
     @ColorInt
     private val textColor: Int = Color.WHITE,
-    private val textSize: Float = DimenUtils2.dp(12),
-    private val padding: Float = DimenUtils2.dp(2),
+    private val textSize: Float = DimenUtils.dpToPx(12f).toFloat(),
+    private val padding: Float = DimenUtils.dpToPx(2f).toFloat(),
 ) : ReplacementSpan() {
     override fun draw(
         canvas: Canvas,
@@ -36,7 +36,7 @@ class RoundedTagSpan(
         paint.color = backgroundColor
         // The width comes from textSize alone, not the measured text, and is inset 1dp at top and
         // bottom.
-        val rect = RectF(x + padding, top + DimenUtils2.dp(1), x + textSize + padding, bottom - DimenUtils2.dp(1))
+        val rect = RectF(x + padding, top + DimenUtils.dpToPx(1f).toFloat(), x + textSize + padding, bottom - DimenUtils.dpToPx(1f).toFloat())
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
         //绘制文字
         paint.color = textColor

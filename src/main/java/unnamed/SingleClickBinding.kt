@@ -51,3 +51,10 @@ object SingleClickBinding {
         }
     }
 }
+
+/**
+ * 防重复点击：800 ms 内同一 Activity 的第二次点击不生效
+ */
+fun View.setOnSingleClick(listener: SingleArgCallback<in View, Unit>) {
+    with(SingleClickBinding) { onSingleClick(listener = listener) }
+}

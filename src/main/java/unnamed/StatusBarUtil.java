@@ -6,9 +6,12 @@ import static android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * 全面屏相关适配工具类
@@ -80,6 +83,64 @@ public class StatusBarUtil {
         // repeatedly.
         if (decorView.getSystemUiVisibility() != flags) {
             decorView.setSystemUiVisibility(flags);
+        }
+    }
+
+    /**
+     * 状态栏高度（px）
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * 透明状态栏：内容延伸到状态栏下方
+     */
+    public static void setStatusBarTransparent(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * 浅色状态栏：深色图标文字
+     */
+    public static void setLightStatusBar(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * 恢复浅色图标文字
+     */
+    public static void resetStatusBar(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void hideStatusBar(Activity activity) {
+        if (activity != null) {
+            activity.getWindow().addFlags(FLAG_FULLSCREEN);
+        }
+    }
+
+    public static void showStatusBar(Activity activity) {
+        if (activity != null) {
+            activity.getWindow().clearFlags(FLAG_FULLSCREEN);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.garrilix.common.bean.walk.NetworkChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Task;
-import unnamed.ThreadUtils;
+import unnamed.DelayedTaskUtil;
+import unnamed.NamedRunnable;
 import unnamed.Logger2;
 
 public class NetworkChangingReceiver extends BroadcastReceiver {
@@ -26,7 +26,7 @@ public class NetworkChangingReceiver extends BroadcastReceiver {
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             // The event carries no connectivity details and is posted 500 ms later, not during
             // onReceive.
-            ThreadUtils.runDelayed(new Task() {
+            DelayedTaskUtil.postDelayed(new NamedRunnable() {
                 @Override
                 public void run() {
                     EventBus.getDefault().post(new NetworkChangeEvent());

@@ -113,9 +113,9 @@ class NewWithdrawSuccessDialog(
                 R.color.color_0077E6
             }
         )
-        val radius = DimenUtils.dp(24)
-        val paddingHorizontal = DimenUtils.dp(4)
-        val paddingVertical = DimenUtils.dp(3)
+        val radius = DimenUtils.dpToPx(24f)
+        val paddingHorizontal = DimenUtils.dpToPx(4f)
+        val paddingVertical = DimenUtils.dpToPx(3f)
 
 
         // Each length guard keeps the span start at zero or above for short strings. A

@@ -17,7 +17,7 @@ import com.garrilix.walk.home.adapter.SignInTaskNewAdapter
 import com.garrilix.walk.utils.CalendarReminderUtils
 import com.garrilix.walk.widget.SmallTrackSwitch
 
-import unnamed.DimenUtils2
+import unnamed.DimenUtils
 import unnamed.UmengUtil
 
 @SuppressLint("ViewConstructor")
@@ -41,8 +41,8 @@ class KNewSignInTaskDialog(  private val activity: Activity, private val signInD
         }
         val signInRv = findViewById<RecyclerView>(R.id.signInRv)
         signInRv?.apply {
-            addItemDecoration(GridSpacingItemDecoration(4, DimenUtils2.dp(4),
-                DimenUtils2.dp(10),false))
+            addItemDecoration(GridSpacingItemDecoration(4, DimenUtils.dpToPx(4f),
+                DimenUtils.dpToPx(10f),false))
             adapter = itemAdapter
         }
         // The non-empty check keeps the size - 1 index below valid.

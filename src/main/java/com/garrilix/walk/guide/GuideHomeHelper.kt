@@ -38,9 +38,9 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import org.greenrobot.eventbus.EventBus
-import unnamed.ActivityUtils
+import com.garrilix.common.utils.ActivityUtils
 import unnamed.AppConfigLoader
-import unnamed.DimenUtils2
+import unnamed.DimenUtils
 import unnamed.Logger2
 import unnamed.MmkvStore
 import unnamed.ResultCallback4
@@ -117,7 +117,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
     fun showSignInDialog(signInData: SignInDataHomeBean?, callback: (Int) -> Unit) {
         // Each dialog shows at most once per helper instance; the flag is set before display, so
         // closing or failing does not allow a second showing.
-        if (!ActivityUtils.isActivityValid(activity) || signInData == null || signInShown) return
+        if (!ActivityUtils.isActivityAlive(activity) || signInData == null || signInShown) return
         signInShown = true
         Logger2.logDebug("NewUserToAds ", "---显示首页签到弹窗---")
         val builder = createPopupBuilder(activity!!)
@@ -154,7 +154,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
      * 显示新用户红包
      */
     private fun showNewUserDialog(userData: AppConfigBean.UserDataBean) {
-        if (!ActivityUtils.isActivityValid(activity) || newUserDialogShown) return
+        if (!ActivityUtils.isActivityAlive(activity) || newUserDialogShown) return
         newUserDialogShown = true
         Logger2.logDebug("NewUserToAds ", "---显示新人红包弹窗---")
         val builder = createPopupBuilder(activity!!)
@@ -221,7 +221,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
      * 显示红包弹窗
      */
     private fun showRedPacketDialog(redPacketBean: RedPacketBean?) {
-        if (!ActivityUtils.isActivityValid(activity)) return
+        if (!ActivityUtils.isActivityAlive(activity)) return
         Logger2.logDebug("NewUserToAds ", "---新用户获得奖励，红包弹窗---")
         val dialogRedFragment = RedPacketDialogFragment.newInstance()
         // Requires the activity to be a FragmentActivity; any other Activity makes this cast
@@ -236,13 +236,13 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
      * 显示随机提现弹窗
      */
     fun showRandomTxDialog(callback: (Int) -> Unit) {
-        if (!ActivityUtils.isActivityValid(activity) || randomTxShown) return
+        if (!ActivityUtils.isActivityAlive(activity) || randomTxShown) return
         randomTxShown = true
         // Persistent count of showings, incremented once per helper instance; for example a stored
         // 2 becomes 3.
         MmkvStore.encodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) + 1)
         val builder = createPopupBuilder(activity!!)
-        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!) - DimenUtils2.dp(56))
+        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!) - DimenUtils.dpToPx(56f))
         val popupView = RandomTxDialog(activity!!, callback)
         builder.asCustom(popupView)
         popupView.ᅞ()
@@ -252,7 +252,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
      * 显示限时活动弹窗
      */
     fun showLimitedActivityDialog(activityResultLauncher: ActivityResultLauncher<Intent>?) {
-        if (!ActivityUtils.isActivityValid(activity) || limitedActivityShown) return
+        if (!ActivityUtils.isActivityAlive(activity) || limitedActivityShown) return
         limitedActivityShown = true
         val builder = createPopupBuilder(activity!!)
         builder.ᘴ(0)
@@ -339,9 +339,9 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
      * 显示提现成功弹窗
      */
     private fun showTxSuccessDialog(data: WithdrawResult?, callback: (Int) -> Unit) {
-        if (!ActivityUtils.isActivityValid(activity) || data == null) return
+        if (!ActivityUtils.isActivityAlive(activity) || data == null) return
         val builder = createPopupBuilder(activity!!)
-        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!) - DimenUtils2.dp(40))
+        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!) - DimenUtils.dpToPx(40f))
         val popupView = KNewTxSuccessDialog(activity!!, data, callback)
         builder.asCustom(popupView)
         popupView.ᅞ()

@@ -23,7 +23,7 @@ import kotlin.reflect.KFunction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityUtils
+import com.garrilix.common.utils.ActivityUtils
 import unnamed.DimenUtils
 import unnamed.MmkvStore
 

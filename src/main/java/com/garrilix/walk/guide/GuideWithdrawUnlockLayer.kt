@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.binioter.guideview.udb1
 import com.garrilix.walk.R
-import unnamed.DimenUtils2
+import unnamed.DimenUtils
 
 class GuideWithdrawUnlockLayer constructor(
     targetView: View,
@@ -18,7 +18,7 @@ class GuideWithdrawUnlockLayer constructor(
 
     override fun `ओ`(): Int {
         // Negative dp value, converted to pixels before it is returned.
-        return DimenUtils2.dpToPx(-15)
+        return DimenUtils.dpToPx(-15f)
     }
 
     override fun `ਞ`(): Int {

@@ -20,7 +20,7 @@ import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.common.helper.ToastHelper
 import unnamed.ActionTracker
-import unnamed.ActivityUtils
+import com.garrilix.common.utils.ActivityUtils
 import unnamed.AdConfig
 import unnamed.AdReportModel
 import unnamed.AppConfigLoader

@@ -37,7 +37,7 @@ import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.common.helper.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActionTracker
-import unnamed.ActivityUtils
+import com.garrilix.common.utils.ActivityUtils
 import unnamed.AdConfig
 import unnamed.AdReportModel
 import unnamed.AppConfigLoader

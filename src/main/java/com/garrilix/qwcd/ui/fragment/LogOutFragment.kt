@@ -16,7 +16,7 @@ import com.garrilix.qwcd.ui.dialog.LogOutSuccessDialog
 import com.garrilix.qwcd.ui.dialog.LogOutTipsDialog
 import com.garrilix.qwcd.viewmodel.LogOutViewModel
 import unnamed.MmkvStore
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.UserManager
 import unnamed.WebLoadingListener
 
@@ -42,7 +42,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
     override fun initData() {
         super.initData()
         // The page URL comes from MmkvStore, with an empty-string fallback when nothing is stored.
-        mDatabind.webView.loadUrl(MmkvStore.getString("注销",""))
+        mDatabind.webView.loadUrl(MmkvStore.decodeString("注销",""))
         mDatabind.webView.setWebLoadingListener(this)
     }
 
@@ -52,7 +52,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
         //状态栏颜色
         activity?.apply {
             window.statusBarColor = Color.parseColor("#171720")
-            StatusBarUtils.applyStatusBarStyle(this)
+            StatusBarUtil.resetStatusBar(this)
         }
 
         mDatabind.titleBar.titleBarView.ᢝ("注销提醒")

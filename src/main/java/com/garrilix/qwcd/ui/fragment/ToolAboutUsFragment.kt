@@ -25,7 +25,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsModel, ToolAboutUsFragment
             // title.
             WebViewActivity.start(
                 mActivity,
-                MmkvStore.getString("第三方SDK列表"),
+                MmkvStore.decodeString("第三方SDK列表"),
                 "第三方SDK列表",
                 true
             )
@@ -34,7 +34,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsModel, ToolAboutUsFragment
         fun openAppPermission(){
             WebViewActivity.start(
                 mActivity,
-                MmkvStore.getString("应用权限说明"),
+                MmkvStore.decodeString("应用权限说明"),
                 "应用权限说明",
                 true
             )

@@ -14,7 +14,7 @@ import com.garrilix.qwcd.viewmodel.ToolBirthdayPasswordViewModel
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import java.util.Calendar
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewUtils
 
 class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewModel, ToolFragmentBirthdayPasswordBinding>() {
@@ -26,10 +26,10 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
 
 
     private fun initTitleBar() {
-        StatusBarUtils.setTranslucentStatus(mActivity)
+        StatusBarUtil.setStatusBarTransparent(mActivity)
         // The status bar is made translucent, so this spacer takes its height to keep the content
         // below it.
-        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
+        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
         mDatabind.componentBarView.tvTitle.text = "生日密码"
         mDatabind.componentBarView.backView.setOnClickListener {
             activity?.finish()

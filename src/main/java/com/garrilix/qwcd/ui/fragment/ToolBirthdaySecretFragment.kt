@@ -13,7 +13,7 @@ import com.garrilix.qwcd.R
 import com.garrilix.qwcd.databinding.ToolFragmentBirthdaySecretBinding
 import com.garrilix.qwcd.ui.adapter.BirthdayPasswordListAdapter
 import com.garrilix.qwcd.viewmodel.ToolBirthdayPasswordViewModel
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewUtils
 
 //生日密码
@@ -41,9 +41,9 @@ class ToolBirthdaySecretFragment : BaseDbFragment<ToolBirthdayPasswordViewModel,
     }
 
     private fun initTitleBar() {
-        StatusBarUtils.transparentStatusBar(mActivity)
+        StatusBarUtil.setStatusBarTransparent(mActivity)
         ViewUtils.run {
-            setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
+            setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
         }
         mDatabind.componentBar.titleText.text = "生日密码"
         mDatabind.componentBar.backButton.setOnClickListener {

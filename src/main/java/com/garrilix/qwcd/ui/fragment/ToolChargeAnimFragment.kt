@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.Logger2
 import unnamed.MmkvStore
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 
 /***
  * 后台充电的动画
@@ -73,7 +73,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
             )
         }
-        StatusBarUtils.setTransparent(mActivity)
+        StatusBarUtil.setStatusBarTransparent(mActivity)
         playChargeAnim()
 
         //如果当前有音乐在播放停止播放

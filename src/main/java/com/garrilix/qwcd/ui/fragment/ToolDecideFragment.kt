@@ -16,7 +16,7 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.widget.LoadingDialogManager
 import com.garrilix.qwcd.databinding.ToolFragmentDecideBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.WebLoadingListener
 
 class ToolDecideFragment  :
@@ -113,7 +113,7 @@ class ToolDecideFragment  :
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        StatusBarUtils.setTransparent(mActivity)
+        StatusBarUtil.setStatusBarTransparent(mActivity)
         LoadingDialogManager.getInstance(mActivity).show()
         setupWebView()
         //监听back

@@ -14,7 +14,7 @@ import com.garrilix.qwcd.ui.adapter.ToolMainAdapter
 import com.garrilix.qwcd.viewmodel.ToolMainViewModel
 import com.garrilix.walk.utils.BatteryUtils
 import me.hgj.jetpackmvvm.base.appContext
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewUtils
 
 class ToolMainFragment :
@@ -97,12 +97,12 @@ class ToolMainFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.clickProxy = ProxyClick()
-        StatusBarUtils.setStatusBarTransparent(mActivity)
+        StatusBarUtil.setStatusBarTransparent(mActivity)
         // Once the status bar is transparent, this spacer takes its height so the content below is
         // not drawn under it.
         ViewUtils.setViewHeight(
             mDatabind.flTranslucent,
-            StatusBarUtils.getStatusBarHeight(mActivity)
+            StatusBarUtil.getStatusBarHeight(mActivity)
         )
         initRecycler()
     }
@@ -111,7 +111,7 @@ class ToolMainFragment :
         super.onResume()
         // Runs on every resume, not once in initView, so the light status bar is set again each
         // time this page comes back into view.
-        StatusBarUtils.setLightStatusBar(activity)
+        StatusBarUtil.setLightStatusBar(activity)
     }
 
     override fun initData() {

@@ -15,7 +15,7 @@ import com.garrilix.qwcd.databinding.ToolFragmentMusicListBinding
 import com.garrilix.qwcd.player.music.MusicData
 import com.garrilix.qwcd.ui.adapter.ToolMainTopMusicAdapter
 import com.garrilix.qwcd.viewmodel.ToolMainMusicViewModel
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewUtils
 
 class ToolMusicListFragment :
@@ -62,10 +62,10 @@ class ToolMusicListFragment :
         // With no attached activity, the status bar setup is skipped and the spacer keeps its
         // layout height.
         activity?.let {
-            StatusBarUtils.setStatusBarTransparent(it)
+            StatusBarUtil.setStatusBarTransparent(it)
             ViewUtils.setViewHeight(
                 mDatabind.flTranslucent,
-                StatusBarUtils.getStatusBarHeight(it)
+                StatusBarUtil.getStatusBarHeight(it)
             )
         }
     }

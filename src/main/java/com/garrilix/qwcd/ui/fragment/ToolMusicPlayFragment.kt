@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ImageLoader
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewUtils
 
 class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmentMusicPlayBinding>() {
@@ -153,8 +153,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         mDatabind.click = ProxyClick()
         mDatabind.viewModel = mViewModel
         activity?.let {
-            StatusBarUtils.setTransparent(it)
-            ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(it))
+            StatusBarUtil.setStatusBarTransparent(it)
+            ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it))
         }
         arguments?.let {
             musicData = it.getSerializable("MusicData") as MusicData?

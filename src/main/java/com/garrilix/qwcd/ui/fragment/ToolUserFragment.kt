@@ -18,7 +18,7 @@ import com.garrilix.qwcd.ui.adapter.ToolUserAdapter
 import com.garrilix.qwcd.viewmodel.ToolUserViewModel
 import unnamed.ImageLoader
 import unnamed.MmkvStore
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.TimeUtils
 import unnamed.UpdateChecker
 import unnamed.ViewUtils
@@ -76,7 +76,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         mDatabind.click = Placeholder()
         mDatabind.viewModel = mViewModel
         activity?.let {
-            StatusBarUtils.getStatusBarHeight(it).let { statusBarHeight ->
+            StatusBarUtil.getStatusBarHeight(it).let { statusBarHeight ->
                 ViewUtils.setViewHeight(mDatabind.flTranslucent, statusBarHeight)
             }
         }
@@ -183,7 +183,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtils.applyStatusBar(activity)
+        StatusBarUtil.setStatusBarTransparent(activity)
         // The cached avatar is reloaded on every resume, so it shows even when no userPic value
         // has arrived yet.
         if (!TextUtils.isEmpty(MmkvStore.decodeString("USER_HEAD_URL"))) {
@@ -195,7 +195,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         }
 
         // 根据SP的值更新UI
-        mViewModel.userName.value = MmkvStore.getString("昵称nav", "游客")
+        mViewModel.userName.value = MmkvStore.decodeString("昵称nav", "游客")
     }
 
     inner class Placeholder

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.MmkvStore
 import unnamed.RefreshLayoutHandle
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 
 /**
  * Vertical pager of video pages. Mode 0 fetches its own list; mode 1 starts from the list passed
@@ -256,7 +256,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarUtils.hideStatusBar(mActivity)
+        StatusBarUtil.hideStatusBar(mActivity)
         mActivity.window.setFlags(
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
@@ -297,7 +297,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtils.showStatusBar(mActivity)
+        StatusBarUtil.showStatusBar(mActivity)
         mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 

@@ -10,7 +10,7 @@ import com.garrilix.mvvm.ext.bindIndicator
 import com.garrilix.mvvm.ext.bindViewPager
 import com.garrilix.qwcd.databinding.ToolFragmentVideoTypeBinding
 import com.garrilix.qwcd.viewmodel.VideoTypeViewModel
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewUtils
 
 /**
@@ -67,7 +67,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
         mDatabind.proxy = ClickHandler()
         // 设置状态栏占位高度
         activity?.let { activity ->
-            ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(activity))
+            ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(activity))
         }
 
         // 绑定 ViewPager2
@@ -87,7 +87,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
         super.onResume()
         // Called on every resume, so the status bar is reset after returning from a screen that
         // changed it.
-        StatusBarUtils.resetStatusBar(activity)
+        StatusBarUtil.resetStatusBar(activity)
     }
 
     inner class ClickHandler {

@@ -9,7 +9,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.qwcd.databinding.ToolFragmentVideoTypeListBinding
 import com.garrilix.qwcd.ui.adapter.ToolVideoTypeListAdapter
 import com.garrilix.qwcd.viewmodel.VideoTypeListViewModel
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 
 class ToolVideoTypeListFragment :
     BaseDbFragment<VideoTypeListViewModel, ToolFragmentVideoTypeListBinding>() {
@@ -93,7 +93,7 @@ class ToolVideoTypeListFragment :
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtils.setStatusBarTransparent(mActivity)
+        StatusBarUtil.setStatusBarTransparent(mActivity)
         // Reloads only when nothing is shown, so coming back from the list screen keeps the pages
         // already loaded.
         if ((videoTypeListAdapter.data.isEmpty())) {

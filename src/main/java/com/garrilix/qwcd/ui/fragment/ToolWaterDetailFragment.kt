@@ -14,7 +14,7 @@ import com.xw.repo.BubbleSeekBar
 import kotlinx.coroutines.launch
 import unnamed.ImageLoader
 import unnamed.MmkvStore
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.TimeUtils
 import unnamed.ViewUtils
 import unnamed.WaterRecord
@@ -148,7 +148,7 @@ class ToolWaterDetailFragment :
         mDatabind.viewModel = mViewModel
         mDatabind.proxy = ProxyClick()
         // Makes the translucent view as tall as the status bar so the content sits below it.
-        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
+        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
         mViewModel.waterTip.value = MmkvStore.decodeString("SELECT_DRINK_WATER", "50") + "ml"
         //拖动条
         mDatabind.seekBar.setProgress(MmkvStore.decodeString("USER_DRINK_WATER", "1500").toFloat())

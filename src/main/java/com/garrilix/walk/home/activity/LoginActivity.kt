@@ -27,7 +27,7 @@ import unnamed.ActionCallback2
 import unnamed.AlipayPresenter
 import unnamed.AppConfigLoader
 import unnamed.MmkvStore
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.UmengUtil
 import unnamed.ViewUtils
 import unnamed.WechatCallback
@@ -75,7 +75,7 @@ class LoginActivity :
     }
 
     private fun setupStatusBar() {
-        ViewUtils.setViewHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(this))
+        ViewUtils.setViewHeight(mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(this))
     }
 
     private fun navigateToHome() {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfigLoader
 import unnamed.MmkvStore
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.UmengUtil
 import unnamed.ViewUtils
 import unnamed.WechatBindPresenter
@@ -179,10 +179,10 @@ class WeChatSignInActivity : AppCompatActivity(), WechatCallback, View.OnClickLi
     }
 
     private fun initViews() {
-        StatusBarUtils.makeStatusBarTransparent(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         ViewUtils.setViewHeight(
             translucentLayout,
-            StatusBarUtils.getStatusBarHeight(this)
+            StatusBarUtil.getStatusBarHeight(this)
         )
         finishText.visibility =
             if (AppConfigLoader.appConfig.isJump_wx_login) View.VISIBLE else View.GONE

@@ -123,12 +123,12 @@ import com.netease.nis.captcha.CaptchaListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityUtils
+import com.garrilix.common.utils.ActivityUtils
 import unnamed.AliBindPresenter
 import unnamed.AppConfigCache
 import unnamed.BindListener
 import unnamed.DataRequestListener
-import unnamed.DensityUtils
+import unnamed.DimenUtils
 import unnamed.EnergyModel
 import unnamed.GoldRewardListener
 import unnamed.HomeStepViewListener
@@ -141,7 +141,7 @@ import unnamed.PageTracker
 import unnamed.PopupCallback
 import unnamed.RequestCallback
 import unnamed.SignResultListener
-import unnamed.SpUtils
+import unnamed.MmkvStore
 import unnamed.StatsHelper
 import unnamed.UserCache
 import unnamed.WithdrawViewListener
@@ -209,7 +209,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         // created, which is why they are registered here in onCreate.
         atmWithdrawLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 3) {
-                SpUtils.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
+                MmkvStore.encodeBool("KEY_WALK_HOME_SHOW_GUIDE", true)
                 if (GuideMainUtils.needsMainGuide()) {
                     EventBus.getDefault().post(StartMainGuideEvent(true))
                 } else {
@@ -405,7 +405,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         GuideMainUtils.instance.showGuide62(fragmentRoot, getActivity())
                     } else {
                         Logger2.logDebug("引导GoldCloseEvent22", "零门槛红包领取")
-                        val decodeLong = SpUtils.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
+                        val decodeLong = MmkvStore.decodeLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                         // The BaiYuan list is skipped once the user has joined or finished it,
                         // while the main guide is still pending, or if it was already offered
                         // today (a stored time of -1 or 0 means never).
@@ -414,19 +414,19 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                             Log.d("Guide 11", "")
                             EventBus.getDefault().post(StartMainGuideEvent(true))
                         } else {
-                            SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
+                            MmkvStore.encodeLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                             homePresenter?.loadBaiYuanList()
                         }
                     }
                 } else {
-                    val decodeLong = SpUtils.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
+                    val decodeLong = MmkvStore.decodeLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                     if ((getUserInfo()?.data?.isBaiyuan_is_join == true || getUserInfo()?.data?.isBaiyuan_is_finish == true) || GuideMainUtils.needsMainGuide()
                         || (decodeLong > 0 && DateUtils.isToday(decodeLong))) {
                         Log.d("Guide 22", "")
                         EventBus.getDefault().post(StartMainGuideEvent(true))
                     } else {
                         Log.d("Guide 55", "")
-                        SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
+                        MmkvStore.encodeLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                         homePresenter?.loadBaiYuanList()
                     }
                 }
@@ -437,9 +437,9 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 // guide position 0 instead.
                 if (event.result && !GuideMainUtils.needsMainGuide()) {
                     if (getUserInfo()?.data?.isSjtx_switch == true) {
-                        val decodeLong = SpUtils.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
+                        val decodeLong = MmkvStore.decodeLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                         if (decodeLong <= 0 || !DateUtils.isToday(decodeLong)) {
-                            SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
+                            MmkvStore.encodeLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                             showRandomTxDialogIfDue()
                         }
                     }
@@ -453,9 +453,9 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     Logger2.logDebug("GoldCloseEvent", "金币领取")
                     // 有新用户提现引导资格时才展示
                     if (getUserInfo()?.data?.isFirst_tx_switch == true) {
-                        val decodeLong = SpUtils.getLong("KEY_TX_GUIDE_TIME", -1)
+                        val decodeLong = MmkvStore.decodeLong("KEY_TX_GUIDE_TIME", -1)
                         if (decodeLong <= 0 || !DateUtils.isToday(decodeLong)) {
-                            SpUtils.putLong("KEY_TX_GUIDE_TIME", System.currentTimeMillis())
+                            MmkvStore.encodeLong("KEY_TX_GUIDE_TIME", System.currentTimeMillis())
                             showTxGuideDialog()
                         }
                     }
@@ -553,7 +553,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 || event.name == "提现结果展示") {
                 if (GuideMainUtils.instance.getGuideSkipped()) {
                     GuideMainUtils.instance.setGuideSkipped(false)
-                    val decodeLong = SpUtils.getLong("KEY_EX_TX_HONG_BAO_TIME", -1)
+                    val decodeLong = MmkvStore.decodeLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                     if (getUserInfo()?.data?.isBaiyuan_is_join == true || (getUserInfo()?.data?.isBaiyuan_is_finish == true)) {
                     } else {
                         if (decodeLong <= 0 || !DateUtils.isToday(decodeLong)) {
@@ -576,7 +576,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 }
             } else {
                 val isGuideSingle =
-                    SpUtils.getBoolean("KEY_IDIOM_TASK_WITHDRAWED", false) ||
+                    MmkvStore.decodeBool("KEY_IDIOM_TASK_WITHDRAWED", false) ||
                             TextUtils.equals(event.name, "每日任务视频引导")
                 when (GuideMainUtils.instance.guideTypes[event.position]) {
                     GuideMainUtils.GuideType.LMK_RED_PACKET_GUIDE -> {
@@ -1376,7 +1376,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             return
         }
         val activity = activity
-        if (activity == null || !ActivityUtils.isAlive(activity) || !isAdded || isDetached) {
+        if (activity == null || !ActivityUtils.isActivityAlive(activity) || !isAdded || isDetached) {
             return
         }
         if (ClickThrottle.canShowSign()) {
@@ -1623,7 +1623,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         // Built once and reused. Its width is the screen width less 40 dp.
         if (energyOverDialog == null) {
             val builder = DialogUtils.get(getActivity()!!)
-            builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(40))
+            builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
             val dialog = EnergyOverDialog(getActivity()!!) {
                 EnergyModel().recoverEnergy(RequestCallback({ }, { }))
             }
@@ -1678,7 +1678,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(title: String = "任务奖励已到账", money: String, resultDialogStatus: Int) {
         val builder = DialogUtils.get(getActivity()!!)
-        builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(40))
+        builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
         builder.setPopupCallback(object : PopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {
                 if (App.instance.isShowing()) {
@@ -1719,7 +1719,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             if (!txGuideDialog!!.isShowing()) {
                 Logger2.logDebug("NewUserToAds ", "---提现引导弹窗---")
                 val currentDate = AdConfigUtils.getCurrentDate()
-                SpUtils.putString("KEY_STEP_TX_DIALOG", currentDate)
+                MmkvStore.encodeString("KEY_STEP_TX_DIALOG", currentDate)
                 txGuideDialog!!.show(childFragmentManager, "TxGuideDialog")
                 StatsHelper.getInstance().onEvent(App.instance, "count_show_tx_yd")
             }
@@ -2055,12 +2055,12 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         launchAtmWithdraw(false)
                     } else {
                         if (!AdConfigUtils.isConfigOpen(51)) {
-                            if (SpUtils.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) >= 2) {
-                                SpUtils.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
-                                SpUtils.putString("KEY_SHOW_RANDOM_TX", AdConfigUtils.getCurrentDate())
+                            if (MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) >= 2) {
+                                MmkvStore.encodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
+                                MmkvStore.encodeString("KEY_SHOW_RANDOM_TX", AdConfigUtils.getCurrentDate())
                             }
                         }
-                        if (getUserInfo()?.data?.isSjtx_switch == true && SpUtils.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
+                        if (getUserInfo()?.data?.isSjtx_switch == true && MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
                             showNewUserTxGuide()
                         } else {
                             startGuideFlow()
@@ -2193,15 +2193,15 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
      */
     private fun showRandomTxDialogIfDue() {
         if (!AdConfigUtils.isConfigOpen(51)) {
-            val hadShowRandTxDial = SpUtils.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
+            val hadShowRandTxDial = MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
             if (hadShowRandTxDial >= 2) {
-                SpUtils.putInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
+                MmkvStore.encodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
                 val currentDate = AdConfigUtils.getCurrentDate()
-                SpUtils.putString("KEY_SHOW_RANDOM_TX", currentDate)
+                MmkvStore.encodeString("KEY_SHOW_RANDOM_TX", currentDate)
             }
         }
         val data = getUserInfo()?.data ?: return
-        if (data.isSjtx_switch && SpUtils.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
+        if (data.isSjtx_switch && MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
             view?.postDelayed({ showRandomTxDialog() }, 400)
         }
     }
@@ -2252,7 +2252,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 GuideHomeHelper.get(it).limited(guideResultLauncher)
             }
         } else {
-            SpUtils.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
+            MmkvStore.encodeBool("KEY_WALK_HOME_SHOW_GUIDE", true)
             if (GuideMainUtils.needsMainGuide()) {
                 EventBus.getDefault().post(StartMainGuideEvent(true))
             } else {

@@ -25,9 +25,9 @@ import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActionCallback2
-import unnamed.ActivityUtils
+import com.garrilix.common.utils.ActivityUtils
 import unnamed.AliBinder
-import unnamed.DimenUtils2
+import unnamed.DimenUtils
 import unnamed.LifecycleCallback
 import unnamed.Logger2
 import unnamed.ModelRequestHelper
@@ -73,7 +73,7 @@ class HongBaoTxPresenter(
             .ᑀ(true)
             .ࢹ(false)
             .ሕ(false)
-            .ඥ(false).ভ(DeviceUtil.getScreenWidthPx(activity) - DimenUtils2.dp(40))
+            .ඥ(false).ভ(DeviceUtil.getScreenWidthPx(activity) - DimenUtils.dpToPx(40f))
         val dialog = KNewTxSuccessDialog(activity, resultInfo) { _ ->  //关闭dialog后刷新列表
             EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         }

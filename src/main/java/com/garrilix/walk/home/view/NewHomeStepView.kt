@@ -86,7 +86,7 @@ import unnamed.AppConfigLoader
 import unnamed.HexIntParser
 import unnamed.Logger2
 import unnamed.MmkvStore
-import unnamed.SingleClickBinding
+import unnamed.setOnSingleClick
 import unnamed.StepCallback
 import unnamed.StepViewListener
 import unnamed.UmengUtil
@@ -190,7 +190,7 @@ class NewHomeStepView(
         //千元浮窗
         thousandsYuanWidget = rootLayout?.findViewById(R.id.fw_thousands_yuan_pass)
         thousandsYuanWidget?.let { widget ->
-            SingleClickBinding.setOnSingleClick(widget) {
+            widget.setOnSingleClick {
                 UmengUtil.getInstance()
                     .reportEventByUserType(App.instance, "homepg_1000yuanicon_click")
                 mListener.onThousandsClick()
@@ -199,7 +199,7 @@ class NewHomeStepView(
 
         //意见反馈
         feedbackView?.let { view ->
-            SingleClickBinding.setOnSingleClick(view) {
+            view.setOnSingleClick {
                 val intent = Intent(mContext, WebViewActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("Url", userInfo?.data?.kf_url)

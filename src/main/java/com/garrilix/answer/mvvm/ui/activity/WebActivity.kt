@@ -22,11 +22,11 @@ import com.garrilix.common.network.Retryable
 import com.garrilix.common.webview.WebViewViewModel
 import com.garrilix.mvvm.base.BaseDbActivity
 import me.hgj.jetpackmvvm.ext.view.gone
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.UmengUtil
 import unnamed.ViewUtils
 import unnamed.WebLoadingListener
-import unnamed.dp
+import unnamed.DimenUtils
 
 class WebActivity : BaseDbActivity<WebViewViewModel,ActivityWebBinding>() , Retryable, DownloadListener{
     /**
@@ -56,14 +56,14 @@ class WebActivity : BaseDbActivity<WebViewViewModel,ActivityWebBinding>() , Retr
             if (it.isShowing) it.hide()
         }
 
-        StatusBarUtils.setStatusBarTransparent(this)
+        StatusBarUtil.setStatusBarTransparent(this)
         // Sizes the spacer view to the status bar height so the title bar sits below the
         // transparent status bar.
-        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(this))
+        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(this))
 
         // titleBarAlpha is only set in initView; it is read here, after super.onCreate.
         if (titleBarAlpha){
-            StatusBarUtils.setStatusBarLightMode(this)
+            StatusBarUtil.setLightStatusBar(this)
             mDatabind.apply {
                 flTranslucent.setBackgroundColor(Color.TRANSPARENT)
                 includeTitleBar.tvTitle.gone()
@@ -76,7 +76,7 @@ class WebActivity : BaseDbActivity<WebViewViewModel,ActivityWebBinding>() , Retr
                 relativeRoot.layoutParams = paramsConstraint
 
                 val params = includeTitleBar.tbTitleBar.layoutParams
-                params.height = 37.dp
+                params.height = DimenUtils.dpToPx(37f)
                 includeTitleBar.tbTitleBar.layoutParams = params
             }
         }

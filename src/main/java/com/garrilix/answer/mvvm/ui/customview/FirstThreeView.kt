@@ -18,7 +18,7 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.garrilix.answer.R
 import unnamed.ResourceUtils
-import unnamed.dp
+import unnamed.DimenUtils
 
 /**
  * Shows a round avatar with a rank badge over it, then a name line and a level line, all centred
@@ -57,8 +57,8 @@ class FirstThreeView @JvmOverloads constructor(context : Context, attrs : Attrib
         // The name view's topToBottom points at this id, so it must be set before layout.
         shapeableImageView.id = R.id.iv_head_img
         shapeableImageView.strokeColor = strokeColor
-        shapeableImageView.setPadding(1.dp, 1.dp, 1.dp, 1.dp)
-        shapeableImageView.strokeWidth = 2.dp.toFloat()
+        shapeableImageView.setPadding(DimenUtils.dpToPx(1f), DimenUtils.dpToPx(1f), DimenUtils.dpToPx(1f), DimenUtils.dpToPx(1f))
+        shapeableImageView.strokeWidth = DimenUtils.dpToPx(2f).toFloat()
         // The radius is half the side of a size-by-size view, which makes the avatar a circle.
         shapeableImageView.shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, size / 2).build()
         val params = LayoutParams(size.toInt(), size.toInt())
@@ -67,7 +67,7 @@ class FirstThreeView @JvmOverloads constructor(context : Context, attrs : Attrib
         params.topToTop = LayoutParams.PARENT_ID
         // The 15dp offset pushes the avatar below the badge's top edge, since both are pinned to
         // the parent top.
-        params.topMargin = 15.dp
+        params.topMargin = DimenUtils.dpToPx(15f)
         addView(headImageView, params)
         Glide.with(context).load(headImgUrl).into(headImageView!!)
         val rankImageView = ImageView(context).apply {
@@ -81,7 +81,7 @@ class FirstThreeView @JvmOverloads constructor(context : Context, attrs : Attrib
         addView(rankImageView, rankParams)
         TextView(context).apply {
             nameView = this
-            maxWidth = 90.dp
+            maxWidth = DimenUtils.dpToPx(90f)
             // The level view's topToBottom points at this id.
             id = R.id.tv_rank_name
             text = name
@@ -94,11 +94,11 @@ class FirstThreeView @JvmOverloads constructor(context : Context, attrs : Attrib
         tParams.leftToLeft = LayoutParams.PARENT_ID
         tParams.rightToRight = LayoutParams.PARENT_ID
         tParams.topToBottom = R.id.iv_head_img
-        tParams.topMargin = 9.dp
+        tParams.topMargin = DimenUtils.dpToPx(9f)
         addView(nameView, tParams)
         TextView(context).apply {
             this@FirstThreeView.passView = this
-            maxWidth = 80.dp
+            maxWidth = DimenUtils.dpToPx(80f)
             text = pass
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             setTextColor(context.getColor(R.color.color_896433))
@@ -109,7 +109,7 @@ class FirstThreeView @JvmOverloads constructor(context : Context, attrs : Attrib
         passParams.leftToLeft = LayoutParams.PARENT_ID
         passParams.rightToRight = LayoutParams.PARENT_ID
         passParams.topToBottom = R.id.tv_rank_name
-        passParams.topMargin = 3.dp
+        passParams.topMargin = DimenUtils.dpToPx(3f)
         addView(this.passView, passParams)
     }
 

@@ -143,7 +143,7 @@ class GameTaskDialog(
     private fun initRecyclerView() {
         binding?.taskList?.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(LinearSpacingItemDecoration(DimenUtils.dp(8), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(DimenUtils.dpToPx(8f), 0, false))
             adapter = gameTaskAdapter
         }
 

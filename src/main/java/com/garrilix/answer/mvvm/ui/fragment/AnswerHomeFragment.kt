@@ -55,11 +55,11 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.ActionTracker
 import unnamed.DelayedTaskUtil
-import unnamed.DimenUtils2
+import unnamed.DimenUtils
 import unnamed.MmkvStore
 import unnamed.NamedRunnable
-import unnamed.SingleClickBinding
-import unnamed.StatusBarUtils
+import unnamed.setOnSingleClick
+import unnamed.StatusBarUtil
 import unnamed.UmengUtil
 import unnamed.ViewUtils
 
@@ -381,13 +381,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun bindClickEvents() {
-        SingleClickBinding.setOnSingleClick(mDatabind.includeHomeTopBar.ivSwitchBg) {
+        mDatabind.includeHomeTopBar.ivSwitchBg.setOnSingleClick {
             // The stored music flag defaults to true, so the first tap turns it off.
             val playing = !MmkvStore.decodeBool("KEY_OPEN_ANSWER_MUSIC", true)
             MmkvStore.encodeBool("KEY_OPEN_ANSWER_MUSIC", playing)
             updateMusicIcon(playing)
         }
-        SingleClickBinding.setOnSingleClick(mDatabind.includeHomeTopBar.stvRule) {
+        mDatabind.includeHomeTopBar.stvRule.setOnSingleClick {
             val rules = homeData?.ctivity_rules_link
             if (!TextUtils.isEmpty(rules)) {
                 val intent = Intent(context, WebActivity::class.java)
@@ -413,16 +413,16 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }, 4000)
             refreshHomeData()
         }
-        SingleClickBinding.setOnSingleClick(mDatabind.includeHomeTopBar.toTxIv) {
+        mDatabind.includeHomeTopBar.toTxIv.setOnSingleClick {
             refreshOnResume = true
             UmengUtil.getInstance().reportEventByUserType(App.appContext, "cgpg_cashenter_click")
             BaseReplaceFragmentActivity.launch(UserWalletFragment(), activity)
         }
-        SingleClickBinding.setOnSingleClick(mDatabind.lavUnWithdraw) {
+        mDatabind.lavUnWithdraw.setOnSingleClick {
             UmengUtil.getInstance().reportEventByUserType(App.appContext, "qytxpopup_show")
             showChallengeResultDialog(0)
         }
-        SingleClickBinding.setOnSingleClick(mDatabind.lavTask) {
+        mDatabind.lavTask.setOnSingleClick {
             // The first task tap hides the guide for good.
             if (!MmkvStore.decodeBool("KEY_ANSWER_TASK_GUIDE", false)) {
                 MmkvStore.encodeBool("KEY_ANSWER_TASK_GUIDE", true)
@@ -469,8 +469,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     private fun initStatusBar() {
-        StatusBarUtils.setTransparent(activity)
-        ViewUtils.setViewHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
+        StatusBarUtil.setStatusBarTransparent(activity)
+        ViewUtils.setViewHeight(mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(activity))
     }
 
     private fun initMoneyAnimator() {
@@ -510,7 +510,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // The dialog is created once with the first dailyGold list. Later calls reuse it, and the
         // list passed then is not given to it.
         if (signMoneyDialog == null) {
-            signMoneyDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
+            signMoneyDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils.dpToPx(40f))
                 .asCustom(AnswerHomeSignInDialog(requireActivity(), mViewModel, dailyGold))
         }
         signMoneyDialog?.ᅞ()
@@ -648,7 +648,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showEnergyOverDialog() {
         if (activity == null) return
         if (energyOverDialog == null) {
-            energyOverDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
+            energyOverDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils.dpToPx(40f))
                 .asCustom(EnergyOverDialog(requireActivity()) {
                     mViewModel.requestTakeLives()
                 })
@@ -693,7 +693,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showRankDialog() {
         if (activity == null) return
         if (rankDialog == null) {
-            rankDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
+            rankDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils.dpToPx(40f))
                 .asCustom(RankDialog(requireActivity(), mViewModel))
         }
         rankDialog?.ᅞ()
@@ -715,7 +715,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showSelectWithdrawDialog() {
         if (activity == null) return
         if (selectWithdrawDialog == null) {
-            selectWithdrawDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
+            selectWithdrawDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils.dpToPx(40f))
                 .asCustom(SelectWithdrawWayDialog(requireActivity(), mViewModel))
         }
         selectWithdrawDialog?.ᅞ()
@@ -806,7 +806,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             container.orientation = LinearLayout.VERTICAL
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // The same params object is shared by both rows of a page.
-            params.topMargin = DimenUtils2.dp(8)
+            params.topMargin = DimenUtils.dpToPx(8f)
             val idx = i * 2
             if (idx < count) {
                 container.addView(ItemRollingInfoBinding.inflate(layoutInflater).apply {
@@ -972,7 +972,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // text, before the per-status text below.
             if (homeData?.bmCgStatus == 3 || homeData?.bmCgStatus == 4 || homeData?.bmCgStatus == 1) {
                 val params = requireView().findViewById<AppCompatImageView>(R.id.iv_start_up).layoutParams as ConstraintLayout.LayoutParams
-                params.topMargin = DimenUtils2.dp(36)
+                params.topMargin = DimenUtils.dpToPx(36f)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_start_up).layoutParams = params
                 mDatabind.ivSignIn.setImageResource(R.mipmap.btn_start_up)
                 mDatabind.includePassProgressBar.root.gone()
@@ -986,7 +986,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 }
                 2 -> {
                     val params = requireView().findViewById<AppCompatImageView>(R.id.iv_start_up).layoutParams as ConstraintLayout.LayoutParams
-                    params.bottomMargin = DimenUtils2.dp(25)
+                    params.bottomMargin = DimenUtils.dpToPx(25f)
                     requireView().findViewById<AppCompatImageView>(R.id.iv_start_up).layoutParams = params
                     setTipVisible(true)
                     mDatabind.ivSignIn.setImageResource(R.mipmap.btn_continue_pass)

@@ -52,10 +52,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionCallback2
 import unnamed.OneKeyLoginHelper
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.TipHelper
 import unnamed.ViewUtils
-import unnamed.DimenUtils2
+import unnamed.DimenUtils
 import unnamed.Logger2
 import unnamed.setOnSingleClick
 
@@ -83,11 +83,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * 初始化状态栏
      */
     private fun initStatusBar() {
-        StatusBarUtils.setLightStatusBar(activity)
-        StatusBarUtils.setStatusBarColor(activity)
+        StatusBarUtil.setLightStatusBar(activity)
+        StatusBarUtil.setStatusBarTransparent(activity)
         ViewUtils.setViewHeight(
             mDatabind.flStatusBar,
-            StatusBarUtils.getStatusBarHeight(activity)
+            StatusBarUtil.getStatusBarHeight(activity)
         )
     }
 
@@ -401,7 +401,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mDatabind.rvTask.apply {
             layoutManager = LinearLayoutManager(context)
             // 13 dp spacing between task rows.
-            addItemDecoration(LinearSpacingItemDecoration(DimenUtils2.dpToPx(13), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(DimenUtils.dpToPx(13f), 0, false))
             adapter = getWithdrawTaskAdapter()
             // Only the status button produces child clicks.
             getWithdrawTaskAdapter().addChildClickViewIds(com.garrilix.answer.R.id.stv_status_btn)
@@ -528,7 +528,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // onTakeLivesResult dismisses it whatever the outcome.
         if (energyOverDialog == null) {
             val builder = createPopupBuilder()
-            builder.maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dpToPx(40))
+            builder.maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils.dpToPx(40f))
             val dialog = EnergyOverDialog(activity!!) {
                 mViewModel.takeLives()
             }

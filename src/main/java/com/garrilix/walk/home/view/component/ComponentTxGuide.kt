@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.view.drawToBitmap
 import com.binioter.guideview.Component
 import com.garrilix.walk.R
-import unnamed.dp
+import unnamed.DimenUtils
 import unnamed.NoArgCallback
 
 /**
@@ -71,16 +71,16 @@ class ComponentTxGuide(
         // sits 10dp above the image.
         when(size){
             1 -> {
-                shouLp.topMargin = 125.dp
-                lpTxIv.topMargin = 135.dp
+                shouLp.topMargin = DimenUtils.dpToPx(125f)
+                lpTxIv.topMargin = DimenUtils.dpToPx(135f)
             }
             2 ->{
-                shouLp.topMargin = 190.dp
-                lpTxIv.topMargin = 200.dp
+                shouLp.topMargin = DimenUtils.dpToPx(190f)
+                lpTxIv.topMargin = DimenUtils.dpToPx(200f)
             }
             else -> {
-                shouLp.topMargin = 255.dp
-                lpTxIv.topMargin = 265.dp
+                shouLp.topMargin = DimenUtils.dpToPx(255f)
+                lpTxIv.topMargin = DimenUtils.dpToPx(265f)
             }
         }
         // Posted so txItemView has been laid out first; drawToBitmap throws on an unlaid view.
