@@ -132,7 +132,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             } else if ((dailyGold?.jlsp_num ?: 0) > 0) {
                 val presenter = RewardSingleNewPresenter.factory[activity!!]
                 presenter.withForceShow(true)
-                presenter.showRewardVideo(activity!!, EventCodes.REWARD_SIGN_IN, object : RewardSingleNewPresenter.RewardCallback {
+                presenter.showRewardVideo(activity!!, EventCodes.SIGN_WITHDRAW, object : RewardSingleNewPresenter.RewardCallback {
                     override fun success() {
                         // The withdrawal is requested only after the video reports success; no
                         // other outcome reaches the callback here.
@@ -168,7 +168,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                     Logger2.logDebug("NewUserToAds ", "---显示新人红包弹窗，激励视频---")
                     val presenter = RewardSingleNewPresenter.factory[activity!!]
                     presenter.withForceShow(true)
-                    presenter.showRewardVideo(activity!!, EventCodes.REWARD_NEW_USER, object : RewardSingleNewPresenter.RewardCallback {
+                    presenter.showRewardVideo(activity!!, EventCodes.NEW_USER_GIFT, object : RewardSingleNewPresenter.RewardCallback {
                         override fun success() {
                             requestNewUserRedPacket()
                         }

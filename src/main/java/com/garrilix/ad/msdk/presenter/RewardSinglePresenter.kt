@@ -757,13 +757,13 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 EventBus.getDefault().post(ContinueEvent(7000, position))
             }
             8000 -> {
-                EventBus.getDefault().post(RefreshWalkEvent(position))
+                EventBus.getDefault().post(RefreshWalkEvent(true))
             }
             9000 -> {
                 EventBus.getDefault().post(
                     EventCodes(
                         true, "ad",
-                        EventCodes.AD_POSITION, ""
+                        EventCodes.GOLD_VIDEO, ""
                     )
                 )
             }
@@ -813,7 +813,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             }
             23001 -> {
                 val eventCodes = EventCodes(false, "", EventCodes.ZERO_THRESHOLD_RED_DOUBLE, "")
-                eventCodes.setDeviceId(deviceId)
+                eventCodes.setDid(deviceId)
                 EventBus.getDefault().post(eventCodes)
             }
         }

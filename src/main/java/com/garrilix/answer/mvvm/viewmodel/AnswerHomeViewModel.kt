@@ -301,7 +301,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         req.scope = "snsapi_userinfo";
         // WeChat returns the state unchanged in its auth response, so the bind code lets that
         // response be matched to this request.
-        req.state = "wechat_sdk_bind_${EventCodes.WECHAT_BIND_CODE}";
+        req.state = "wechat_sdk_bind_${EventCodes.POSITION_SELECT_WITHDRAW_WAY}";
         // The API object is created on first use and reused after that. It is registered before
         // any request is sent.
         if (wxApi == null) {

@@ -114,7 +114,7 @@ class UserWalletViewModel : BaseViewModel() {
         req.scope = "snsapi_userinfo"
         // The state is returned with the WeChat auth response, so the callback can tell that this
         // request came from the wallet page.
-        req.state = "wechat_sdk_bind_${EventCodes.PAGE_USER_WALLET}"
+        req.state = "wechat_sdk_bind_${EventCodes.USER_WALLET_POSITION}"
         // The API object is created once, on first login, and reused after that.
         if (wxApi == null) {
             initWxApi(context)

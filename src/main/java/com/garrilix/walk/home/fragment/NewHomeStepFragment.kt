@@ -68,7 +68,7 @@ import com.garrilix.common.event.SignInContinueEvent
 import com.garrilix.common.event.StartMainGuideEvent
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.common.event.TaskClickEvent
-import com.garrilix.common.event.WithdrawResultEvent
+import com.garrilix.common.event.WithdrawEvent
 import com.garrilix.common.event.YiDunPhoneVerifyEvent
 import com.garrilix.common.event.YiDunVerifyEvent
 import com.garrilix.common.helper.CacheHomeDataUtil
@@ -341,7 +341,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoldEventEvent(event: EventCodes?) {
         if (event != null) {
-            if (event.getPosition() == EventCodes.LMK_DOUBLE && !TextUtils.isEmpty(event.getDid())) {
+            if (event.getPosition() == EventCodes.ZERO_THRESHOLD_RED_DOUBLE && !TextUtils.isEmpty(event.getDid())) {
                 val did = event.getDid()
                 EventBus.getDefault().post(LmkHongBaoDoubleEvent(did))
             }
@@ -716,7 +716,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
      * showMainGuide, since it is a val read after the if.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWithdrawResultEvent(event: WithdrawResultEvent?) {
+    fun onWithdrawResultEvent(event: WithdrawEvent?) {
         if (isFragmentInvalid() || event == null) {
             return
         }
@@ -724,24 +724,24 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (withdrawMoneyInfo == null) {
             return
         }
-        if (event.getResult() != null && event.isSuccess()) {
+        if (event.value != null && event.result) {
             // risk 2 shows a dialog whose buttons both exit the app, and skips the success event
             // and the reload. risk 1 with tips shows a tip. A contact_tips value other than 1
             // shows the add-service dialog and holds back the guide. Otherwise the success dialog
             // gets status 1 for txType 0 and 2 for any other type.
-            if (event.getResult()?.risk == 2) {
-                showRiskWarningDialog(event.getResult()?.riskTips)
+            if (event.value?.risk == 2) {
+                showRiskWarningDialog(event.value?.riskTips)
                 showMainGuide = true
             } else {
-                if (event.getResult()?.risk == 1 && !TextUtils.isEmpty(event.getResult()?.riskTips)) {
-                    WithdrawTipUtils.showTip(activity!!, event.getResult()?.riskTips ?: "")
+                if (event.value?.risk == 1 && !TextUtils.isEmpty(event.value?.riskTips)) {
+                    WithdrawTipUtils.showTip(activity!!, event.value?.riskTips ?: "")
                     showMainGuide = true
-                } else if (event.getResult()?.contact_tips != 1) {
-                    showAddKfDialog(event.getResult()?.wechat_account ?: "")
+                } else if (event.value?.contact_tips != 1) {
+                    showAddKfDialog(event.value?.wechat_account ?: "")
                     showMainGuide = false
                 } else {
                     showWithdrawSuccessDialog(
-                        "提现已到账", "+" + event.getResult()?.money,
+                        "提现已到账", "+" + event.value?.money,
                         if (withdrawMoneyInfo?.txType == 0) 1 else 2
                     )
                     showMainGuide = true
@@ -825,12 +825,12 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (event == null) {
             return
         }
-        if (event.getType() == EventCodes.SIGN_DOUBLE && signInData != null) {
+        if (event.getCode() == EventCodes.SIGN_DOUBLE && signInData != null) {
             finishSignIn(2)
             Logger2.logInfo(TAG, "sign")
-        } else if (event.getType() == EventCodes.RED_PACK) {
+        } else if (event.getCode() == EventCodes.RED_PACK) {
             loadFloatingHb()
-        } else if (event.getType() == EventCodes.HOME_TASK) {
+        } else if (event.getCode() == EventCodes.HOME_TASK) {
             homePresenter?.requestHomeTask()
         }
     }

@@ -18,9 +18,9 @@ import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
-import com.garrilix.common.event.LoginEvent
-import com.garrilix.common.event.VerifyEvent
 import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.event.YiDunPhoneVerifyEvent
+import com.garrilix.common.event.YiDunVerifyEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.model.BaiYuanModel
@@ -334,12 +334,12 @@ class StepPresenter(
         } else if (venusType == loginModel.requestType()) {
             ToastHelper.show(errorMsg)
         } else if (venusType == verifyModel.requestType) {
-            EventBus.getDefault().post(VerifyEvent(false))
+            EventBus.getDefault().post(YiDunVerifyEvent(false))
 
         } else if (venusType == loginRequestModel.requestType) {
             EventBus.getDefault().post(
-                LoginEvent(false).apply {
-                    setErrorMsg(errorMsg ?: "")
+                YiDunPhoneVerifyEvent(false).apply {
+                    setMsg(errorMsg ?: "")
                 })
         } else if (venusType == withdrawModel.requestType) {
 
@@ -398,7 +398,7 @@ class StepPresenter(
             }
         } else if (venusType == verifyModel.requestType) {
             if (o != null && o is YiDunVerifyBean) {
-                EventBus.getDefault().post(VerifyEvent(o.isResult))
+                EventBus.getDefault().post(YiDunVerifyEvent(o.isResult))
             }
         } else if (venusType == loginRequestModel.requestType) {
             // This logs only whether the login result was null.
@@ -406,7 +406,7 @@ class StepPresenter(
             // A null result posts no login event at all, so listeners hear neither success nor
             // failure.
             if (o != null) {
-                EventBus.getDefault().post(LoginEvent(true))
+                EventBus.getDefault().post(YiDunPhoneVerifyEvent(true))
             }
         } else if (venusType == withdrawModel.requestType) {
             if (o != null && o is WithdrawResult) {

@@ -252,7 +252,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSignIn(RefreshWalkEvent refreshWalkEvent) {
-        if (refreshWalkEvent == null || !refreshWalkEvent.isSuccess())
+        if (refreshWalkEvent == null || !refreshWalkEvent.isRefresh())
             return;
 
         // Delayed 200 ms on rootView, so this needs onCreate to have inflated the layout first.

@@ -854,7 +854,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserWalletWithdrawEvent(event: MessageEvent?) {
-        if (event != null && event.code() == EventCodes.USER_WALLET_WITHDRAW) {
+        if (event != null && event.position == EventCodes.USER_WALLET_WITHDRAW) {
             // The flag is cleared on both copies so the video isn't demanded again.
             // withdrawPending is already true here, so this sends type "2" unless a captcha is
             // still required.

@@ -418,7 +418,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 if (disableClickLuckCountDown) {
                     ToastHelper.show("今日手气红包领取完毕，请明天再来");
                 } else if (enableClickLuckCountDown) {
-                    EventBus.getDefault().post(new EventCodes(true, "limitSqhb", EventCodes.LIMIT_SQHB_TYPE, ""));
+                    EventBus.getDefault().post(new EventCodes(true, "limitSqhb", EventCodes.TYPE_LIMIT_SQHB, ""));
                 } else {
                     ToastHelper.show("手气红包冷却中，请稍后再来");
                 }

@@ -1,0 +1,7 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * The gold balance in the key-value store changed.
+ */
+public class GoldUpdateEvent {
+}

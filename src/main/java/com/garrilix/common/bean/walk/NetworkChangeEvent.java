@@ -1,0 +1,7 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * The network connection changed.
+ */
+public class NetworkChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * A withdrawal went through.
+ */
+public class withDrawSuccessEvent {
+}
