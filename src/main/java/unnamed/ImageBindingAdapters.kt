@@ -4,7 +4,6 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
-import com.garrilix.common.helper.GlideHelper
 
 object ImageBindingAdapters {
 
@@ -16,12 +15,12 @@ object ImageBindingAdapters {
 
     /**
      * The url is handed to Glide as it is, typed Any?; the shared request options come from
-     * GlideHelper.
+     * ImageLoader.
      */
     @BindingAdapter("loadImg")
     @JvmStatic
     fun loadImage(view: ImageView, url: Any?) {
-        Glide.with(view).load(url).apply(GlideHelper.requestOptions())
+        Glide.with(view).load(url).apply(ImageLoader.defaultOptions)
             .into(view)
     }
 

@@ -14,7 +14,7 @@ object ImageLoader {
     /**
      * Gray is shown while loading, on error, and when the model is null.
      */
-    private val defaultOptions = RequestOptions()
+    val defaultOptions = RequestOptions()
             .placeholder(R.color.gray)
             .error(R.color.gray)
             .fallback(R.color.gray)

@@ -33,7 +33,7 @@ import com.garrilix.common.bean.ccy.RedPackageBean;
 import com.garrilix.common.event.AdEventType;
 import com.garrilix.common.utils.AdConfigUtils;
 import com.garrilix.common.utils.ClickThrottle;
-import com.garrilix.common.utils.MoneyUtils;
+import com.garrilix.common.utils.AmountUtils;
 import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.widget.adapter.BaseAdapterHelper;
 import com.garrilix.common.widget.adapter.CommonAdapter;
@@ -124,7 +124,7 @@ public class AnswerPresenter implements View.OnClickListener{
             redTipsText.setVisibility(redNum==0?View.INVISIBLE:View.VISIBLE);
             redTipsText.setText(""+redNum);
         }
-        txMoneyText.setText(MoneyUtils.formatLimit(questionBean.getWithdrawal_limit()));
+        txMoneyText.setText(AmountUtils.formatMoney(questionBean.getWithdrawal_limit()));
     }
 
     // 生命倒计时
@@ -557,7 +557,7 @@ public class AnswerPresenter implements View.OnClickListener{
     // 红包奖励
     public void showRedReward(RedPackageBean bean){
         if(isActivityGone()) return;
-        showAddMoney(MoneyUtils.formatReward(bean.getRed()));
+        showAddMoney(AmountUtils.formatMoneyWithUnit(bean.getRed()));
     }
 
     /**

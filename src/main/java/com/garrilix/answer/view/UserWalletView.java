@@ -112,7 +112,7 @@ public class UserWalletView implements View.OnClickListener{
                 public void onUpdate(BaseAdapterHelper baseHelpRecyclerViewHelper1, UserWalletRuleListBean item1, int position) {
                     TextView goldTv = (TextView) baseHelpRecyclerViewHelper1.getView(R.id.goldTv);
                     goldTv.setSelected(item1.isSelect());
-                    goldTv.setText(AmountUtils.formatAmount(item1.getMoney())+"元");
+                    goldTv.setText(AmountUtils.formatMoney(item1.getMoney())+"元");
                     if (item1.isSelect()){
                         selectedRule = item1;
                     }
@@ -355,7 +355,7 @@ public class UserWalletView implements View.OnClickListener{
      * null-checked. An empty level list hides the speed section.
      */
     private void fillWalletData() {
-        balanceTv.setText(AmountUtils.formatAmount(walletBean.getMoney()));
+        balanceTv.setText(AmountUtils.formatMoney(walletBean.getMoney()));
         UserWalletItemBean normal_withdraw = walletBean.getNormal_withdraw();
         UserWalletItemBean level_withdraw = walletBean.getLevel_withdraw();
         des2Tv.setText(normal_withdraw.getTitle());
@@ -490,7 +490,7 @@ public class UserWalletView implements View.OnClickListener{
                     if (item1.getWithdraw_status() == 4){
                         taskTargetTipsTv.setText("提现失败");
                     }else{
-                        taskTargetTipsTv.setText(AmountUtils.formatAmount(item1.getMoney())+"元");
+                        taskTargetTipsTv.setText(AmountUtils.formatMoney(item1.getMoney())+"元");
                     }
 
                     if (item1.getWithdraw_status() == 1){

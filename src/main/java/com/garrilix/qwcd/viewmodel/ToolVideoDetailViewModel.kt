@@ -47,7 +47,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
                         // The no-more-data toast shows only when loading further pages, not on
                         // refresh.
                         if (!isRefresh) {
-                            ToastHelper.show(ResourceHelper.getString(R.string.no_mo_data))
+                            ToastHelper.show(ResourceHelper.getString3(R.string.no_mo_data))
                         }
                     } else {
                         // page advances before it is reported, so currentPage is the next page to

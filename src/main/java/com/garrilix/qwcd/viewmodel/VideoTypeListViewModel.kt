@@ -45,7 +45,7 @@ class VideoTypeListViewModel:BaseViewModel() {
                         page=0
                         getVideoTypeList(isRefresh,id,ps)
                     }else{
-                        ToastHelper.show(ResourceHelper.getString(
+                        ToastHelper.show(ResourceHelper.getString3(
                             R.string.no_mo_data
                         ))
                     }

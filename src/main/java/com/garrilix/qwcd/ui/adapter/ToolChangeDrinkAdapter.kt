@@ -12,7 +12,7 @@ class ToolChangeDrinkAdapter : BaseQuickAdapter<ToolDwRecordBean, BaseViewHolder
 
     override fun convert(holder: BaseViewHolder, item: ToolDwRecordBean) {
         val img = holder.getView<ImageView>(R.id.imgIv)
-        ImageLoader.loadImage(context, item.dwIcon, img)
+        ImageLoader.load(context, item.dwIcon, img)
         holder.setText(R.id.dwNameTv, item.dwName)
         holder.setText(R.id.dwCountTv, "${item.dwCount}ml")
         // Set on every bind because holders are recycled; skipping it would leave a stale

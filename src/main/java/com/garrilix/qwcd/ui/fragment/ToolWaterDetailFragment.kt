@@ -73,15 +73,15 @@ class ToolWaterDetailFragment :
         mViewModel.waterTip.value = MmkvStore.decodeString("SELECT_DRINK_WATER", "50")
         // Only these nine names set an icon. Any other name leaves the current image unchanged.
         when (MmkvStore.decodeString("SELECT_DRINK_DRINKS_NAME", "水")) {
-            "水" -> ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_water_c, mDatabind.imageView)
-            "其他" -> ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_other_c, mDatabind.imageView)
-            "茶" -> ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_tea_c, mDatabind.imageView)
-            "咖啡" -> ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_coffee_c, mDatabind.imageView)
-            "啤酒" ->ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_pj_c, mDatabind.imageView)
-            "果汁" -> ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_gz_c, mDatabind.imageView)
-            "牛奶" -> ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_milk_c, mDatabind.imageView)
-            "白酒" -> ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_bj_c, mDatabind.imageView)
-            "豆浆" -> ImageLoader.loadImage(activity, R.mipmap.tool_dw_icon_dj_c, mDatabind.imageView)
+            "水" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_water_c, mDatabind.imageView)
+            "其他" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_other_c, mDatabind.imageView)
+            "茶" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_tea_c, mDatabind.imageView)
+            "咖啡" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_coffee_c, mDatabind.imageView)
+            "啤酒" ->ImageLoader.load(activity, R.mipmap.tool_dw_icon_pj_c, mDatabind.imageView)
+            "果汁" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_gz_c, mDatabind.imageView)
+            "牛奶" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_milk_c, mDatabind.imageView)
+            "白酒" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_bj_c, mDatabind.imageView)
+            "豆浆" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_dj_c, mDatabind.imageView)
         }
         // The day stamp is kept as a millisecond string. When it is not today, today's total and
         // the stamp are reset before the count is shown.

@@ -1474,7 +1474,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     dialog.show(
                         childFragmentManager,
                         TAG,
-                        AmountUtils.format(info.money),
+                        AmountUtils.formatMoney(info.money),
                         nickname,
                         cashDesc
                     )

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.garrilix.answer.R
-import unnamed.ResourceUtils
+import androidx.core.content.ContextCompat
 import unnamed.DimenUtils
 
 /**
@@ -30,7 +30,7 @@ class FirstThreeView @JvmOverloads constructor(context : Context, attrs : Attrib
     private var pass : String? = "第几关"
     @Dimension private var size = 44f
 
-    private var rankImage : Drawable? = ResourceUtils.getDrawable(context, R.mipmap.setup_close)
+    private var rankImage : Drawable? = ContextCompat.getDrawable(context, R.mipmap.setup_close)
     private var strokeColor: ColorStateList? = null
     private var headImageView : ShapeableImageView? = null
     private var nameView : TextView? = null

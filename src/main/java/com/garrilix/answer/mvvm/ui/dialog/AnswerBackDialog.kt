@@ -11,7 +11,7 @@ import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.qcjb.AnswerBackBean
-import com.garrilix.common.utils.TimeFormat
+import com.garrilix.common.utils.formatHms
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.SingleArgCallback
@@ -188,7 +188,7 @@ class AnswerBackDialog(
                     // Integer division truncates, e.g. 329_600 ms gives 329.
                     val restSeconds = (millisUntilFinished / 1000)
                     val showRestTime =
-                        fullText.replace(timeStr, TimeFormat.formatHms(restSeconds))
+                        fullText.replace(timeStr, formatHms(restSeconds))
                     textView?.text =
                         Html.fromHtml(
                             showRestTime,

@@ -45,7 +45,7 @@ import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DeviceUtil
 import com.garrilix.common.utils.ali.AliAuthHelper
 import com.garrilix.common.utils.formatDhms
-import com.garrilix.common.utils.formatSecondsText
+import com.garrilix.common.utils.formatMs
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
@@ -548,7 +548,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             override fun onTick(millisUntilFinished: Long) {
                 if (isFragmentInvalid()) return
                 remainMillis = millisUntilFinished
-                mDatabind.includeHomeTopBar.tvNextLiveTime.text = formatSecondsText(millisUntilFinished / 1000)
+                mDatabind.includeHomeTopBar.tvNextLiveTime.text = formatMs(millisUntilFinished / 1000)
                 if (hasProgressBar && countdownSeconds > 0) {
                     countdownSeconds--
                 }
@@ -942,7 +942,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 tvLives.text = lives.toString()
                 tvWithdrawLimit.text = "¥${homeData?.withdrawalLimit}"
                 // A next_live_time of -1 shows fixed text instead of a countdown.
-                tvNextLiveTime.text = if (nextLiveTime == -1) "已满" else formatSecondsText(nextLiveTime?.toLong())
+                tvNextLiveTime.text = if (nextLiveTime == -1) "已满" else formatMs(nextLiveTime?.toLong())
             }
 
             if (homeData?.bmCgStatus == 2) {
