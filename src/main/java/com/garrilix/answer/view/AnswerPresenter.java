@@ -342,7 +342,7 @@ public class AnswerPresenter implements View.OnClickListener{
     public void onClick(View view) {
         // Every click goes through the throttle first, so fast repeated taps are dropped for all
         // buttons.
-        if (!ClickThrottle.isValidClick()) return;
+        if (!ClickThrottle.enableAnonClick()) return;
         int id = view.getId();
         if (id==R.id.openRedLay){
             if (openRedLayout.getVisibility()==View.VISIBLE){

@@ -159,8 +159,8 @@ object GlobalMusicPlayer : Player.Listener {
             // of 1800000 ms.
             val duration = if (pendingDuration > 0) pendingDuration else playModeDuration
             countDownTimer = CountDownTimer(duration, 1000).apply {
-                setUpdateListener { l1, l2 -> setPendingDuration(l1 - l2) }
-                setStateListener { state ->
+                updateListener = { l1, l2 -> setPendingDuration(l1 - l2) }
+                stateListener = { state ->
                     if (state == 1) {
                         GlobalMusicPlayer.pause()
                         GlobalMusicPlayer.setPlayMode(MusicPlayMode.Default)

@@ -1096,7 +1096,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         Logger2.logInfo(TAG, "onVisible")
         // When throttled, this returns before the reload, the status bar update, the tab event and
         // the guide replay.
-        if (!ClickThrottle.canRefreshOnVisible()) {
+        if (!ClickThrottle.enableRefreshHomeMe()) {
             return
         }
         MainHandler.postDelayed({
@@ -1339,7 +1339,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     override fun showHelpDialog() {
-        if (ClickThrottle.canShowGuideDialog()) {
+        if (ClickThrottle.enableOpenDialogClick()) {
             if (helpDialog == null) {
                 helpDialog = HelpDialogFragment.create()
             }
@@ -1379,7 +1379,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (activity == null || !ActivityUtils.isActivityAlive(activity) || !isAdded || isDetached) {
             return
         }
-        if (ClickThrottle.canShowSign()) {
+        if (ClickThrottle.enableShowSignRewardDialog()) {
             if (SignDialogUtils.canShowSignTip(activity)) {
                 val userInfo = homePresenter!!.getStepView()!!.getUserInfo()
                 if (userInfo?.data?.isSign_tips != true && isDouble) {
@@ -1639,7 +1639,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         Log.e(TAG, "showGoldDialog isVisible = $isVisibleToUser")
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && isAdded) {
-            if (ClickThrottle.canShowRewardDialog()) {
+            if (ClickThrottle.enableClickDialog()) {
                 // currentDialog is cleared before the gold dialog is queued. The poll that follows
                 // therefore runs even if another queued dialog is still on screen.
                 currentDialog = null
@@ -1655,7 +1655,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showShowGoldDialog(gold: String, msg: String = "运动界面弹窗") {
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed
-            && isAdded && !isDetached && ClickThrottle.canShowGoldResult()) {
+            && isAdded && !isDetached && ClickThrottle.enableOpenDialogLongClick()) {
             val fragment = ShowGoldDialogFragment.create()
             fragment.setData(gold, RefreshHomeEvent.POSITION_HOME_MAIN, false, msg)
             addDialogToFifoShow(fragment)
@@ -1665,7 +1665,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showLmkGoldResultDialog(bean: GoldBean, title: String) {
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && isAdded && !isDetached
-            && (ClickThrottle.canShowGoldResult() || title == "零门槛红包领取")) {
+            && (ClickThrottle.enableOpenDialogLongClick() || title == "零门槛红包领取")) {
             val fragment = NewLmkGoldResultDialogFragment.create()
             fragment.setData(bean, RefreshHomeEvent.POSITION_HOME_MAIN, title)
             fragment.setOnWithdrawListener {
@@ -1712,7 +1712,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     private fun showTxGuideDialog() {
-        if (ClickThrottle.canShowGuideDialog()) {
+        if (ClickThrottle.enableOpenDialogClick()) {
             if (txGuideDialog == null) {
                 txGuideDialog = TxGuideDialogFragment.create()
             }
@@ -1785,7 +1785,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showYunDongDialog(taskId: String, position: Int) {
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed
-            && isAdded && ClickThrottle.canShowRewardDialog()) {
+            && isAdded && ClickThrottle.enableClickDialog()) {
             // Money red packets use their own dialog. Other positions reuse a single dialog that
             // is only shown if not already showing.
             if (position == YunDongEvent.POSITION_MONEY_RED) {
@@ -2075,7 +2075,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     private fun showVideoAd(position: Int) {
         Logger2.logInfo(TAG, "--showVideoAd--调用激励视频")
-        if (!ClickThrottle.canShowVideo()) {
+        if (!ClickThrottle.enableRewardVideo2()) {
             return
         }
         App.instance.setAdScene(0)
@@ -2093,7 +2093,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     private fun showRedPackAnswerDialog() {
-        if (ClickThrottle.canShowRedPack()) {
+        if (ClickThrottle.enableShowRedPackDialog1()) {
             if (redPackAnswerDialog == null) {
                 redPackAnswerDialog = RedPackAnswerDialogFragment.create()
             }
@@ -2117,7 +2117,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showCountDownDialog(residueTime: Long, type: String) {
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed
-            && isAdded && ClickThrottle.canShowCountDown()) {
+            && isAdded && ClickThrottle.enableShowH5AdDialog()) {
             if (countDownDialog == null) {
                 countDownDialog = CountDownDialogFragment.newInstance()
                 countDownDialog?.showWith(

@@ -255,7 +255,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         layoutParams.x = Math.max(windowX, 0);
         // If no earlier position is saved, the view starts two thirds down the screen. A 1920 px
         // screen gives y = 1280.
-        layoutParams.y = windowY <= 0 ? ScreenUtil.getScreenHeight(context) * 2 / 3 : windowY;
+        layoutParams.y = windowY <= 0 ? DeviceUtil.getScreenHeightPx(context) * 2 / 3 : windowY;
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The view is measured up front because the touch handler uses getMeasuredWidth and

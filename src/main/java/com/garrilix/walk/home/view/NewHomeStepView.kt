@@ -225,7 +225,7 @@ class NewHomeStepView(
         val userInfo = dataList[0]
         if (userInfo is NewHomeMainUserInfo) {
             userInfo.data?.setGold(
-                HexIntParser.parse(
+                HexIntParser.parseHex(
                     MmkvStore.decodeString(
                         "KEY_USER_GOLD",
                         "0"

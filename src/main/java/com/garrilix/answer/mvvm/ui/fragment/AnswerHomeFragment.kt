@@ -752,7 +752,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showPassAnim(anchor: View?) {
         // Throttled so that repeated taps cannot start overlapping pass animations.
-        if (!ClickThrottle.enableShowPassAnim()) return
+        if (!ClickThrottle.enableAutoLottery()) return
         if (anchor == null) return
         if (activity == null) return
         if (passAnim == null) {
