@@ -134,7 +134,7 @@ import unnamed.GoldRewardListener
 import unnamed.HomeStepViewListener
 import unnamed.InterstitialAdListener
 import unnamed.Logger2
-import unnamed.MainHandler
+import unnamed.DelayedTaskUtil
 import unnamed.ModelCallback
 import unnamed.OneKeyLoginHelper
 import unnamed.PageTracker
@@ -758,7 +758,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (showMainGuide) {
             // The guide is delayed by 3000 ms, and the fragment is checked again inside the
             // delayed call because it may be gone by then.
-            MainHandler.postDelayed({
+            DelayedTaskUtil.postDelayed({
                 if (!isFragmentInvalid()) {
                     EventBus.getDefault().post(MainGuideEvent(0, "提现结果展示"))
                 }
@@ -902,7 +902,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             guideHome.setGuideEnabled(true)
             if (GuideMainUtils.needsMainGuide() && guideHome.getGuideEnabled()) {
                 guideHome.setGuideEnabled(false)
-                MainHandler.postDelayed({
+                DelayedTaskUtil.postDelayed({
                     if (!isFragmentInvalid()) {
                         EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
                     }
@@ -1099,7 +1099,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (!ClickThrottle.enableRefreshHomeMe()) {
             return
         }
-        MainHandler.postDelayed({
+        DelayedTaskUtil.postDelayed({
             if (!isFragmentInvalid()) {
                 loadPageData(2)
             }
@@ -1113,7 +1113,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 val guideHome = GuideMainUtils.instance
                 if (guideHome.getGuideEnabled()) {
                     guideHome.setGuideEnabled(false)
-                    MainHandler.postDelayed({
+                    DelayedTaskUtil.postDelayed({
                         if (!isFragmentInvalid()) {
                             EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
                         }

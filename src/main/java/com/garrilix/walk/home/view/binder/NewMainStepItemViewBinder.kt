@@ -54,7 +54,7 @@ import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.home.view.BatteryView
 import com.garrilix.walk.utils.NumberUtils
 import com.garrilix.walk.utils.TimeFormatUtils
-import com.garrilix.walk.utils.NetworkUtils2
+import com.garrilix.common.utils.NetworkUtils2
 
 import me.drakeet.multitype.ItemViewBinder
 import me.hgj.jetpackmvvm.ext.util.getLayoutInflater
