@@ -33,8 +33,8 @@ import com.garrilix.common.bean.ccy.RedPackageBean;
 import com.garrilix.common.event.AdEventType;
 import com.garrilix.common.utils.AdConfigUtils;
 import com.garrilix.common.utils.ClickThrottle;
-import com.garrilix.common.utils.MoneyUtils;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.utils.AmountUtils;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.widget.adapter.BaseAdapterHelper;
 import com.garrilix.common.widget.adapter.CommonAdapter;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -124,7 +124,7 @@ public class AnswerPresenter implements View.OnClickListener{
             redTipsText.setVisibility(redNum==0?View.INVISIBLE:View.VISIBLE);
             redTipsText.setText(""+redNum);
         }
-        txMoneyText.setText(MoneyUtils.formatLimit(questionBean.getWithdrawal_limit()));
+        txMoneyText.setText(AmountUtils.formatMoney(questionBean.getWithdrawal_limit()));
     }
 
     // 生命倒计时
@@ -342,7 +342,7 @@ public class AnswerPresenter implements View.OnClickListener{
     public void onClick(View view) {
         // Every click goes through the throttle first, so fast repeated taps are dropped for all
         // buttons.
-        if (!ClickThrottle.isValidClick()) return;
+        if (!ClickThrottle.enableAnonClick()) return;
         int id = view.getId();
         if (id==R.id.openRedLay){
             if (openRedLayout.getVisibility()==View.VISIBLE){
@@ -359,7 +359,7 @@ public class AnswerPresenter implements View.OnClickListener{
                         presenter.openRedPackage();
                 }
             }else {
-                ToastUtils.show("今日红包已拆完，请明日再来");
+                ToastHelper.show("今日红包已拆完，请明日再来");
             }
         }else if (id == R.id.toTxIv) {
             BaseReplaceFragmentActivity.Companion
@@ -524,7 +524,7 @@ public class AnswerPresenter implements View.OnClickListener{
     //答题体力----------PUBLIC----------------------------------
     public void onLifeGained(LiveBean liveBean){
         if(isActivityGone()) return;
-        ToastUtils.show("增加体力成功！");
+        ToastHelper.show("增加体力成功！");
         if (questionBean!=null &&liveBean!=null){
             questionBean.setLive(liveBean);
             updateHeader();
@@ -557,7 +557,7 @@ public class AnswerPresenter implements View.OnClickListener{
     // 红包奖励
     public void showRedReward(RedPackageBean bean){
         if(isActivityGone()) return;
-        showAddMoney(MoneyUtils.formatReward(bean.getRed()));
+        showAddMoney(AmountUtils.formatMoneyWithUnit(bean.getRed()));
     }
 
     /**

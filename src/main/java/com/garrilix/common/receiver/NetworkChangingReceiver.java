@@ -10,9 +10,9 @@ import com.garrilix.common.bean.walk.NetworkChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Task;
-import unnamed.ThreadUtils;
-import unnamed.LogUtils;
+import unnamed.DelayedTaskUtil;
+import unnamed.NamedRunnable;
+import unnamed.Logger2;
 
 public class NetworkChangingReceiver extends BroadcastReceiver {
     @Override
@@ -22,11 +22,11 @@ public class NetworkChangingReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(action)) {
             return;
         }
-        LogUtils.log("NetworkChangingReceiver", "NetworkChangingReceiver action = " + action);
+        Logger2.logDebug("NetworkChangingReceiver", "NetworkChangingReceiver action = " + action);
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             // The event carries no connectivity details and is posted 500 ms later, not during
             // onReceive.
-            ThreadUtils.runDelayed(new Task() {
+            DelayedTaskUtil.postDelayed(new NamedRunnable() {
                 @Override
                 public void run() {
                     EventBus.getDefault().post(new NetworkChangeEvent());

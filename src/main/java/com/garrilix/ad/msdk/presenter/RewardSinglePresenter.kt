@@ -34,10 +34,10 @@ import com.garrilix.common.event.VideoDoubleRewardEvent
 import com.garrilix.common.event.WithdrawApplyEvent
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.SingletonHolder
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActionTracker
-import unnamed.ActivityUtils
+import com.garrilix.common.utils.ActivityUtils
 import unnamed.AdConfig
 import unnamed.AdReportModel
 import unnamed.AppConfigLoader
@@ -648,7 +648,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                         rewardCallback!!.onSuccess(bean, "double")
                     }
                 } else {
-                    ToastUtils.showMessage(bean.msg)
+                    ToastHelper.show(bean.msg)
                     if (rewardCallback != null) {
                         rewardCallback!!.onError(bean.msg)
                     }
@@ -757,13 +757,13 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 EventBus.getDefault().post(ContinueEvent(7000, position))
             }
             8000 -> {
-                EventBus.getDefault().post(RefreshWalkEvent(position))
+                EventBus.getDefault().post(RefreshWalkEvent(true))
             }
             9000 -> {
                 EventBus.getDefault().post(
                     EventCodes(
                         true, "ad",
-                        EventCodes.AD_POSITION, ""
+                        EventCodes.GOLD_VIDEO, ""
                     )
                 )
             }
@@ -813,7 +813,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             }
             23001 -> {
                 val eventCodes = EventCodes(false, "", EventCodes.ZERO_THRESHOLD_RED_DOUBLE, "")
-                eventCodes.setDeviceId(deviceId)
+                eventCodes.setDid(deviceId)
                 EventBus.getDefault().post(eventCodes)
             }
         }
@@ -916,7 +916,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 // Without forceShow, the flag is cleared and a late cache only sets loadSuccess.
                 // forceShow is cleared either way.
                 if (forceShow) {
-                    ToastUtils.showToast("正在加载视频，请稍等")
+                    ToastHelper.show("正在加载视频，请稍等")
                 } else {
                     isVideoLoading = false
                 }

@@ -5,7 +5,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import com.garrilix.common.utils.ClickThrottle
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.qwcd.R
 import com.garrilix.qwcd.databinding.ToolFragmentBirthdayPasswordBinding
@@ -14,7 +14,7 @@ import com.garrilix.qwcd.viewmodel.ToolBirthdayPasswordViewModel
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import java.util.Calendar
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.ViewUtils
 
 class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewModel, ToolFragmentBirthdayPasswordBinding>() {
@@ -26,10 +26,10 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
 
 
     private fun initTitleBar() {
-        StatusBarUtils.setTranslucentStatus(mActivity)
+        StatusBarUtil.setStatusBarTransparent(mActivity)
         // The status bar is made translucent, so this spacer takes its height to keep the content
         // below it.
-        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
+        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
         mDatabind.componentBarView.tvTitle.text = "生日密码"
         mDatabind.componentBarView.backView.setOnClickListener {
             activity?.finish()
@@ -91,7 +91,7 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
             }
             // When no date has been chosen, a toast is shown and nothing opens.
             if (TextUtils.isEmpty(mViewModel.getBirthday())) {
-                ToastUtils.showToast("请选择日期")
+                ToastHelper.show("请选择日期")
                 return
             }
             val date: Calendar = Calendar.getInstance()

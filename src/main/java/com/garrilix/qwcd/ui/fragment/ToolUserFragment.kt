@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.garrilix.common.utils.AppInfoUtils
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
@@ -18,7 +18,7 @@ import com.garrilix.qwcd.ui.adapter.ToolUserAdapter
 import com.garrilix.qwcd.viewmodel.ToolUserViewModel
 import unnamed.ImageLoader
 import unnamed.MmkvStore
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.TimeUtils
 import unnamed.UpdateChecker
 import unnamed.ViewUtils
@@ -76,7 +76,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         mDatabind.click = Placeholder()
         mDatabind.viewModel = mViewModel
         activity?.let {
-            StatusBarUtils.getStatusBarHeight(it).let { statusBarHeight ->
+            StatusBarUtil.getStatusBarHeight(it).let { statusBarHeight ->
                 ViewUtils.setViewHeight(mDatabind.flTranslucent, statusBarHeight)
             }
         }
@@ -164,7 +164,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     private fun handleUpdateInfo(updateInfo: UpdateInfoBean?) {
         // A null result means no update. The let below is skipped, so only this toast is shown.
         if (updateInfo == null) {
-            ToastUtils.show("当前已是最新版本")
+            ToastHelper.show("当前已是最新版本")
         }
         updateInfo?.let { info ->
             // 检查是否有新版本
@@ -175,7 +175,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
                 // 显示更新对话框，传递完整的更新信息
                 UpdateChecker().showUpdateDialog(this, info)
             } else {
-                ToastUtils.show("当前已是最新版本")
+                ToastHelper.show("当前已是最新版本")
             }
         }
     }
@@ -183,7 +183,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtils.applyStatusBar(activity)
+        StatusBarUtil.setStatusBarTransparent(activity)
         // The cached avatar is reloaded on every resume, so it shows even when no userPic value
         // has arrived yet.
         if (!TextUtils.isEmpty(MmkvStore.decodeString("USER_HEAD_URL"))) {
@@ -195,7 +195,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         }
 
         // 根据SP的值更新UI
-        mViewModel.userName.value = MmkvStore.getString("昵称nav", "游客")
+        mViewModel.userName.value = MmkvStore.decodeString("昵称nav", "游客")
     }
 
     inner class Placeholder

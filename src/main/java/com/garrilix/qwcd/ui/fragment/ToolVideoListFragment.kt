@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.utils.ClickThrottle
-import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.qwcd.R
 import com.garrilix.qwcd.databinding.ToolFragmentVideoListBinding
@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.MmkvStore
 import unnamed.RefreshLayoutHandle
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 
 /**
  * Vertical pager of video pages. Mode 0 fetches its own list; mode 1 starts from the list passed
@@ -143,7 +143,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             view.findViewById<ImageView>(R.id.hintIv).setImageResource(R.mipmap.icon_setting_fail)
         }
         // 显示 Toast
-        ToastUtils.showCustomView(mActivity, view)
+        ToastHelper.showView(mActivity, view)
     }
 
     inner class ProxyClick {
@@ -256,7 +256,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarUtils.hideStatusBar(mActivity)
+        StatusBarUtil.hideStatusBar(mActivity)
         mActivity.window.setFlags(
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
@@ -297,7 +297,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtils.showStatusBar(mActivity)
+        StatusBarUtil.showStatusBar(mActivity)
         mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 

@@ -12,7 +12,6 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.GuideClosedEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.ToastUtils
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.guide.GuideMainUtils
@@ -26,9 +25,9 @@ import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActionCallback2
-import unnamed.ActivityUtils
+import com.garrilix.common.utils.ActivityUtils
 import unnamed.AliBinder
-import unnamed.DimenUtils2
+import unnamed.DimenUtils
 import unnamed.LifecycleCallback
 import unnamed.Logger2
 import unnamed.ModelRequestHelper
@@ -74,9 +73,9 @@ class HongBaoTxPresenter(
             .ᑀ(true)
             .ࢹ(false)
             .ሕ(false)
-            .ඥ(false).ভ(DeviceUtil.getScreenWidthPx(activity) - DimenUtils2.dp(40))
+            .ඥ(false).ভ(DeviceUtil.getScreenWidthPx(activity) - DimenUtils.dpToPx(40f))
         val dialog = KNewTxSuccessDialog(activity, resultInfo) { _ ->  //关闭dialog后刷新列表
-            EventBus.getDefault().ሕ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+            EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         }
         builder1.`₤`(dialog)
         dialog.ᅞ()
@@ -85,7 +84,7 @@ class HongBaoTxPresenter(
     private fun notifyGuideRefresh() {
         if (GuideMainUtils.needsMainGuide()) {
             // 通知刷新引导状态
-            EventBus.getDefault().ሕ(GuideClosedEvent(true))
+            EventBus.getDefault().post(GuideClosedEvent(true))
         }
     }
 
@@ -160,38 +159,38 @@ class HongBaoTxPresenter(
                     notifyGuideRefresh()
                     when (type) {
                         Captcha.CloseType.USER_CLOSE -> {  // 用户关闭验证码
-                            Logger2.d(TAG, "YiDunVerify onClose 用户关闭验证码 ")
+                            Logger2.logDebug(TAG, "YiDunVerify onClose 用户关闭验证码 ")
                         }
                         Captcha.CloseType.VERIFY_SUCCESS_CLOSE -> {  // 校验通过，流程自动关闭
-                            Logger2.d(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                            Logger2.logDebug(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                         }
                         Captcha.CloseType.TIP_CLOSE -> { // loading关闭
-                            Logger2.d(TAG, "YiDunVerify onClose loading关闭")
+                            Logger2.logDebug(TAG, "YiDunVerify onClose loading关闭")
                         }
                     }
                 }
 
                 override fun onReady() {
-                    Logger2.d(TAG, "YiDunVerify onReady")
+                    Logger2.logDebug(TAG, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    Logger2.d(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
+                    Logger2.logDebug(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
                     // An empty validate token counts as failure and cancels the pending
                     // verification.
                     if (!TextUtils.isEmpty(validate)) {
-                        Logger2.d(TAG, "YiDunVerify 验证成功 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证成功 ")
                         submitCaptchaValidate(validate, withdrawInfoData.captcha_id ?: "")
                     } else {
                         notifyGuideRefresh()
-                        Logger2.d(TAG, "YiDunVerify 验证失败 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证失败 ")
                         cancelVerify()
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
                     notifyGuideRefresh()
-                    Logger2.d(TAG, "YiDunVerify code = $code msg = $msg")
+                    Logger2.logDebug(TAG, "YiDunVerify code = $code msg = $msg")
                 }
             }
         }
@@ -207,7 +206,7 @@ class HongBaoTxPresenter(
             } else {
                 CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE
             }
-            Logger2.d(TAG, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+            Logger2.logDebug(TAG, "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
             val captchaConfiguration = CaptchaConfiguration.Builder()
                 .captchaId(captchaId)
                 .mode(type)
@@ -227,10 +226,10 @@ class HongBaoTxPresenter(
         // A captcha failure shows a fixed message and reports 1. Other failures show the given
         // message only when it is non-null.
         if (type == captchaVerifier.CAPTCHA_TYPE) {
-            ToastUtils.showToast("验证失败，请重新验证!")
+            ToastHelper.show("验证失败，请重新验证!")
             callback.invoke(1)
         } else {
-            msg?.let { ToastHelper.showToast(it) }
+            msg?.let { ToastHelper.show(it) }
         }
     }
 
@@ -263,7 +262,7 @@ class HongBaoTxPresenter(
                             handleWithdrawInfo(withdrawInfo)
                         }
                     } else {
-                        ToastUtils.showToast("验证失败，请重新验证!")
+                        ToastHelper.show("验证失败，请重新验证!")
                         callback.invoke(1)
                     }
                 }
@@ -324,7 +323,7 @@ class HongBaoTxPresenter(
     }
 
     override fun onError2(msg: String?) {
-        ToastHelper.showToast("绑定失败，请稍后再试！")
+        ToastHelper.show("绑定失败，请稍后再试！")
         callback.invoke(1)
     }
 
@@ -351,7 +350,7 @@ class HongBaoTxPresenter(
     }
 
     override fun onWechatFail(msg: String?) {
-        ToastHelper.showToast("绑定失败，请稍后再试！")
+        ToastHelper.show("绑定失败，请稍后再试！")
         callback.invoke(1)
     }
 

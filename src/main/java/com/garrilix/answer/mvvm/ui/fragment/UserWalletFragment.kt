@@ -52,11 +52,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionCallback2
 import unnamed.OneKeyLoginHelper
-import unnamed.StatusBarUtils
+import unnamed.StatusBarUtil
 import unnamed.TipHelper
 import unnamed.ViewUtils
-import unnamed.DimenUtils2
-import unnamed.logDebug
+import unnamed.DimenUtils
+import unnamed.Logger2
 import unnamed.setOnSingleClick
 
 /**
@@ -83,11 +83,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * 初始化状态栏
      */
     private fun initStatusBar() {
-        StatusBarUtils.setLightStatusBar(activity)
-        StatusBarUtils.setStatusBarColor(activity)
+        StatusBarUtil.setLightStatusBar(activity)
+        StatusBarUtil.setStatusBarTransparent(activity)
         ViewUtils.setViewHeight(
             mDatabind.flStatusBar,
-            StatusBarUtils.getStatusBarHeight(activity)
+            StatusBarUtil.getStatusBarHeight(activity)
         )
     }
 
@@ -180,7 +180,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 }
             }
             if (!TextUtils.isEmpty(data.captcha_verify_out_text)) {
-                ToastHelper.showToast(
+                ToastHelper.show(
                     "${data.captcha_verify_out_text}"
                 )
             }
@@ -224,7 +224,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (selectedRule != null) {
                 selectedRule!!.is_verify_phone = 0
             }
-            ToastHelper.showToast("手机号认证成功")
+            ToastHelper.show("手机号认证成功")
             submitWithdraw(false)
         } else {
             // Server-side phone auth failed. One-key login is prepared again and the SMS auth page
@@ -243,7 +243,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      */
     private fun onWechatAuthResult(it: Boolean) {
         if (it) {
-            ToastHelper.showToast("绑定微信成功")
+            ToastHelper.show("绑定微信成功")
             // The cached result is updated so a later validateWithdraw sees WeChat as bound
             // without a reload.
             withdrawResult?.bind_wx = true
@@ -253,7 +253,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 submitWithdraw(false)
             }
         } else {
-            ToastHelper.showToast("绑定微信失败")
+            ToastHelper.show("绑定微信失败")
         }
     }
 
@@ -291,7 +291,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 loadData()
             } else {
                 if (!TextUtils.isEmpty(null)) {
-                    ToastHelper.showToast("")
+                    ToastHelper.show("")
                 }
             }
         }
@@ -319,7 +319,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun onTakeLivesResult(data: TakeLivesBean.Result?) {
         energyOverDialog?.dismiss()
         if (data != null) {
-            ToastHelper.showToast("免费领能量成功")
+            ToastHelper.show("免费领能量成功")
         }
     }
 
@@ -401,7 +401,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mDatabind.rvTask.apply {
             layoutManager = LinearLayoutManager(context)
             // 13 dp spacing between task rows.
-            addItemDecoration(LinearSpacingItemDecoration(DimenUtils2.dpToPx(13), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(DimenUtils.dpToPx(13f), 0, false))
             adapter = getWithdrawTaskAdapter()
             // Only the status button produces child clicks.
             getWithdrawTaskAdapter().addChildClickViewIds(com.garrilix.answer.R.id.stv_status_btn)
@@ -528,7 +528,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // onTakeLivesResult dismisses it whatever the outcome.
         if (energyOverDialog == null) {
             val builder = createPopupBuilder()
-            builder.maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dpToPx(40))
+            builder.maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils.dpToPx(40f))
             val dialog = EnergyOverDialog(activity!!) {
                 mViewModel.takeLives()
             }
@@ -569,7 +569,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // values count as 0.
         val balance: Float = withdrawResult?.money?.toFloat() ?: 0f
         if (withdrawBalance > balance) {
-            ToastHelper.showToast("账户余额不足\n无法提现")
+            ToastHelper.show("账户余额不足\n无法提现")
             return
         }
         // 检测微信和支付宝绑定状态
@@ -671,34 +671,34 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             captchaListener = object : CaptchaListener {
                 override fun onClose(closeType: Captcha.CloseType) {
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
-                        logDebug(TAG, "YiDunVerify onClose 用户关闭验证码 ")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        logDebug(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        logDebug(TAG, "YiDunVerify onClose loading关闭")
+                        Logger2.logDebug(TAG, "YiDunVerify onClose loading关闭")
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    logDebug(TAG, "YiDunVerify code = $code msg = $msg")
+                    Logger2.logDebug(TAG, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    logDebug(TAG, "YiDunVerify onReady")
+                    Logger2.logDebug(TAG, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    logDebug(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
+                    Logger2.logDebug(TAG, "YiDunVerify result = $result validate = $validate msg = $msg")
                     // A non-empty validate token goes to the server together with the rule's
                     // captcha_id. An empty one is reported as a verify error.
                     if (!TextUtils.isEmpty(validate)) {
-                        logDebug(TAG, "YiDunVerify 验证成功 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证成功 ")
                         if (selectedRule != null) {
                             val captchaId: String = selectedRule?.captcha_id ?: ""
                             mViewModel.requestYiDunVerify(validate, captchaId)
                         }
                     } else {
-                        logDebug(TAG, "YiDunVerify 验证失败 ")
+                        Logger2.logDebug(TAG, "YiDunVerify 验证失败 ")
                         mViewModel.reportYiDunVerifyError()
                     }
                 }
@@ -710,7 +710,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             val captchaId: String? = selectedRule?.captcha_id
             val isModeCaptcha =
                 CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString() == selectedRule?.verify_mode
-            logDebug(TAG, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha)
+            Logger2.logDebug(TAG, "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeCaptcha)
             val captchaConfig = CaptchaConfiguration.Builder().captchaId(captchaId)
                 .size("small")
                 .mode(
@@ -771,7 +771,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                             intent.putExtras(bundleOf(*map.toList().toTypedArray()))
                             activity?.startActivity(intent)
                         } else {
-                            ToastHelper.showToast("暂无链接")
+                            ToastHelper.show("暂无链接")
                         }
                     }
 
@@ -854,7 +854,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserWalletWithdrawEvent(event: MessageEvent?) {
-        if (event != null && event.code() == EventCodes.USER_WALLET_WITHDRAW) {
+        if (event != null && event.position == EventCodes.USER_WALLET_WITHDRAW) {
             // The flag is cleared on both copies so the video isn't demanded again.
             // withdrawPending is already true here, so this sends type "2" unless a captcha is
             // still required.
@@ -872,7 +872,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isFragmentInvalid()) {
             return
         }
-        ToastHelper.showToast("绑定支付宝成功")
+        ToastHelper.show("绑定支付宝成功")
         // Without a selected rule, only the toast is shown and no withdrawal follows.
         if (selectedRule == null) {
             return
@@ -891,7 +891,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (isFragmentInvalid()) {
             return
         }
-        ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
+        ToastHelper.show("绑定支付宝失败，请稍后再试！")
     }
 
     private fun getWithdrawTaskAdapter(): WithdrawTaskAdapter {
