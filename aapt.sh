@@ -4,7 +4,7 @@ set -euo pipefail
 command -v aapt >/dev/null && [ -f /usr/share/android-framework-res/framework-res.apk ] || { echo "needs: apt-get install aapt android-framework-res unzip" >&2; exit 1; }
 export LC_ALL=C
 T=target
-EXTRA=com.garrilix.answer:com.garrilix.common:com.garrilix.qwcd:com.garrilix.walk:com.hjq.shape:com.hjq.bar:com.bytedance.sdk.dp.dpsdk_live:com.example.library_mvvm
+EXTRA=com.garrilix.answer:com.garrilix.common:com.garrilix.qwcd:com.garrilix.walk:com.hjq.shape:com.hjq.bar:com.bytedance.sdk.dp.dpsdk_live:com.example.library_mvvm:com.xw.repo
 rm -rf $T/aar $T/generated-sources/r $T/app-src
 # the app's sources, less the files listed in out-of-build.txt (one path under src/main/java a line, # comments)
 mkdir -p $T/app-src
