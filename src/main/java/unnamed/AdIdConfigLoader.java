@@ -36,7 +36,7 @@ public class AdIdConfigLoader implements HttpClient.NetworkCallback<AdIdConfigBe
     }
 
     @Override
-    public void onFail(boolean isError, int code, String errMsg) {
+    public void onFailure(boolean isError, int code, String errMsg) {
         if (listener == null) {
             return;
         }

@@ -224,7 +224,7 @@ public class AppConfigLoader implements HttpClient.NetworkCallback<AppConfigBean
             return;
         }
         if (code != -1) {
-            UmengUtil.getInstance().reportEventWithLabel(
+            UmengUtil.getInstance().reportEventWithType(
                     App.instance.getApplicationContext(),
                     "count_app_config_fail",
                     (code + " " + msg));

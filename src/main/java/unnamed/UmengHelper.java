@@ -13,7 +13,9 @@ public class UmengHelper {
     private static final String TAG = "\u1efb";
 
     public static void setPrivacyPolicyGranted(boolean agree) {
-        UMConfigure.submitPolicyGrantResult(App.instance, agree);
+        if (agree) {
+            init(App.instance);
+        }
     }
 
     public static boolean isMainProcess(Context context) {

@@ -6,9 +6,14 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
+import com.garrilix.common.app.App
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.SplashActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,13 +21,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import unnamed.MmkvStore
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Starts the app the way a user opens it: the Application, then the launcher, then whatever the
  * launcher opens. Prints the texts on screen and writes target/screen.png. The README's start
- * command runs this test alone.
+ * command runs this test alone; it starts the backend stand-in and points the app at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,12 +37,27 @@ class StartAppTest {
     @Test
     fun launcherOpensTheHome() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        waitFor("the launcher to move on") { splash.isFinishing }
+        assertTrue(server.requests.contains("app/config"))
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
         ShadowLooper.idleMainLooper()
         show(home)
+    }
+
+    @Test
+    fun toolSwitchOpensTheToolsHome() {
+        server.backend.settings.toolSwitch = 1
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            waitFor("the launcher to move on") { splash.isFinishing }
+            assertTrue(App.instance.isToolMode)
+            assertEquals(1, MmkvStore.decodeInt("KEY_TO_MAIN_ACTIVITY"))
+            assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        } finally {
+            server.backend.settings.toolSwitch = 0
+        }
     }
 
     private fun show(activity: Activity) {
@@ -56,5 +77,13 @@ class StartAppTest {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
     }
 }

@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.garrilix.common.ApiConfig
 import com.tencent.mmkv.MMKV
+import unnamed.UmengHelper
+import unnamed.UserManager
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /**
@@ -41,6 +44,8 @@ class App : Application(), ViewModelStoreOwner {
         context = this
         appContext = this
         MMKV.initialize(this)
+        ApiConfig.load()
+        UmengHelper.preInit(this)
     }
 
     fun setToolMode(toolMode: Boolean) { isToolMode = toolMode }
@@ -82,6 +87,7 @@ class App : Application(), ViewModelStoreOwner {
         private var captchaShowing = false
 
         @JvmStatic fun isAgreeRequired() = true
+        @JvmStatic fun isLoggedIn() = UserManager.getInstance().isLoggedIn
         @JvmStatic fun setTxLoading(loading: Boolean) { txLoading = loading }
         @JvmStatic fun setRewardAdBusy(busy: Boolean) { rewardAdBusy = busy }
         @JvmStatic fun setVideoAdBusy(busy: Boolean) { videoAdBusy = busy }

@@ -1,0 +1,281 @@
+package com.garrilix.common.network;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.garrilix.common.ApiConfig;
+import com.garrilix.common.app.App;
+import com.garrilix.common.bean.AppConfigBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import unnamed.MmkvStore;
+import unnamed.UserManager;
+
+/**
+ * The app's backend client. Each call posts a form (the caller's arguments plus the session: uid,
+ * token, device id, channel) to a path under ApiConfig.getBaseUrl(); the answer is
+ * {"code", "msg", "data"}. Code 200 hands data, parsed into the callback's type, to onSuccess;
+ * any other code (11007 risk account, 11004 limit reached, 3002 no lives left, ...) goes to
+ * onFailure with the server's code and message, and a request that gets no answer to onFailure
+ * with isNetworkError set and code -1. Callbacks run on the main thread; cancel() drops the
+ * answers of this client's calls.
+ */
+public class HttpClient {
+
+    public interface NetworkCallback<T> {
+        void onSuccess(T data, int code, String msg);
+
+        void onFailure(boolean isNetworkError, int code, String msg);
+    }
+
+    public static final int CODE_SUCCESS = 200;
+    public static final int CODE_NETWORK_ERROR = -1;
+    public static final int CODE_BAD_ANSWER = -2;
+
+    private static final Gson GSON = new Gson();
+    private static OkHttpClient okHttpClient;
+
+    private final List<Call> calls = new ArrayList<>();
+
+    private static synchronized OkHttpClient okHttp() {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .build();
+        }
+        return okHttpClient;
+    }
+
+    // ---- app config and user -------------------------------------------------------------
+
+    public void requestAppConfig(NetworkCallback<AppConfigBean> callback) {
+        post("app/config", params(), new NetworkCallback<AppConfigBean>() {
+            @Override
+            public void onSuccess(AppConfigBean data, int code, String msg) {
+                // the session the server hands out travels with the config
+                if (data != null && data.getUserData() != null) {
+                    UserManager.getInstance().saveSession(data.getUserData());
+                }
+                callback.onSuccess(data, code, msg);
+            }
+
+            @Override
+            public void onFailure(boolean isNetworkError, int code, String msg) {
+                callback.onFailure(isNetworkError, code, msg);
+            }
+        }, AppConfigBean.class);
+    }
+
+    public <T> void requestHomeData(String uid, NetworkCallback<T> callback) {
+        post("user/home", params("uid", uid), callback);
+    }
+
+    /** The ad ids. */
+    public <T> void request(NetworkCallback<T> callback) {
+        post("ad/config", params(), callback);
+    }
+
+    public <T> void postAuth(String token, String realName, String cardNo, NetworkCallback<T> callback) {
+        post("user/auth", params("token", token, "real_name", realName, "card_no", cardNo), callback);
+    }
+
+    public <T> void postCancel(String token, String userId, NetworkCallback<T> callback) {
+        post("user/cancel", params("token", token, "user_id", userId), callback);
+    }
+
+    public <T> void postUpdate(String nickName, String sex, String imgUrl, NetworkCallback<T> callback) {
+        post("user/update", params("nickname", nickName, "sex", sex, "img_url", imgUrl), callback);
+    }
+
+    public <T> void postVerify(String token, String voucher, String validate, NetworkCallback<T> callback) {
+        post("captcha/verify", params("token", token, "voucher", voucher, "validate", validate), callback);
+    }
+
+    // ---- ads -------------------------------------------------------------------------------
+
+    public <T> void sendAdReport(String token, String aid, String bigType, String smallType, String eventType,
+                                 String btnType, String moduleType, String wrongClickType,
+                                 NetworkCallback<T> callback, String adsourcePrice) {
+        post("ad/report", params("token", token, "aid", aid, "big_type", bigType, "small_type", smallType,
+                "event_type", eventType, "btn_type", btnType, "module_type", moduleType,
+                "wrong_click_type", wrongClickType, "adsource_price", adsourcePrice), callback);
+    }
+
+    public <T> void requestAds(String code, String posId, NetworkCallback<T> callback) {
+        post("ad/banner", params("code", code, "pos_id", posId), callback);
+    }
+
+    // ---- tasks -----------------------------------------------------------------------------
+
+    public <T> void getDailyTaskResult(NetworkCallback<T> callback) {
+        post("task/daily_result", params(), callback);
+    }
+
+    // ---- calls by path ---------------------------------------------------------------------
+
+    public <T> void fetch(String path, NetworkCallback<T> callback) {
+        post(path, params(), callback);
+    }
+
+    public <T> void send(String path, NetworkCallback<T> callback) {
+        post(path, params(), callback);
+    }
+
+    public <T> void post(String path, NetworkCallback<T> callback) {
+        post(path, params(), callback);
+    }
+
+    public <T> void requestData(String path, NetworkCallback<T> callback) {
+        post(path, params(), callback);
+    }
+
+    /** Drops the answers of the calls made with this token and callback (they share this client). */
+    public void cancelRequest(String token, NetworkCallback<?> callback) {
+        cancel();
+    }
+
+    public void cancelRequest() {
+        cancel();
+    }
+
+    public void cancel() {
+        synchronized (calls) {
+            for (Call call : calls) {
+                call.cancel();
+            }
+            calls.clear();
+        }
+    }
+
+    // ---- the exchange ----------------------------------------------------------------------
+
+    /** Pairs of name and value; a null value is sent as "". */
+    public static Map<String, String> params(String... pairs) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1] == null ? "" : pairs[i + 1]);
+        }
+        return map;
+    }
+
+    public <T> void post(String path, Map<String, String> params, NetworkCallback<T> callback) {
+        post(path, params, callback, dataType(callback));
+    }
+
+    public <T> void post(String path, Map<String, String> params, NetworkCallback<T> callback, Type type) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> e : session().entrySet()) {
+            if (!params.containsKey(e.getKey())) {
+                form.add(e.getKey(), e.getValue());
+            }
+        }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.add(e.getKey(), e.getValue());
+        }
+        Request request = new Request.Builder().url(ApiConfig.getBaseUrl() + path).post(form.build()).build();
+        Call call = okHttp().newCall(request);
+        synchronized (calls) {
+            calls.add(call);
+        }
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(call, () -> callback.onFailure(true, CODE_NETWORK_ERROR, "网络连接失败，请重试"));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                Runnable result;
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful() || body == null) {
+                        int httpCode = response.code();
+                        result = () -> callback.onFailure(false, httpCode, "服务器错误 " + httpCode);
+                    } else {
+                        JsonObject json = JsonParser.parseString(body.string()).getAsJsonObject();
+                        int code = json.has("code") ? json.get("code").getAsInt() : CODE_BAD_ANSWER;
+                        String msg = json.has("msg") && !json.get("msg").isJsonNull() ? json.get("msg").getAsString() : "";
+                        if (code == CODE_SUCCESS) {
+                            JsonElement data = json.get("data");
+                            T bean = data == null || data.isJsonNull() ? null : GSON.fromJson(data, type);
+                            result = () -> callback.onSuccess(bean, code, msg);
+                        } else {
+                            result = () -> callback.onFailure(false, code, msg);
+                        }
+                    }
+                } catch (Exception e) {
+                    result = () -> callback.onFailure(false, CODE_BAD_ANSWER, "数据解析失败");
+                }
+                deliver(call, result);
+            }
+        });
+    }
+
+    private void deliver(Call call, Runnable result) {
+        synchronized (calls) {
+            calls.remove(call);
+        }
+        if (call.isCanceled()) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!call.isCanceled()) {
+                result.run();
+            }
+        });
+    }
+
+    private static Map<String, String> session() {
+        UserManager user = UserManager.getInstance();
+        return params("uid", user.getUid(), "token", user.getToken(), "device_id", deviceId(),
+                "channel", App.instance.getChannel());
+    }
+
+    private static String deviceId() {
+        String id = MmkvStore.INSTANCE.decodeString("KEY_DEVICE_ID", "");
+        if (TextUtils.isEmpty(id)) {
+            id = Settings.Secure.getString(App.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (TextUtils.isEmpty(id)) {
+                id = UUID.randomUUID().toString();
+            }
+            MmkvStore.INSTANCE.encodeString("KEY_DEVICE_ID", id);
+        }
+        return id;
+    }
+
+    /** The T a callback class declares (implements NetworkCallback<Bean>); Object when none is written. */
+    private static Type dataType(Object callback) {
+        for (Class<?> c = callback.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Type t : c.getGenericInterfaces()) {
+                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == NetworkCallback.class) {
+                    Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                    return arg instanceof Class || arg instanceof ParameterizedType ? arg : Object.class;
+                }
+            }
+        }
+        return Object.class;
+    }
+}

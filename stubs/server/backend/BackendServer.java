@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the app's backend (not to be had): a plain JDK HTTP server on 127.0.0.1 that keeps
+ * its state in memory (Backend) and answers the request layer's form posts with
+ * {"code", "msg", "data"} computed from the request and that state.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class BackendServer {
+
+    /** The property the app reads at start for its base URL. */
+    public static final String BASE_URL_PROPERTY = "app.api.baseUrl";
+
+    public final Backend backend = new Backend();
+    /** The paths asked, in order (for a test to read what reached the server). */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final HttpServer server;
+
+    private BackendServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts on a free port and points the app at it (the property App reads at start). */
+    public static BackendServer start() throws IOException {
+        BackendServer s = new BackendServer();
+        s.server.start();
+        System.setProperty(BASE_URL_PROPERTY, s.baseUrl());
+        return s;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        System.clearProperty(BASE_URL_PROPERTY);
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Map<String, String> params = parseForm(exchange);
+        requests.add(path);
+        Backend.Answer answer;
+        try {
+            answer = backend.answer(path, params);
+        } catch (RuntimeException e) {
+            answer = new Backend.Answer(500, "服务器内部错误: " + e, null);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", answer.code);
+        body.put("msg", answer.msg);
+        body.put("data", answer.data);
+        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.code == 404 ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parseForm(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            if (part.isEmpty()) continue;
+            int eq = part.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? part : part.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+        return params;
+    }
+}
