@@ -38,6 +38,10 @@ public final class Backend {
         public String splashScreenPicUrl = "";
         public String yiDunBusinessId = "";
         public long newUserRedPacketCents = 30;
+        /** New users the ad platform targets (RTA) get this payout once they sign in with Alipay. */
+        public boolean rtaTargetsNewUsers = false;
+        public long rtaMoneyCents = 30;
+        public boolean zfbRtaSwitch = true;
         /** Gold for the 1st, 2nd, ... day of a sign-in streak (the last repeats). */
         public int[] signInGold = {100, 150, 200, 250, 300, 350, 500};
         /** Task id to gold. */
@@ -76,6 +80,8 @@ public final class Backend {
         public boolean risk;
         public boolean captchaPassed;
         public boolean newUserRedPacket = true;
+        public boolean rtaTarget;
+        public boolean rtaPaid;
         public int gold;
         public long cashCents;
         public int steps;
@@ -168,6 +174,8 @@ public final class Backend {
                 return captcha(user, p);
             case "wechat/bind":
                 return bindWechat(user, p);
+            case "alipay/bind":
+                return bindAlipay(user, p);
             case "ad/report":
                 return adReport(user, p);
             case "redpacket/new_user":
@@ -180,6 +188,8 @@ public final class Backend {
                 return submitSteps(user, p);
             case "withdraw/apply":
                 return withdraw(user, p);
+            case "withdraw/rta":
+                return rtaWithdraw(user);
             case "withdraw/records":
                 return ok(records(user));
             case "quiz/result":
@@ -208,6 +218,7 @@ public final class Backend {
             user = new User(uid, "u" + uid, UUID.randomUUID().toString(), p.getOrDefault("device_id", ""), today);
             user.lives = settings.startLives;
             user.reviveCards = settings.reviveCards;
+            user.rtaTarget = settings.rtaTargetsNewUsers;
             users.add(user);
         }
         if (user.risk) {
@@ -236,6 +247,11 @@ public final class Backend {
         config.put("useTestAd", settings.useTestAd);
         config.put("splashScreenPicUrl", settings.splashScreenPicUrl);
         config.put("yiDunOneClickBusinessId", settings.yiDunBusinessId);
+        config.put("is_rta_target", user.rtaTarget);
+        config.put("rta_is_tx", user.rtaPaid);
+        config.put("rta_money", yuan(settings.rtaMoneyCents));
+        config.put("zfb_rta_switch", settings.zfbRtaSwitch);
+        config.put("is_show_zfb_sign_in", !user.bindAli);
         config.put("userData", userData);
         return ok(config);
     }
@@ -297,6 +313,14 @@ public final class Backend {
         data.put("money", yuan(settings.newUserRedPacketCents));
         data.put("balance", yuan(user.cashCents));
         return ok(data);
+    }
+
+    private Answer bindAlipay(User user, Map<String, String> p) {
+        if (p.getOrDefault("auth_code", "").isEmpty()) {
+            return new Answer(10004, "支付宝授权失败", null);
+        }
+        user.bindAli = true;
+        return ok(homeData(user));
     }
 
     // ---- ads ------------------------------------------------------------------------------
@@ -387,8 +411,8 @@ public final class Backend {
         if (todays >= settings.withdrawalsPerDay) {
             return new Answer(LIMIT_REACHED, "今日提现次数已达上限，明天再来吧", null);
         }
-        if (cents <= 0) {
-            return new Answer(10007, "提现金额有误", null);
+        if (cents <= 0 || !(payType.equals("1") || payType.equals("2"))) {
+            return new Answer(10007, "提现金额或方式有误", null);
         }
         if (cents > user.cashCents) {
             return new Answer(10007, "余额不足", null);
@@ -397,19 +421,35 @@ public final class Backend {
             return new Answer(10008, "1".equals(payType) ? "请先绑定微信" : "请先绑定支付宝", null);
         }
         user.cashCents -= cents;
+        return ok(record(user, cents, payType));
+    }
+
+    /** The one payout of an RTA user to the Alipay account it signed in with. */
+    private Answer rtaWithdraw(User user) {
+        if (!user.rtaTarget || user.rtaPaid) {
+            return new Answer(10007, user.rtaPaid ? "已经提现过了" : "暂无可提现的奖励", null);
+        }
+        if (!user.bindAli) {
+            return new Answer(10008, "请先绑定支付宝", null);
+        }
+        user.rtaPaid = true;
+        return ok(record(user, settings.rtaMoneyCents, "2"));
+    }
+
+    private Map<String, Object> record(User user, long cents, String payType) {
         Withdrawal w = new Withdrawal("w" + (withdrawals.size() + 1), user.uid, yuan(cents), payType,
                 today + " " + LocalDateTime.now().toLocalTime().withNano(0));
         withdrawals.add(w);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("withdraw_id", w.withdraw_id);
         data.put("money", w.money);
-        data.put("payType", payType);
+        data.put("payType", Integer.parseInt(payType));
         data.put("status", w.status);
         data.put("prepay", "0");
         data.put("risk", 0);
         data.put("tips", "提现申请已提交，审核中");
         data.put("balance", yuan(user.cashCents));
-        return ok(data);
+        return data;
     }
 
     private Map<String, Object> records(User user) {

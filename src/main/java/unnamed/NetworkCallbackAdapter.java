@@ -15,7 +15,7 @@ public class NetworkCallbackAdapter implements HttpClient.NetworkCallback<Object
     @Override
     public void onSuccess(Object responseBody, int originCode, String message) {
         // The message argument is dropped, so only body and code reach the listener.
-        if (listener != null) listener.onData(responseBody, originCode);
+        if (listener != null) listener.onSuccess(responseBody, originCode);
     }
 
     @Override

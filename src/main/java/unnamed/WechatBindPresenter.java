@@ -128,7 +128,7 @@ public class WechatBindPresenter {
                     }
                 }
             }
-        }).send(UserManager.getInstance().getUserId(),wechatBean);
+        }).bind(UserManager.getInstance().getUserId(),wechatBean);
     }
 
     private boolean isActivityGone() {

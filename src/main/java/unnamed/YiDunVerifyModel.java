@@ -28,10 +28,10 @@ public class YiDunVerifyModel implements HttpClient.NetworkCallback<Object> {
     }
 
     @Override
-    public void onFailed(boolean expired, int status, String msg) {
+    public void onFailure(boolean expired, int status, String msg) {
         Logger2.logError("YiDunVerifyModel","onFailed serverError = "+expired+" errCode = "+status+" errMsg = "+msg);
         if (callback != null) {
-            callback.onFailure(msg, status);
+            callback.onError(msg, status);
         }
     }
 

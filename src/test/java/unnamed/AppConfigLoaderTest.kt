@@ -2,6 +2,8 @@ package unnamed
 
 import backend.BackendServer
 import com.garrilix.common.app.App
+import com.garrilix.common.bean.tx.WechatBean
+import com.google.gson.Gson
 import com.haoying.qwcd.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,6 +61,23 @@ class AppConfigLoaderTest {
         assertEquals(11007, result.code)
         assertEquals("系统检测账号状态异常", result.msg)
         server.backend.byUid(UserManager.getInstance().uid).risk = false
+    }
+
+    @Test
+    fun wechatSignInLogsTheUserIn() {
+        val config = Result()
+        AppConfigLoader(config).load()
+        waitFor("the app config") { config.code != null }
+        assertFalse(App.isLoggedIn())
+        val bean = Gson().fromJson("{\"openid\":\"o-1\",\"nickname\":\"小明\"}", WechatBean::class.java)
+
+        val result = Result()
+        BindRequest(result).bind(UserManager.getInstance().token, bean)
+        waitFor("the binding") { result.code != null }
+
+        assertEquals(200, result.code)
+        assertTrue(App.isLoggedIn())
+        assertEquals("o-1", server.backend.byUid(UserManager.getInstance().uid).wxOpenId)
     }
 
     companion object {

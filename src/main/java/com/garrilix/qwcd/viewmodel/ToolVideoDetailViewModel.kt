@@ -6,7 +6,7 @@ import com.garrilix.common.network.RequestHelper
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.qwcd.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.CallbackWithFail
+import unnamed.CallbackPair
 import unnamed.ListDataUiState
 import unnamed.ResourceHelper
 
@@ -31,7 +31,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
         requesting = true
         RequestHelper.request(this)
             .videoTypeList(id, "${page}",ps,
-                CallbackWithFail({ result: VideoTypeListBean.Result? ->
+                CallbackPair({ result: VideoTypeListBean.Result? ->
                 requesting = false
                 // A null result clears the flag but posts nothing, so observers get no state
                 // update.

@@ -134,13 +134,13 @@ class RewardSinglePresenter private constructor(activity: Activity) {
      */
     private fun loadRewardAd() {
         // 创建广告实例
-        rewardAd = GMRewardAd(activity, AdConfig.getRewardVideoId())
+        rewardAd = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId())
         // SDK透传的extra
         val mCustomExtra: MutableMap<String, Any> = HashMap()
         mCustomExtra["pangle"] = "pangle media_extra"
         mCustomExtra["gdt"] = "gdt custom data"
         mCustomExtra["ks"] = "ks custom data"
-        mCustomExtra["gromoreExtra"] = AdConfig.getRewardVideoId()
+        mCustomExtra["gromoreExtra"] = AdConfig.getMSDKRewardVideoId()
         // Any stored value other than 1 is sent as 0, so only 0 and 1 ever reach setDownloadType.
         var downState = MmkvStore.decodeInt("KEY_AD_HE_GUI", 0)
         if (downState != 1) {

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.AppConfigLoader
 import unnamed.CallbackObserver
-import unnamed.ResultObserver
+import unnamed.CallbackPair
 import unnamed.UserManager
 import unnamed.WechatCallback
 import unnamed.WechatInfoFetcher
@@ -57,7 +57,7 @@ class UserWalletViewModel : BaseViewModel() {
      */
     fun reportYiDunVerifyError() {
         ResultCallback.from(this).reportYiDunVerifyError(
-            ResultObserver<YiDunVerifyErrorBean.Result>({ result ->
+            CallbackPair<YiDunVerifyErrorBean.Result>({ result ->
                 yiDunVerifyError.value = result
             },
                 onError = {
@@ -79,7 +79,7 @@ class UserWalletViewModel : BaseViewModel() {
         unionid: String
     ) {
         ResultCallback.from(this).bindWechat(nickName, openid, province, avatarUrl, city, gender, unionid,
-            ResultObserver<WechatAuthBean>({ result ->
+            CallbackPair<WechatAuthBean>({ result ->
                 wechatAuthResult.value = true
             },
                 onError = {
@@ -92,7 +92,7 @@ class UserWalletViewModel : BaseViewModel() {
      */
     fun requestYiDunPhoneAuth(token: String, accessToken: String) {
         ResultCallback.from(this).bindPhone(token, accessToken,
-            ResultObserver<YIDunAuthBean.Result>({ result ->
+            CallbackPair<YIDunAuthBean.Result>({ result ->
                 phoneAuthResult.value = true
             },
                 onError = {
@@ -179,7 +179,7 @@ class UserWalletViewModel : BaseViewModel() {
             withdrawData.value = ApiResponse.loading(null)
         }
         ResultCallback.from(this).getWithdrawData(
-            ResultObserver<AnswerWithdrawBean.Result>({ result ->
+            CallbackPair<AnswerWithdrawBean.Result>({ result ->
                 withdrawData.value = ApiResponse.success(result)
             }, onError = {
                 if (withdrawData.value?.data == null) {
@@ -194,7 +194,7 @@ class UserWalletViewModel : BaseViewModel() {
      */
     fun requestWithdrawResult(prepay: String, withdraw_id: String, pay_type: String) {
         ResultCallback.from(this).uploadWithdrawResult(prepay, withdraw_id, pay_type,
-            ResultObserver<WithdrawResultBean.Result>({ result ->
+            CallbackPair<WithdrawResultBean.Result>({ result ->
                 withdrawResult.value = result
             },
                 onError = {
@@ -208,7 +208,7 @@ class UserWalletViewModel : BaseViewModel() {
      */
     fun requestTakeLives() {
         ResultCallback.from(this).takeLives(
-            ResultObserver<TakeLivesBean.Result>({ result ->
+            CallbackPair<TakeLivesBean.Result>({ result ->
                 takeLives.value = result
             }, onError = {
                 takeLives.value = null
@@ -223,7 +223,7 @@ class UserWalletViewModel : BaseViewModel() {
         // The uid is read when the call is made, not when the view model is created.
         ResultCallback.from(this).yiDunVerify(
             UserManager.getInstance().getUid(), validate, captcha_id,
-            ResultObserver<YiDunVerifyBean.Result>({ result ->
+            CallbackPair<YiDunVerifyBean.Result>({ result ->
                 yiDunVerifyResult.value = result
             }, onError = {
                 yiDunVerifyResult.value = null

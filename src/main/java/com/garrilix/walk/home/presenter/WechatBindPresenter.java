@@ -133,7 +133,7 @@ public class WechatBindPresenter {
                     }
                     if (wechatBean != null) {
                         if (!TextUtils.isEmpty(wechatBean.getHeadimgurl())) {
-                            UserManager.getInstance().setHeadImg(wechatBean.getHeadimgurl());
+                            UserManager.getInstance().setHeadImgUrl(wechatBean.getHeadimgurl());
                         }
                         if (!TextUtils.isEmpty(wechatBean.getNickname())) {
                             UserManager.getInstance().setNickname(wechatBean.getNickname());
@@ -145,7 +145,7 @@ public class WechatBindPresenter {
                     }
                 }
             }
-        }).execute(UserManager.getInstance().getToken(), wechatBean);
+        }).bind(UserManager.getInstance().getToken(), wechatBean);
     }
 
     private boolean isActivityGone() {

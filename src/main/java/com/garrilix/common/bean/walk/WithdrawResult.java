@@ -1,0 +1,52 @@
+package com.garrilix.common.bean.walk;
+
+/** The answer to a withdrawal: the amount and account, its status, and the risk verdict. */
+public class WithdrawResult {
+    private String withdraw_id;
+    private String money;
+    /** 1 WeChat, 2 Alipay. */
+    private int payType;
+    private String status;
+    /** 2: the account is under risk control. */
+    private int risk;
+    private String risk_tips;
+    private String contact_tips;
+    private String wechat_account;
+    private boolean showCalendarRemind;
+
+    public String getWithdraw_id() {
+        return withdraw_id;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public int getRisk() {
+        return risk;
+    }
+
+    public String getRisk_tips() {
+        return risk_tips;
+    }
+
+    public String getContact_tips() {
+        return contact_tips;
+    }
+
+    public String getWechat_account() {
+        return wechat_account;
+    }
+
+    public boolean isShowCalendarRemind() {
+        return showCalendarRemind;
+    }
+}
