@@ -71,7 +71,7 @@ public class AdReportModel implements HttpClient.NetworkCallback<AdReportBean> {
     }
 
     @Override
-    public void onFail(boolean isError, int code, String errMsg) {
+    public void onFailure(boolean isError, int code, String errMsg) {
         Logger2.logError("AdReportModel", "errMsg = " + errMsg);
         // Code 11007 shows the server message, if any, and then exits the app. Other failures are
         // only logged.

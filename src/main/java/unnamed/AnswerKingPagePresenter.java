@@ -40,10 +40,10 @@ public class AnswerKingPagePresenter implements HttpClient.NetworkCallback<Answe
     }
 
     @Override
-    public void onFail(boolean success, int code, String message) {
+    public void onFailure(boolean success, int code, String message) {
         if(callback != null){
             // Only the message and code are forwarded. The success flag is dropped.
-            callback.onFail(message,code);
+            callback.onError(message,code);
         }
     }
 }

@@ -30,7 +30,7 @@ public class AnswerKingRedLoader implements HttpClient.NetworkCallback<AnswerKin
     @Override
     public void onFailure(boolean isNetWorkError, int code, String msg) {
         if (callback != null){
-            callback.onFailure(msg, code);
+            callback.onError(msg, code);
         }
     }
 }

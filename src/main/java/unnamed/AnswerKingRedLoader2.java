@@ -28,7 +28,7 @@ public class AnswerKingRedLoader2 implements HttpClient.NetworkCallback<AnswerKi
     public void onSuccess(AnswerKingRedBean redBean, int code, String message) {
         // With a null callback, results are dropped.
         if (callback != null) {
-            callback.onResult(redBean, code);
+            callback.onSuccess(redBean, code);
         }
     }
 

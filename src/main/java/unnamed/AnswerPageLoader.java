@@ -31,7 +31,7 @@ public class AnswerPageLoader implements HttpClient.NetworkCallback<AnswerPageBe
     @Override
     public void onFailure(boolean isNetWorkError, int code, String msg) {
         if(callback !=null){
-            callback.onFailure(msg, code);
+            callback.onError(msg, code);
         }
     }
 }

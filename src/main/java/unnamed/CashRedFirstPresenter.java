@@ -35,7 +35,7 @@ public class CashRedFirstPresenter implements HttpClient.NetworkCallback<CashRed
     @Override
     public void onFailure(boolean isNetWorkError, int id, String msg) {
         if (listener != null) {
-            listener.onFailure(msg, id);
+            listener.onError(msg, id);
         }
     }
 }

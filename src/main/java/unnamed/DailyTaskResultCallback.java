@@ -14,7 +14,7 @@ public class DailyTaskResultCallback implements HttpClient.NetworkCallback<Daily
 
     public void fetch() {
         if (client != null) {
-            // The result arrives in onSuccess or onFailed below. With a null callback it is
+            // The result arrives in onSuccess or onFailure below. With a null callback it is
             // dropped silently.
             client.getDailyTaskResult(this);
         }
@@ -28,9 +28,9 @@ public class DailyTaskResultCallback implements HttpClient.NetworkCallback<Daily
     }
 
     @Override
-    public void onFailed(boolean expired, int status, String msg) {
+    public void onFailure(boolean expired, int status, String msg) {
         if (callback != null) {
-            callback.onFailure(msg, status);
+            callback.onError(msg, status);
         }
     }
 }

@@ -23,7 +23,7 @@ public class LiveModel implements HttpClient.NetworkCallback<LiveBean> {
     }
 
     @Override
-    public void onLiveSuccess(LiveBean broadcast, int pageIndex, String listId) {
+    public void onSuccess(LiveBean broadcast, int pageIndex, String listId) {
         if (callback != null) {
             callback.onSuccess(broadcast, pageIndex);
         }

@@ -13,7 +13,7 @@ public class YiDunVerifyModel implements HttpClient.NetworkCallback<Object> {
 
     public void verify(String voucher,String validate) {
         if (client != null) {
-            // The reply comes back through onSuccess or onFailed on this object, which pass it to
+            // The reply comes back through onSuccess or onFailure on this object, which pass it to
             // the callback only if one was given.
             client.postVerify(UserManager.getInstance().getToken(),voucher,validate,this);
         }

@@ -36,7 +36,7 @@ import unnamed.UserManager;
 
 /**
  * The app's backend client. Each call posts a form (the caller's arguments plus the session: uid,
- * token, device id, channel) to a path under ApiConfig.getBaseUrl(); the answer is
+ * token, device id, channel) to a path under ApiConfig.getBaseUrl() (or to a full URL); the answer is
  * {"code", "msg", "data"}. Code 200 hands data, parsed into the callback's type, to onSuccess;
  * any other code (11007 risk account, 11004 limit reached, 3002 no lives left, ...) goes to
  * onFailure with the server's code and message, and a request that gets no answer to onFailure
@@ -125,16 +125,6 @@ public class HttpClient {
                 "wrong_click_type", wrongClickType, "adsource_price", adsourcePrice), callback);
     }
 
-    public <T> void requestAds(String code, String posId, NetworkCallback<T> callback) {
-        post("ad/banner", params("code", code, "pos_id", posId), callback);
-    }
-
-    // ---- tasks -----------------------------------------------------------------------------
-
-    public <T> void getDailyTaskResult(NetworkCallback<T> callback) {
-        post("task/daily_result", params(), callback);
-    }
-
     // ---- calls by path ---------------------------------------------------------------------
 
     public <T> void fetch(String path, NetworkCallback<T> callback) {
@@ -196,7 +186,8 @@ public class HttpClient {
         for (Map.Entry<String, String> e : params.entrySet()) {
             form.add(e.getKey(), e.getValue());
         }
-        Request request = new Request.Builder().url(ApiConfig.getBaseUrl() + path).post(form.build()).build();
+        String url = path.startsWith("http") ? path : ApiConfig.getBaseUrl() + path;
+        Request request = new Request.Builder().url(url).post(form.build()).build();
         Call call = okHttp().newCall(request);
         synchronized (calls) {
             calls.add(call);
