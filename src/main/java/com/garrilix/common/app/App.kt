@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garrilix.common.ApiConfig
 import com.tencent.mmkv.MMKV
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import unnamed.UmengHelper
 import unnamed.UserManager
-import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /**
  * The Application. Callers read it as App.instance, App.mApp, App.context and App.appContext;
