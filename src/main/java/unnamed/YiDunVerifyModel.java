@@ -13,7 +13,7 @@ public class YiDunVerifyModel implements HttpClient.NetworkCallback<Object> {
 
     public void verify(String voucher,String validate) {
         if (client != null) {
-            // The reply comes back through onSuccess or onFailed on this object, which pass it to
+            // The reply comes back through onSuccess or onFailure on this object, which pass it to
             // the callback only if one was given.
             client.postVerify(UserManager.getInstance().getToken(),voucher,validate,this);
         }
@@ -28,10 +28,10 @@ public class YiDunVerifyModel implements HttpClient.NetworkCallback<Object> {
     }
 
     @Override
-    public void onFailed(boolean expired, int status, String msg) {
+    public void onFailure(boolean expired, int status, String msg) {
         Logger2.logError("YiDunVerifyModel","onFailed serverError = "+expired+" errCode = "+status+" errMsg = "+msg);
         if (callback != null) {
-            callback.onFailure(msg, status);
+            callback.onError(msg, status);
         }
     }
 

@@ -7,8 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garrilix.mvvm.room.manager.DatabaseManager
+import com.garrilix.common.ApiConfig
 import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
+import unnamed.UmengHelper
+import unnamed.UserManager
 
 /**
  * The Application. Callers read it as App.instance, App.mApp, App.context and App.appContext;
@@ -43,6 +46,8 @@ class App : Application(), ViewModelStoreOwner {
         appContext = this
         MMKV.initialize(this)
         DatabaseManager.init(this)
+        ApiConfig.load()
+        UmengHelper.preInit(this)
     }
 
     fun setToolMode(toolMode: Boolean) { isToolMode = toolMode }
@@ -84,6 +89,7 @@ class App : Application(), ViewModelStoreOwner {
         private var captchaShowing = false
 
         @JvmStatic fun isAgreeRequired() = true
+        @JvmStatic fun isLoggedIn() = UserManager.getInstance().isLoggedIn
         @JvmStatic fun setTxLoading(loading: Boolean) { txLoading = loading }
         @JvmStatic fun setRewardAdBusy(busy: Boolean) { rewardAdBusy = busy }
         @JvmStatic fun setVideoAdBusy(busy: Boolean) { videoAdBusy = busy }
