@@ -1,13 +1,16 @@
 package unnamed;
 
-public class BackEaseInOut extends com.daimajia.easing.u1634 {
+import com.daimajia.easing.BaseEasingMethod;
+
+public class BackEaseInOut extends BaseEasingMethod {
     private float mOvershootValue;
 
-    public BackEaseInOut() {
+    public BackEaseInOut(float duration) {
+        super(duration);
     }
 
     @Override
-    public Float න(float time, float start, float end, float duration) {
+    public Float calculate(float time, float start, float end, float duration) {
         // Time is rescaled to half-durations: a value below 1 is the ease-in half, anything else
         // is the ease-out half.
         if ((time/=duration/2) < 1) return end/2*(time*time*(((mOvershootValue*=(1.525))+1)*time - mOvershootValue)) + start;

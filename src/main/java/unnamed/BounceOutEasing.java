@@ -1,16 +1,19 @@
 package unnamed;
 
-import com.daimajia.easing.u1634;
+import com.daimajia.easing.BaseEasingMethod;
 
 /** @noinspection unused*/
-public class BounceOutEasing extends u1634 {
+public class BounceOutEasing extends BaseEasingMethod {
+    public BounceOutEasing(float duration) {
+        super(duration);
+    }
 
     /**
      * Bounce-out curve over t = timeMs / duration. It returns start at t = 0. At t = 1 the last
      * segment gives 0.015625 + 0.984375 = 1, so it returns start + distance.
      */
     @Override
-    public Float න(float timeMs, float start, float distance, float duration) {
+    public Float calculate(float timeMs, float start, float distance, float duration) {
         float t = timeMs / duration;
         float result = 0f;
 

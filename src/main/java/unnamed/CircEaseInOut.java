@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.daimajia.easing.BaseEasingMethod;
+
 public class CircEaseInOut
-    extends com.daimajia.easing.u1634 {
+    extends BaseEasingMethod {
+  public CircEaseInOut(float duration) {
+    super(duration);
+  }
+
   @Override
-  public Float න(
+  public Float calculate(
       float time,
       final float distance,
       final float change,

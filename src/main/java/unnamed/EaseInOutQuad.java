@@ -1,9 +1,14 @@
 package unnamed;
 
-public class EaseInOutQuad extends com.daimajia.easing.u1634 {
+import com.daimajia.easing.BaseEasingMethod;
+
+public class EaseInOutQuad extends BaseEasingMethod {
+    public EaseInOutQuad(float duration) {
+        super(duration);
+    }
 
     @Override
-    public Float න(float time, float start, float change, float duration) {
+    public Float calculate(float time, float start, float change, float duration) {
         // Rescales so 1 is the midpoint: time 3, duration 4 gives 1.5.
         time /= duration / 2.0F;
         if(time < 1.0F) {

@@ -3,6 +3,10 @@ package unnamed;
 import com.daimajia.easing.BaseEasingMethod;
 
 public class EaseOutQuint extends BaseEasingMethod {
+    public EaseOutQuint(float duration) {
+        super(duration);
+    }
+
     @Override
     public Float calculate(float currentTime, float startValue, float changeInValue, float totalDuration) {
         float pureTime = currentTime;

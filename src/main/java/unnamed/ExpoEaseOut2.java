@@ -1,9 +1,14 @@
 package unnamed;
 
-public class ExpoEaseOut2 extends com.daimajia.easing.u1634 {
+import com.daimajia.easing.BaseEasingMethod;
+
+public class ExpoEaseOut2 extends BaseEasingMethod {
+    public ExpoEaseOut2(float duration) {
+        super(duration);
+    }
 
     @Override
-    public Float න(float fraction, float startValue, float endValue,
+    public Float calculate(float fraction, float startValue, float endValue,
                           float duration) {
         // Zero returns startValue exactly, since the formula would add a small offset.
         if (fraction == 0) {
