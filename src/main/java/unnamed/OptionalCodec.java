@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -26,7 +27,7 @@ public class OptionalCodec implements ObjectSerializer, JsonDeserializer {
     public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         // An empty optional of any kind is written the same way as a null object.
         if(object == null) {
-            serializer.ᅞ();
+            serializer.writeNull();
             return;
         }
 
@@ -34,7 +35,7 @@ public class OptionalCodec implements ObjectSerializer, JsonDeserializer {
             Optional optional = ((Optional) object);
             // Optional contents go through the general write call. Int and long values are written
             // directly to the output below.
-            serializer.ຖ(optional.isPresent() ? optional.get() : null);
+            serializer.write(optional.isPresent() ? optional.get() : null);
             return;
         }
 
@@ -42,9 +43,9 @@ public class OptionalCodec implements ObjectSerializer, JsonDeserializer {
             OptionalDouble optionalDouble = ((OptionalDouble) object);
             if (optionalDouble.isPresent()) {
                 double val = optionalDouble.getAsDouble();
-                serializer.ຖ(val);
+                serializer.write(val);
             } else {
-                serializer.ᅞ();
+                serializer.writeNull();
             }
             return;
         }
@@ -53,9 +54,9 @@ public class OptionalCodec implements ObjectSerializer, JsonDeserializer {
             OptionalInt optionalInt = ((OptionalInt) object);
             if (optionalInt.isPresent()) {
                 int val = optionalInt.getAsInt();
-                serializer.out.ع(val);
+                serializer.out.writeInt(val);
             } else {
-                serializer.ᅞ();
+                serializer.writeNull();
             }
             return;
         }
@@ -64,9 +65,9 @@ public class OptionalCodec implements ObjectSerializer, JsonDeserializer {
             OptionalLong optionalLong = ((OptionalLong) object);
             if (optionalLong.isPresent()) {
                 long val = optionalLong.getAsLong();
-                serializer.out.ᙧ(val);
+                serializer.out.writeLong(val);
             } else {
-                serializer.ᅞ();
+                serializer.writeNull();
             }
             return;
         }
@@ -78,23 +79,23 @@ public class OptionalCodec implements ObjectSerializer, JsonDeserializer {
     @Override
     public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
         // Primitive optionals are matched by exact class. The parsed number goes through
-        // NumberUtils, and a null result becomes the empty form.
+        // TypeUtils, and a null result becomes the empty form.
         if (type == OptionalInt.class) {
-            Integer value = NumberUtils.toInteger(parser.ᵚ(Integer.class));
+            Integer value = TypeUtils.castToInt(parser.parseObject(Integer.class));
             if (value == null) {
                 return (T) OptionalInt.empty();
             }
             return (T) OptionalInt.of(value);
         }
         if (type == OptionalLong.class) {
-            Long value = NumberUtils.toLong(parser.ᵚ(Long.class));
+            Long value = TypeUtils.castToLong(parser.parseObject(Long.class));
             if (value == null) {
                 return (T) OptionalLong.empty();
             }
             return (T) OptionalLong.of(value);
         }
         if (type == OptionalDouble.class) {
-            Double value = NumberUtils.toDouble(parser.ᵚ(Double.class));
+            Double value = TypeUtils.castToDouble(parser.parseObject(Double.class));
             if (value == null) {
                 return (T) OptionalDouble.empty();
             }
@@ -102,8 +103,8 @@ public class OptionalCodec implements ObjectSerializer, JsonDeserializer {
         }
 
         // Any other type is treated as Optional of an element type and parsed as that element.
-        Type elementType = NumberUtils.getElementType(type);
-        Object value = parser.Ⴥ(elementType);
+        Type elementType = TypeUtils.unwrapOptional(type);
+        Object value = parser.parseObject(elementType);
         // This check is needed because Optional.of rejects null, so JSON null must map to
         // Optional.empty.
         if (value == null) {

@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONScanner;
+import com.alibaba.fastjson.parser.deserializer.AbstractDateDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -14,7 +16,7 @@ import java.text.ParseException;
 /**
  * sql.Date and sql.Timestamp 的反序列化器
  */
-public class SqlDateDeserializer extends ContextObjectDeserializer implements JsonDeserializer {
+public class SqlDateDeserializer extends AbstractDateDeserializer {
 
     /**
      * Shared instance that converts values to java.sql.Date.
@@ -52,7 +54,7 @@ public class SqlDateDeserializer extends ContextObjectDeserializer implements Js
         }
 
         if (value instanceof BigDecimal) {
-            return (T) new Timestamp(NumberUtils.longValue(((BigDecimal) value)));
+            return (T) new Timestamp(TypeUtils.longValue(((BigDecimal) value)));
         }
 
         if (value instanceof Number) {
@@ -127,7 +129,7 @@ public class SqlDateDeserializer extends ContextObjectDeserializer implements Js
 
         if (value instanceof BigDecimal) {
             return (T) new java.sql.Date(
-                    NumberUtils.longValue(((BigDecimal) value)));
+                    TypeUtils.longValue(((BigDecimal) value)));
         }
 
         if (value instanceof Number) {
