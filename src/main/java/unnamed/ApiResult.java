@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 public class ApiResult extends ToggleState {
     public String status;
     public String appKey;
@@ -32,7 +34,7 @@ public class ApiResult extends ToggleState {
      */
     public int getResultCode() {
         if (enabled) {
-            if (StringUtils2.isEmpty(token)) {
+            if (TextUtils.isEmpty(token)) {
                 return 2;
             } else {
                 return 1;

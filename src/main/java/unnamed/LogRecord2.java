@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -37,11 +39,11 @@ public final class LogRecord2 {
                 .append("," + userId)
                 .append("," + sessionId)
                 .append("," + deviceId)
-                .append("," + (!StringUtils.isEmpty(param1) && param1.length() >= 20 ?
+                .append("," + (!TextUtils.isEmpty(param1) && param1.length() >= 20 ?
                         param1.substring(0, 20) : param1))
-                .append("," + (!StringUtils.isEmpty(param2) && param2.length() >= 20 ?
+                .append("," + (!TextUtils.isEmpty(param2) && param2.length() >= 20 ?
                         param2.substring(0, 20) : param2))
-                .append("," + (!StringUtils.isEmpty(param3) && param3.length() >= 20 ?
+                .append("," + (!TextUtils.isEmpty(param3) && param3.length() >= 20 ?
                         param3.substring(0, 20) : param3));
 
         return sb.toString();

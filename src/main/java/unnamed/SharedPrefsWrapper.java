@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 public class SharedPrefsWrapper {
 
@@ -34,7 +35,7 @@ public class SharedPrefsWrapper {
 
     public void remove(String key) {
         // "t" is reserved for the commit timestamp, so callers cannot remove or overwrite it.
-        if (StringUtils.isEmpty(key) || key.equals("t")) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
 
@@ -45,7 +46,7 @@ public class SharedPrefsWrapper {
     }
 
     public void putString(String key, String value) {
-        if (StringUtils.isEmpty(key) || key.equals("t")) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
 
@@ -61,7 +62,7 @@ public class SharedPrefsWrapper {
     public String getString(String key) {
         if (mPrefs != null) {
             String value = mPrefs.getString(key, "");
-            if (!StringUtils.isEmpty(value)) {
+            if (!TextUtils.isEmpty(value)) {
                 return value;
             }
         }
