@@ -5,11 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
-
-import unnamed.Base64Utils;
 
 public class ImageUtils {
 
@@ -23,7 +22,7 @@ public class ImageUtils {
         ByteArrayInputStream is = null;
         // Bad Base64, a null context or any decoding error gives null.
         try {
-            byte[] decode = Base64Utils.decode(str);
+            byte[] decode = Base64.decode(str, Base64.DEFAULT);
             is = new ByteArrayInputStream(decode);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // The bitmap is scaled from inDensity to the screen's densityDpi. Example: density 480
