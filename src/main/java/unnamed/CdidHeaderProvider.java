@@ -14,7 +14,7 @@ public final class CdidHeaderProvider extends BaseInfoCollector {
     }
 
     @Override
-    public boolean fillHeader(JSONObject header) {
+    public boolean collect(JSONObject header) {
 
         try {
             String cdid = CdidResolver.resolve(idSource.ids);

@@ -16,7 +16,7 @@ public class HardwareIdsHeaderChecker extends BaseInfoCollector {
 
     @SuppressLint("HardwareIds")
     @Override
-    public boolean isValid(JSONObject header) {
+    public boolean collect(JSONObject header) {
         return true;
     }
 

@@ -18,7 +18,7 @@ public class UmengAppKeyInfo extends BaseInfoCollector {
     }
 
     @Override
-    public boolean fillAppKey(JSONObject headerCustom) {
+    public boolean collect(JSONObject headerCustom) {
         try {
             String pkgName = mContext.getPackageName();
 

@@ -16,7 +16,7 @@ public class UserModeInitTask extends BaseInfoCollector {
 
     @Override
     @SuppressLint("MissingPermission")
-    public boolean applyNewUserMode(JSONObject config) {
+    public boolean collect(JSONObject config) {
         // The config is never read, and this method always returns true once the session is
         // initialised.
         UserSessionHelper.initSession(context);
