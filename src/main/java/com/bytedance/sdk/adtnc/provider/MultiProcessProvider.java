@@ -292,7 +292,7 @@ public class MultiProcessProvider extends ContentProvider {
    }
 
    /**
-    * Returns the authority declared for the provider class named below. The authority is cached
+    * Returns the authority the manifest declares for this provider class. The authority is cached
     * once it is non-empty. While no match is found it stays null and the lookup is repeated on the
     * next call.
     */
@@ -305,7 +305,7 @@ public class MultiProcessProvider extends ContentProvider {
 
             for(int index = 0; index < count; ++index) {
                ProviderInfo provider2 = providers[index];
-               if ("com.bytedance.sdk.adtnc.sdk.provider.AdTNCSharedProvider".equals(provider2.name)) {
+               if (MultiProcessProvider.class.getName().equals(provider2.name)) {
                   authority = provider2.authority;
                   break;
                }
