@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the request, the granted permission list and the allGranted flag.
  */
 public interface PermissionCallback {
-    void onPermissionsResult(@NonNull com.permissionx.guolindev.request.u1440 deferredRequest, @NonNull List<String> grantedList, boolean allGranted);
+    void onPermissionsResult(@NonNull com.permissionx.guolindev.request.ExplainScope deferredRequest, @NonNull List<String> grantedList, boolean allGranted);
 }

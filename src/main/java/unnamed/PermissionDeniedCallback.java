@@ -8,5 +8,5 @@ public interface PermissionDeniedCallback {
     /**
      * Receives the request and the list of denied permissions, both non-null.
      */
-    void onDenied(@NonNull com.permissionx.guolindev.request.u980 permissionRequest, @NonNull List<String> denifieds);
+    void onDenied(@NonNull com.permissionx.guolindev.request.ForwardScope permissionRequest, @NonNull List<String> denifieds);
 }

@@ -12,6 +12,6 @@ public interface PermissionResultCallback {
     /**
      * Called with the outcome of a permission request. Both arguments are non-null.
      */
-    void onResult(@NonNull com.permissionx.guolindev.request.u1440 allGranted, @NonNull List<String> grantedList);
+    void onResult(@NonNull com.permissionx.guolindev.request.ExplainScope allGranted, @NonNull List<String> grantedList);
 
 }
