@@ -12,14 +12,14 @@ public class WebSdkReceiver extends BroadcastReceiver {
         // This may be null if the broadcast carries no "data" extra. It is logged and forwarded as
         // is.
         String val = intent.getStringExtra("data");
-        LogUtil.d("Receiver data is " + val);
+        Logger2.logDebug("WebSdkReceiver", "Receiver data is " + val);
         // The payload is forwarded only when the TT WebView is in use. Otherwise it is only
         // logged.
         if (TTWebSdk.isTTWebView()) {
             TTWebSdk.onCallMS(val);
-            LogUtil.d("on call MS " + val);
+            Logger2.logDebug("WebSdkReceiver", "on call MS " + val);
         }else{
-            LogUtil.d("Not load TTWebview");
+            Logger2.logDebug("WebSdkReceiver", "Not load TTWebview");
         }
     }
 }
