@@ -11,7 +11,7 @@ public class AlphaFadeHelper extends PopupAnimator {
 
     @Override
     public void animateShow() {
-        target.animate().alpha(1f).setDuration(duration).withLayer().start();
+        view.animate().alpha(1f).setDuration(duration).withLayer().start();
     }
 
     @Override
@@ -20,14 +20,14 @@ public class AlphaFadeHelper extends PopupAnimator {
         if (animating) {
             return;
         }
-        ViewPropertyAnimator listener = target.animate().alpha(0f).setDuration(duration).withLayer();
+        ViewPropertyAnimator listener = view.animate().alpha(0f).setDuration(duration).withLayer();
         attachViewListener(listener);
         listener.start();
     }
 
     @Override
-    public void applyInitialState() {
+    public void initAnimator() {
         // Starts fully transparent so animateShow fades in from zero.
-        target.setAlpha(0f);
+        view.setAlpha(0f);
     }
 }
