@@ -47,6 +47,18 @@ public class XPopup {
             return this;
         }
 
+        /** Blur behind the popup (kept as a setting; the stand-in draws the plain shadow). */
+        public Builder hasBlurBg(boolean hasBlurBg) {
+            popupInfo.hasBlurBg = hasBlurBg;
+            return this;
+        }
+
+        /** true: touches outside the popup reach the views beneath it. */
+        public Builder isClickThrough(boolean isClickThrough) {
+            popupInfo.isClickThrough = isClickThrough;
+            return this;
+        }
+
         public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
             popupInfo.hasStatusBarShadow = hasStatusBarShadow;
             return this;
@@ -62,11 +74,13 @@ public class XPopup {
             return this;
         }
 
+        /** true: once shown, the popup's first EditText takes focus and the keyboard opens. */
         public Builder autoOpenSoftInput(Boolean autoOpen) {
             popupInfo.autoOpenSoftInput = autoOpen;
             return this;
         }
 
+        /** Kept as a setting; the stand-in does not move popups above the keyboard. */
         public Builder moveUpToKeyboard(Boolean moveUp) {
             popupInfo.moveUpToKeyboard = moveUp;
             return this;

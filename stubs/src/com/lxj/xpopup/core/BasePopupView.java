@@ -17,6 +17,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -117,6 +119,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         animateIn(() -> {
             if (!showing || dismissing) return;
             lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
+            if (Boolean.TRUE.equals(popupInfo.autoOpenSoftInput)) focusFirstInput();
             onShow();
             if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         });
@@ -171,6 +174,25 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
     }
 
+    private void focusFirstInput() {
+        View input = findFirstEditText(popupContentView);
+        if (input == null || !input.requestFocus()) return;
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    private static View findFirstEditText(View view) {
+        if (view instanceof EditText) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findFirstEditText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private void onBackKey() {
         PopupCallback callback = popupInfo.xPopupCallback;
         if (callback != null && callback.onBackPressed(this)) return;
@@ -180,15 +202,15 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Touches no child took land here; the ones outside the content count as a click outside.
-        if (event.getAction() == MotionEvent.ACTION_UP && popupContentView != null) {
-            Rect rect = new Rect();
-            popupContentView.getHitRect(rect);
-            if (!rect.contains((int) event.getX(), (int) event.getY())) {
-                if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onClickOutside(this);
-                if (Boolean.TRUE.equals(popupInfo.isDismissOnTouchOutside)) dismiss();
-            }
+        if (popupContentView == null) return true;
+        Rect rect = new Rect();
+        popupContentView.getHitRect(rect);
+        boolean outside = !rect.contains((int) event.getX(), (int) event.getY());
+        if (event.getAction() == MotionEvent.ACTION_UP && outside) {
+            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onClickOutside(this);
+            if (Boolean.TRUE.equals(popupInfo.isDismissOnTouchOutside)) dismiss();
         }
-        return true;
+        return !(outside && popupInfo.isClickThrough);
     }
 
     private PopupAnimation animation() {

@@ -12,6 +12,8 @@ public class PopupInfo {
     public Boolean isDismissOnTouchOutside = true;
     public Boolean hasShadowBg = true;
     public boolean hasStatusBarShadow = false;
+    public boolean hasBlurBg = false;
+    public boolean isClickThrough = false;
     public boolean isDestroyOnDismiss = false;
     public boolean enableDrag = true;
     public Boolean autoOpenSoftInput = false;
