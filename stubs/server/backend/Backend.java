@@ -135,6 +135,8 @@ public final class Backend {
     }
 
     public final Settings settings = new Settings();
+    /** The cash answer game's state and answers. */
+    public final AnswerGame answerGame = new AnswerGame();
     public final List<User> users = new ArrayList<>();
     public final List<Withdrawal> withdrawals = new ArrayList<>();
     /** Ad reports received: aid, event type, module. */
@@ -199,6 +201,9 @@ public final class Backend {
             case "rank/list":
                 return rank(user, p);
             default:
+                if (AnswerGame.handles(path)) {
+                    return answerGame.answer(this, user, path, p);
+                }
                 return new Answer(404, "没有这个接口: " + path, null);
         }
     }
@@ -434,6 +439,11 @@ public final class Backend {
         }
         user.rtaPaid = true;
         return ok(record(user, settings.rtaMoneyCents, "2"));
+    }
+
+    /** Records a withdrawal under review and answers what the app shows of it. */
+    Map<String, Object> recordWithdrawal(User user, long cents, String payType) {
+        return record(user, cents, payType);
     }
 
     private Map<String, Object> record(User user, long cents, String payType) {

@@ -62,7 +62,7 @@ public abstract class DialogAnswerHomeSignInBinding extends ViewDataBinding {
    * allowed.
    */
   @Bindable
-  protected AnswerHomeSignInDialog.ViewModel viewModel;
+  protected AnswerHomeSignInDialog.ClickHandler viewModel;
 
   /**
    * The parameter order must match the order in which the subclass passes its mapped views.
@@ -87,7 +87,7 @@ public abstract class DialogAnswerHomeSignInBinding extends ViewDataBinding {
     this.tvSignInTip = tvSignInTip;
   }
 
-  public abstract void setViewModel(@Nullable AnswerHomeSignInDialog.ViewModel viewModel);
+  public abstract void setViewModel(@Nullable AnswerHomeSignInDialog.ClickHandler viewModel);
 
   /**
    * Uses the default binding component. With attachToRoot true, the inflated view is added to

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import com.garrilix.answer.R;
 import com.garrilix.answer.BindingVariables;
 
-import unnamed.ClickCallback;
+import unnamed.PositionClickListener;
 
 /**
  * Binds a ClickHandler to four clickable views of the sign-in dialog. No fields are observed, so
  * only invalidateAll and setViewModel schedule a rebind.
  */
-public class DialogAnswerHomeSignInBindingImpl extends DialogAnswerHomeSignInBinding implements ClickCallback.Listener {
+public class DialogAnswerHomeSignInBindingImpl extends DialogAnswerHomeSignInBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,13 +82,13 @@ public class DialogAnswerHomeSignInBindingImpl extends DialogAnswerHomeSignInBin
         this.mboundView0.setTag(null);
         this.tvTitle.setTag(null);
         this.ivGift.setTag(null);
-        this.ivSignIn.setTag(null);
+        this.ivClose.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback4 = new ClickCallback(this, 4);
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
+        mCallback3 = new PositionClickListener(this, 3);
+        mCallback4 = new PositionClickListener(this, 4);
         // Marks a full rebind so the first executeBindings attaches the listeners.
         invalidateAll();
     }
@@ -129,7 +129,7 @@ public class DialogAnswerHomeSignInBindingImpl extends DialogAnswerHomeSignInBin
     public void setViewModel(@Nullable com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel) {
         // Sets only bit 0x1, which executeBindings ignores. Clicks read mViewModel when they
         // happen, so a new handler, or null, takes effect without reattaching listeners.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -155,17 +155,17 @@ public class DialogAnswerHomeSignInBindingImpl extends DialogAnswerHomeSignInBin
                 this.ivBack.setOnClickListener(mCallback1);
                 this.tvTitle.setOnClickListener(mCallback2);
                 this.ivGift.setOnClickListener(mCallback4);
-                this.ivSignIn.setOnClickListener(mCallback3);
+                this.ivClose.setOnClickListener(mCallback3);
         }
     }
 
     // forwards a click, by callback id, to the handler if one is set
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel = mViewModel;
+                com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 // With no handler set, the click is dropped.
@@ -175,7 +175,7 @@ public class DialogAnswerHomeSignInBindingImpl extends DialogAnswerHomeSignInBin
                 break;
             }
             case 2: {
-                com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel = mViewModel;
+                com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onTitleClick();
@@ -183,7 +183,7 @@ public class DialogAnswerHomeSignInBindingImpl extends DialogAnswerHomeSignInBin
                 break;
             }
             case 3: {
-                com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel = mViewModel;
+                com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onSignInClick();
@@ -191,7 +191,7 @@ public class DialogAnswerHomeSignInBindingImpl extends DialogAnswerHomeSignInBin
                 break;
             }
             case 4: {
-                com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel = mViewModel;
+                com.garrilix.answer.mvvm.ui.dialog.AnswerHomeSignInDialog.ClickHandler viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onGiftClick();

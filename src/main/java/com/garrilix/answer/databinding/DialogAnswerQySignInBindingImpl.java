@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import com.garrilix.answer.R;
 import com.garrilix.answer.BindingVariables;
 
-import unnamed.ClickCallback;
+import unnamed.PositionClickListener;
 
 /**
  * Wires a close click and a submit click to an AnswerQYSignInDialog.ClickHandler; nothing is
  * observed.
  */
-public class DialogAnswerQySignInBindingImpl extends DialogAnswerQySignInBinding implements ClickCallback.Listener {
+public class DialogAnswerQySignInBindingImpl extends DialogAnswerQySignInBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,8 +63,8 @@ public class DialogAnswerQySignInBindingImpl extends DialogAnswerQySignInBinding
         this.ivSubmit.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -133,7 +133,7 @@ public class DialogAnswerQySignInBindingImpl extends DialogAnswerQySignInBinding
 
     // forwards a click, by callback id, to the handler if one is set
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

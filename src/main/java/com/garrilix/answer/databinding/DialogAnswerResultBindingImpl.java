@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import com.garrilix.answer.R;
 import com.garrilix.answer.BindingVariables;
 
-import unnamed.ClickCallback;
+import unnamed.PositionClickListener;
 import unnamed.SingleClickBinding;
 
 /**
  * Wires three clicks to an AnswerResultDialog.ClickHandler and switches panels and background by
  * type. No fields are observed.
  */
-public class DialogAnswerResultBindingImpl extends DialogAnswerResultBinding implements ClickCallback.Listener {
+public class DialogAnswerResultBindingImpl extends DialogAnswerResultBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -80,9 +80,9 @@ public class DialogAnswerResultBindingImpl extends DialogAnswerResultBinding imp
         this.tvBtnTwo.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 3);
-        mCallback2 = new ClickCallback(this, 1);
-        mCallback3 = new ClickCallback(this, 2);
+        mCallback1 = new PositionClickListener(this, 3);
+        mCallback2 = new PositionClickListener(this, 1);
+        mCallback3 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -196,7 +196,7 @@ public class DialogAnswerResultBindingImpl extends DialogAnswerResultBinding imp
 
     // forwards a click, by callback id, to the handler if one is set
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.garrilix.answer.BindingVariables;
 import com.garrilix.answer.mvvm.ui.dialog.FillReceiverInfoDialog;
 
-import unnamed.GeneratedOnClickListener;
+import unnamed.PositionClickListener;
 
 /**
  * Binds the receiver-info dialog: three edit texts are two-way bound to String LiveData on
@@ -16,7 +16,7 @@ import unnamed.GeneratedOnClickListener;
  * labelText, 0x2 withdrawResultLive, 0x4 idCardLive, 0x8 viewModel, 0x10 listener, 0x20 full
  * rebind.
  */
-public class DialogFillReceiverInfoBindingImpl extends DialogFillReceiverInfoBinding implements GeneratedOnClickListener.Listener {
+public class DialogFillReceiverInfoBindingImpl extends DialogFillReceiverInfoBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -198,8 +198,8 @@ public class DialogFillReceiverInfoBindingImpl extends DialogFillReceiverInfoBin
         this.cancelButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new GeneratedOnClickListener(this, 2);
-        mCallback1 = new GeneratedOnClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
+        mCallback1 = new PositionClickListener(this, 1);
         // binding generation
         invalidateAll();
     }
@@ -368,7 +368,7 @@ public class DialogFillReceiverInfoBindingImpl extends DialogFillReceiverInfoBin
         }
         // Listener Stub Implementation
         @Override
-        public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
             boolean listenerJavaLangObjectNull = false;
             switch(sourceId) {
                 // Source 1 is confirmButton.

@@ -52,6 +52,8 @@ public abstract class DialogGameTaskBinding extends androidx.databinding.ViewDat
 
   @Bindable
     protected ApiResponse pageState;
+  @Bindable
+    protected AnswerHomeViewModel viewModel;
 
     /**
      * The parameter order differs from the field declaration order, so views must be passed in
@@ -84,6 +86,22 @@ public abstract class DialogGameTaskBinding extends androidx.databinding.ViewDat
         return type;
     }
     public abstract void setPageState( @Nullable ApiResponse pageState);
+    @Nullable
+    public Retryable getTaskData() {
+        return taskData;
+    }
+    @Nullable
+    public GameTaskDialog.TabSwitchListener getListener() {
+        return listener;
+    }
+    @Nullable
+    public ApiResponse getPageState() {
+        return pageState;
+    }
+    @Nullable
+    public AnswerHomeViewModel getViewModel() {
+        return viewModel;
+    }
 
     /**
      * Uses the default binding component. When attachToRoot is false, root only supplies layout
@@ -120,6 +138,6 @@ public abstract class DialogGameTaskBinding extends androidx.databinding.ViewDat
 
     @Deprecated
     public static DialogGameTaskBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<DialogGameTaskBinding>bind(bindingComponent, view, R.layout.dialog_game_task);
+        return (DialogGameTaskBinding)bind(bindingComponent, view, R.layout.dialog_game_task);
     }
 }

@@ -15,13 +15,13 @@ import com.garrilix.common.network.ApiResponse;
 import com.garrilix.common.network.Retryable;
 import com.garrilix.common.widget.PullRefreshLayout;
 
-import unnamed.GeneratedOnClickListener;
+import unnamed.PositionClickListener;
 
 /**
  * Dirty bits: 0x2 taskData, 0x4 listener, 0x8 type, 0x10 pageState, 0x20 full rebind. No LiveData
  * is observed (local field count 0), so onFieldChange always returns false.
  */
-public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements GeneratedOnClickListener.Listener {
+public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -78,8 +78,8 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
         this.rightTab.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new GeneratedOnClickListener(this, 2);
-        mCallback6 = new GeneratedOnClickListener(this, 1);
+        mCallback7 = new PositionClickListener(this, 2);
+        mCallback6 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -141,6 +141,7 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
 
         @Override
         public void setViewModel(@Nullable AnswerHomeViewModel ViewModel) {
+            this.viewModel = ViewModel;
         }
         @Override
         public void setType(@Nullable java.lang.Integer Type) {
@@ -242,7 +243,7 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
             included_default_page.setPageState(pageState);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            included_default_page.setTaskData(taskData);
+            included_default_page.setUserData(taskData);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.leftTab.setOnClickListener(mCallback6);
@@ -254,7 +255,7 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding implements 
     }
     // Listener Stub Implementation
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         boolean listenerJavaLangObjectNull = false;
         switch(sourceId) {
             case 1: {

@@ -52,6 +52,11 @@ public abstract class DialogLimitedTimeActivityBinding extends androidx.databind
     }
     public abstract void setListener( @Nullable LimitedActivityDialog.ClickHandler listener);
 
+    @Nullable
+    public LimitedActivityDialog.ClickHandler getListener() {
+        return listener;
+    }
+
     @NonNull
     public static DialogLimitedTimeActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflates dialog_limited_time_activity with the default binding component. attachToRoot
@@ -87,6 +92,6 @@ public abstract class DialogLimitedTimeActivityBinding extends androidx.databind
 
     @Deprecated
     public static DialogLimitedTimeActivityBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<DialogLimitedTimeActivityBinding>bind(bindingComponent, view, R.layout.dialog_limited_time_activity);
+        return (DialogLimitedTimeActivityBinding)bind(bindingComponent, view, R.layout.dialog_limited_time_activity);
     }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 
 import com.garrilix.answer.R;
 
-import unnamed.ClickCallback;
+import unnamed.PositionClickListener;
 
 /**
  * Binding for the limited-time dialog layout. Click ids 1, 2 and 3 route to onCloseClick,
  * onPlayClick and onRewardClick of the listener.
  */
-public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActivityBinding implements ClickCallback.Listener {
+public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActivityBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,16 +54,16 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.widget.ViewFlipper) bindings[6]
             );
-        this.ivGoods.setTag(null);
+        this.topImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvActivityTimes.setTag(null);
-        this.tvGoToWatch.setTag(null);
+        this.timeText.setTag(null);
+        this.bottomImage.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
+        mCallback3 = new PositionClickListener(this, 3);
+        mCallback1 = new PositionClickListener(this, 1);
         // Sets the full-rebind bit so the first executeBindings attaches the three click
         // listeners.
         invalidateAll();
@@ -103,7 +103,7 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
 
     @Override
     public void setListener(@Nullable com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog.ClickHandler Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             // executeBindings never tests 0x1. A new listener still takes effect, because clicks
             // read mListener when they happen.
@@ -130,16 +130,16 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
         // The listener objects are fixed for the binding's lifetime, so they are only attached on
         // a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.ivGoods.setOnClickListener(mCallback1);
-            this.tvActivityTimes.setOnClickListener(mCallback3);
-            this.tvGoToWatch.setOnClickListener(mCallback2);
+            this.topImage.setOnClickListener(mCallback1);
+            this.timeText.setOnClickListener(mCallback3);
+            this.bottomImage.setOnClickListener(mCallback2);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog.ClickHandler listener = mListener;
+        com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog.ClickHandler listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
         boolean listenerJavaLangObjectNull1 = false;
         boolean listenerJavaLangObjectNull2 = false;
@@ -163,7 +163,7 @@ public class DialogLimitedTimeActivityBindingImpl extends DialogLimitedTimeActiv
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
                     // listener.onRewardClick()
-                    listener.onRewardClick();
+                    listener.onCancelClick();
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.garrilix.answer.BindingVariables;
 import com.garrilix.answer.R;
 
-import unnamed.ClickCallback;
+import unnamed.PositionClickListener;
 import unnamed.ImageBindingAdapters;
 
 /**
@@ -16,7 +16,7 @@ import unnamed.ImageBindingAdapters;
  * row follows rankItem. pageState and userInfo are forwarded to the included default page. Click
  * ids 1, 2 and 3 route to onRankTabClick, onLeftTabClick and onRightTabClick.
  */
-public class DialogRankBindingImpl extends DialogRankBinding implements ClickCallback.Listener {
+public class DialogRankBindingImpl extends DialogRankBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -108,9 +108,9 @@ public class DialogRankBindingImpl extends DialogRankBinding implements ClickCal
         this.tvRankNum.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback3 = new ClickCallback(this, 3);
+        mCallback2 = new PositionClickListener(this, 2);
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback3 = new PositionClickListener(this, 3);
         invalidateAll();
     }
 
@@ -343,17 +343,17 @@ public class DialogRankBindingImpl extends DialogRankBinding implements ClickCal
         // The include's variables are set before executeBindingsOn below, so its pass sees the new
         // values.
         if ((dirtyFlags & 0x48L) != 0) {
-            this.mboundView9.setUserInfo(userInfo);
+            this.mboundView9.setPageState(userInfo);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.mboundView9.setPageState(pageState);
+            this.mboundView9.setUserData(pageState);
         }
         // Runs the include's pending bindings now, within this same pass.
         executeBindingsOn(mboundView9);
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.garrilix.answer.mvvm.ui.dialog.RankDialog.ClickHandler listener = mClickHandler;
         boolean listenerJavaLangObjectNull = false;

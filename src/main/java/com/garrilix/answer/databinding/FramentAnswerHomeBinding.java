@@ -26,66 +26,63 @@ import com.garrilix.common.widget.PullRefreshLayout;
 
 /**
  * Typed holder for R.layout.frament_answer_home. Besides its own views, it exposes three included
- * layouts as nested bindings: layoutDefaultPage, viewHomeTopBar and viewBottomProgressBar.
+ * layouts as nested bindings: layoutDefaultPage, includeHomeTopBar and includePassProgressBar.
  */
 public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout flStatusBar;
 
   @NonNull
-  public final Group groupContent;
+  public final Group gpNoWithdraw;
 
   @NonNull
   public final LayoutDefaultPageBinding layoutDefaultPage;
 
   @NonNull
-  public final ViewHomeTopBarBinding viewHomeTopBar;
+  public final ViewHomeTopBarBinding includeHomeTopBar;
 
   @NonNull
-  public final ViewBottomProgressBarBinding viewBottomProgressBar;
+  public final ViewBottomProgressBarBinding includePassProgressBar;
 
   @NonNull
   public final AppCompatImageView ivCoin;
 
   @NonNull
-  public final AppCompatImageView ivRedPacket;
-
-  @NonNull
-  public final AppCompatImageView ivSignIn;
-
-  @NonNull
-  public final LottieAnimationView lottieCoins;
-
-  @NonNull
-  public final LottieAnimationView lottieCoinsExtra;
-
-  @NonNull
-  public final LottieAnimationView lottieBubble;
-
-  @NonNull
-  public final LottieAnimationView lottieTreasure;
-
-  @NonNull
-  public final PullRefreshLayout pullRefreshLayout;
+  public final AppCompatImageView ivRanking;
 
   @NonNull
   public final AppCompatImageView ivSetting;
 
   @NonNull
+  public final AppCompatImageView ivSignIn;
+
+  @NonNull
+  public final LottieAnimationView lavTask;
+
+  @NonNull
+  public final LottieAnimationView lavTaskLookup;
+
+  @NonNull
+  public final LottieAnimationView lavTaskTakeAward;
+
+  @NonNull
+  public final LottieAnimationView lavUnWithdraw;
+
+  @NonNull
   public final NestedScrollView nestedScrollView;
 
   @NonNull
-  public final AppCompatTextView tvCoinCount;
+  public final PullRefreshLayout pullRefreshLayout;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView tvNoticeInfo;
 
   @NonNull
-  public final AppCompatTextView tvProgress;
+  public final AppCompatTextView tvThousandsYuanTip;
 
   @NonNull
-  public final ViewFlipper viewFlipper;
+  public final ViewFlipper vfRollingInfo;
 
   @Bindable
   protected ApiResponse walletData;
@@ -101,41 +98,37 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   protected AnswerHomeFragment.RankingClickHandler homeState;
 
   /**
-   * Arguments are positional, and several share a type: seven AppCompatImageView, four
-   * LottieAnimationView, three AppCompatTextView and three View. Swapping two of the same type
-   * compiles but wires the wrong view, so the order must match the implementing subclass's call.
+   * Arguments are positional, and several share a type: four AppCompatImageView, four
+   * LottieAnimationView and two AppCompatTextView. Swapping two of the same type compiles but
+   * wires the wrong view, so the order must match the implementing subclass's call.
    */
   protected FramentAnswerHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameContainer, Group groupContent, LayoutDefaultPageBinding layoutDefaultPage,
-      ViewHomeTopBarBinding viewHomeTopBar, ViewBottomProgressBarBinding viewBottomProgressBar,
-      AppCompatImageView ivCoin, AppCompatImageView ivCoinBg,
-      AppCompatImageView ivRedPacket, AppCompatImageView ivCardCleanAds,
-      AppCompatImageView ivSignIn, AppCompatImageView ivSignInBg, LottieAnimationView lottieCoins,
-      LottieAnimationView lottieCoinsExtra, LottieAnimationView lottieBubble,
-      LottieAnimationView lottieTreasure, PullRefreshLayout pullRefreshLayout,
-      AppCompatImageView ivSetting, NestedScrollView nestedScrollView,
-      AppCompatTextView tvCoinCount, AppCompatTextView tvTitle, AppCompatTextView tvProgress,
-      View vTopBg, View vCenterBg, View vBottomBg, ViewFlipper viewFlipper) {
+      FrameLayout flStatusBar, Group gpNoWithdraw, LayoutDefaultPageBinding layoutDefaultPage,
+      ViewHomeTopBarBinding includeHomeTopBar, ViewBottomProgressBarBinding includePassProgressBar,
+      AppCompatImageView ivCoin, AppCompatImageView ivRanking, AppCompatImageView ivSetting,
+      AppCompatImageView ivSignIn, LottieAnimationView lavTask, LottieAnimationView lavTaskLookup,
+      LottieAnimationView lavTaskTakeAward, LottieAnimationView lavUnWithdraw,
+      NestedScrollView nestedScrollView, PullRefreshLayout pullRefreshLayout,
+      AppCompatTextView tvNoticeInfo, AppCompatTextView tvThousandsYuanTip, ViewFlipper vfRollingInfo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameContainer = frameContainer;
-    this.groupContent = groupContent;
+    this.flStatusBar = flStatusBar;
+    this.gpNoWithdraw = gpNoWithdraw;
     this.layoutDefaultPage = layoutDefaultPage;
-    this.viewHomeTopBar = viewHomeTopBar;
-    this.viewBottomProgressBar = viewBottomProgressBar;
+    this.includeHomeTopBar = includeHomeTopBar;
+    this.includePassProgressBar = includePassProgressBar;
     this.ivCoin = ivCoin;
-    this.ivRedPacket = ivRedPacket;
-    this.ivSignIn = ivSignIn;
-    this.lottieCoins = lottieCoins;
-    this.lottieCoinsExtra = lottieCoinsExtra;
-    this.lottieBubble = lottieBubble;
-    this.lottieTreasure = lottieTreasure;
-    this.pullRefreshLayout = pullRefreshLayout;
+    this.ivRanking = ivRanking;
     this.ivSetting = ivSetting;
+    this.ivSignIn = ivSignIn;
+    this.lavTask = lavTask;
+    this.lavTaskLookup = lavTaskLookup;
+    this.lavTaskTakeAward = lavTaskTakeAward;
+    this.lavUnWithdraw = lavUnWithdraw;
     this.nestedScrollView = nestedScrollView;
-    this.tvCoinCount = tvCoinCount;
-    this.tvTitle = tvTitle;
-    this.tvProgress = tvProgress;
-    this.viewFlipper = viewFlipper;
+    this.pullRefreshLayout = pullRefreshLayout;
+    this.tvNoticeInfo = tvNoticeInfo;
+    this.tvThousandsYuanTip = tvThousandsYuanTip;
+    this.vfRollingInfo = vfRollingInfo;
   }
 
   /**
@@ -146,6 +139,21 @@ public abstract class FramentAnswerHomeBinding extends ViewDataBinding {
   public abstract void setUserData(@Nullable Retryable userData);
 
   public abstract void setHomeState(@Nullable AnswerHomeFragment.RankingClickHandler homeState);
+
+  @Nullable
+  public ApiResponse getWalletData() {
+    return walletData;
+  }
+
+  @Nullable
+  public Retryable getUserData() {
+    return userData;
+  }
+
+  @Nullable
+  public AnswerHomeFragment.RankingClickHandler getHomeState() {
+    return homeState;
+  }
 
   @NonNull
   public static FramentAnswerHomeBinding inflate(@NonNull LayoutInflater inflater,

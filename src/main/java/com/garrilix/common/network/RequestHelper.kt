@@ -1,6 +1,20 @@
 package com.garrilix.common.network
 
 import androidx.lifecycle.ViewModel
+import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerHomeBean
+import com.garrilix.common.bean.qcjb.AnswerQYResultBean
+import com.garrilix.common.bean.qcjb.AnswerRollingBean
+import com.garrilix.common.bean.qcjb.AnswerSignInBean
+import com.garrilix.common.bean.qcjb.GameTaskBean
+import com.garrilix.common.bean.qcjb.GameTaskResultBean
+import com.garrilix.common.bean.qcjb.RankBean
+import com.garrilix.common.bean.qcjb.SendCodeBean
+import com.garrilix.common.bean.qcjb.SignInResultBean
+import com.garrilix.common.bean.qcjb.SignupActivityBean
+import com.garrilix.common.bean.qcjb.TakeLivesBean
+import com.garrilix.common.bean.qcjb.WechatAuthBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -39,6 +53,65 @@ class RequestHelper private constructor(owner: Any?) {
 
     /** Cancels the account: the server forgets the user. */
     fun clearUser(callback: ApiCallbacks.ResultCallback<Objects>) = call("user/cancel", HttpClient.params(), callback)
+
+    // ---- the cash answer (闯关) home and its dialogs ----------------------------------------
+
+    fun requestAnswerHome(callback: ApiCallbacks.ResultCallback<AnswerHomeBean.Result>) =
+        call("answer/home", HttpClient.params(), callback)
+
+    /** Signs the user up for the challenge. */
+    fun requestSignupActivity(callback: ApiCallbacks.ResultCallback<SignupActivityBean.Result>) =
+        call("answer/signup", HttpClient.params(), callback)
+
+    fun requestAnswerSignInList(callback: ApiCallbacks.ResultCallback<AnswerSignInBean.Result>) =
+        call("answer/sign_list", HttpClient.params(), callback)
+
+    /** type: the sign-in kind (1 ordinary, 2 advanced); day: the day of the week signed. */
+    fun requestAnswerSignIn(type: String, day: String, callback: ApiCallbacks.ResultCallback<SignInResultBean.Result>) =
+        call("answer/sign_in", HttpClient.params("type", type, "day", day), callback)
+
+    /** type: 0 today's ranking, 1 the total. */
+    fun requestRank(type: String, callback: ApiCallbacks.ResultCallback<RankBean.Result>) =
+        call("answer/rank", HttpClient.params("type", type), callback)
+
+    fun requestAnswerRollingList(callback: ApiCallbacks.ResultCallback<AnswerRollingBean.Result>) =
+        call("answer/rolling", HttpClient.params(), callback)
+
+    /** How the user's last challenge ended. */
+    fun requestAnswerResult(callback: ApiCallbacks.ResultCallback<AnswerQYResultBean.Result>) =
+        call("answer/cg_result", HttpClient.params(), callback)
+
+    fun requestAlipayAuth(callback: ApiCallbacks.ResultCallback<AlipayAuthBean.Result>) =
+        call("alipay/auth", HttpClient.params(), callback)
+
+    fun bindAlipay(userId: String, alipayOpenId: String, authCode: String, callback: ApiCallbacks.ResultCallback<BaseRequestModel>) =
+        call("alipay/bind", HttpClient.params("user_id", userId, "alipay_open_id", alipayOpenId, "auth_code", authCode), callback)
+
+    /** The free lives (energy) the user may take when none are left. */
+    fun requestTakeLives(callback: ApiCallbacks.ResultCallback<TakeLivesBean.Result>) =
+        call("answer/take_lives", HttpClient.params(), callback)
+
+    /** Withdraws the challenge's prize; pay_type 1 WeChat, 2 Alipay. */
+    fun requestApplyWithdraw(phone: String, payType: String, callback: ApiCallbacks.ResultCallback<BaseRequestModel>) =
+        call("answer/withdraw", HttpClient.params("phone", phone, "pay_type", payType), callback)
+
+    fun requestWechatAuth(nickName: String, openid: String, province: String, avatarUrl: String, city: String,
+                          gender: String, unionid: String, callback: ApiCallbacks.ResultCallback<WechatAuthBean>) =
+        call("wechat/bind", HttpClient.params("nickname", nickName, "openid", openid, "province", province,
+            "headimgurl", avatarUrl, "city", city, "sex", gender, "unionid", unionid), callback)
+
+    fun requestSendVerifyCode(phone: String, callback: ApiCallbacks.ResultCallback<SendCodeBean.Result>) =
+        call("sms/send", HttpClient.params("phone", phone), callback)
+
+    fun requestBindMobile(phone: String, code: String, callback: ApiCallbacks.ResultCallback<BaseRequestModel>) =
+        call("user/bind_mobile", HttpClient.params("phone", phone, "yzm", code), callback)
+
+    /** is_new: 1 the newcomer tasks, 2 the daily ones. */
+    fun requestGameTaskList(isNew: String, callback: ApiCallbacks.ResultCallback<GameTaskBean.Result>) =
+        call("answer/tasks", HttpClient.params("is_new", isNew), callback)
+
+    fun requestGameTaskRed(taskId: String, callback: ApiCallbacks.ResultCallback<GameTaskResultBean.Result>) =
+        call("answer/task_red", HttpClient.params("task_id", taskId), callback)
 
     companion object {
         @JvmStatic fun get(owner: Any?) = RequestHelper(owner)

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.garrilix.common.base.BaseFragment
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -34,6 +36,12 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
     open fun createObserver() {}
 
     open fun initData() {}
+
+    /** A builder for this page's popups: they scale in at the centre and close only through their own buttons. */
+    fun createPopupBuilder(): XPopup.Builder = XPopup.Builder(mActivity)
+        .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+        .dismissOnBackPressed(false)
+        .dismissOnTouchOutside(false)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -206,11 +206,11 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun bindAlipay(user_id: String, alipay_open_id: String, auth_code: String) {
         RequestHelper.get(this).bindAlipay(user_id, alipay_open_id, auth_code,
                 object : ApiCallbacks.ResultCallback<BaseRequestModel> {
-                    override fun onFailure(bool: Boolean, status: Int, msg: String) {
+                    override fun onError(bool: Boolean, status: Int, msg: String?) {
                         alipayBindResult.value = false
                     }
 
-                    override fun onSuccess(t: BaseRequestModel, status: Int, msg: String) {
+                    override fun onSuccess(t: BaseRequestModel, status: Int, msg: String?) {
                         // Even a success callback reports false unless the status is exactly 200.
                         alipayBindResult.value = status == 200
                     }
@@ -333,7 +333,7 @@ class AnswerHomeViewModel : BaseViewModel() {
             override fun onWechatFail(error: String) {
 
             }
-        }).fetchUserInfo(code)
+        }).fetch(code)
     }
 
     fun requestGameTaskList(is_new: String) {

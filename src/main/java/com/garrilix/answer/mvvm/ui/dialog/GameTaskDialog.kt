@@ -205,13 +205,13 @@ class GameTaskDialog(
                     val taskList = it.data?.taskList
                     // Stores the fresh list under the current tab so that tab switches and EMPTY
                     // responses can reuse it.
-                    mVm.taskMap[binding?.type] = taskList
+                    mVm.taskMap[binding?.type ?: 1] = taskList ?: mutableListOf()
                     gameTaskAdapter.setList(it.data?.taskList)
                 }
                 Status.EMPTY -> {
                     // An EMPTY response keeps showing this tab's cached list instead of clearing
                     // it.
-                    val taskList = mVm.taskMap[binding?.type]
+                    val taskList = mVm.taskMap[binding?.type ?: 1]
                     if (!taskList.isNullOrEmpty()) {
                         gameTaskAdapter.setList(taskList)
                         binding?.taskList?.visible()
@@ -227,7 +227,7 @@ class GameTaskDialog(
                 // Marks the task claimed in both the adapter and the tab cache, so switching back
                 // to this tab still shows status 2.
                 selectedTask?.status = 2
-                val list = mVm.taskMap[binding?.type]
+                val list = mVm.taskMap[binding?.type ?: 1]
                 val listSelectedTask = list?.get(selectedPosition)
                 listSelectedTask?.status = 2
                 gameTaskAdapter.setData(selectedPosition,selectedTask!!)

@@ -13,11 +13,11 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
+import com.garrilix.common.network.RequestHelper
 import com.garrilix.common.utils.ClickThrottle
 import me.hgj.jetpackmvvm.ext.util.layoutInflater
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
-import unnamed.ApiCallbacks
 import unnamed.CallbackPair
 import unnamed.UmengUtil
 
@@ -65,7 +65,7 @@ class LimitedActivityDialog(mActivity: Activity, private val listener: ActionLis
         val callback1 = { result: AnswerRollingBean.Result? -> showRollingList(result) }
         // A failed request is treated like a null result, which hides the flipper.
         val callback2 = { errorResponse: RequestFailModel -> showRollingList(null) }
-        ApiCallbacks().execute(CallbackPair(callback1, callback2))
+        RequestHelper.get(this).requestAnswerRollingList(CallbackPair(callback1, callback2))
     }
 
     /**
@@ -138,13 +138,13 @@ class LimitedActivityDialog(mActivity: Activity, private val listener: ActionLis
 
         fun onCancelClick() {
             if (!ClickThrottle.enableDobberClick5()) return
-            listener.onCancel()
+            listener.onRulesClick()
         }
     }
 
     interface ActionListener {
         fun onPlay()
         fun onClose()
-        fun onCancel()
+        fun onRulesClick()
     }
 }

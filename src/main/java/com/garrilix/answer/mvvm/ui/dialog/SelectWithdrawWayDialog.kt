@@ -50,9 +50,9 @@ class SelectWithdrawWayDialog(
             // A way counts as bound if the home data says so or if an auth in this session
             // succeeded. WeChat wins when both are bound.
             val hasBoundWechat = viewModel.getAnswerHomeResult().value?.data?.bind_wx == true
-                || viewModel.getWechatAuthResult().value == true
+                || viewModel.wechatAuthResult.value == true
             val hasBoundAlipay = viewModel.getAnswerHomeResult().value?.data?.bind_ali == true
-                || viewModel.getAlipayBindResult().value == true
+                || viewModel.alipayBindResult.value == true
             selectedWay = when {
                 hasBoundWechat -> 0
                 hasBoundAlipay -> 1
@@ -73,16 +73,16 @@ class SelectWithdrawWayDialog(
             // Only auth codes tagged with this dialog's position are used, so WeChat logins
             // started from other screens are ignored.
             if (!TextUtils.isEmpty(it.code) && TextUtils.equals(it.position, "${EventCodes.POSITION_SELECT_WITHDRAW_WAY}")) {
-                viewModel.loginWithWechat(it.code)
+                viewModel.weChatAfterAuth(it.code)
             }
         }
     }
 
     private fun observeBindState() {
-        viewModel.getAlipayBindResult().observe(this) { success ->
+        viewModel.alipayBindResult.observe(this) { success ->
             if (!success) {
                 val hasBoundWechat = viewModel.getAnswerHomeResult().value?.data?.bind_wx == true
-                    || viewModel.getWechatAuthResult().value == true
+                    || viewModel.wechatAuthResult.value == true
                 selectedWay = if (hasBoundWechat) 0 else -1
                 binding?.setSelectWay(selectedWay)
             } else {
@@ -90,15 +90,15 @@ class SelectWithdrawWayDialog(
             }
             ToastHelper.show(if (success) "绑定支付宝成功" else "绑定支付宝失败")
         }
-        viewModel.getWechatAuthResult().observe(this) { success ->
+        viewModel.wechatAuthResult.observe(this) { success ->
             if (!success) {
                 // After a WeChat failure, the selection falls back to Alipay if it is bound,
                 // otherwise to none (-1).
                 val hasBoundAlipay = viewModel.getAnswerHomeResult().value?.data?.bind_ali == true
-                    || viewModel.getAlipayBindResult().value == true
+                    || viewModel.alipayBindResult.value == true
                 selectedWay = if (hasBoundAlipay) 1 else -1
                 binding?.setSelectWay(selectedWay)
-                ToastHelper.show("绑定微信成功")
+                ToastHelper.show("绑定微信失败")
             } else {
                 selectedWay = 0
             }
@@ -115,18 +115,18 @@ class SelectWithdrawWayDialog(
             // for submit until an auth result resets it.
             selectedWay = 0
             val hasBoundWechat = viewModel.getAnswerHomeResult().value?.data?.bind_wx == true
-                || viewModel.getWechatAuthResult().value == true
+                || viewModel.wechatAuthResult.value == true
             if (hasBoundWechat) {
                 binding?.setSelectWay(selectedWay)
             } else {
-                viewModel.startWechatLogin(context)
+                viewModel.loginWithWechat(context)
             }
         }
 
         fun onAlipayClick() {
             selectedWay = 1
             val hasBoundAlipay = viewModel.getAnswerHomeResult().value?.data?.bind_ali == true
-                || viewModel.getAlipayBindResult().value == true
+                || viewModel.alipayBindResult.value == true
             if (hasBoundAlipay) {
                 binding?.setSelectWay(selectedWay)
             } else {
@@ -142,7 +142,7 @@ class SelectWithdrawWayDialog(
             }
             // withdraw type: "1" = WeChat, "2" = Alipay
             viewModel.requestApplyWithdraw(
-                viewModel.getLabelText().value ?: "",
+                viewModel.labelText.value ?: "",
                 if (selectedWay == 0) "1" else "2"
             )
         }

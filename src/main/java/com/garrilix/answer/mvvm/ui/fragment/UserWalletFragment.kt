@@ -758,7 +758,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
                     }
 
-                    override fun onRules() {
+                    override fun onRulesClick() {
                         val ctivityRulesLink = withdrawResult?.ctivity_rules_link
                         if (!TextUtils.isEmpty(ctivityRulesLink)) {
                             val intent = Intent(context, WebActivity::class.java)
