@@ -502,7 +502,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                 } else {
                     // Every other type goes to DispatchActivity, with the reward defaulting to
                     // "0".
-                    DispatchActivity.startDispatch(context, type, rewardGold, EventCodes.AD_SOURCE);
+                    DispatchActivity.start(context, type, rewardGold, EventCodes.AD_SOURCE);
                 }
             } else {
                 // Untyped store links open the installed package, or fall back to a reward video

@@ -334,12 +334,12 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
 
                     } else if ("chouhongbao".equals(mUrl)) {
                         Intent mIntent = new Intent(mContext, InnerSplashActivity.class);
-                        mIntent.putExtra(InnerSplashActivity.KEY_TYPE, 3);
+                        mIntent.putExtra(InnerSplashActivity.EXTRA_TYPE, 3);
                         mContext.startActivity(mIntent);
 
                     } else if ("flop".equals(mUrl)) {
                         Intent mIntent = new Intent(mContext, InnerSplashActivity.class);
-                        mIntent.putExtra(InnerSplashActivity.KEY_TYPE, 0);
+                        mIntent.putExtra(InnerSplashActivity.EXTRA_TYPE, 0);
                         mContext.startActivity(mIntent);
 
                     } else if ("byxjhb".equals(mUrl)) {   //拆现金红包
@@ -347,11 +347,11 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
                     } else if ("index_guideLottery".equals(mUrl)) {
 
                         Intent mIntent = new Intent(mContext, InnerSplashActivity.class);
-                        mIntent.putExtra(InnerSplashActivity.KEY_TYPE, 2);
+                        mIntent.putExtra(InnerSplashActivity.EXTRA_TYPE, 2);
                         mContext.startActivity(mIntent);
                     } else if ("index_guideLottery".equals(mUrl)) {
                         Intent mIntent = new Intent(mContext, InnerSplashActivity.class);
-                        mIntent.putExtra(InnerSplashActivity.KEY_TYPE, 2);
+                        mIntent.putExtra(InnerSplashActivity.EXTRA_TYPE, 2);
                         mContext.startActivity(mIntent);
                     } else if (mUrl.contains("appInstall")) {
                         // The toast does not stop the flow. The link is still opened after it.

@@ -345,11 +345,11 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             }
             int id = v.getId();
             // The withdraw, chb_img and charge_img taps all open InnerSplashActivity, with
-            // END_TYPE 10, 3 and 4 respectively.
+            // EXTRA_TYPE 10, 3 and 4 respectively.
             if (id == R.id.withdrawTv) {
                 //提现
                 Intent intent = new Intent(context, InnerSplashActivity.class);
-                intent.putExtra(InnerSplashActivity.END_TYPE, 10);
+                intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 10);
                 context.startActivity(intent);
             } else if (id == R.id.task_lay_left_top) {
                 // The slot's task is null until a bind has reached this index, so a tap before
@@ -424,7 +424,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 }
             } else if (id == R.id.chb_img) {
                 Intent intent = new Intent(context, InnerSplashActivity.class);
-                intent.putExtra(InnerSplashActivity.END_TYPE, 3);
+                intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 3);
                 context.startActivity(intent);
             } else if (id == R.id.qd_img) {
                 // Sign and help taps are skipped when no listener has been set.
@@ -433,7 +433,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 }
             } else if (id == R.id.charge_img) {
                 Intent intent = new Intent(context, InnerSplashActivity.class);
-                intent.putExtra(InnerSplashActivity.END_TYPE, 4);
+                intent.putExtra(InnerSplashActivity.EXTRA_TYPE, 4);
                 context.startActivity(intent);
             } else if (id == R.id.clickGetGoldTv) {
                 //金币兑换
