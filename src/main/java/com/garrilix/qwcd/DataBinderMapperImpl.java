@@ -305,27 +305,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class InnerBrLookup {
         /**
-         * Capacity 14 covers ids 0 through 13. The ids must agree with the BR constants; for
-         * example, BR.VM is 12 and maps to "vm".
+         * Capacity 18 covers ids 0 through 17. The ids must agree with the BR constants; for
+         * example, BR.viewModel is 16 and maps to "viewModel".
          */
-        static final SparseArray<String> sKeys = new SparseArray<String>(14);
+        static final SparseArray<String> sKeys = new SparseArray<String>(18);
 
         static {
-            // Id 0 is "_all", matching BR.ALL.
+            // Id 0 is "_all", matching BR._all.
             sKeys.put(0, "_all");
-            sKeys.put(1, "callback");
-            sKeys.put(2, "click");
-            sKeys.put(3, "controller");
-            sKeys.put(4, "errorDes");
-            sKeys.put(5, "errorDescription");
-            sKeys.put(6, "index");
-            sKeys.put(7, "isOpen");
-            sKeys.put(8, "item");
-            sKeys.put(9, "resource");
-            sKeys.put(10, "type");
-            sKeys.put(11, "userRankBean");
-            sKeys.put(12, "vm");
-            sKeys.put(13, "withdrawWay");
+            sKeys.put(1, "clickHandler");
+            sKeys.put(2, "defaultPageState");
+            sKeys.put(3, "errorMsg");
+            sKeys.put(4, "fragment");
+            sKeys.put(5, "handler");
+            sKeys.put(6, "listener");
+            sKeys.put(7, "loading");
+            sKeys.put(8, "pageState");
+            sKeys.put(9, "proxy");
+            sKeys.put(10, "proxyClick");
+            sKeys.put(11, "rankItem");
+            sKeys.put(12, "taskData");
+            sKeys.put(13, "type");
+            sKeys.put(14, "userData");
+            sKeys.put(15, "userInfo");
+            sKeys.put(16, "viewModel");
+            sKeys.put(17, "walletData");
         }
     }
 

@@ -135,7 +135,7 @@ public class DialogFillReceiverInfoBindingImpl extends DialogFillReceiverInfoBin
         private boolean onLiveData0Changed(androidx.lifecycle.MutableLiveData<java.lang.String> androidxLifecycleMutableLiveDataJavaLangString, int fieldId) {
             // Only a whole-value notification counts. Any other fieldId returns false and requests
             // no rebind. Bit 0x1 pairs with registration slot 0, which holds labelText.
-            if (fieldId == BindingVariables.all) {
+            if (fieldId == BindingVariables._all) {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -148,7 +148,7 @@ public class DialogFillReceiverInfoBindingImpl extends DialogFillReceiverInfoBin
          * Slot 1 holds withdrawResultLive and maps to bit 0x2.
          */
         private boolean onLiveData1Changed(androidx.lifecycle.MutableLiveData<java.lang.String> androidxLifecycleMutableLiveDataJavaLangString, int fieldId) {
-            if (fieldId == BindingVariables.all) {
+            if (fieldId == BindingVariables._all) {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -161,7 +161,7 @@ public class DialogFillReceiverInfoBindingImpl extends DialogFillReceiverInfoBin
          * Slot 2 holds idCardLive and maps to bit 0x4.
          */
         private boolean onLiveData2Changed(androidx.lifecycle.MutableLiveData<java.lang.String> androidxLifecycleMutableLiveDataJavaLangString, int fieldId) {
-            if (fieldId == BindingVariables.all) {
+            if (fieldId == BindingVariables._all) {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
