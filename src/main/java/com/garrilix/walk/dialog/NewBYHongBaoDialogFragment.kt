@@ -75,7 +75,7 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun initView(view: View) {
-        tagName = NewBYHongBaoDialogFragment::class.java.simpleName
+        logTag = NewBYHongBaoDialogFragment::class.java.simpleName
 
         view.apply {
             val btnLay = findViewById<View>(R.id.btnLay)
