@@ -17,7 +17,7 @@ import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 /**
  * 答题 presenter
  */
-public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
+public class AnswerPresenter implements ResultCallback4<AnswerResultBean>, AnswerActionHandler {
     private final Activity activity;
     private final com.garrilix.answer.view.AnswerIdiomPresenter idiomPresenter;
     private final com.garrilix.answer.view.AnswerPresenter pagePresenter;
@@ -29,6 +29,12 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
     private AnswerConfigLoader answerConfigLoader;
     private GuideLoader guideLoader;
     public boolean loaded = false;
+    /** A random red pack waits to be shown again once the withdraw task dialog closes. */
+    public boolean pendingRandomRed = false;
+    /** The money animation waits for the withdraw dialog to close. */
+    public boolean moneyAnimPending = false;
+    /** The last level result, which the result panel shows. */
+    private AnswerResultBean lastResult;
     private final QuestionIdiomLoader questionIdiomLoader;
     private RedListLoader redListLoader;
     private final ReportLoader reportLoader;
@@ -101,7 +107,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
                     // the flag, which stops autoOpenGuide from asking again.
                     if (guideBean.getIs_guide() == 0 && TextUtils.equals("get", from)) {
                         if (AnswerPresenter.this.idiomPresenter != null) {
-                            AnswerPresenter.this.idiomPresenter.showKeyGuide();
+                            AnswerPresenter.this.idiomPresenter.showAnswerGuide();
                             org.greenrobot.eventbus.EventBus.getDefault().post(new LoadingEvent(true));
                         }
                     } else {
@@ -202,7 +208,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
                 // The result can arrive after the activity is gone, and its views must not be
                 // touched then.
                 if (activity.isDestroyed()) return;
-                idiomPresenter.showDailyTaskResult(result);
+                idiomPresenter.onDailyTaskResult(result);
             }
 
             @Override
@@ -288,9 +294,48 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
         }
     }
 
+    /**
+     * Builds both views, then loads the page: the first level, the header and the first red pack.
+     */
+    public void init(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        fetchQuestion();
+        initData();
+    }
+
+    /** The header's data again: lives, red packets, the withdraw amount. */
+    @Override
+    public void refreshUserInfo() {
+        fetchAnswerPage();
+    }
+
+    /** The header's data again; with showResult, the result panel of the last level comes up. */
+    public void refreshUserInfo(boolean showResult) {
+        fetchAnswerPage();
+        if (showResult && lastResult != null) {
+            setCoverVisible(true);
+        }
+    }
+
+    @Override
+    public void openRedPackage() {
+        fetchRedList();
+    }
+
+    @Override
+    public void prepareNextQuestion() {
+        setCoverVisible(false);
+    }
+
+    @Override
+    public void loadNextQuestion(boolean update) {
+        fetchQuestion();
+    }
+
     //用户答题结果回调
     @Override
     public void onSuccess(AnswerResultBean answerResultBean, int total) {
+        lastResult = answerResultBean;
         // The idiom view handles the result before the result screen is updated.
         if (idiomPresenter != null) {
             idiomPresenter.onAnswerResult(answerResultBean);

@@ -18,7 +18,7 @@ public class LiveModel implements HttpClient.NetworkCallback<LiveBean> {
 
     public void fetchLive(String listId) {
         if (repository != null) {
-            repository.get(listId, this);
+            repository.requestLive(listId, this);
         }
     }
 

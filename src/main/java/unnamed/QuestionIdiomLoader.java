@@ -11,7 +11,7 @@ public class QuestionIdiomLoader implements HttpClient.NetworkCallback<QuestionI
     public void onFailure(boolean failure, int code, String msg) {
         AnswerPresenter answerPresenter = this.listener;
         if (answerPresenter != null) {
-            answerPresenter.showError(msg, code);
+            answerPresenter.onError(msg, code);
         }
     }
 
@@ -19,14 +19,14 @@ public class QuestionIdiomLoader implements HttpClient.NetworkCallback<QuestionI
     public void onSuccess(QuestionIdiomBean result, int code, String msg) {
         AnswerPresenter answerPresenter = this.listener;
         if (answerPresenter != null) {
-            answerPresenter.showIdiom(result);
+            answerPresenter.onQuestionLoaded(result);
         }
     }
 
     public void requestIdiom(String params) {
         HttpClient httpClient = this.network;
         if (httpClient != null) {
-            httpClient.get(params, this);
+            httpClient.requestIdiom(params, this);
         }
     }
 

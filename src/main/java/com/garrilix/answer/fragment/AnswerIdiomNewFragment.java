@@ -80,11 +80,11 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
     private void handleRewardResult(int status) {
         if (status == 0) return;
         AnswerPresenter p = presenter;
-        if (p.pendingRandomRed) {
+        if (p != null && p.pendingRandomRed) {
             showRandomRedPack(pendingAmount, pendingFlag);
             p.pendingRandomRed = false;
         } else if (p != null) {
-            p.fetchReward();
+            p.fetchAnswerPage();
         }
     }
 
@@ -125,7 +125,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
     private void refreshPresenterView() {
         AnswerPresenter p = presenter;
         if (p != null) {
-            p.refreshCoins();
+            p.fetchAnswerPage();
         }
     }
 
@@ -140,7 +140,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
             int adCode = event.getCode();
             if (adCode == EventCodes.LIFE) {
                 AnswerPresenter p = presenter;
-                if (p != null) p.openLive();
+                if (p != null) p.fetchLive();
             } else if (adCode == EventCodes.REWARD_AD) {
                 submitPendingAmount();
             } else if (adCode == EventCodes.TEXT_AD) {
@@ -154,7 +154,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
             } else if (adCode == EventCodes.RESET) {
                 resetPresenterState();
                 refreshPresenterView();
-                presenter.setBusy(false);
+                presenter.setCoverVisible(false);
             }
         }
 
@@ -179,9 +179,9 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
         this.presenter = p;
         p.init(savedInstanceState);
         // 设置底部view
-        bottomView = p.createBottomView();
+        bottomView = p.getDoneView();
         // 添加内容
-        contentView = p.createContentView();
+        contentView = p.getRootView();
         if (contentView != null) {
             // The content view is added before the bottom view, so in the RelativeLayout the
             // bottom view is drawn above it.
@@ -219,7 +219,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
         super.onPause();
         AnswerPresenter p = presenter;
         if (p != null) {
-            p.pause();
+            p.release();
         }
     }
 
@@ -228,7 +228,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
         super.onResume();
         AnswerPresenter p = presenter;
         if (p != null) {
-            p.resume();
+            p.onResume();
         }
         // This persists a count of resumes. It starts at 0 when the key is absent, so the first
         // resume stores 1.
@@ -254,11 +254,11 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
     @Override
     public void setStatusBarStyle() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ᔟ(true);
-        bar.ඖ("#ffffff");
-        bar.অ("#ffffff");
-        bar.ส(true, 0.2f);
-        bar.Ẑ();
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor("#ffffff");
+        bar.navigationBarColor("#ffffff");
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.init();
     }
 
     @Override
@@ -350,7 +350,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
             @Override
             public void onClose() {
                 AnswerPresenter p = presenter;
-                if (p != null) p.setBusy(true);
+                if (p != null) p.setCoverVisible(true);
             }
         });
         if (!dialog.isDialogShowing()) {
@@ -373,7 +373,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
                     // Otherwise a LIFE ad is shown, and openLive runs on the LIFE event.
                     if (liveBean != null && liveBean.getFree_power_num() > 0 && "1".equals(liveBean.getFree_power_num_admin())) {
                         AnswerPresenter p = presenter;
-                        if (p != null) p.openLive();
+                        if (p != null) p.fetchLive();
                     } else {
                         showAdWithType(EventCodes.LIFE);
                     }
@@ -419,7 +419,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
             public void refresh() {
                 AnswerPresenter p = presenter;
                 if (p != null) {
-                    p.setBusy(true);
+                    p.setCoverVisible(true);
                 }
                 // The full-screen ad is delayed by 300 ms, and is skipped when
                 // AdConfigUtils.isBlocked(8) is true. The ad value is stored only when the ad is

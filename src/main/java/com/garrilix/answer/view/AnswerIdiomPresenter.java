@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
 import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.ua1e;
+import com.binioter.guideview.Guide;
 import com.garrilix.answer.R;
 import com.garrilix.common.app.AppExitHelper;
 import com.garrilix.common.bean.ccy.AnswerKeyBean;
@@ -327,7 +327,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     private void showTxDialogIfNeeded() {
         Boolean isShow = MmkvStore.INSTANCE.decodeBool("KEY_ANSWER_TX_DIALOG_SHOW", false);
         if (rewardListener != null && !isShow) {
-            rewardListener.showTxDialog();
+            rewardListener.showTxTaskDialog();
         }
     }
 
@@ -336,7 +336,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
      */
     private void openHowAnswer() {
         if (rewardListener != null) {
-            rewardListener.onHowAnswer();
+            rewardListener.showGuideDialog();
         }
     }
 
@@ -346,7 +346,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     private void reloadPage() {
         if (presenter != null) {
             //先刷新金额
-            presenter.refreshCoins();
+            presenter.fetchAnswerPage();
         }
         //再刷新Banner广告
         loadBannerAd();
@@ -429,7 +429,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         if (errorCode == 3002) {
             if (questionBean != null && questionBean.getLive() != null) {
                 if (rewardListener != null) {
-                    rewardListener.onLive(questionBean.getLive());
+                    rewardListener.showAddLifeDialog(questionBean.getLive());
                 }
             }
         } else {
@@ -455,7 +455,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             showRedPackAnim(redFlow);
         } else {
             if (rewardListener != null) {
-                rewardListener.onRedPackOpen(redFlow);
+                rewardListener.showRedPackDialog(redFlow);
             }
         }
     }
@@ -568,7 +568,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     private void reportQuestionResult(int failReason) {
         QuestionsBean result = questionBean.getQuestions();
         if (presenter != null && result != null) {
-            presenter.reportQuestion("" + result.getQuestion_num(), "" + failReason);
+            presenter.reportAnswer("" + result.getQuestion_num(), "" + failReason);
         }
         loadBannerAd();
     }
@@ -627,7 +627,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             if (addMoneyTv != null) {
                 addMoneyTv.setText("+" + money);
                 moneyAnimLay.setVisibility(View.VISIBLE);
-                addMoneyLav.લ();
+                addMoneyLav.playAnimation();
             }
         }
     }
@@ -647,6 +647,12 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     public void onResume() {
     }
 
+    /**
+     * 页面暂停
+     */
+    public void onPause() {
+    }
+
     @SuppressLint("ResourceType")
     private void showStepGuide(View targetView, final View nextView) {
         if (isActivityGone()) {
@@ -661,18 +667,18 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             return;
         }
         GuideBuilder builder = new GuideBuilder();
-        builder.ᑕ(targetView);
-        builder.₤(180);
-        builder.ᆾ(DeviceUtil.dpToPx(activity, 10f));
-        builder.ओ(R.anim.anim_fade_out);
-        builder.€(new GuideBuilder.udb1() {
+        builder.setTargetView(targetView);
+        builder.setAlpha(180);
+        builder.setHighTargetCorner(DeviceUtil.dpToPx(activity, 10f));
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
             }
 
             @Override
-            public void ᘴ() {
+            public void onSkip() {
 
             }
 
@@ -681,7 +687,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                 // On dismiss, the question is fetched again, this guide is marked as seen, and the
                 // guided key view is clicked.
                 guideShowing = false;
-                if (presenter != null) presenter.fetchQuestion("update");
+                if (presenter != null) presenter.fetchQuestion();
                 MmkvStore.INSTANCE.encodeBool("KEY_ANSWER_GUIDE_2", true);
                 if (nextView != null) {
                     nextView.performClick();
@@ -690,14 +696,14 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             }
 
             @Override
-            public void ₤() {
+            public void onTargetClick() {
 
             }
         });
-        builder.ᘴ(new FirstGuideComponent());
-        ua1e guide = builder.න();
-        guide.ሕ(false);
-        guide.€(activity);
+        builder.addComponent(new FirstGuideComponent());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(activity);
     }
 
     /**
@@ -832,7 +838,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         addMoneyLav.setImageAssetsFolder("reward_tips");
         addMoneyLav.setAnimation("reward_tips.json");
         addMoneyLav.setRepeatCount(0);
-        addMoneyLav.ओ(new Animator.AnimatorListener() {
+        addMoneyLav.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (isActivityGone()) {
@@ -854,7 +860,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                 if (toolBarLay != null) {
                     toolBarLay.setVisibility(View.INVISIBLE);
                 }
-                addMoneyLav.ᚚ();
+                addMoneyLav.cancelAnimation();
                 moneyAnimLay.setVisibility(View.GONE);
                 Logger2.logDebug("AnswerPresenter", "---onAnimationEnd---getUserInfo--" );
                 // After the money animation, the answer page and user info are fetched again.
@@ -871,13 +877,13 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                         if (pendingPassRed) {
                             pendingPassRed = false;
                             if (!AdConfigUtils.hasAdPermission(8) && rewardListener != null) {
-                                rewardListener.onPassRed();
+                                rewardListener.showFullAd();
                                 MmkvStore.INSTANCE.encodeString("KEY_CP_AD_PASS_RED", com.garrilix.common.utils.AdConfigUtils.getAdTimeStamp());
                             }
                         } else {
                             if (!AdConfigUtils.hasAdPermission(9) &&
                                     rewardListener != null) {
-                                rewardListener.onPassRed();
+                                rewardListener.showFullAd();
                                 MmkvStore.INSTANCE.encodeString("KEY_CP_AD_OPEN_RED", com.garrilix.common.utils.AdConfigUtils.getAdTimeStamp());
                             }
                         }
@@ -915,7 +921,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
      */
     private void showQuestionRedPack(int levelRate, boolean isFirstGetRed) {
         if (rewardListener != null) {
-            rewardListener.onQuestionRed(levelRate, isFirstGetRed);
+            rewardListener.showRandomRedPack(levelRate, isFirstGetRed);
         }
     }
 
@@ -1147,9 +1153,9 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                     if (item.isComplete()) {
                         idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_right);
                         idiomTv.setTextColor(activity.getColor(R.color.white));
-                        selectAnimal.ᚚ();
+                        selectAnimal.cancelAnimation();
                         selectAnimal.setVisibility(View.GONE);
-                        errorAnimal.ᚚ();
+                        errorAnimal.cancelAnimation();
                         errorAnimal.setVisibility(View.GONE);
                         // showAnim is false only for cells just marked complete in
                         // checkIdiomCompletion. Setting it true here plays the scale and fly once
@@ -1169,16 +1175,16 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                         if (TextUtils.equals(item.getIdiom(), item.getRightKey())) {
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
                             idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                            errorAnimal.ᚚ();
+                            errorAnimal.cancelAnimation();
                             errorAnimal.setVisibility(View.GONE);
                         } else {
                             idiomTv.setTextColor(activity.getColor(R.color.color_ff2b2b));
-                            selectAnimal.ᚚ();
+                            selectAnimal.cancelAnimation();
                             selectAnimal.setVisibility(View.GONE);
                             if (item.isSelect()) {
                                 idiomTv.setBackgroundResource(0);
                                 errorAnimal.setVisibility(View.VISIBLE);
-                                errorAnimal.લ();
+                                errorAnimal.playAnimation();
                                 itemLay.startAnimation(wrongShakeAnim);
                                 ActionTracker.INSTANCE.trackWrongAnswer();
                                 // The error guide is tried only while errorCount is 0.
@@ -1189,24 +1195,24 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                                 }
                             } else {
                                 idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                errorAnimal.ᚚ();
+                                errorAnimal.cancelAnimation();
                                 errorAnimal.setVisibility(View.GONE);
                             }
                         }
                     } else {
                         if (item.isSpace() && item.isSelect()) {
                             idiomTv.setBackgroundResource(0);
-                            errorAnimal.ᚚ();
+                            errorAnimal.cancelAnimation();
                             errorAnimal.setVisibility(View.GONE);
                             selectAnimal.setVisibility(View.VISIBLE);
-                            selectAnimal.લ();
+                            selectAnimal.playAnimation();
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
                         } else {
                             idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_default);
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
-                            selectAnimal.ᚚ();
+                            selectAnimal.cancelAnimation();
                             selectAnimal.setVisibility(View.GONE);
-                            errorAnimal.ᚚ();
+                            errorAnimal.cancelAnimation();
                             errorAnimal.setVisibility(View.GONE);
                         }
                     }
@@ -1324,7 +1330,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     }
 
     private void notifyQuestionShown() {
-        if (presenter != null) presenter.onQuestionShown();
+        if (presenter != null) presenter.autoOpenGuide();
     }
 
     /**
@@ -1545,17 +1551,17 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         // another guide was showing leaves the count at 0, so the next wrong answer tries again.
         errorCount++;
         GuideBuilder builder = new GuideBuilder();
-        builder.ᑕ(errorView);
-        builder.₤(0);
-        builder.ओ(R.anim.anim_fade_out);
-        builder.€(new GuideBuilder.udb1() {
+        builder.setTargetView(errorView);
+        builder.setAlpha(0);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
             }
 
             @Override
-            public void ᘴ() {
+            public void onSkip() {
 
             }
 
@@ -1570,13 +1576,13 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             }
 
             @Override
-            public void ₤() {
+            public void onTargetClick() {
 
             }
         });
-        builder.ᘴ(new ErrorGuideComponent());
-        ua1e guide = builder.න();
-        guide.ሕ(false);
-        guide.€(activity);
+        builder.addComponent(new ErrorGuideComponent());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(activity);
     }
 }

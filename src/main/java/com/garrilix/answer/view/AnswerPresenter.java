@@ -193,7 +193,7 @@ public class AnswerPresenter implements View.OnClickListener{
             if (addMoneyText==null) return;
             addMoneyText.setText("+"+rewardValue);
             moneyAnimLayout.setVisibility(View.VISIBLE);
-            addMoneyAnim.લ();
+            addMoneyAnim.playAnimation();
         }
     }
 
@@ -202,9 +202,9 @@ public class AnswerPresenter implements View.OnClickListener{
         if (clickRightAnim==null) return;
         if (visible){
             clickRightAnim.setVisibility(View.VISIBLE);
-            clickRightAnim.લ();
+            clickRightAnim.playAnimation();
         }else{
-            clickRightAnim.ᚚ();
+            clickRightAnim.cancelAnimation();
             clickRightAnim.setVisibility(View.GONE);
         }
     }
@@ -370,20 +370,20 @@ public class AnswerPresenter implements View.OnClickListener{
         }else if (id == R.id.lifeAddIv) {
             if (questionBean==null) return;
             if (rewardCallback!=null)
-                rewardCallback.onAddLifeClick(questionBean.getTi_li_url());
+                rewardCallback.showRulesDialog(questionBean.getTi_li_url());
         }else if (id == R.id.toHomeIv) {
             hideAnalyze();
             if (activity!=null)
                 activity.finish();
         }else if (id == R.id.toNextIv) {
-            ActionTracker.track();
+            ActionTracker.INSTANCE.trackAnswerClick();
             hideAnalyze();
             if(resultBean==null||questionBean.getUser_profile()==null||presenter==null)return;
             //在没有生命的情况下  拦截弹窗提示
             if (questionBean.getLive()!=null&&questionBean.getLive()
                     .getLives() <= 0) {
                 if (rewardCallback!=null)
-                    rewardCallback.onLifeEmpty(questionBean.getLive());
+                    rewardCallback.showAddLifeDialog(questionBean.getLive());
                 return;
             }
 
@@ -428,7 +428,7 @@ public class AnswerPresenter implements View.OnClickListener{
                 // not when the reward arrives.
                 if(isActivityGone()) return;
                 if (addMoneyAnim!=null && moneyAnimLayout!=null){
-                    addMoneyAnim.ᚚ();
+                    addMoneyAnim.cancelAnimation();
                     moneyAnimLayout.setVisibility(View.GONE);
                     Logger2.logDebug("AnswerPresenter","---onAnimationEnd---getUserInfo--");
                     //刷新账户信息
@@ -512,7 +512,7 @@ public class AnswerPresenter implements View.OnClickListener{
                 redAdapter.notifyDataSetChanged();
                 if (rewardCallback!=null){
                     if (selectedRed!=null){
-                        rewardCallback.onRedOpen(""+selectedRed.getIndex());
+                        rewardCallback.onPendingText(""+selectedRed.getIndex());
                     }
                 }
 
@@ -533,7 +533,7 @@ public class AnswerPresenter implements View.OnClickListener{
         // AdConfigUtils.isLimitReached(7) is false and a callback is set.
         if (!AdConfigUtils.isLimitReached(7)){
             if (rewardCallback!=null){
-                rewardCallback.onLifeAdded();
+                rewardCallback.showFullAd();
                 MmkvStore.INSTANCE.encodeString("KEY_CP_AD_LIFE", AdConfigUtils.currentMark());
             }
         }

@@ -125,6 +125,52 @@ public class HttpClient {
                 "wrong_click_type", wrongClickType, "adsource_price", adsourcePrice), callback);
     }
 
+    // ---- the idiom game (成语闯关) ------------------------------------------------------------
+
+    public <T> void requestAnswerConfig(String uid, NetworkCallback<T> callback) {
+        post("answer/idiom/config", params("user_id", uid), callback);
+    }
+
+    public <T> void requestGuide(String uid, String from, String type, NetworkCallback<T> callback) {
+        post("answer/idiom/guide", params("user_id", uid, "from", from, "type", type), callback);
+    }
+
+    /** The level to play; opening a new level takes one life (code 3002 when none is left). */
+    public <T> void requestIdiom(String uid, NetworkCallback<T> callback) {
+        post("answer/idiom/question", params("user_id", uid), callback);
+    }
+
+    /** One more life (after a video or from the day's free refills). */
+    public <T> void requestLive(String uid, NetworkCallback<T> callback) {
+        post("answer/idiom/live", params("user_id", uid), callback);
+    }
+
+    public <T> void requestAnswerPage(String uid, NetworkCallback<T> callback) {
+        post("answer/idiom/page", params("user_id", uid), callback);
+    }
+
+    /** How a level ended: failReason 0 passed. */
+    public <T> void reportAnswer(String uid, String questionNum, String failReason, NetworkCallback<T> callback) {
+        post("answer/idiom/report", params("user_id", uid, "question_num", questionNum, "fail_reason", failReason), callback);
+    }
+
+    public <T> void requestRedList(String uid, NetworkCallback<T> callback) {
+        post("answer/idiom/red_list", params("user_id", uid), callback);
+    }
+
+    public <T> void openRed(String uid, String index, NetworkCallback<T> callback) {
+        post("answer/idiom/open_red", params("user_id", uid, "index", index), callback);
+    }
+
+    /** The lucky pack of the levels passed. */
+    public <T> void requestPassRed(String uid, String amount, NetworkCallback<T> callback) {
+        post("answer/idiom/pass_red", params("user_id", uid, "amount", amount), callback);
+    }
+
+    public <T> void getDailyTaskResult(NetworkCallback<T> callback) {
+        post("answer/daily_task", params(), callback);
+    }
+
     // ---- calls by path ---------------------------------------------------------------------
 
     public <T> void fetch(String path, NetworkCallback<T> callback) {

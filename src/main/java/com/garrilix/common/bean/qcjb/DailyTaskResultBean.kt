@@ -1,0 +1,15 @@
+package com.garrilix.common.bean.qcjb
+
+/** The daily tasks' progress; cgrwtx is the task of withdrawing after levels passed. */
+class DailyTaskResultBean {
+    class Result {
+        var cgrwtx: Task? = null
+
+        class Task {
+            var finish_num: Int = 0
+            var need_num: Int = 0
+            /** Whether the task's withdrawal was already made. */
+            var is_tx: Boolean = false
+        }
+    }
+}
