@@ -15,19 +15,19 @@ class AnswerLotteryLayer : Component {
         return layout
     }
 
-    override fun `ओ`(): Int {
+    override fun getYOffset(): Int {
         return -10
     }
 
-    override fun `ਞ`(): Int {
+    override fun getXOffset(): Int {
         return 0
     }
 
-    override fun `ᘴ`(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun `₤`(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 

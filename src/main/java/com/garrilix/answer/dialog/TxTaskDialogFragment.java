@@ -470,12 +470,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         }
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(targetView);
-        builder.ᆾ(20);
-        builder.ࢹ(10);
-        builder.ओ(R.anim.anim_fade_out);
-        builder.₤(0);
-        builder.ভ(true);
-        builder.€(new GuideBuilder.udb1() {
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setAlpha(0);
+        builder.setOutsideTouchable(true);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -491,12 +491,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void ᘴ() {
+            public void onSkip() {
 
             }
 
             @Override
-            public void ₤() {
+            public void onTargetClick() {
 
             }
         });

@@ -254,11 +254,11 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
     @Override
     public void setStatusBarStyle() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ᔟ(true);
-        bar.ඖ("#ffffff");
-        bar.অ("#ffffff");
-        bar.ส(true, 0.2f);
-        bar.Ẑ();
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor("#ffffff");
+        bar.navigationBarColor("#ffffff");
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.init();
     }
 
     @Override

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
 import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.ua1e;
+import com.binioter.guideview.Guide;
 import com.garrilix.answer.R;
 import com.garrilix.common.app.AppExitHelper;
 import com.garrilix.common.bean.ccy.AnswerKeyBean;
@@ -628,7 +628,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             if (addMoneyTv != null) {
                 addMoneyTv.setText("+" + money);
                 moneyAnimLay.setVisibility(View.VISIBLE);
-                addMoneyLav.લ();
+                addMoneyLav.playAnimation();
             }
         }
     }
@@ -662,18 +662,18 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             return;
         }
         GuideBuilder builder = new GuideBuilder();
-        builder.ᑕ(targetView);
-        builder.₤(180);
-        builder.ᆾ(DeviceUtil.dpToPx(activity, 10f));
-        builder.ओ(R.anim.anim_fade_out);
-        builder.€(new GuideBuilder.udb1() {
+        builder.setTargetView(targetView);
+        builder.setAlpha(180);
+        builder.setHighTargetCorner(DeviceUtil.dpToPx(activity, 10f));
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
             }
 
             @Override
-            public void ᘴ() {
+            public void onSkip() {
 
             }
 
@@ -691,14 +691,14 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             }
 
             @Override
-            public void ₤() {
+            public void onTargetClick() {
 
             }
         });
-        builder.ᘴ(new FirstGuideComponent());
-        ua1e guide = builder.න();
-        guide.ሕ(false);
-        guide.€(activity);
+        builder.addComponent(new FirstGuideComponent());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(activity);
     }
 
     /**
@@ -833,7 +833,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         addMoneyLav.setImageAssetsFolder("reward_tips");
         addMoneyLav.setAnimation("reward_tips.json");
         addMoneyLav.setRepeatCount(0);
-        addMoneyLav.ओ(new Animator.AnimatorListener() {
+        addMoneyLav.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (isActivityGone()) {
@@ -855,7 +855,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                 if (toolBarLay != null) {
                     toolBarLay.setVisibility(View.INVISIBLE);
                 }
-                addMoneyLav.ᚚ();
+                addMoneyLav.cancelAnimation();
                 moneyAnimLay.setVisibility(View.GONE);
                 Logger2.logDebug("AnswerPresenter", "---onAnimationEnd---getUserInfo--" );
                 // After the money animation, the answer page and user info are fetched again.
@@ -1148,9 +1148,9 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                     if (item.isComplete()) {
                         idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_right);
                         idiomTv.setTextColor(activity.getColor(R.color.white));
-                        selectAnimal.ᚚ();
+                        selectAnimal.cancelAnimation();
                         selectAnimal.setVisibility(View.GONE);
-                        errorAnimal.ᚚ();
+                        errorAnimal.cancelAnimation();
                         errorAnimal.setVisibility(View.GONE);
                         // showAnim is false only for cells just marked complete in
                         // checkIdiomCompletion. Setting it true here plays the scale and fly once
@@ -1170,16 +1170,16 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                         if (TextUtils.equals(item.getIdiom(), item.getRightKey())) {
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
                             idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                            errorAnimal.ᚚ();
+                            errorAnimal.cancelAnimation();
                             errorAnimal.setVisibility(View.GONE);
                         } else {
                             idiomTv.setTextColor(activity.getColor(R.color.color_ff2b2b));
-                            selectAnimal.ᚚ();
+                            selectAnimal.cancelAnimation();
                             selectAnimal.setVisibility(View.GONE);
                             if (item.isSelect()) {
                                 idiomTv.setBackgroundResource(0);
                                 errorAnimal.setVisibility(View.VISIBLE);
-                                errorAnimal.લ();
+                                errorAnimal.playAnimation();
                                 itemLay.startAnimation(wrongShakeAnim);
                                 ActionTracker.INSTANCE.trackWrongAnswer();
                                 // The error guide is tried only while errorCount is 0.
@@ -1190,24 +1190,24 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                                 }
                             } else {
                                 idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_confirmed);
-                                errorAnimal.ᚚ();
+                                errorAnimal.cancelAnimation();
                                 errorAnimal.setVisibility(View.GONE);
                             }
                         }
                     } else {
                         if (item.isSpace() && item.isSelect()) {
                             idiomTv.setBackgroundResource(0);
-                            errorAnimal.ᚚ();
+                            errorAnimal.cancelAnimation();
                             errorAnimal.setVisibility(View.GONE);
                             selectAnimal.setVisibility(View.VISIBLE);
-                            selectAnimal.લ();
+                            selectAnimal.playAnimation();
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
                         } else {
                             idiomTv.setBackgroundResource(R.mipmap.icon_answer_idiom_default);
                             idiomTv.setTextColor(activity.getColor(R.color.color_482e0c));
-                            selectAnimal.ᚚ();
+                            selectAnimal.cancelAnimation();
                             selectAnimal.setVisibility(View.GONE);
-                            errorAnimal.ᚚ();
+                            errorAnimal.cancelAnimation();
                             errorAnimal.setVisibility(View.GONE);
                         }
                     }
@@ -1546,17 +1546,17 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         // another guide was showing leaves the count at 0, so the next wrong answer tries again.
         errorCount++;
         GuideBuilder builder = new GuideBuilder();
-        builder.ᑕ(errorView);
-        builder.₤(0);
-        builder.ओ(R.anim.anim_fade_out);
-        builder.€(new GuideBuilder.udb1() {
+        builder.setTargetView(errorView);
+        builder.setAlpha(0);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
             }
 
             @Override
-            public void ᘴ() {
+            public void onSkip() {
 
             }
 
@@ -1571,13 +1571,13 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             }
 
             @Override
-            public void ₤() {
+            public void onTargetClick() {
 
             }
         });
-        builder.ᘴ(new ErrorGuideComponent());
-        ua1e guide = builder.න();
-        guide.ሕ(false);
-        guide.€(activity);
+        builder.addComponent(new ErrorGuideComponent());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(activity);
     }
 }

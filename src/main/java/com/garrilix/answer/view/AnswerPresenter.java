@@ -193,7 +193,7 @@ public class AnswerPresenter implements View.OnClickListener{
             if (addMoneyText==null) return;
             addMoneyText.setText("+"+rewardValue);
             moneyAnimLayout.setVisibility(View.VISIBLE);
-            addMoneyAnim.લ();
+            addMoneyAnim.playAnimation();
         }
     }
 
@@ -202,9 +202,9 @@ public class AnswerPresenter implements View.OnClickListener{
         if (clickRightAnim==null) return;
         if (visible){
             clickRightAnim.setVisibility(View.VISIBLE);
-            clickRightAnim.લ();
+            clickRightAnim.playAnimation();
         }else{
-            clickRightAnim.ᚚ();
+            clickRightAnim.cancelAnimation();
             clickRightAnim.setVisibility(View.GONE);
         }
     }
@@ -428,7 +428,7 @@ public class AnswerPresenter implements View.OnClickListener{
                 // not when the reward arrives.
                 if(isActivityGone()) return;
                 if (addMoneyAnim!=null && moneyAnimLayout!=null){
-                    addMoneyAnim.ᚚ();
+                    addMoneyAnim.cancelAnimation();
                     moneyAnimLayout.setVisibility(View.GONE);
                     Logger2.logDebug("AnswerPresenter","---onAnimationEnd---getUserInfo--");
                     //刷新账户信息

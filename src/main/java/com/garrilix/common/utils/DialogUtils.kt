@@ -33,8 +33,8 @@ fun showConfirmDialog(
     // All builder settings are made before asCustom, which hands them to the popup.
     val builder = Builder(context)
     builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-    builder.ᆾ(false)
-    builder.ᑀ(true)
+    builder.dismissOnBackPressed(false)
+    builder.isDestroyOnDismiss(true)
 
     val view = ConfirmDialog(
         context,
@@ -44,7 +44,7 @@ fun showConfirmDialog(
         cancelListener = { cancelListener?.invoke() },
         confirmListener = { confirmListener?.invoke() })
     builder.asCustom(view)
-    view.ᅞ()
+    view.show()
 }
 
 /**
@@ -57,11 +57,11 @@ fun createBuilder(context: Context): Builder {
     // Shared base for popups: scale-and-fade from center, and taps outside never dismiss it.
     val builder = Builder(context)
         .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-        .ᆾ(false)
-        .ओ(false)
-        .ᑀ(true)
-        .ࢹ(false)
-        .ሕ(false)
+        .dismissOnBackPressed(false)
+        .enableDrag(false)
+        .isDestroyOnDismiss(true)
+        .hasBlurBg(false)
+        .isClickThrough(false)
         .dismissOnTouchOutside(false)
     return builder
 }

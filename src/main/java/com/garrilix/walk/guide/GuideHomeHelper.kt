@@ -121,8 +121,8 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         signInShown = true
         Logger2.logDebug("NewUserToAds ", "---显示首页签到弹窗---")
         val builder = createPopupBuilder(activity!!)
-        builder.ᘴ(0)
-        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!))
+        builder.offsetY(0)
+        builder.maxWidth(DeviceUtil.getScreenWidthPx(activity!!))
         val popupView = KNewSignInTaskDialog(activity!!, signInData, { dailyGold: SignInDataHomeBean.DailyGold? ->
             Logger2.logDebug("NewUserToAds ", "---点击首页签到弹窗 签到按钮---")
             // Callback codes: 1 when Alipay is not bound or the withdrawal fails, 0 when the
@@ -147,7 +147,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             callback.invoke(0)
         })
         builder.asCustom(popupView)
-        popupView.ᅞ()
+        popupView.show()
     }
 
     /**
@@ -158,7 +158,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         newUserDialogShown = true
         Logger2.logDebug("NewUserToAds ", "---显示新人红包弹窗---")
         val builder = createPopupBuilder(activity!!)
-        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!))
+        builder.maxWidth(DeviceUtil.getScreenWidthPx(activity!!))
         val popupView = KNewUserRedPacketDialog(activity!!, userData, { i: Int ->
             if (i == 1) {
                 // isVideo_close skips the reward video and requests the packet directly.
@@ -185,7 +185,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             }
         })
         builder.asCustom(popupView)
-        popupView.ᅞ()
+        popupView.show()
         // Cleared right after the dialog is shown, so the in-memory config stops marking the user
         // as new even if the packet is never claimed; KEY_NEW_USER_RED stays unset until a
         // successful response.
@@ -242,10 +242,10 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         // 2 becomes 3.
         MmkvStore.encodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) + 1)
         val builder = createPopupBuilder(activity!!)
-        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!) - DimenUtils2.dp(56))
+        builder.maxWidth(DeviceUtil.getScreenWidthPx(activity!!) - DimenUtils2.dp(56))
         val popupView = RandomTxDialog(activity!!, callback)
         builder.asCustom(popupView)
-        popupView.ᅞ()
+        popupView.show()
     }
 
     /**
@@ -255,8 +255,8 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         if (!ActivityUtils.isActivityValid(activity) || limitedActivityShown) return
         limitedActivityShown = true
         val builder = createPopupBuilder(activity!!)
-        builder.ᘴ(0)
-        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!))
+        builder.offsetY(0)
+        builder.maxWidth(DeviceUtil.getScreenWidthPx(activity!!))
         val listener = object : LimitedActivityDialog.ActionListener {
             override fun onPlay() {
                 // The guide flag is stored before the signup request, so a failed signup still
@@ -308,7 +308,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         }
         val popupView = LimitedActivityDialog(activity!!, listener)
         builder.asCustom(popupView)
-        popupView.ᅞ()
+        popupView.show()
     }
 
     /**
@@ -341,10 +341,10 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
     private fun showTxSuccessDialog(data: WithdrawResult?, callback: (Int) -> Unit) {
         if (!ActivityUtils.isActivityValid(activity) || data == null) return
         val builder = createPopupBuilder(activity!!)
-        builder.ভ(DeviceUtil.getScreenWidthPx(activity!!) - DimenUtils2.dp(40))
+        builder.maxWidth(DeviceUtil.getScreenWidthPx(activity!!) - DimenUtils2.dp(40))
         val popupView = KNewTxSuccessDialog(activity!!, data, callback)
         builder.asCustom(popupView)
-        popupView.ᅞ()
+        popupView.show()
     }
 
     /**
@@ -361,11 +361,11 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
     private fun createPopupBuilder(activity: Activity): XPopup.Builder {
         val builder = XPopup.Builder(activity)
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-        builder.ᆾ(false)
-        builder.ओ(false)
-        builder.ᑀ(true)
-        builder.ࢹ(false)
-        builder.ሕ(false)
+        builder.dismissOnBackPressed(false)
+        builder.enableDrag(false)
+        builder.isDestroyOnDismiss(true)
+        builder.hasBlurBg(false)
+        builder.isClickThrough(false)
         // Tapping outside does not dismiss any dialog built here; each one is closed through its
         // own buttons.
         builder.dismissOnTouchOutside(false)

@@ -154,10 +154,10 @@ object GuideMainUtils {
         val component1 = GuideMainWalk3(targetView)
         val component2 = GuideBuilder()
         component2.setTargetView(targetView)
-        component2.`₤`(180)
-        component2.`ד`(true)
-        component2.`ࢹ`(0)
-        component2.`ඥ`(true)
+        component2.setAlpha(180)
+        component2.setOverlayTarget(true)
+        component2.setHighTargetPadding(0)
+        component2.setShowCloseButton(true)
             .setOnVisibilityChangedListener(object : GuideVisibilityAdapter() {
                 override fun onDismiss() {
                     guideActive = false
@@ -205,7 +205,7 @@ object GuideMainUtils {
                 )
             MmkvStore.encodeBool("KEY_WALK_MAIN_GUIDE_3", true)
             EventBus.getDefault().post(GuideTouchEvent(3))
-            guide.`ਞ`(false)
+            guide.dismiss(false)
         }
 
         guideComponent = guide
@@ -237,10 +237,10 @@ object GuideMainUtils {
                 ?: return
         val component = GuideBuilder()
         component.setTargetView(targetView)
-        component.`₤`(180)
-        component.`ඥ`(true)
-        component.`ࢹ`(DimenUtils.dpToPx(8f))
-        component.`ᆾ`(DimenUtils.dpToPx(35f))
+        component.setAlpha(180)
+        component.setShowCloseButton(true)
+        component.setHighTargetPadding(DimenUtils.dpToPx(8f))
+        component.setHighTargetCorner(DimenUtils.dpToPx(35f))
         component.setOnVisibilityChangedListener(object : GuideVisibilityAdapter() {
             override fun onDismiss() {
                 guideActive = false
@@ -280,7 +280,7 @@ object GuideMainUtils {
                 EventBus.getDefault().post(GuideTouchEvent(4))
                 // Goes through the shared field. This closes the right guide only if no other
                 // guide has replaced guideComponent since this one was shown.
-                guideComponent?.`ਞ`(false)
+                guideComponent?.dismiss(false)
             }
         })
         component.addComponent(GuideMainWalk4())
@@ -318,10 +318,10 @@ object GuideMainUtils {
         val walk6 = GuideMainWalk6()
         val component = GuideBuilder()
         component.setTargetView(targetView)
-        component.`₤`(180)
-        component.`ਞ`(false)
-        component.`ඥ`(true)
-        component.`ᆾ`(DimenUtils.dpToPx(16f))
+        component.setAlpha(180)
+        component.setAutoDismiss(false)
+        component.setShowCloseButton(true)
+        component.setHighTargetCorner(DimenUtils.dpToPx(16f))
         component.setOnVisibilityChangedListener(object : GuideVisibilityAdapter() {
             override fun onDismiss() {
                 guideActive = false
@@ -345,11 +345,11 @@ object GuideMainUtils {
                         .alpha(1f)
                         .setListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationCancel(animation: Animator) {
-                                shouzhiView.`લ`()
+                                shouzhiView.playAnimation()
                             }
 
                             override fun onAnimationEnd(animation: Animator) {
-                                shouzhiView.`લ`()
+                                shouzhiView.playAnimation()
                             }
                         }).setDuration(1000)
                     // animate() returns the view's single ViewPropertyAnimator, so this starts the
@@ -372,7 +372,7 @@ object GuideMainUtils {
                         )
                     )
                 EventBus.getDefault().post(MoneyWithDrawEvent())
-                guideComponent?.`ਞ`(false)
+                guideComponent?.dismiss(false)
             }
         })
         component.addComponent(walk6)
@@ -436,9 +436,9 @@ object GuideMainUtils {
 
         val gc = GuideBuilder()
         gc.setTargetView(foldTargetView)
-        gc.`₤`(180)
-        gc.`ᆾ`(20)
-        gc.`ඥ`(true)
+        gc.setAlpha(180)
+        gc.setHighTargetCorner(20)
+        gc.setShowCloseButton(true)
         gc.setOnVisibilityChangedListener(object : GuideVisibilityAdapter() {
             override fun onDismiss() {
                 guideActive = false
@@ -470,8 +470,8 @@ object GuideMainUtils {
                     )
             }
 
-            override fun `න`(rectF: RectF?, ev: MotionEvent?) {
-                super.`න`(rectF, ev)
+            override fun onMaskTouch(rectF: RectF?, ev: MotionEvent?) {
+                super.onMaskTouch(rectF, ev)
                 // If either argument is null, nothing beyond the base handler runs, and the guide
                 // stays active.
                 if (ev == null || rectF == null) {
@@ -491,7 +491,7 @@ object GuideMainUtils {
                     )
                 // Carries the raw progress, even when it is a value other than 0 or 1.
                 EventBus.getDefault().post(Guide7Event(progress))
-                guideComponent?.`ਞ`(false)
+                guideComponent?.dismiss(false)
             }
         })
         gc.addComponent(

@@ -24,7 +24,7 @@ class SelectCalendarDialog(
         super.onCreate()
         val selectCalendarView = findViewById<BirthdayPickerView>(R.id.timeTpv)
         // Assigned from the screen width before the picker range and selection are set below.
-        ਞ.ঀ = ScreenUtil.getScreenWidth(context)
+        popupInfo.maxWidth = ScreenUtil.getScreenWidth(context)
         findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener {
             onCancelClicked(it)
         }

@@ -60,7 +60,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsModel, ToolAboutUsFragment
 
                         mActivity.startActivity(localIntent)
                     }
-                ).ᅞ()
+                ).show()
 
         }
 

@@ -79,8 +79,8 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
             }
 
             birthdayDialog?.apply {
-                if (!Ẑ()) {
-                    ᅞ()
+                if (!isShow()) {
+                    show()
                 }
             }
         }

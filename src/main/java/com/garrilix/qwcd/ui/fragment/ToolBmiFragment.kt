@@ -52,10 +52,10 @@ class ToolBmiFragment: BaseDbFragment<ToolBmiViewModel, ToolFragmentBmiBinding>(
 
             val dialog = BMIResultDialog(mActivity, bmiStr.toString(), desc)
             XPopup.Builder(mActivity).run {
-                ࢽ(true)
+                hasShadowBg(true)
                 asCustom(dialog)
             }
-            dialog.ᅞ()
+            dialog.show()
         }
 
     }

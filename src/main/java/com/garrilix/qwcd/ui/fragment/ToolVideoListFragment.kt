@@ -107,8 +107,8 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                     // 0 of a self-loaded list.
                     val isFirstPage = position == 0 && playerConfig.enableSideDrag
                     // 更新 SmartRefreshLayout 的状态
-                    mDatabind.refreshLayout.ڻ(isLastPage)  // 设置是否启用底部加载
-                    mDatabind.refreshLayout.Ẑ(isFirstPage) // 设置是否启用顶部刷新
+                    mDatabind.refreshLayout.setEnableLoadMore(isLastPage)  // 设置是否启用底部加载
+                    mDatabind.refreshLayout.setEnableRefresh(isFirstPage) // 设置是否启用顶部刷新
                 }
 
             }
@@ -126,7 +126,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     private fun createFooter(context: Context, layout: RefreshLayoutHandle): ClassicsFooter {
         layout.setPrimaryColors(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
         return ClassicsFooter(context).apply {
-            ᓋ(20f)
+            setDrawableSize(20f)
         }
     }
 
@@ -185,10 +185,10 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
     private fun initRefreshLayout() {
         mDatabind.refreshLayout.apply {
-            ಟ { loadVideos(isRefresh = true, pageSize = "10") }  // 刷新时使用小页面大小
-            Ⴉ { loadVideos(isRefresh = false) }                // 加载更多使用默认大小
-            Ԧ(createHeader(this.context, this))
-            ẍ(createFooter(this.context, this))
+            setOnRefreshListener { loadVideos(isRefresh = true, pageSize = "10") }  // 刷新时使用小页面大小
+            setOnLoadMoreListener { loadVideos(isRefresh = false) }                // 加载更多使用默认大小
+            setRefreshHeader(createHeader(this.context, this))
+            setRefreshFooter(createFooter(this.context, this))
         }
     }
 
@@ -207,16 +207,16 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                         // A refresh replaces the items and load-more appends. A failure only ends
                         // the matching animation and leaves the data as it was.
                         adapter?.setData(state.listData ?: emptyList())
-                        mDatabind.refreshLayout.ᑕ()
+                        mDatabind.refreshLayout.finishRefresh()
                     } else {
                         adapter?.addData(state.listData ?: emptyList())
-                        mDatabind.refreshLayout.ঀ()
+                        mDatabind.refreshLayout.finishLoadMore()
                     }
                 } else {
                     if (state.isRefresh) {
-                        mDatabind.refreshLayout.ᑕ()
+                        mDatabind.refreshLayout.finishRefresh()
                     } else {
-                        mDatabind.refreshLayout.ঀ()
+                        mDatabind.refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -251,7 +251,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         // With no items, no page is ever selected, so the flag normally set in onPageSelected is
         // set here.
         if (count <= 0) {
-            mDatabind.refreshLayout.Ẑ(true)
+            mDatabind.refreshLayout.setEnableRefresh(true)
         }
     }
 
@@ -304,7 +304,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     private fun loadVideos(isRefresh: Boolean, pageSize: String = "20") {
         // 停止刷新/加载动画
         if (isRefresh) {
-            mDatabind.refreshLayout.લ(8000,false,null)
+            mDatabind.refreshLayout.finishRefresh(8000,false,null)
         } else {
             // Ends load-more 8000 ms later as unsuccessful, as a fallback. The result observer
             // ends it sooner when a response arrives.

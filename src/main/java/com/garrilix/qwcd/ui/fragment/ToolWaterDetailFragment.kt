@@ -158,8 +158,8 @@ class ToolWaterDetailFragment :
         mViewModel.waterUnit.value = "${userDrinkWater}ml"
         mViewModel.waterTarget.value = "/${userDrinkWater}ml"
         mDatabind.seekBar.setOnProgressChangedListener(
-            object : BubbleSeekBar.u1215 {
-                override fun ᘴ(
+            object : BubbleSeekBar.OnProgressChangedListener {
+                override fun onProgressChanged(
                     bubbleSeekBar: BubbleSeekBar,
                     progress: Int,
                     progressFloat: Float,

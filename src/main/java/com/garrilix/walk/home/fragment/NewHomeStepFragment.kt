@@ -203,7 +203,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         view?.postDelayed({ setStatusBarStyle() }, 2000)
-        EventBus.`₤`().ᑕ(this)
+        EventBus.getDefault().register(this)
         // Result code 3 marks the home guide as shown and continues the guide. Any other result
         // re-enters startGuideFlow. Launchers must be registered while the fragment is being
         // created, which is why they are registered here in onCreate.
@@ -211,7 +211,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             if (result.resultCode == 3) {
                 SpUtils.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 if (GuideMainUtils.needsMainGuide()) {
-                    EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                    EventBus.getDefault().post(StartMainGuideEvent(true))
                 } else {
                     postMainGuide()
                 }
@@ -221,7 +221,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         }
         guideResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (GuideMainUtils.needsMainGuide()) {
-                EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                EventBus.getDefault().post(StartMainGuideEvent(true))
             }
         }
 
@@ -264,7 +264,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.`₤`().લ(this)
+        EventBus.getDefault().unregister(this)
         homePresenter?.release()
         GuideHomeHelper.get(activity).release()
     }
@@ -343,7 +343,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (event != null) {
             if (event.getPosition() == EventCodes.LMK_DOUBLE && !TextUtils.isEmpty(event.getDid())) {
                 val did = event.getDid()
-                EventBus.`₤`().ሕ(LmkHongBaoDoubleEvent(did))
+                EventBus.getDefault().post(LmkHongBaoDoubleEvent(did))
             }
             if (event.isSuccess() && (event.getPosition() == EventCodes.WX_BIND || event.getPosition() == EventCodes.GOLD_VIDEO)) {
                 // Once lastEventType becomes "index_videoInstall", it and lastEventExtra are never
@@ -412,7 +412,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         if ((getUserInfo()?.data?.isBaiyuan_is_join == true || getUserInfo()?.data?.isBaiyuan_is_finish == true)
                             || GuideMainUtils.needsMainGuide() || (decodeLong > 0 && DateUtils.isToday(decodeLong))) {
                             Log.d("Guide 11", "")
-                            EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                            EventBus.getDefault().post(StartMainGuideEvent(true))
                         } else {
                             SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
                             homePresenter?.loadBaiYuanList()
@@ -423,7 +423,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     if ((getUserInfo()?.data?.isBaiyuan_is_join == true || getUserInfo()?.data?.isBaiyuan_is_finish == true) || GuideMainUtils.needsMainGuide()
                         || (decodeLong > 0 && DateUtils.isToday(decodeLong))) {
                         Log.d("Guide 22", "")
-                        EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                        EventBus.getDefault().post(StartMainGuideEvent(true))
                     } else {
                         Log.d("Guide 55", "")
                         SpUtils.putLong("KEY_EX_TX_HONG_BAO_TIME", System.currentTimeMillis())
@@ -444,7 +444,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         }
                     }
                 } else {
-                    EventBus.`₤`().ሕ(MainGuideEvent(0, "计步领取"))
+                    EventBus.getDefault().post(MainGuideEvent(0, "计步领取"))
                 }
 
             }
@@ -478,14 +478,14 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (event.status == HomeGuideEvent.Status.END) {
             if (event.isNext) {
                 if (GuideMainUtils.instance.guideTypes[event.position] == GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE) {
-                    EventBus.`₤`().ሕ(MainGuideEvent(0, "零门槛提现引导"))
+                    EventBus.getDefault().post(MainGuideEvent(0, "零门槛提现引导"))
                 } else {
                     if (GuideMainUtils.instance.guideTypes[event.position] == GuideMainUtils.GuideType.SINGLE_TASK_IDIOM_GUIDE
                         && TextUtils.equals(event.isNextName(), "每日任务视频引导")) {
-                        EventBus.`₤`().ሕ(MainGuideEvent(event.position + 1, "每日任务视频引导"))
+                        EventBus.getDefault().post(MainGuideEvent(event.position + 1, "每日任务视频引导"))
                     } else {
                         Log.d("Guide 777", "")
-                        EventBus.`₤`().ሕ(MainGuideEvent(event.position + 1, "引导流程" + event.position))
+                        EventBus.getDefault().post(MainGuideEvent(event.position + 1, "引导流程" + event.position))
                     }
 
                 }
@@ -746,21 +746,21 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     )
                     showMainGuide = true
                 }
-                EventBus.`₤`().ሕ(withDrawSuccessEvent())
+                EventBus.getDefault().post(withDrawSuccessEvent())
                 loadPageData(0)
             }
         } else {
             WithdrawTipUtils.showTip(activity!!, "提现失败，请联系客服")
             showMainGuide = true
         }
-        EventBus.`₤`().ሕ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+        EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
 
         if (showMainGuide) {
             // The guide is delayed by 3000 ms, and the fragment is checked again inside the
             // delayed call because it may be gone by then.
             MainHandler.postDelayed({
                 if (!isFragmentInvalid()) {
-                    EventBus.`₤`().ሕ(MainGuideEvent(0, "提现结果展示"))
+                    EventBus.getDefault().post(MainGuideEvent(0, "提现结果展示"))
                 }
             }, 3000)
         }
@@ -904,7 +904,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 guideHome.setGuideEnabled(false)
                 MainHandler.postDelayed({
                     if (!isFragmentInvalid()) {
-                        EventBus.`₤`().ሕ(MainGuideEvent(0, "页面重新可见时"))
+                        EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
                     }
                 }, 500)
             }
@@ -1105,7 +1105,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             }
         }, 800)
         setStatusBarStyle()
-        EventBus.`₤`().ሕ(TabSwitchEvent(1, 0))
+        EventBus.getDefault().post(TabSwitchEvent(1, 0))
         if (isPendingGuideShow && isVisibleToUser) {
             isPendingGuideShow = false
             StatsHelper.getInstance().onEvent(App.instance, "homepg_ready")
@@ -1115,7 +1115,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     guideHome.setGuideEnabled(false)
                     MainHandler.postDelayed({
                         if (!isFragmentInvalid()) {
-                            EventBus.`₤`().ሕ(MainGuideEvent(0, "页面重新可见时"))
+                            EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
                         }
                     }, 500)
                 }
@@ -1149,7 +1149,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     override fun openIdiomPage() {
-        EventBus.`₤`().ሕ(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+        EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
     }
 
     override fun onWechatBindFail(errMsg: String) {
@@ -1399,13 +1399,13 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     override fun setStatusBarStyle() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.ध(false)
-        immersionBar.ጓ(true)
-        immersionBar.ᅞ(false)
-        immersionBar.ᔟ(true)
-        immersionBar.ඖ("#ffffff")
-        immersionBar.অ("#ffffff")
-        immersionBar.Ẑ()
+        immersionBar.fullScreen(false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.keyboardEnable(false)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.navigationBarColor("#ffffff")
+        immersionBar.init()
     }
 
     fun loadPageData(requestType: Int) {
@@ -1530,14 +1530,14 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 override fun onAdShow() {}
                 override fun onAdClose() {
                     if (GuideMainUtils.needsMainGuide()) {
-                        EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                        EventBus.getDefault().post(StartMainGuideEvent(true))
                     }
                     StatsHelper.getInstance().onEvent(App.instance, "count_show_cp")
                     showNewUserTxGuide()
                 }
                 override fun onAdFail() {
                     if (GuideMainUtils.needsMainGuide()) {
-                        EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                        EventBus.getDefault().post(StartMainGuideEvent(true))
                     }
                     showNewUserTxGuide()
                 }
@@ -1576,7 +1576,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             1 -> {
                 val bmCgStatus = currentTaskBean!!.bmCgStatus
                 if (bmCgStatus == 1) {
-                    EventBus.`₤`().ሕ(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+                    EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
                 } else {
                     if (bmCgStatus != 2 && currentTaskBean.lives <= 0 && !isActivityGone()) {
                         showEnergyOverDialog()
@@ -1596,7 +1596,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             }
 
             2 -> {
-                EventBus.`₤`().ሕ(HomeViewPageEvent(HomeViewPageEvent.HOME_VIDEO_PAGE))
+                EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_VIDEO_PAGE))
             }
 
             3 -> {
@@ -1623,14 +1623,14 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         // Built once and reused. Its width is the screen width less 40 dp.
         if (energyOverDialog == null) {
             val builder = DialogUtils.get(getActivity()!!)
-            builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(40))
+            builder.maxWidth(DeviceUtil.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(40))
             val dialog = EnergyOverDialog(getActivity()!!) {
                 EnergyModel().recoverEnergy(RequestCallback({ }, { }))
             }
             builder.asCustom(dialog)
             energyOverDialog = dialog
         }
-        energyOverDialog?.ᅞ()
+        energyOverDialog?.show()
     }
 
     private var isInterstitialShown = false
@@ -1678,7 +1678,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(title: String = "任务奖励已到账", money: String, resultDialogStatus: Int) {
         val builder = DialogUtils.get(getActivity()!!)
-        builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(40))
+        builder.maxWidth(DeviceUtil.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(40))
         builder.setPopupCallback(object : PopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {
                 if (App.instance.isShowing()) {
@@ -1708,7 +1708,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             postMainGuideIfVisible()
         }
         builder.asCustom(popupView)
-        popupView.ᅞ()
+        popupView.show()
     }
 
     private fun showTxGuideDialog() {
@@ -2088,7 +2088,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     private fun postMainGuideIfVisible() {
         if (!isActivityGone() && GuideMainUtils.needsMainGuide()) {
-            EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+            EventBus.getDefault().post(StartMainGuideEvent(true))
         }
     }
 
@@ -2254,7 +2254,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         } else {
             SpUtils.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
             if (GuideMainUtils.needsMainGuide()) {
-                EventBus.`₤`().ሕ(StartMainGuideEvent(true))
+                EventBus.getDefault().post(StartMainGuideEvent(true))
             } else {
                 postMainGuide()
             }
@@ -2273,8 +2273,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     activity!!.startActivity(intent)
                 })
         }
-        if (!randomTxRewardDialog!!.Ẑ()) {
-            randomTxRewardDialog!!.ᅞ()
+        if (!randomTxRewardDialog!!.isShow()) {
+            randomTxRewardDialog!!.show()
         }
     }
 }

@@ -69,23 +69,23 @@ class HongBaoTxPresenter(
         if (resultInfo == null) return
         val builder1 = XPopup.Builder(activity)
         builder1.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .ᆾ(false)
-            .ओ(false)
-            .ᑀ(true)
-            .ࢹ(false)
-            .ሕ(false)
-            .ඥ(false).ভ(DeviceUtil.getScreenWidthPx(activity) - DimenUtils2.dp(40))
+            .dismissOnBackPressed(false)
+            .enableDrag(false)
+            .isDestroyOnDismiss(true)
+            .hasBlurBg(false)
+            .isClickThrough(false)
+            .hasStatusBarShadow(false).maxWidth(DeviceUtil.getScreenWidthPx(activity) - DimenUtils2.dp(40))
         val dialog = KNewTxSuccessDialog(activity, resultInfo) { _ ->  //关闭dialog后刷新列表
-            EventBus.getDefault().ሕ(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+            EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         }
-        builder1.`₤`(dialog)
-        dialog.ᅞ()
+        builder1.asCustom(dialog)
+        dialog.show()
     }
 
     private fun notifyGuideRefresh() {
         if (GuideMainUtils.needsMainGuide()) {
             // 通知刷新引导状态
-            EventBus.getDefault().ሕ(GuideClosedEvent(true))
+            EventBus.getDefault().post(GuideClosedEvent(true))
         }
     }
 

@@ -43,13 +43,13 @@ public class BatteryView extends LinearLayout {
     private void hideScanAnim() {
         scanAnimView.setVisibility(View.INVISIBLE);
 
-        scanAnimView.ᚚ();
+        scanAnimView.cancelAnimation();
     }
 
     private void showScanAnim() {
 
         scanAnimView.setVisibility(View.VISIBLE);
-        scanAnimView.લ();
+        scanAnimView.playAnimation();
     }
 
     private String getUsedRemainingTime() {
@@ -165,7 +165,7 @@ public class BatteryView extends LinearLayout {
             percentageText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.battery_charge, 0, 0, 0);
             percentageText.setTextColor(Color.parseColor("#008140"));
             chargingAnimView.setVisibility(VISIBLE);
-            chargingAnimView.લ();
+            chargingAnimView.playAnimation();
 
             chargeText.setEnabled(false);
             chargeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -184,7 +184,7 @@ public class BatteryView extends LinearLayout {
             percentageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             percentageText.setTextColor(context.getColor(R.color.textColor33));
 
-            chargingAnimView.ᚚ();
+            chargingAnimView.cancelAnimation();
             chargingAnimView.setVisibility(GONE);
             chargeText.setEnabled(true);
             chargeText.setTextColor(Color.WHITE);

@@ -365,10 +365,10 @@ public class DpRewardView implements Action, View.OnClickListener {
             return;
         }
         animationView.setVisibility(View.VISIBLE);
-        animationView.ᑕ(true);
+        animationView.loop(true);
         animationView.setImageAssetsFolder("dpreward");
         animationView.setAnimation("dp_reward.json");
-        animationView.ओ(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             // The red packet image is hidden while the animation plays. When it ends, the image
             // returns and the bar goes back to 0 for the next round.
             @Override
@@ -400,7 +400,7 @@ public class DpRewardView implements Action, View.OnClickListener {
 
             }
         });
-        animationView.લ();
+        animationView.playAnimation();
     }
 
 
@@ -425,10 +425,10 @@ public class DpRewardView implements Action, View.OnClickListener {
         gamesAddGoldLayout.setPadding(padding, padding, padding, 0);
 
         guideAnimationView.setVisibility(View.VISIBLE);
-        guideAnimationView.ᑕ(true);
+        guideAnimationView.loop(true);
         guideAnimationView.setImageAssetsFolder("rewardguide");
         guideAnimationView.setAnimation("reward_guide.json");
-        guideAnimationView.ओ(new Animator.AnimatorListener() {
+        guideAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -445,7 +445,7 @@ public class DpRewardView implements Action, View.OnClickListener {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        guideAnimationView.લ();
+        guideAnimationView.playAnimation();
     }
 
 
@@ -646,14 +646,14 @@ public class DpRewardView implements Action, View.OnClickListener {
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
-            animationView.ᑕ(false);
-            animationView.ᆾ();
+            animationView.loop(false);
+            animationView.pauseAnimation();
         }
         if (guideAnimationView != null) {
             gamesAddGoldLayout.setPadding(0, 0, 0, 0);
             guideAnimationView.setVisibility(View.GONE);
-            guideAnimationView.ᑕ(false);
-            guideAnimationView.ᆾ();
+            guideAnimationView.loop(false);
+            guideAnimationView.pauseAnimation();
         }
     }
 

@@ -245,7 +245,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         if (presenter == null)
             return;
 
-        EventBus.getDefault().ሕ(new TabConfigEvent());
+        EventBus.getDefault().post(new TabConfigEvent());
         // A pull-to-refresh calls loadPageData with 1. The initial load and retries use 2.
         presenter.loadPageData(1);
     }
@@ -364,7 +364,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
                 startStepCountdown();
             }
         }
-        EventBus.getDefault().ሕ(new HomeUpdateFloatViewEvent());
+        EventBus.getDefault().post(new HomeUpdateFloatViewEvent());
     }
 
     public void startTaskCountdown()
@@ -574,7 +574,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
 
-        EventBus.getDefault().લ(this);
+        EventBus.getDefault().unregister(this);
         stopVideoCountdown();
         stopStepCountdown();
         stopPendingTimer();
@@ -683,7 +683,7 @@ public class HomeStepView implements WeakHandler.Callback, PullRefreshLayout.OnR
         if (activity == null)
             return;
 
-        EventBus.getDefault().ᑕ(this);
+        EventBus.getDefault().register(this);
         // Inflated with no parent, and getRootView hands it to the caller to attach.
         rootView = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.home_step_view, null);
         initViews();

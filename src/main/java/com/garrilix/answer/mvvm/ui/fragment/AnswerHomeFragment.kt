@@ -191,7 +191,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // bmCgStatus is set to 2 locally before the refresh completes. The pass animation's
             // finish callback then opens AnswerQYActivity instead of checking lives.
             if ("1" == result) {
-                limitedActivityDialog?.ד()
+                limitedActivityDialog?.dismiss()
                 homeData?.bmCgStatus = 2
                 refreshHomeData()
                 showPassAnim(mDatabind.includeHomeTopBar.ivTopAnchor)
@@ -215,7 +215,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 ToastHelper.show("签到失败！")
                 return@observe
             }
-            signMoneyDialog?.ד()
+            signMoneyDialog?.dismiss()
             refreshHomeData()
             mDatabind.nestedScrollView.smoothScrollTo(0, 0)
             showRedAnim(mDatabind.ivSetting)
@@ -248,7 +248,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
 
         mViewModel.takeLivesResult.observe(this) { success ->
-            energyOverDialog?.ד()
+            energyOverDialog?.dismiss()
             // Only a non-null result refreshes and plays the animation. The lines above and below
             // run for either outcome.
             if (success != null) {
@@ -260,7 +260,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
         mViewModel.withdrawResult.observe(this) { result ->
             if (isFragmentInvalid()) return@observe
-            selectWithdrawDialog?.ד()
+            selectWithdrawDialog?.dismiss()
             if (true == result) {
                 val msg = getString(R.string.apply_withdraw_success)
                 ToastHelper.show(msg)
@@ -273,7 +273,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // Updated locally so that the next withdraw tap goes straight to the withdraw-way
                 // dialog without waiting for a refresh.
                 homeData?.bind_phone = true
-                securityDialog?.ד()
+                securityDialog?.dismiss()
                 showSelectWithdrawDialog()
             }
         }
@@ -334,8 +334,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             onPageShown()
         } else {
             ActionTracker.stop()
-            limitedActivityDialog?.ד()
-            signMoneyDialog?.ד()
+            limitedActivityDialog?.dismiss()
+            signMoneyDialog?.dismiss()
             UmengUtil.getInstance().pageEnd(null, "cghomepage_view")
         }
     }
@@ -510,10 +510,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // The dialog is created once with the first dailyGold list. Later calls reuse it, and the
         // list passed then is not given to it.
         if (signMoneyDialog == null) {
-            signMoneyDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
+            signMoneyDialog = createPopupBuilder().maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
                 .asCustom(AnswerHomeSignInDialog(requireActivity(), mViewModel, dailyGold))
         }
-        signMoneyDialog?.ᅞ()
+        signMoneyDialog?.show()
     }
 
     // 闯关剩余时间倒计时
@@ -648,12 +648,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun showEnergyOverDialog() {
         if (activity == null) return
         if (energyOverDialog == null) {
-            energyOverDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
+            energyOverDialog = createPopupBuilder().maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
                 .asCustom(EnergyOverDialog(requireActivity()) {
                     mViewModel.requestTakeLives()
                 })
         }
-        energyOverDialog?.ᅞ()
+        energyOverDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -679,24 +679,24 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             )
             XPopup.Builder(context).apply {
                 popupAnimation(PopupAnimation.TranslateFromBottom)
-                ओ(false)
-                ᑀ(true)
-                ভ(DeviceUtil.getScreenWidthPx(context))
+                enableDrag(false)
+                isDestroyOnDismiss(true)
+                maxWidth(DeviceUtil.getScreenWidthPx(context))
                 asCustom(dialog)
             }
             gameTaskDialog = dialog
         }
-        gameTaskDialog?.ᅞ()
+        gameTaskDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showRankDialog() {
         if (activity == null) return
         if (rankDialog == null) {
-            rankDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
+            rankDialog = createPopupBuilder().maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
                 .asCustom(RankDialog(requireActivity(), mViewModel))
         }
-        rankDialog?.ᅞ()
+        rankDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -704,21 +704,21 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (activity == null) return
         if (securityDialog == null) {
             securityDialog = createPopupBuilder()
-                .ਞ(true)
-                .ঀ(true)
+                .autoOpenSoftInput(true)
+                .moveUpToKeyboard(true)
                 .asCustom(SecurityVerificationDialog(requireActivity(), mViewModel))
         }
-        securityDialog?.ᅞ()
+        securityDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showSelectWithdrawDialog() {
         if (activity == null) return
         if (selectWithdrawDialog == null) {
-            selectWithdrawDialog = createPopupBuilder().ভ(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
+            selectWithdrawDialog = createPopupBuilder().maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils2.dp(40))
                 .asCustom(SelectWithdrawWayDialog(requireActivity(), mViewModel))
         }
-        selectWithdrawDialog?.ᅞ()
+        selectWithdrawDialog?.show()
     }
 
     private fun playStartUpAnim() {
@@ -828,7 +828,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (activity == null) return
         // A new dialog is built on every call because type and the current answerQyResult value
         // are fixed when it is constructed.
-        if (answerResultDialog?.Ẑ() == true) answerResultDialog?.ד()
+        if (answerResultDialog?.isShow() == true) answerResultDialog?.dismiss()
         answerResultDialog = createPopupBuilder()
             .asCustom(AnswerResultDialog(requireActivity(), type, mViewModel.answerQyResult.value, { clickType ->
                 if (0 == clickType) {
@@ -844,7 +844,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     refreshPending = false
                 }
             }))
-        answerResultDialog?.ᅞ()
+        answerResultDialog?.show()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -852,7 +852,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (activity == null) return
         // Rebuilt on every call rather than cached like the other dialogs.
         limitedActivityDialog = createPopupBuilder()
-            .ভ(DeviceUtil.getScreenWidthPx(context))
+            .maxWidth(DeviceUtil.getScreenWidthPx(context))
             .asCustom(LimitedActivityDialog(requireActivity(), object : LimitedActivityDialog.ActionListener {
                 override fun onPlay() {
                     UmengUtil.getInstance().reportEventByUserType(App.appContext, "cgpg_qycgpopup_click")
@@ -876,7 +876,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     }
                 }
             }))
-        limitedActivityDialog?.ᅞ()
+        limitedActivityDialog?.show()
     }
 
     @SuppressLint("SetTextI18n")

@@ -374,7 +374,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
 
-                EventBus.getDefault().ሕ(new YunDongEvent(leftTopTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
+                EventBus.getDefault().post(new YunDongEvent(leftTopTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
             } else if (id == R.id.task_lay_left_bottom) {
                 if (leftBottomTask == null) {
                     return;
@@ -392,7 +392,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     }
                     return;
                 }
-                EventBus.getDefault().ሕ(new YunDongEvent(leftBottomTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
+                EventBus.getDefault().post(new YunDongEvent(leftBottomTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
             } else if (id == R.id.task_lay_right_top) {
                 if (rightTopTask == null) {
                     return;
@@ -410,7 +410,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     }
                     return;
                 }
-                EventBus.getDefault().ሕ(new YunDongEvent(rightTopTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
+                EventBus.getDefault().post(new YunDongEvent(rightTopTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
             } else if (id == R.id.count_down_lay_1) {
                 Log.e(TAG, "手气红包 mDisableClickLuckCountDownImg = " + disableClickLuckCountDown + " mEnableClickLuckCountDownImg = " + enableClickLuckCountDown);
                 // The "done for today" flag is checked before the claim flag, so it wins when both
@@ -418,7 +418,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 if (disableClickLuckCountDown) {
                     ToastUtils.show("今日手气红包领取完毕，请明天再来");
                 } else if (enableClickLuckCountDown) {
-                    EventBus.getDefault().ሕ(new EventCodes(true, "limitSqhb", EventCodes.LIMIT_SQHB_TYPE, ""));
+                    EventBus.getDefault().post(new EventCodes(true, "limitSqhb", EventCodes.LIMIT_SQHB_TYPE, ""));
                 } else {
                     ToastUtils.show("手气红包冷却中，请稍后再来");
                 }
@@ -442,7 +442,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
                 // Posts a step event with an empty id and reports the click by user type.
-                EventBus.getDefault().ሕ(new YunDongEvent("", false, YunDongEvent.POSITION_STEP));
+                EventBus.getDefault().post(new YunDongEvent("", false, YunDongEvent.POSITION_STEP));
                 UmengUtil.getInstance().reportEventByUserType(context, "count_click_llq");
             } else if (id == R.id.helpTv) {
                 //答疑
@@ -458,7 +458,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 // A countdown is resumed only when more than 0 ms was saved. With nothing saved,
                 // the countdown is left as it is.
                 if (countDownRemainTime > 0) {
-                    countDownView1.ᆾ(countDownRemainTime);
+                    countDownView1.start(countDownRemainTime);
                 }
             }
             Logger2.logError(TAG, "CountDown onViewAttachedToWindow  CountDownTime = " + countDownRemainTime);
@@ -482,7 +482,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             DelayedTaskUtil.postDelayed(new NamedRunnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().ሕ(new GetTaskListEvent());
+                    EventBus.getDefault().post(new GetTaskListEvent());
                 }
             }, 1200);
         }
