@@ -14,7 +14,7 @@ import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createBuilder
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogHomeRtaWithdrawBinding
 import com.garrilix.walk.home.model.HomeRtaWithdrawViewModel
@@ -52,7 +52,7 @@ class HomeRtaWithdrawDialog(
                 successListener: (String) -> Unit,
                 closeListener: () -> Unit
         ): BasePopupView {
-            val popupBuilder = DialogUtils.builder(mActivity)
+            val popupBuilder = createBuilder(mActivity)
             popupBuilder.maxHeight(DeviceUtil.getScreenHeightPx(mActivity))
             popupBuilder.maxWidth(DeviceUtil.getScreenWidthPx(mActivity))
 

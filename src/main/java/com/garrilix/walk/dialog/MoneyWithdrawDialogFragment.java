@@ -153,13 +153,13 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         if(info.getMoney()>=0.01) {
             withdrawButton.setTextColor(Color.parseColor("#D54900"));
             ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
-            builder.setGradientColor(Color.parseColor("#ffffe29a"), Color.parseColor("#ffffd262"));
-            builder.build();
+            builder.setSolidGradientColors(Color.parseColor("#ffffe29a"), Color.parseColor("#ffffd262"));
+            builder.intoBackground();
         } else {
             withdrawButton.setTextColor(Color.parseColor("#797979"));
             ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
-            builder.setGradientColor(Color.parseColor("#E2E2E2"), Color.parseColor("#D9D9D9"));
-            builder.build();
+            builder.setSolidGradientColors(Color.parseColor("#E2E2E2"), Color.parseColor("#D9D9D9"));
+            builder.intoBackground();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createBuilder
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogNewWithdrawSuccessBinding
 import com.garrilix.walk.utils.CalendarReminderUtils
@@ -61,7 +61,7 @@ class NewWithdrawSuccessDialog(
         if (TextUtils.equals(amount, "0")) {
             amount = "0.00"
         }
-        loadBottomAd(
+        showBottomAd(
             binding?.adContainer, BottomADParam(true,
                 "答题首页支付宝提现成功弹窗底部",""))
 
@@ -161,7 +161,7 @@ class NewWithdrawSuccessDialog(
             withdrawType: Int,
             closeListener: (Boolean) -> Unit
         ) {
-            val builder = DialogUtils.createBuilder(mActivity)
+            val builder = createBuilder(mActivity)
             // Allows the popup to be as tall as the full screen.
             builder.maxHeight(DeviceUtil.getScreenHeightPx(mActivity))
             val dialog = NewWithdrawSuccessDialog(mActivity, amount, scene, withdrawType,) {

@@ -14,7 +14,7 @@ import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createBuilder
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogTargetWithdrawBinding
 import com.garrilix.walk.home.model.LoginViewModel
@@ -157,7 +157,7 @@ class TargetWithdrawDialog(
             closeListener: () -> Unit
         ) {
             val blackListBuilder =
-                DialogUtils.builder(mActivity)
+                createBuilder(mActivity)
             blackListBuilder.maxHeight(DeviceUtil.getScreenHeightPx(mActivity))
             blackListBuilder.maxWidth(DeviceUtil.getScreenWidthPx(mActivity))
             val popupView = blackListBuilder.asCustom(

@@ -77,7 +77,7 @@ import com.garrilix.common.utils.AdConfigUtils
 import com.garrilix.common.utils.AmountUtils
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createBuilder
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.auth.activity.MessageAuthActivity
@@ -1622,7 +1622,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showEnergyOverDialog() {
         // Built once and reused. Its width is the screen width less 40 dp.
         if (energyOverDialog == null) {
-            val builder = DialogUtils.get(getActivity()!!)
+            val builder = createBuilder(getActivity()!!)
             builder.maxWidth(DeviceUtil.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(40))
             val dialog = EnergyOverDialog(getActivity()!!) {
                 EnergyModel().recoverEnergy(RequestCallback({ }, { }))
@@ -1677,7 +1677,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(title: String = "任务奖励已到账", money: String, resultDialogStatus: Int) {
-        val builder = DialogUtils.get(getActivity()!!)
+        val builder = createBuilder(getActivity()!!)
         builder.maxWidth(DeviceUtil.getScreenWidthPx(getActivity()) - DensityUtils.dpToPx(40))
         builder.setPopupCallback(object : PopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {

@@ -43,7 +43,7 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.common.utils.AppIntentHelper
 import com.garrilix.common.utils.ClickThrottle
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.showConfirmDialog
 import com.garrilix.common.utils.MarketJumper
 import com.garrilix.common.utils.RomUtils
 import com.garrilix.common.utils.ToastUtils
@@ -165,7 +165,7 @@ class NewMainStepItemViewBinder(
                 }
 
                 // Downloading needs an explicit confirmation first.
-                DialogUtils.showConfirmDialog(mContext, "确定下载该app?") {
+                showConfirmDialog(mContext, "确定下载该app?") {
                     startApkDownload(jumpAppDataBean)
                 }
             }
