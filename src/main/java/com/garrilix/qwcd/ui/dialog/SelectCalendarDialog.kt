@@ -58,7 +58,7 @@ class SelectCalendarDialog(
         selectCalendarView: BirthdayPickerView, it: View
     ) {
         // Reads the picker before dismiss(), while it is still attached.
-        confirmCallback.invoke(selectCalendarView.getMonthDay())
+        confirmCallback.invoke(selectCalendarView.monthDay)
         dismiss()
     }
 }
