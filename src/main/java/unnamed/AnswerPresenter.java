@@ -102,11 +102,11 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
                     if (guideBean.getIs_guide() == 0 && TextUtils.equals("get", from)) {
                         if (AnswerPresenter.this.idiomPresenter != null) {
                             AnswerPresenter.this.idiomPresenter.showKeyGuide();
-                            org.greenrobot.eventbus.u20a4.₤().ሕ(new LoadingEvent(true));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoadingEvent(true));
                         }
                     } else {
                         MmkvStore.INSTANCE.encodeBool("KEY_ANSWER_GUIDE_2", true);
-                        org.greenrobot.eventbus.u20a4.₤().ሕ(new LoadingEvent(false));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LoadingEvent(false));
                     }
                 }
 
@@ -115,7 +115,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
                     Logger2.logError("AnswerPresenter", "status==" + status + ",errMsg==" + errMsg);
                     // A failed request also ends with LoadingEvent(false), the same as a non-guide
                     // answer.
-                    org.greenrobot.eventbus.u20a4.₤().ሕ(new LoadingEvent(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoadingEvent(false));
                 }
             });
         }
