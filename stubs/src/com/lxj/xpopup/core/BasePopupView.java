@@ -48,11 +48,14 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     public BasePopupView(@NonNull Context context) {
         super(context);
         setFocusableInTouchMode(true);
-        setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode != KeyEvent.KEYCODE_BACK || !showing) return false;
-            if (event.getAction() == KeyEvent.ACTION_UP) onBackKey();
-            return true;
-        });
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // The back key reaches the popup whichever of its views has the focus.
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || !showing) return super.dispatchKeyEvent(event);
+        if (event.getAction() == KeyEvent.ACTION_UP) onBackKey();
+        return true;
     }
 
     @NonNull
