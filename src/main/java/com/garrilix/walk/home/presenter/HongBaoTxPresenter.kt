@@ -68,17 +68,17 @@ class HongBaoTxPresenter(
         if (resultInfo == null) return
         val builder1 = XPopup.Builder(activity)
         builder1.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            .ᆾ(false)
-            .ओ(false)
-            .ᑀ(true)
-            .ࢹ(false)
-            .ሕ(false)
-            .ඥ(false).ভ(DeviceUtil.getScreenWidthPx(activity) - DimenUtils.dpToPx(40f))
+            .dismissOnBackPressed(false)
+            .enableDrag(false)
+            .isDestroyOnDismiss(true)
+            .hasBlurBg(false)
+            .isClickThrough(false)
+            .hasStatusBarShadow(false).maxWidth(DeviceUtil.getScreenWidthPx(activity) - DimenUtils.dpToPx(40f))
         val dialog = KNewTxSuccessDialog(activity, resultInfo) { _ ->  //关闭dialog后刷新列表
             EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         }
-        builder1.`₤`(dialog)
-        dialog.ᅞ()
+        builder1.asCustom(dialog)
+        dialog.show()
     }
 
     private fun notifyGuideRefresh() {
