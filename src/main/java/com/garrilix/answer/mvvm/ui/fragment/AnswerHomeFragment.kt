@@ -828,7 +828,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (activity == null) return
         // A new dialog is built on every call because type and the current answerQyResult value
         // are fixed when it is constructed.
-        if (answerResultDialog?.isShow == true) answerResultDialog?.dismiss()
+        if (answerResultDialog?.isShow() == true) answerResultDialog?.dismiss()
         answerResultDialog = createPopupBuilder()
             .asCustom(AnswerResultDialog(requireActivity(), type, mViewModel.answerQyResult.value, { clickType ->
                 if (0 == clickType) {

@@ -458,7 +458,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 // A countdown is resumed only when more than 0 ms was saved. With nothing saved,
                 // the countdown is left as it is.
                 if (countDownRemainTime > 0) {
-                    countDownView1.ᆾ(countDownRemainTime);
+                    countDownView1.start(countDownRemainTime);
                 }
             }
             Logger2.logError(TAG, "CountDown onViewAttachedToWindow  CountDownTime = " + countDownRemainTime);
