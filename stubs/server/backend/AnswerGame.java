@@ -34,6 +34,21 @@ public final class AnswerGame {
         /** Sign-in money for days 1 to 7 of a streak; the advanced sign-in pays twice. */
         public long[] signInCents = {10, 20, 30, 40, 50, 60, 100};
         public String rulesUrl = "";
+        /** Levels between two lucky packs (the red packet of the levels passed). */
+        public int luckyPackLevels = 5;
+        public long luckyPackCents = 30;
+        /** Levels toward a withdrawal of withdrawRuleCents. */
+        public int withdrawRuleLevels = 20;
+        public long withdrawRuleCents = 30;
+        /** The day's red packets on the idiom page and what opening one pays. */
+        public int dailyReds = 5;
+        public long redCents = 10;
+        public int freeLivesPerDay = 3;
+        /** The wallet's withdrawal tiers: levels to pass and the money each pays. */
+        public int[] tierLevels = {10, 50, 200, 1000};
+        public long[] tierCents = {30, 100, 500, 2000};
+        /** Failed captchas before the user is out of tries for the day. */
+        public int captchaTries = 3;
     }
 
     /** One user's game state. */
@@ -52,15 +67,53 @@ public final class AnswerGame {
         public boolean prizeWithdrawn;
         public String phone = "";
         public final Map<String, String> smsCodes = new HashMap<>();
+        /** The idiom level whose life was already taken. */
+        public int openedLevel;
+        public int luckyCount;
+        public boolean firstRedClaimed;
+        public int passedSinceWithdraw;
+        public int closeRedNum;
+        public final Set<String> guidesShown = new HashSet<>();
+        public final Set<String> redsOpened = new HashSet<>();
+        public final Map<LocalDate, Integer> freeLivesUsed = new HashMap<>();
+        public final Set<Integer> tiersWithdrawn = new HashSet<>();
+        public int captchaFails;
     }
+
+    /** A level's crossword: idioms on the 9×9 grid (cell = row * 9 + column) and its blank cells. */
+    static final class Puzzle {
+        final String[] idioms;
+        final int[][] cells;
+        final Set<Integer> blanks = new HashSet<>();
+        final String[] extra;
+
+        Puzzle(String[] idioms, int[][] cells, int[] blanks, String[] extra) {
+            this.idioms = idioms;
+            this.cells = cells;
+            for (int b : blanks) this.blanks.add(b);
+            this.extra = extra;
+        }
+    }
+
+    static final Puzzle[] PUZZLES = {
+        new Puzzle(new String[]{"一心一意", "心想事成", "成千上万"},
+                new int[][]{{10, 11, 12, 13}, {11, 20, 29, 38}, {38, 39, 40, 41}},
+                new int[]{13, 20, 39, 41}, new String[]{"马", "天"}),
+        new Puzzle(new String[]{"马到成功", "功成名就", "名列前茅"},
+                new int[][]{{18, 19, 20, 21}, {21, 30, 39, 48}, {39, 40, 41, 42}},
+                new int[]{19, 30, 48, 41}, new String[]{"心", "月"}),
+        new Puzzle(new String[]{"春暖花开", "花好月圆", "月明星稀"},
+                new int[][]{{28, 29, 30, 31}, {30, 39, 48, 57}, {48, 49, 50, 51}},
+                new int[]{29, 39, 57, 50}, new String[]{"万", "成"}),
+    };
 
     public final Settings settings = new Settings();
     public final Map<String, Player> players = new HashMap<>();
     private final Random random = new Random();
 
     static boolean handles(String path) {
-        return path.startsWith("answer/") || path.equals("sms/send") || path.equals("user/bind_mobile")
-                || path.equals("alipay/auth");
+        return path.startsWith("answer/") || path.startsWith("captcha/yidun_") || path.equals("sms/send")
+                || path.equals("user/bind_mobile") || path.equals("user/bind_phone_yidun") || path.equals("alipay/auth");
     }
 
     public Player player(Backend.User user) {
@@ -99,6 +152,44 @@ public final class AnswerGame {
                 return sendCode(pl, p);
             case "user/bind_mobile":
                 return bindMobile(pl, p);
+            case "answer/idiom/config":
+                return ok(new LinkedHashMap<>());
+            case "answer/idiom/guide":
+                return ok(guide(pl, p));
+            case "answer/idiom/question":
+                return question(backend, user, pl, now);
+            case "answer/idiom/live":
+                return ok(addLife(backend.today, user, pl, now));
+            case "answer/idiom/page":
+                return ok(map("live", live(backend.today, user, pl, now), "remove_red_num", redsLeft(backend.today, pl),
+                        "withdrawalLimit", Backend.yuan(user.cashCents)));
+            case "answer/idiom/report":
+                return report(backend, user, pl, p, now);
+            case "answer/idiom/red_list":
+                return ok(redList(backend.today, pl));
+            case "answer/idiom/open_red":
+                return openRed(backend.today, user, pl, p);
+            case "answer/idiom/pass_red":
+                return passRed(user, pl);
+            case "answer/daily_task":
+                return ok(map("cgrwtx", map("finish_num", Math.min(pl.passedByDay.getOrDefault(backend.today, 0), 10),
+                        "need_num", 10, "is_tx", pl.dailyTasksClaimed.contains(backend.today + "/202"))));
+            case "answer/withdraw_data":
+                return ok(withdrawData(user, pl));
+            case "answer/withdraw_submit":
+                return withdrawTier(backend, user, pl, p);
+            case "captcha/yidun_verify":
+                return ok(map("result", !p.getOrDefault("validate", "").isEmpty()));
+            case "captcha/yidun_error":
+                pl.captchaFails++;
+                return ok(map("captcha_verify_out", pl.captchaFails >= settings.captchaTries,
+                        "captcha_verify_out_text", pl.captchaFails >= settings.captchaTries ? "验证次数过多，请明日再试" : ""));
+            case "user/bind_phone_yidun":
+                if (p.getOrDefault("yd_token", "").isEmpty() || p.getOrDefault("access_token", "").isEmpty()) {
+                    return new Backend.Answer(10002, "手机号认证失败", null);
+                }
+                pl.phone = "yidun:" + p.get("yd_token");
+                return ok(map("phone", pl.phone));
             case "alipay/auth":
                 return ok(map("auth_str", "apiname=com.alipay.account.auth&app_id=stand-in&target_id=" + user.uid));
             default:
@@ -347,6 +438,199 @@ public final class AnswerGame {
             lines.add(map("pic", u == null ? "" : u.headimgurl, "content", name + " 申请提现 " + w.money + " 元"));
         }
         return map("broadcastList", lines);
+    }
+
+    // ---- the idiom game ----------------------------------------------------------------------
+
+    private Map<String, Object> guide(Player pl, Map<String, String> p) {
+        String type = p.getOrDefault("type", "");
+        boolean shown = !pl.guidesShown.add(type);
+        return map("is_guide", shown ? 1 : 0);
+    }
+
+    private Map<String, Object> live(LocalDate today, Backend.User user, Player pl, LocalDateTime now) {
+        long next = pl.nextLife == null ? -1 : Math.max(1, Duration.between(now, pl.nextLife).getSeconds());
+        return map("lives", user.lives, "next_live_time", next,
+                "free_power_num", settings.freeLivesPerDay - pl.freeLivesUsed.getOrDefault(today, 0), "free_power_num_admin", "1");
+    }
+
+    /** One more life, from the day's free refills while they last (else it followed a video). */
+    private Map<String, Object> addLife(LocalDate today, Backend.User user, Player pl, LocalDateTime now) {
+        int used = pl.freeLivesUsed.getOrDefault(today, 0);
+        if (used < settings.freeLivesPerDay) pl.freeLivesUsed.put(today, used + 1);
+        user.lives++;
+        if (user.lives >= settings.maxLives) pl.nextLife = null;
+        return live(today, user, pl, now);
+    }
+
+    /** The user's level; opening a level not opened before takes one life. */
+    private Backend.Answer question(Backend backend, Backend.User user, Player pl, LocalDateTime now) {
+        if (pl.openedLevel != user.level) {
+            if (!loseLife(user)) {
+                return new Backend.Answer(Backend.NO_LIVES, "体力不足，领取体力后继续闯关", null);
+            }
+            pl.openedLevel = user.level;
+            regenerate(user, pl, now);
+        }
+        Puzzle puzzle = PUZZLES[(user.level - 1) % PUZZLES.length];
+        List<Map<String, Object>> idioms = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
+        Set<Integer> keyed = new HashSet<>();
+        for (int i = 0; i < puzzle.idioms.length; i++) {
+            List<String> chars = new ArrayList<>();
+            List<Map<String, Object>> grids = new ArrayList<>();
+            for (int j = 0; j < 4; j++) {
+                String c = puzzle.idioms[i].substring(j, j + 1);
+                int cell = puzzle.cells[i][j];
+                chars.add(c);
+                grids.add(map("id", cell, "space", puzzle.blanks.contains(cell)));
+                if (puzzle.blanks.contains(cell) && keyed.add(cell)) keys.add(c);
+            }
+            idioms.add(map("chars", chars, "grids", grids));
+        }
+        for (String e : puzzle.extra) keys.add(e);
+        Map<String, Object> data = progress(backend.today, user, pl, now);
+        data.put("questions", map("question_num", user.level, "idiom", idioms, "answer_str", keys));
+        data.put("remove_red_num", redsLeft(backend.today, pl));
+        data.put("ti_li_url", settings.rulesUrl);
+        data.put("user_flow_Nums", user.level);
+        data.put("user_profile", map("close_red_num", pl.closeRedNum));
+        data.put("withdraw_rule_num", settings.withdrawRuleLevels - Math.min(pl.passedSinceWithdraw, settings.withdrawRuleLevels));
+        data.put("withdraw_rule_money", Backend.yuan(settings.withdrawRuleCents));
+        data.put("withdrawal_limit", Backend.yuan(user.cashCents));
+        return ok(data);
+    }
+
+    /** Lives and the two progress bars: toward the lucky pack and toward a withdrawal. */
+    private Map<String, Object> progress(LocalDate today, Backend.User user, Player pl, LocalDateTime now) {
+        return map("live", live(today, user, pl, now),
+                "level_rate_start", pl.luckyCount, "level_rate_end", settings.luckyPackLevels,
+                "withdraw_rate_start", Math.min(pl.passedSinceWithdraw, settings.withdrawRuleLevels),
+                "withdraw_rate_end", settings.withdrawRuleLevels,
+                "is_first_get_question_red", !pl.firstRedClaimed, "question_red_record", false);
+    }
+
+    /** How a level ended: fail_reason 0 passes the user's current level. */
+    private Backend.Answer report(Backend backend, Backend.User user, Player pl, Map<String, String> p, LocalDateTime now) {
+        boolean right = "0".equals(p.get("fail_reason"));
+        if (right) {
+            if (!String.valueOf(user.level).equals(p.get("question_num")) || pl.openedLevel != user.level) {
+                return new Backend.Answer(10006, "关卡已过期，请刷新", null);
+            }
+            user.level++;
+            pl.luckyCount = Math.min(settings.luckyPackLevels, pl.luckyCount + 1);
+            pl.passedSinceWithdraw++;
+            levelPassed(backend.today, pl);
+        }
+        Map<String, Object> data = progress(backend.today, user, pl, now);
+        data.put("right", right);
+        data.put("user_live", data.remove("live"));
+        int left = settings.withdrawRuleLevels - Math.min(pl.passedSinceWithdraw, settings.withdrawRuleLevels);
+        data.put("withdraw_rule_msg", left > 0 ? "再闯<font color='#F0393A'>" + left + "</font>关可提现"
+                + Backend.yuan(settings.withdrawRuleCents) + "元" : "可以提现啦");
+        return ok(data);
+    }
+
+    private int redsLeft(LocalDate today, Player pl) {
+        int opened = 0;
+        for (String r : pl.redsOpened) if (r.startsWith(today + "/")) opened++;
+        return settings.dailyReds - opened;
+    }
+
+    private Map<String, Object> redList(LocalDate today, Player pl) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 1; i <= settings.dailyReds; i++) {
+            list.add(map("index", i, "status", pl.redsOpened.contains(today + "/" + i) ? 0 : 1));
+        }
+        return map("list", list);
+    }
+
+    private Map<String, Object> pay(Backend.User user, long cents, String msg) {
+        user.cashCents += cents;
+        return map("red", Backend.yuan(cents), "balance", Backend.yuan(user.cashCents), "red_msg", msg, "gold", 0);
+    }
+
+    private Backend.Answer openRed(LocalDate today, Backend.User user, Player pl, Map<String, String> p) {
+        String index = p.getOrDefault("index", "");
+        int i;
+        try {
+            i = Integer.parseInt(index);
+        } catch (NumberFormatException e) {
+            return new Backend.Answer(10006, "红包不存在", null);
+        }
+        if (i < 1 || i > settings.dailyReds) {
+            return new Backend.Answer(10006, "红包不存在", null);
+        }
+        if (!pl.redsOpened.add(today + "/" + i)) {
+            return new Backend.Answer(10006, "这个红包已经拆过了", null);
+        }
+        return ok(pay(user, settings.redCents, "今日还可拆" + redsLeft(today, pl) + "个红包"));
+    }
+
+    /** The lucky pack, once luckyPackLevels levels were passed since the last one (the first one at once). */
+    private Backend.Answer passRed(Backend.User user, Player pl) {
+        if (pl.firstRedClaimed && pl.luckyCount < settings.luckyPackLevels) {
+            return new Backend.Answer(10006, "再闯" + (settings.luckyPackLevels - pl.luckyCount) + "关可领取闯关红包", null);
+        }
+        pl.luckyCount = 0;
+        pl.firstRedClaimed = true;
+        return ok(pay(user, settings.luckyPackCents, "闯关红包"));
+    }
+
+    // ---- the wallet's tiers -------------------------------------------------------------------
+
+    private int tierStatus(Backend.User user, Player pl, int i) {
+        if (pl.tiersWithdrawn.contains(i + 1)) return 5;
+        return user.level - 1 >= settings.tierLevels[i] ? 2 : 1;
+    }
+
+    private Map<String, Object> withdrawData(Backend.User user, Player pl) {
+        List<Map<String, Object>> rules = new ArrayList<>();
+        for (int i = 0; i < settings.tierLevels.length; i++) {
+            rules.add(map("withdraw_id", i + 1, "describe", "闯过" + settings.tierLevels[i] + "关可提现",
+                    "money", Backend.yuan(settings.tierCents[i]), "level", settings.tierLevels[i],
+                    "user_level", user.level - 1, "withdraw_status", tierStatus(user, pl, i),
+                    "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
+        }
+        return map("money", Backend.yuan(user.cashCents),
+                "level_withdraw", map("title", "闯关提现", "desc", "闯过指定关数即可提现", "rule_list", rules),
+                "bind_wx", user.bindWx(), "bind_zfb", user.bindAli, "bmCgStatus", pl.cgStatus, "lives", user.lives,
+                "ctivity_rules_link", settings.rulesUrl);
+    }
+
+    /** prepay 1 checks the tier can be withdrawn; prepay 2 records it, under review. */
+    private Backend.Answer withdrawTier(Backend backend, Backend.User user, Player pl, Map<String, String> p) {
+        if (user.risk) {
+            return new Backend.Answer(Backend.RISK_ACCOUNT, "系统检测账号状态异常", null);
+        }
+        int i;
+        try {
+            i = Integer.parseInt(p.getOrDefault("withdraw_id", "")) - 1;
+        } catch (NumberFormatException e) {
+            i = -1;
+        }
+        if (i < 0 || i >= settings.tierLevels.length) {
+            return new Backend.Answer(10007, "提现档位不存在", null);
+        }
+        if (tierStatus(user, pl, i) != 2) {
+            return new Backend.Answer(10007, pl.tiersWithdrawn.contains(i + 1) ? "已经提现过了" : "闯关数未达到", null);
+        }
+        long cents = settings.tierCents[i];
+        if (cents > user.cashCents) {
+            return new Backend.Answer(10007, "余额不足", null);
+        }
+        String payType = p.getOrDefault("pay_type", "2");
+        if ("1".equals(payType) ? !user.bindWx() : !user.bindAli) {
+            return new Backend.Answer(10008, "1".equals(payType) ? "请先绑定微信" : "请先绑定支付宝", null);
+        }
+        if (!"2".equals(p.get("prepay"))) {
+            return ok(map("prepay", "1", "money", Backend.yuan(cents)));
+        }
+        user.cashCents -= cents;
+        pl.tiersWithdrawn.add(i + 1);
+        Map<String, Object> record = backend.recordWithdrawal(user, cents, payType);
+        return ok(map("prepay", "0", "money", record.get("money"), "withdraw_tips_title", "提现申请已提交",
+                "withdraw_tips", "审核中，审核通过后到账"));
     }
 
     // ---- phone --------------------------------------------------------------------------------

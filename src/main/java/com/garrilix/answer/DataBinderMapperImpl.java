@@ -34,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_NAMES.put(R.layout.dialog_limited_time_activity, "dialog_limited_time_activity");
         LAYOUT_NAMES.put(R.layout.dialog_rank, "dialog_rank");
         LAYOUT_NAMES.put(R.layout.dialog_select_withdraw_way, "dialog_select_withdraw_way");
+        LAYOUT_NAMES.put(R.layout.dialog_withdraw_account, "dialog_withdraw_account");
     }
 
     @Override
@@ -67,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_limited_time_activity) return new DialogLimitedTimeActivityBindingImpl(component, view);
         if (layoutId == R.layout.dialog_rank) return new DialogRankBindingImpl(component, view);
         if (layoutId == R.layout.dialog_select_withdraw_way) return new DialogSelectWithdrawWayBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_withdraw_account) return new DialogWithdrawAccountBindingImpl(component, view);
         return null;
     }
 

@@ -193,7 +193,7 @@ public class FragmentUserWalletBindingImpl extends FragmentUserWalletBinding  {
         // Runs when walletData changed (0x4) or everything was invalidated (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.layoutDefaultPage.setWalletData(walletData);
+            this.layoutDefaultPage.setPageState(walletData);
         }
         // Runs when userData changed (0x2) or everything was invalidated (0x8).
         if ((dirtyFlags & 0xaL) != 0) {

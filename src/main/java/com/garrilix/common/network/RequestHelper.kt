@@ -6,6 +6,7 @@ import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
 import com.garrilix.common.bean.qcjb.GameTaskBean
 import com.garrilix.common.bean.qcjb.GameTaskResultBean
@@ -15,6 +16,10 @@ import com.garrilix.common.bean.qcjb.SignInResultBean
 import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.garrilix.common.bean.qcjb.WechatAuthBean
+import com.garrilix.common.bean.qcjb.WithdrawResultBean
+import com.garrilix.common.bean.qcjb.YIDunAuthBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyBean
+import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -112,6 +117,26 @@ class RequestHelper private constructor(owner: Any?) {
 
     fun requestGameTaskRed(taskId: String, callback: ApiCallbacks.ResultCallback<GameTaskResultBean.Result>) =
         call("answer/task_red", HttpClient.params("task_id", taskId), callback)
+
+    // ---- the challenge wallet --------------------------------------------------------------
+
+    fun getWithdrawData(callback: ApiCallbacks.ResultCallback<AnswerWithdrawBean.Result>) =
+        call("answer/withdraw_data", HttpClient.params(), callback)
+
+    /** One round of a tier's withdrawal: prepay "1" the first, "2" the second; pay_type 1 WeChat, 2 Alipay. */
+    fun uploadWithdrawResult(prepay: String, withdrawId: String, payType: String,
+                             callback: ApiCallbacks.ResultCallback<WithdrawResultBean.Result>) =
+        call("answer/withdraw_submit", HttpClient.params("prepay", prepay, "withdraw_id", withdrawId, "pay_type", payType), callback)
+
+    fun yiDunVerify(uid: String, validate: String, captchaId: String, callback: ApiCallbacks.ResultCallback<YiDunVerifyBean.Result>) =
+        call("captcha/yidun_verify", HttpClient.params("uid", uid, "validate", validate, "captcha_id", captchaId), callback)
+
+    fun reportYiDunVerifyError(callback: ApiCallbacks.ResultCallback<YiDunVerifyErrorBean.Result>) =
+        call("captcha/yidun_error", HttpClient.params(), callback)
+
+    /** Binds the phone one-key login vouched for. */
+    fun bindPhone(token: String, accessToken: String, callback: ApiCallbacks.ResultCallback<YIDunAuthBean.Result>) =
+        call("user/bind_phone_yidun", HttpClient.params("yd_token", token, "access_token", accessToken), callback)
 
     companion object {
         @JvmStatic fun get(owner: Any?) = RequestHelper(owner)

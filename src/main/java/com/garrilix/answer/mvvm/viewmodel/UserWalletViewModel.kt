@@ -78,7 +78,7 @@ class UserWalletViewModel : BaseViewModel() {
         gender: String,
         unionid: String
     ) {
-        ResultCallback.from(this).bindWechat(nickName, openid, province, avatarUrl, city, gender, unionid,
+        ResultCallback.from(this).requestWechatAuth(nickName, openid, province, avatarUrl, city, gender, unionid,
             CallbackPair<WechatAuthBean>({ result ->
                 wechatAuthResult.value = true
             },
@@ -165,7 +165,7 @@ class UserWalletViewModel : BaseViewModel() {
                 AppConfigLoader.appConfig?.userData?.bmCgStatus = 2
 
             }
-        }.let { ResultCallback.from(this).signupActivity(it) }
+        }.let { ResultCallback.from(this).requestSignupActivity(it) }
     }
 
 
@@ -207,7 +207,7 @@ class UserWalletViewModel : BaseViewModel() {
      * 使用复活卡
      */
     fun requestTakeLives() {
-        ResultCallback.from(this).takeLives(
+        ResultCallback.from(this).requestTakeLives(
             CallbackPair<TakeLivesBean.Result>({ result ->
                 takeLives.value = result
             }, onError = {

@@ -66,7 +66,7 @@ class AnswerCashPacketDialog(
         }
         // The ad is shown only when the layout has this container.
         findViewById<FrameLayout>(R.id.adContainerFly)?.let { view ->
-            showAd(
+            showBottomAd(
                 view,
                 BottomADParam(true, "千元答题闯关红包", "")
             )

@@ -138,13 +138,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         mViewModel.withdrawData.observe(this) {
             onWithdrawDataFetched(it)
         }
-        mViewModel.withdrawResultData.observe(this) {
+        mViewModel.withdrawResult.observe(this) {
             onWithdrawResult(it)
         }
         mViewModel.signupStatus.observe(this) {
             onSignupStatus(it)
         }
-        mViewModel.takeLivesResult.observe(this) {
+        mViewModel.takeLives.observe(this) {
             onTakeLivesResult(it)
         }
         mViewModel.wechatAuthResult.observe(this) {
@@ -229,7 +229,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         } else {
             // Server-side phone auth failed. One-key login is prepared again and the SMS auth page
             // opened.
-            OneKeyLoginHelper.instance().initAndPrefetch(activity!!) {
+            OneKeyLoginHelper.instance.initAndPrefetch(activity!!) {
                 if (isFragmentInvalid()) {
                     return@initAndPrefetch
                 }
@@ -327,13 +327,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * 处理提现数据
      */
     private fun onWithdrawDataFetched(result: ApiResponse<AnswerWithdrawBean.Result>?) {
-        mDatabind.setWithdrawData(result)
+        mDatabind.setWalletData(result)
         mDatabind.pullRefreshLayout.setRefreshing(false)
         if (isFragmentInvalid()) return
         if (result != null) {
-            withdrawResult = result.data()
+            withdrawResult = result.data
             mDatabind.tvWithdrawAbleNum.text = withdrawResult?.money
-            when (result.status()) {
+            when (result.status) {
                 Status.SUCCESS -> {
                     val levelWithdraw = withdrawResult?.level_withdraw
                     mDatabind.tvChallengeWithdrawTitle.text = levelWithdraw?.title
@@ -386,7 +386,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) {
             return
         }
-        OneKeyLoginHelper.instance().initAndPrefetch(activity!!) {
+        OneKeyLoginHelper.instance.initAndPrefetch(activity!!) {
             if (isFragmentInvalid()) {
                 return@initAndPrefetch
             }
@@ -460,15 +460,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (permissionList.isEmpty()) {
             // The permission is already held. An empty phone or token from quick login falls back
             // to the SMS auth page; otherwise both go to the server.
-            OneKeyLoginHelper.instance().setQuickLogin { phone, token ->
+            OneKeyLoginHelper.instance.onePassLogin { phone, token ->
                 if (token.isEmpty() || phone.isEmpty()) {
                     if (isFragmentInvalid()) {
-                        return@setQuickLogin
+                        return@onePassLogin
                     }
                     startMessageAuthActivity()
                 } else {
                     if (isFragmentInvalid()) {
-                        return@setQuickLogin
+                        return@onePassLogin
                     }
                     mViewModel.requestYiDunPhoneAuth(phone, token)
                 }
@@ -530,7 +530,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             val builder = createPopupBuilder()
             builder.maxWidth(DeviceUtil.getScreenWidthPx(context) - DimenUtils.dpToPx(40f))
             val dialog = EnergyOverDialog(activity!!) {
-                mViewModel.takeLives()
+                mViewModel.requestTakeLives()
             }
             builder.asCustom(dialog)
             energyOverDialog = dialog
@@ -587,7 +587,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (ruleMoney < 0.3) {
                 tipHelper?.show()
             } else {
-                activity?.let { mViewModel.requestWechatAuth(it) }
+                activity?.let { mViewModel.loginWithWechat(it) }
             }
             return
         } else if (bindZfb == false) {
@@ -600,7 +600,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 withdrawType = 1
                 if (bindWx == false) {
                     App.instance.setFlag(true)
-                    activity?.let { mViewModel.requestWechatAuth(it) }
+                    activity?.let { mViewModel.loginWithWechat(it) }
                     return
                 }
             }
@@ -814,15 +814,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (requestCode == REQUEST_CODE_APP_PERMISSION) {
             // This runs whatever grantResults holds. An empty phone or token falls back to the SMS
             // auth page.
-            OneKeyLoginHelper.instance().setQuickLogin { p1, p2 ->
+            OneKeyLoginHelper.instance.onePassLogin { p1, p2 ->
                 if (p1.isEmpty() || p2.isEmpty()) {
                     if (isFragmentInvalid()) {
-                        return@setQuickLogin
+                        return@onePassLogin
                     }
                     startMessageAuthActivity()
                 } else {
                     if (isFragmentInvalid()) {
-                        return@setQuickLogin
+                        return@onePassLogin
                     }
                     mViewModel.requestYiDunPhoneAuth(p1, p2)
                 }
