@@ -137,6 +137,8 @@ public final class Backend {
     public final Settings settings = new Settings();
     public final List<User> users = new ArrayList<>();
     public final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** The tools' part: their lists, the birthday passwords, the menu and the releases. */
+    public final ToolBackend tools = new ToolBackend();
     /** Ad reports received: aid, event type, module. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
     /** The server's day; a test may move it. */
@@ -156,6 +158,9 @@ public final class Backend {
         }
         if (user == null) {
             return new Answer(NO_SESSION, "请先登录", null);
+        }
+        if (path.startsWith("tool/") || path.equals("app/new_version")) {
+            return tools.answer(user, path, p);
         }
         switch (path) {
             case "user/home":

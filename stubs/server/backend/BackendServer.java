@@ -41,6 +41,7 @@ public final class BackendServer {
     public static BackendServer start() throws IOException {
         BackendServer s = new BackendServer();
         s.server.start();
+        s.backend.tools.mediaBase = s.baseUrl() + "media/";
         System.setProperty(BASE_URL_PROPERTY, s.baseUrl());
         return s;
     }

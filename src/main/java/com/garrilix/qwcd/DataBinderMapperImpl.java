@@ -111,17 +111,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 7 equals the number of mappers added below. Keep it in step when adding or
+        // Capacity 4 equals the number of mappers added below. Keep it in step when adding or
         // removing one.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         // Each dependency covers the layouts and BR ids of its own library, which this table does
         // not list.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.chad.library.DataBinderMapperImpl());
         result.add(new com.example.library_mvvm.DataBinderMapperImpl());
-        result.add(new com.garrilix.answer.DataBinderMapperImpl());
-        result.add(new com.garrilix.common.DataBinderMapperImpl());
-        result.add(new com.garrilix.walk.DataBinderMapperImpl());
         result.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
         return result;
     }
@@ -305,10 +302,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class InnerBrLookup {
         /**
-         * Capacity 14 covers ids 0 through 13. The ids must agree with the BR constants; for
+         * Capacity 20 covers ids 0 through 19. The ids must agree with the BR constants; for
          * example, BR.VM is 12 and maps to "vm".
          */
-        static final SparseArray<String> sKeys = new SparseArray<String>(14);
+        static final SparseArray<String> sKeys = new SparseArray<String>(20);
 
         static {
             // Id 0 is "_all", matching BR.ALL.
@@ -326,6 +323,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(11, "userRankBean");
             sKeys.put(12, "vm");
             sKeys.put(13, "withdrawWay");
+            sKeys.put(14, "fragment");
+            sKeys.put(15, "handler");
+            sKeys.put(16, "loading");
+            sKeys.put(17, "proxy");
+            sKeys.put(18, "proxyClick");
+            sKeys.put(19, "viewModel");
         }
     }
 

@@ -108,8 +108,8 @@ class AppViewModel : ViewModel() {
     val chargingLiveData = MutableLiveData<Boolean>()
     val sharedLiveData = MutableLiveData<Int>()
     val playingState = EventLiveData<Boolean>()
-    val soundOn = MutableLiveData<Boolean>()
-    val soundEnabled = MutableLiveData<Boolean>()
+    val soundOn = EventLiveData<Boolean>()
+    val soundEnabled = EventLiveData<Boolean>()
 }
 
 /** Events shared between the answer screens. */

@@ -1,7 +1,14 @@
 package com.garrilix.common.network
 
 import androidx.lifecycle.ViewModel
+import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.model.callshow.VideoTypeBean
+import com.garrilix.common.model.callshow.VideoTypeListBean
+import com.garrilix.common.model.walk.ToolBirthdayPasswordModel
+import com.garrilix.common.model.walk.ToolMainModel
+import com.garrilix.common.model.walk.ToolMainMusicModel
+import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Objects
@@ -39,6 +46,36 @@ class RequestHelper private constructor(owner: Any?) {
 
     /** Cancels the account: the server forgets the user. */
     fun clearUser(callback: ApiCallbacks.ResultCallback<Objects>) = call("user/cancel", HttpClient.params(), callback)
+
+    // ---- tools ----------------------------------------------------------------------------
+
+    /** The tools' home list. */
+    fun toolMain(callback: ApiCallbacks.ResultCallback<ToolMainModel.Result>) =
+        call("tool/main", HttpClient.params(), callback)
+
+    /** The music list. */
+    fun mainMusic(callback: ApiCallbacks.ResultCallback<ToolMainMusicModel.Result>) =
+        call("tool/music", HttpClient.params(), callback)
+
+    /** The password of the birthday [date] (year-month-day). */
+    fun birthdayPassword(date: String, callback: ApiCallbacks.ResultCallback<ToolBirthdayPasswordModel.Result>) =
+        call("tool/birthday_password", HttpClient.params("date", date), callback)
+
+    /** The video categories, [ps] a page from [px]. */
+    fun getVideoType(px: String, ps: String, callback: ApiCallbacks.ResultCallback<VideoTypeBean.Result>) =
+        call("tool/video_types", HttpClient.params("px", px, "ps", ps), callback)
+
+    /** Page [page] (from 0) of category [id]'s videos, [ps] a page. */
+    fun videoTypeList(id: String, page: String, ps: String, callback: ApiCallbacks.ResultCallback<VideoTypeListBean.Result>) =
+        call("tool/video_list", HttpClient.params("id", id, "page", page, "ps", ps), callback)
+
+    /** The "me" menu and the user's picture. */
+    fun toolSetting(callback: ApiCallbacks.ResultCallback<ToolWalkUserModel.Result>) =
+        call("tool/setting", HttpClient.params(), callback)
+
+    /** The newest version, asked with the installed version code. */
+    fun newVersion(version: String, callback: ApiCallbacks.ResultCallback<UpdateInfoBean>) =
+        call("app/new_version", HttpClient.params("version", version), callback)
 
     companion object {
         @JvmStatic fun get(owner: Any?) = RequestHelper(owner)

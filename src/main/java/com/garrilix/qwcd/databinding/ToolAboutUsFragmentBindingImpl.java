@@ -13,7 +13,7 @@ import unnamed.PositionClickListener;
  * Binds the about-us layout: the app version text from the view model, three option rows routed to
  * ProxyClick, and the included title bar.
  */
-public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding implements PositionClickListener.Listener {
+public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -247,15 +247,15 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
             // Ids not listed here are ignored.
             switch(viewId) {
                 case 1: {
-                    proxyClick.onOption1Click();
+                    proxyClick.openThirdPartySdkList();
                     break;
                 }
                 case 3: {
-                    proxyClick.onOption3Click();
+                    proxyClick.toUserAgreement();
                     break;
                 }
                 case 2: {
-                    proxyClick.onOption2Click();
+                    proxyClick.openAppPermission();
                     break;
                 }
             }

@@ -13,7 +13,7 @@ import unnamed.PositionClickListener;
  * Binds the birthday-password layout: the password text from the view model, back and copy taps
  * routed to ProxyClick, and the included component bar.
  */
-public class ToolFragmentBirthdayPasswordBindingImpl extends ToolFragmentBirthdayPasswordBinding implements PositionClickListener.Listener {
+public class ToolFragmentBirthdayPasswordBindingImpl extends ToolFragmentBirthdayPasswordBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -247,11 +247,11 @@ public class ToolFragmentBirthdayPasswordBindingImpl extends ToolFragmentBirthda
             // Ids other than 1 and 2 are ignored.
             switch(viewId) {
                 case 2: {
-                    proxyClick.onCopyClick();
+                    proxyClick.confirmBirthday();
                     break;
                 }
                 case 1: {
-                    proxyClick.onBackClick();
+                    proxyClick.selectBirthday();
                     break;
                 }
             }

@@ -147,7 +147,7 @@ public class ToolFragmentChangeDrinkBindingImpl extends ToolFragmentChangeDrinkB
         fragmentJavaLangObjectNull = (fragment) != (null);
         if (fragmentJavaLangObjectNull) {
 
-            fragment.refreshDrink();
+            fragment.goBack();
         }
     }
     // dirty flag

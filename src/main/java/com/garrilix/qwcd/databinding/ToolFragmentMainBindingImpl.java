@@ -147,7 +147,7 @@ public class ToolFragmentMainBindingImpl extends ToolFragmentMainBinding  {
             if (isEmptyFlags != 0) {
                 LiveData<Boolean> isEmpty = null;
                 if (model != null) {
-                    isEmpty = model.getIsEmpty();
+                    isEmpty = model.getLoadingVisible();
                 }
                 // Observes the current model's LiveData in slot 0, so later value changes reach
                 // onChangeIsEmpty.

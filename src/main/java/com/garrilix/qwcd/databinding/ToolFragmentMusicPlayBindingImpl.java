@@ -362,19 +362,19 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
 
 
                     if (viewModel != null) {
-                        // read viewModel.getLoading()
-                        viewModelLoading1 = viewModel.getLoading();
+                        // read viewModel.getModeEnabled()
+                        viewModelLoading1 = viewModel.getModeEnabled();
                     }
                     updateLiveDataRegistration(4, viewModelLoading1);
 
 
                     if (viewModelLoading1 != null) {
-                        // read viewModel.getLoading().getValue()
+                        // read viewModel.getModeEnabled().getValue()
                         viewModelLoadingGetValue1 = viewModelLoading1.getValue();
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoading().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getModeEnabled().getValue())
                     viewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue1);
 
                 if((dirtyFlags & 0xb0L) != 0) {
@@ -480,7 +480,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         proxyClickJavaLangObjectNull = (proxyClick) != (null);
         if (proxyClickJavaLangObjectNull) {
 
-            proxyClick.onNextClick();
+            proxyClick.toSetTiming();
         }
       }
       break;
@@ -495,7 +495,7 @@ public class ToolFragmentMusicPlayBindingImpl extends ToolFragmentMusicPlayBindi
         proxyClickJavaLangObjectNull = (proxyClick) != (null);
         if (proxyClickJavaLangObjectNull) {
 
-            proxyClick.onNextClick();
+            proxyClick.toSetTiming();
         }
       }
       break;

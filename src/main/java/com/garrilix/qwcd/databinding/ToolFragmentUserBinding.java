@@ -66,7 +66,7 @@ public abstract class ToolFragmentUserBinding extends ViewDataBinding {
   /**
    * This class keeps no field for the handler, so it has no getter.
    */
-  public abstract void setClick(@Nullable ToolUserFragment.ProxyClick click);
+  public abstract void setClick(@Nullable ToolUserFragment.Placeholder click);
 
   @NonNull
   public static ToolFragmentUserBinding inflate(@NonNull LayoutInflater inflater,

@@ -62,8 +62,8 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.subtitleView.setTag(null);
-        this.contentView.setTag(null);
+        this.nameText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // Schedules a first full pass so the text views are filled before the screen is first
         // drawn.
@@ -99,7 +99,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
         }
         else if (BR.handler == variableId) {
             // The handler variable is accepted here but setClick discards it.
-            setClick((ToolUserFragment.ProxyClick) variable);
+            setClick((ToolUserFragment.Placeholder) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
         super.requestRebind();
     }
     @Override
-    public void setClick(@Nullable ToolUserFragment.ProxyClick Click) {
+    public void setClick(@Nullable ToolUserFragment.Placeholder Click) {
         // The click handler is not bound to any view in this layout.
     }
 
@@ -227,10 +227,10 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, viewModelContentGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelContentGetValue);
         }
     }
     // Pending-change bits: 0x1-0x4 the LiveData fields, 0x8 the view model, 0x20 full rebind

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.garrilix.qwcd.BR;
 import com.garrilix.qwcd.R;
 
-import unnamed.OnPositionClickListener;
+import unnamed.PositionClickListener;
 
-public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBinding implements OnPositionClickListener.Listener {
+public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,17 +49,17 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
             , (android.widget.TextView) bindings[3]
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
             );
-        this.ivVol.setTag(null);
+        this.backButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.ImageView) bindings[2];
         this.mboundView2.setTag(null);
-        this.tvTitle.setTag(null);
+        this.soundView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new OnPositionClickListener(this, 3);
-        mCallback1 = new OnPositionClickListener(this, 1);
-        mCallback2 = new OnPositionClickListener(this, 2);
+        mCallback3 = new PositionClickListener(this, 3);
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -91,7 +91,7 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
             setViewModel((com.garrilix.qwcd.viewmodel.ToolVideoDetailViewModel) variable);
         }
         else if (BR.proxy == variableId) {
-            setProxy((com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick) variable);
+            setProxyClick((com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick) variable);
         }
         else {
             variableSet = false;
@@ -109,8 +109,8 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
         super.requestRebind();
     }
     @Override
-    public void setProxy(@Nullable com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick Proxy) {
-        this.mProxy = Proxy;
+    public void setProxyClick(@Nullable com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick Proxy) {
+        this.mProxyClick = Proxy;
         synchronized(this) {
             // 0x4 is in no mask, so setting the proxy changes no view.
             mDirtyFlags |= 0x4L;
@@ -193,27 +193,27 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
 
             this.mboundView2.setVisibility(viewModelLoadingAndroidViewViewVISIBLEAndroidViewViewGONE);
         }
-        // Listeners are attached only on a full invalidate. They look up mProxy at click time, so
+        // Listeners are attached only on a full invalidate. They look up mProxyClick at click time, so
         // replacing the proxy needs no rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.ivVol.setOnClickListener(mCallback1);
+            this.backButton.setOnClickListener(mCallback1);
             this.mboundView2.setOnClickListener(mCallback2);
-            this.tvTitle.setOnClickListener(mCallback3);
+            this.soundView.setOnClickListener(mCallback3);
         }
     }
     // callback listener impl
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
 
-        // Each case reads mProxy once into a local. A null proxy makes the click do nothing.
+        // Each case reads mProxyClick once into a local. A null proxy makes the click do nothing.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // proxy != null
                 boolean proxyJavaLangObjectNull = false;
                 // proxy
-                com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick proxy = mProxy;
+                com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick proxy = mProxyClick;
 
 
                 proxyJavaLangObjectNull = (proxy) != (null);
@@ -226,7 +226,7 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
             case 2: {
                 // localize variables for thread safety
                 // proxy
-                com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick proxy = mProxy;
+                com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick proxy = mProxyClick;
                 // proxy != null
                 boolean proxyJavaLangObjectNull = false;
 
@@ -243,13 +243,13 @@ public class ToolFragmentVideoListBindingImpl extends ToolFragmentVideoListBindi
                 // proxy != null
                 boolean proxyJavaLangObjectNull = false;
                 // proxy
-                com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick proxy = mProxy;
+                com.garrilix.qwcd.ui.fragment.ToolVideoListFragment.ProxyClick proxy = mProxyClick;
 
 
                 proxyJavaLangObjectNull = (proxy) != (null);
                 if (proxyJavaLangObjectNull) {
 
-                    proxy.onRefresh();
+                    proxy.setBatteryChargeAnim();
                 }
                 break;
             }

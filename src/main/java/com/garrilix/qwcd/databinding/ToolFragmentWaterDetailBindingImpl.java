@@ -322,8 +322,8 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
             if ((dirtyFlags & 0x281L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getTitleText()
-                        viewModelTitleText = viewModel.getTitleText();
+                        // read viewModel.getWaterCount()
+                        viewModelTitleText = viewModel.getWaterCount();
                     }
                     // This runs even when the LiveData is null, so an observer left on an old
                     // viewModel's LiveData is dropped. Slot 0 must match case 0 in onFieldChange.
@@ -331,20 +331,20 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
 
 
                     if (viewModelTitleText != null) {
-                        // read viewModel.getTitleText().getValue()
+                        // read viewModel.getWaterCount().getValue()
                         viewModelTitleTextValue = viewModelTitleText.getValue();
                     }
             }
             if ((dirtyFlags & 0x282L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getRightTextShown()
-                        viewModelRightTextShown = viewModel.getRightTextShown();
+                        // read viewModel.getWaterEnabled()
+                        viewModelRightTextShown = viewModel.getWaterEnabled();
                     }
                     updateLiveDataRegistration(1, viewModelRightTextShown);
 
 
-                    // read viewModel.getRightTextShown().getValue(), null counts as false
+                    // read viewModel.getWaterEnabled().getValue(), null counts as false
                     viewModelFlag = ViewDataBinding.safeUnbox(viewModelRightTextShown != null ? viewModelRightTextShown.getValue() : null);
                     // These bits are set only on the local copy and do not reach mDirtyFlags.
                     if(viewModelFlag) {
@@ -367,70 +367,70 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
             if ((dirtyFlags & 0x284L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getTextView2Text()
-                        viewModelTextView2Text = viewModel.getTextView2Text();
+                        // read viewModel.getWaterTip()
+                        viewModelTextView2Text = viewModel.getWaterTip();
                     }
                     updateLiveDataRegistration(2, viewModelTextView2Text);
 
 
                     if (viewModelTextView2Text != null) {
-                        // read viewModel.getTextView2Text().getValue()
+                        // read viewModel.getWaterTip().getValue()
                         viewModelTextView2TextValue = viewModelTextView2Text.getValue();
                     }
             }
             if ((dirtyFlags & 0x288L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getTextView3Text()
-                        viewModelTextView3Text = viewModel.getTextView3Text();
+                        // read viewModel.getWaterAdd()
+                        viewModelTextView3Text = viewModel.getWaterAdd();
                     }
                     updateLiveDataRegistration(3, viewModelTextView3Text);
 
 
                     if (viewModelTextView3Text != null) {
-                        // read viewModel.getTextView3Text().getValue()
+                        // read viewModel.getWaterAdd().getValue()
                         viewModelTextView3TextValue = viewModelTextView3Text.getValue();
                     }
             }
             if ((dirtyFlags & 0x290L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getSummaryText()
-                        viewModelSummaryText = viewModel.getSummaryText();
+                        // read viewModel.getWaterTarget()
+                        viewModelSummaryText = viewModel.getWaterTarget();
                     }
                     updateLiveDataRegistration(4, viewModelSummaryText);
 
 
                     if (viewModelSummaryText != null) {
-                        // read viewModel.getSummaryText().getValue()
+                        // read viewModel.getWaterTarget().getValue()
                         viewModelSummaryTextValue = viewModelSummaryText.getValue();
                     }
             }
             if ((dirtyFlags & 0x2a0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getUnitText()
-                        viewModelUnitText = viewModel.getUnitText();
+                        // read viewModel.getWaterUnit()
+                        viewModelUnitText = viewModel.getWaterUnit();
                     }
                     updateLiveDataRegistration(5, viewModelUnitText);
 
 
                     if (viewModelUnitText != null) {
-                        // read viewModel.getUnitText().getValue()
+                        // read viewModel.getWaterUnit().getValue()
                         viewModelUnitTextValue = viewModelUnitText.getValue();
                     }
             }
             if ((dirtyFlags & 0x2c0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getSubtitleText()
-                        viewModelSubtitleText = viewModel.getSubtitleText();
+                        // read viewModel.getWaterProgress()
+                        viewModelSubtitleText = viewModel.getWaterProgress();
                     }
                     updateLiveDataRegistration(6, viewModelSubtitleText);
 
 
                     if (viewModelSubtitleText != null) {
-                        // read viewModel.getSubtitleText().getValue()
+                        // read viewModel.getWaterProgress().getValue()
                         viewModelSubtitleTextValue = viewModelSubtitleText.getValue();
                     }
             }
@@ -514,7 +514,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
 
                 if (proxyJavaLangObjectNull) {
 
-                    proxy.onClickSubtitle();
+                    proxy.onClickDrinkType();
                 }
                 break;
             }
@@ -531,13 +531,13 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getTitleText()
-        flag 1 (0x2L): viewModel.getRightTextShown()
-        flag 2 (0x4L): viewModel.getTextView2Text()
-        flag 3 (0x8L): viewModel.getTextView3Text()
-        flag 4 (0x10L): viewModel.getSummaryText()
-        flag 5 (0x20L): viewModel.getUnitText()
-        flag 6 (0x40L): viewModel.getSubtitleText()
+        flag 0 (0x1L): viewModel.getWaterCount()
+        flag 1 (0x2L): viewModel.getWaterEnabled()
+        flag 2 (0x4L): viewModel.getWaterTip()
+        flag 3 (0x8L): viewModel.getWaterAdd()
+        flag 4 (0x10L): viewModel.getWaterTarget()
+        flag 5 (0x20L): viewModel.getWaterUnit()
+        flag 6 (0x40L): viewModel.getWaterProgress()
         flag 7 (0x80L): viewModel
         flag 8 (0x100L): proxy
         flag 9 (0x200L): null

@@ -10,6 +10,7 @@ class LogOutViewModel : BaseViewModel() {
 
     val clearSuccess = MutableLiveData<Boolean>()
     val clearFailure: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val webLoaded = MutableLiveData<Boolean>()
     val clearResult = MutableLiveData<Objects>()
 
     fun requestClearUser() {

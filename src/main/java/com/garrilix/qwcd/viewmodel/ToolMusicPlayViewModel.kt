@@ -12,6 +12,7 @@ class ToolMusicPlayViewModel : BaseViewModel() {
     val progressText = MutableLiveData<String>("00:00")
     val playing = MutableLiveData<Boolean>(false)
     val paused = MutableLiveData<Boolean>(false)
+    val modeEnabled = MutableLiveData<Boolean>(false)
 
     val musicData = MutableLiveData<MusicData>()
 }

@@ -14,6 +14,8 @@ class ToolWaterDetailViewModel : BaseViewModel() {
 
     val waterEnabled = MutableLiveData<Boolean>()
 
+    val waterProgress = MutableLiveData<String>()
+
     init {
         // The count starts as the text "0"; the other fields start null.
         waterCount.value = "0"

@@ -37,7 +37,7 @@ class VideoTypeListViewModel:BaseViewModel() {
                     resultLiveData.value= ListDataUiState(
                         isSuccess = false,
                         isRefresh = isRefresh,
-                        isEmpty = noData,
+                        isFirstEmpty = noData,
                         page,
                         listData = it.data.data
                     )
@@ -57,7 +57,7 @@ class VideoTypeListViewModel:BaseViewModel() {
                         val state= ListDataUiState(
                             isSuccess = true,
                             isRefresh = isRefresh,
-                            isEmpty = noData,
+                            isFirstEmpty = noData,
                             page,
                             listData = data
                         )
@@ -83,6 +83,6 @@ class VideoTypeListViewModel:BaseViewModel() {
         }
         // The page is read here, when the request is sent, before the callback changes it.
         NetworkRequests.of(this)
-            .getVideoTypeList(id,page.toString(),ps,callback)
+            .videoTypeList(id,page.toString(),ps,callback)
     }
 }

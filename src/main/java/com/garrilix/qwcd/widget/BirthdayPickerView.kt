@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import me.simple.picker.datepicker.DayPickerView
 import me.simple.picker.datepicker.MonthPickerView
-import me.simple.picker.utils.u1634
+import me.simple.picker.utils.PickerUtils
 import me.simple.picker.widget.TextPickerLinearLayout
 
 /**
@@ -49,7 +49,7 @@ class BirthdayPickerView constructor(context: Context,attrs:AttributeSet?=null,d
 
     init {
 
-        u1634.ᘴ.`₤`()
+        PickerUtils.getEndMonth()
         // 设置权重
         setWeightSum(3f)
 
@@ -78,14 +78,14 @@ class BirthdayPickerView constructor(context: Context,attrs:AttributeSet?=null,d
         requestLayout()
 
         // 监听变化
-        න()
+        setAttrs()
 
         setMonthPosition()
     }
 
 
     private fun setDayInterval(month:Int){
-        dayPickerView.ד(end = u1634.ᘴ.ਞ(0, month))
+        dayPickerView.setDayInterval(end = PickerUtils.getDayCountInMonth(0, month))
     }
 
 
@@ -105,11 +105,11 @@ class BirthdayPickerView constructor(context: Context,attrs:AttributeSet?=null,d
     }
 
     private fun selectMonth(month: Int) {
-        monthPickerView.`€`(month)
+        monthPickerView.setSelectedMonth(month)
     }
 
     private fun selectDay(day: Int) {
-        dayPickerView.`€`(day)
+        dayPickerView.setSelectedDay(day)
     }
 
 
@@ -133,8 +133,8 @@ class BirthdayPickerView constructor(context: Context,attrs:AttributeSet?=null,d
         this.dateSelectedListener = onSelected
     }
 
-    fun setMonthPosition(position:Int=1,size:Int=u1634.ᘴ.`₤`()){
-        monthPickerView.ভ(position,size)
+    fun setMonthPosition(position:Int=1,size:Int=PickerUtils.getEndMonth()){
+        monthPickerView.setMonthInterval(position,size)
     }
 
 
@@ -147,8 +147,8 @@ class BirthdayPickerView constructor(context: Context,attrs:AttributeSet?=null,d
     }
 
     private fun bindListeners() {
-        monthPickerView.`₤`(monthSelectedListener)
-        dayPickerView.`₤`(daySelectedListener)
+        monthPickerView.addOnSelectedItemListener(monthSelectedListener)
+        dayPickerView.addOnSelectedItemListener(daySelectedListener)
     }
 
 
@@ -167,8 +167,8 @@ class BirthdayPickerView constructor(context: Context,attrs:AttributeSet?=null,d
      * The base hook is invoked from init, so the listeners for both pickers are bound during
      * construction.
      */
-    override fun න() {
-        super.න()
+    override fun setAttrs() {
+        super.setAttrs()
         bindListeners()
     }
 

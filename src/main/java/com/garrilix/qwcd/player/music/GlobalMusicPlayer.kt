@@ -132,6 +132,16 @@ object GlobalMusicPlayer : Player.Listener {
         playWhenReady = false
     }
 
+    fun togglePlayPause() {
+        if (isPlaying) pause() else resume()
+    }
+
+    /** Pauses and forgets the track, so playing it again starts it over. */
+    fun stop() {
+        pause()
+        currentMusic = null
+    }
+
     fun resume() {
         if (!isPlaybackReady) {
             exoPlayer?.prepare()

@@ -28,6 +28,12 @@ class ListControl(
             field = value
         }
 
+    /** Load more once this few pages are left. */
+    var preloadThreshold: Int = 3
+
+    /** Pull to refresh on the first page (a list that loads itself). */
+    var enableSideDrag: Boolean = false
+
     private val fastThresholdMs = 400L
     private var delayMs: Long = 800L
 

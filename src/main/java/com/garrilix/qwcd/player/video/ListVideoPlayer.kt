@@ -29,8 +29,8 @@ class ListVideoPlayer(mLifecycleOwner: LifecycleOwner, listControl: ListControl,
     private val config: PlayerConfig
 
     fun setMuted(mute: Boolean) {
-        player?.setVolume(if (mute) 1f else 0f)
-        config.soundOn = mute
+        player?.setVolume(if (mute) 0f else 1f)
+        config.soundOn = !mute
     }
 
     /**
@@ -275,6 +275,7 @@ class ListVideoPlayer(mLifecycleOwner: LifecycleOwner, listControl: ListControl,
             Lifecycle.Event.ON_DESTROY -> {
                 destroy()
             }
+            else -> {}
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.scheduler.Scheduler
 import com.google.android.exoplayer2.ui.DownloadNotificationHelper
-import com.garrilix.common.app.JlApp
+import com.garrilix.common.app.App
 import com.garrilix.qwcd.R
 
 /**
@@ -31,7 +31,7 @@ class VideoDownloadService : DownloadService(10086) {
          * checks below need no caller context.
          */
         init {
-            downloadManager = DownloadManagerProvider.getDownloadManager(JlApp.mApp)
+            downloadManager = DownloadUtil.getDownloadManager(App.mApp)
         }
 
         fun startDownload(context: Context, url: String): DownloadRequest {
@@ -60,7 +60,7 @@ class VideoDownloadService : DownloadService(10086) {
     }
 
     override fun getDownloadManager(): DownloadManager {
-        return DownloadManagerProvider.getDownloadManager(this)
+        return DownloadUtil.getDownloadManager(this)
     }
 
     override fun getForegroundNotification(downloads: MutableList<Download>): Notification {

@@ -17,7 +17,7 @@ class ToolChangeDrinkAdapter : BaseQuickAdapter<ToolDwRecordBean, BaseViewHolder
         holder.setText(R.id.dwCountTv, "${item.dwCount}ml")
         // Set on every bind because holders are recycled; skipping it would leave a stale
         // selection showing.
-        holder.getView<View>(R.id.itemView).isSelected = item.select
+        holder.getView<View>(R.id.itemView).isSelected = item.isSelect
 
     }
 

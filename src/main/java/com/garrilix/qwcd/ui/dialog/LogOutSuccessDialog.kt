@@ -19,8 +19,8 @@ class LogOutSuccessDialog(
      */
     override fun show(): BasePopupView {
         val builder = XPopup.Builder(context)
-        builder.ओ(false)
-        builder.ඥ(false)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
         val view = builder.asConfirm(
             "注销成功",
             "",

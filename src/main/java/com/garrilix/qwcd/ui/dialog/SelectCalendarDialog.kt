@@ -24,7 +24,7 @@ class SelectCalendarDialog(
         super.onCreate()
         val selectCalendarView = findViewById<BirthdayPickerView>(R.id.timeTpv)
         // Assigned from the screen width before the picker range and selection are set below.
-        ਞ.ঀ = ScreenUtil.getScreenWidth(context)
+        popupInfo.maxWidth = ScreenUtil.getScreenWidth(context)
         findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener {
             onCancelClicked(it)
         }
@@ -58,7 +58,7 @@ class SelectCalendarDialog(
         selectCalendarView: BirthdayPickerView, it: View
     ) {
         // Reads the picker before dismiss(), while it is still attached.
-        confirmCallback.invoke(selectCalendarView.getMonthDay())
+        confirmCallback.invoke(selectCalendarView.monthDay)
         dismiss()
     }
 }

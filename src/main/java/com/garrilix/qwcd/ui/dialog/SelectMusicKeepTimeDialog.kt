@@ -41,8 +41,8 @@ class SelectMusicKeepTimeDialog(
 
         findViewById<TextPickerView>(R.id.musicTimeTpv).apply {
             setData(contentList.toList())
-            ঀ(selectedTime)
-            `₤` {
+            selectedItem(selectedTime)
+            addOnSelectedItemListener {
                 // `it` is an index into contentList, and only the picked value is trimmed; the
                 // default selectedTime keeps any surrounding spaces.
                 selectedTime = contentList[it].trim()

@@ -45,7 +45,7 @@ class SelectWaterDialog(
             list.add(it.toString())
         }
         textPickerView.setData(list)
-        textPickerView.`₤` {
+        textPickerView.addOnSelectedItemListener {
             selectedWater = list[it].trim()
         }
     }

@@ -43,8 +43,8 @@ class VideoDownloadDialog(
 
     protected override fun onCreate() {
         super.onCreate()
-        this.popupInfo.`₤` = false
-        this.popupInfo.න = false
+        this.popupInfo.isDismissOnBackPressed = false
+        this.popupInfo.isDismissOnTouchOutside = false
 
         this.findViewById<StripeProgressBar>(R.id.progress).setProgress(0)
         this.findViewById<TextView>(R.id.contentTv).setText("视频下载中…0%")

@@ -33,7 +33,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
                     // dialog's callback.
                     UserManager.getInstance().clearUserInfo()
                     AppExitHelper.getInstance().exitApp()
-                }.ᅞ()
+                }.show()
             }
 
         }
@@ -106,7 +106,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
                     // The clear request is sent only from the confirmation callback of the tips
                     // dialog.
                     mViewModel.requestClearUser()
-                }.ᅞ()
+                }.show()
             }
         }
 

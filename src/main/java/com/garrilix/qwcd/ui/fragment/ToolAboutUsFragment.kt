@@ -60,7 +60,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsModel, ToolAboutUsFragment
 
                         mActivity.startActivity(localIntent)
                     }
-                ).ᅞ()
+                ).show()
 
         }
 
@@ -79,8 +79,8 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsModel, ToolAboutUsFragment
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxyClick = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
 
         mDatabind.toolTitleBar.titleBarView.setTitle("关于我们")
 

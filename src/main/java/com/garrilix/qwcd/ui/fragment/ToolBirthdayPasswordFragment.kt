@@ -29,9 +29,9 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
         StatusBarUtil.setStatusBarTransparent(mActivity)
         // The status bar is made translucent, so this spacer takes its height to keep the content
         // below it.
-        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
+        ViewUtils.setViewHeight(mDatabind.translucentLayout, StatusBarUtil.getStatusBarHeight(mActivity))
         mDatabind.componentBarView.tvTitle.text = "生日密码"
-        mDatabind.componentBarView.backView.setOnClickListener {
+        mDatabind.componentBarView.ivBack.setOnClickListener {
             activity?.finish()
         }
     }
@@ -53,8 +53,8 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxyClick = proxyClick
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(proxyClick)
         // Legacy HTML mode renders the markup held in the string resource.
         mDatabind.contentText.text = Html.fromHtml(getString(R.string.string_birthday_password_desc), Html.FROM_HTML_MODE_LEGACY)
         initTitleBar()
@@ -72,15 +72,15 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
                         SelectCalendarDialog(mActivity) {
                             // The values are stored as "month-day" without zero padding, so 3 and
                             // 15 give "3-15".
-                            mViewModel.setBirthday("${it[0]}-${it[1]}")
+                            mViewModel.birthday = "${it[0]}-${it[1]}"
                             mViewModel.passwordText.value = "${it[0]}月${it[1]}日"
                         }
                     )
             }
 
             birthdayDialog?.apply {
-                if (!Ẑ()) {
-                    ᅞ()
+                if (!isShow()) {
+                    show()
                 }
             }
         }
@@ -90,13 +90,13 @@ class ToolBirthdayPasswordFragment : BaseDbFragment<ToolBirthdayPasswordViewMode
                 return
             }
             // When no date has been chosen, a toast is shown and nothing opens.
-            if (TextUtils.isEmpty(mViewModel.getBirthday())) {
+            if (TextUtils.isEmpty(mViewModel.birthday)) {
                 ToastHelper.show("请选择日期")
                 return
             }
             val date: Calendar = Calendar.getInstance()
             // The current year is prefixed, so "3-15" becomes "<current year>-3-15".
-            val dateStr = "" + date.get(Calendar.YEAR) + "-" + mViewModel.getBirthday()
+            val dateStr = "" + date.get(Calendar.YEAR) + "-" + mViewModel.birthday
             ToolBirthdaySecretFragment.start(mActivity, dateStr)
         }
 

@@ -45,8 +45,8 @@ class ToolBirthdaySecretFragment : BaseDbFragment<ToolBirthdayPasswordViewModel,
         ViewUtils.run {
             setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
         }
-        mDatabind.componentBar.titleText.text = "生日密码"
-        mDatabind.componentBar.backButton.setOnClickListener {
+        mDatabind.componentBar.tvTitle.text = "生日密码"
+        mDatabind.componentBar.ivBack.setOnClickListener {
             onBackClick(it)
         }
     }
@@ -93,22 +93,22 @@ class ToolBirthdaySecretFragment : BaseDbFragment<ToolBirthdayPasswordViewModel,
             onPasswordChanged(it)
         }
         // The request uses the date that initView stored through setBirthday.
-        mViewModel.requestBirthdayPassword(mViewModel.birthdayDate)
+        mViewModel.requestBirthdayPassword(mViewModel.birthday)
     }
 
     /** 初始化布局控件 */
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.handler = proxyClick
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setHandler(proxyClick)
 
         arguments?.let { args ->
             val date = args.getString("FRAGMENT_DATE_KEY") ?: ""
-            mViewModel.setBirthday(date)
+            mViewModel.birthday = date
             // 设置 密码标题
             mViewModel.passwordText.value = run {
                 // The heading is built only when the date splits into exactly three parts on "-".
                 // toInt drops leading zeros, so "1990-03-07" becomes "3月7日的生日密码".
-                val parts = mViewModel.birthdayDate.split("-")
+                val parts = mViewModel.birthday.split("-")
                 parts.takeIf { it.size == 3 }?.let {
                     "${it[1].toInt()}月${it[2].toInt()}日的生日密码"
                 } ?: ""

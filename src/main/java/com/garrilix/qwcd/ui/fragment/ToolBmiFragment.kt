@@ -52,18 +52,18 @@ class ToolBmiFragment: BaseDbFragment<ToolBmiViewModel, ToolFragmentBmiBinding>(
 
             val dialog = BMIResultDialog(mActivity, bmiStr.toString(), desc)
             XPopup.Builder(mActivity).run {
-                ࢽ(true)
+                isDestroyOnDismiss(true)
                 asCustom(dialog)
             }
-            dialog.ᅞ()
+            dialog.show()
         }
 
     }
 
     /** 初始化布局控件以及设置数据监听 */
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.handler = BmiCalculator()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setHandler(BmiCalculator())
 
         mDatabind.titleBar.titleBarView.setTitle("BMI计算")
         mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {

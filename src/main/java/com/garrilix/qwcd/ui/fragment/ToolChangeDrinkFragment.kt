@@ -48,8 +48,8 @@ class ToolChangeDrinkFragment  : BaseDbFragment<ToolChangeDrinkViewModel, ToolFr
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.fragment = this
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setFragment(this)
         mDatabind.recyclerView.adapter = changeDrinkAdapter
         changeDrinkAdapter.setOnItemClickListener { adapter, view, position ->
             changeDrinkAdapter.data.forEach {

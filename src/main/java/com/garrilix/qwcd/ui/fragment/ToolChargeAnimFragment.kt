@@ -77,7 +77,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
         playChargeAnim()
 
         //如果当前有音乐在播放停止播放
-        musicPlaying = GlobalMusicPlayer.playWhenReady
+        musicPlaying = GlobalMusicPlayer.getPlayWhenReady()
         GlobalMusicPlayer.pause()
     }
 

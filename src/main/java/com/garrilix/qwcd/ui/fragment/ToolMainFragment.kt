@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.app.appViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecycler
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.qwcd.databinding.ToolFragmentMainBinding
 import com.garrilix.qwcd.ui.adapter.ToolMainAdapter
@@ -57,7 +57,7 @@ class ToolMainFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecycler() {
-        mDatabind.rvMain.setupRecycler(
+        mDatabind.rvMain.setupRecyclerView(
             LinearLayoutManager(context),
             toolMainAdapter,
             false,
@@ -82,7 +82,7 @@ class ToolMainFragment :
             mViewModel.title.value = "${level}%"
             // The level is set outright first, so the ring shows it even when no animation runs.
             mDatabind.circleProgress.progress = level
-            mViewModel.loadingState.value = it
+            mViewModel.loadingVisible.value = it
             // It animates only while the state is true; 5000 is passed straight to
             // animateProgress.
             if (it) mDatabind.circleProgress.animateProgress(level, 5000)
@@ -95,8 +95,8 @@ class ToolMainFragment :
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.clickProxy = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickProxy(ProxyClick())
         StatusBarUtil.setStatusBarTransparent(mActivity)
         // Once the status bar is transparent, this spacer takes its height so the content below is
         // not drawn under it.

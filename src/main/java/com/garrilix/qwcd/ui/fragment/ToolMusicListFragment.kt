@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.model.walk.ToolMainMusicModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecycler
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.qwcd.R
 import com.garrilix.qwcd.databinding.ToolFragmentMusicListBinding
@@ -39,7 +39,7 @@ class ToolMusicListFragment :
 
     private fun initRecycler() {
         // A two-column grid.
-        mDatabind.musicListRv.setupRecycler(
+        mDatabind.musicListRv.setupRecyclerView(
             GridLayoutManager(context, 2),
             topMusicAdapter,
             false,

@@ -32,7 +32,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
     private val modeValues: Array<String> = MusicPlayMode.values().map { it.value }.toTypedArray()
 
     private val currentMode: MusicPlayMode
-        get() = GlobalMusicPlayer.playMode
+        get() = GlobalMusicPlayer.getPlayMode()
 
 
     private fun computeProgress(): Float {
@@ -102,7 +102,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                     delay(1000L)
                     while (true) {
                         withContext(Dispatchers.Main) {
-                            updateRemainTime(GlobalMusicPlayer.pendingDuration)
+                            updateRemainTime(GlobalMusicPlayer.getPendingDuration())
                         }
                         delay(1000L)
                     }
@@ -124,7 +124,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
 
     override fun createObserver() {
         super.createObserver()
-        GlobalMusicPlayer.playingLiveData.observe(this) {
+        GlobalMusicPlayer.isPlayingLiveData.observe(this) {
             onPlayChange(it)
         }
 
@@ -140,30 +140,30 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             mDatabind.viewModel?.musicData?.value = data
             // Reflects the state before play() is called. The playing observer corrects it once
             // playback actually changes.
-            mDatabind.viewModel?.playing?.value = GlobalMusicPlayer.isPlaying()
+            mDatabind.viewModel?.playing?.value = GlobalMusicPlayer.isPlaying
             GlobalMusicPlayer.play(mActivity, data)
         }
         // Runs even without musicData, so reopening the screen over an already-playing track still
         // starts the tickers.
-        onPlayChange(GlobalMusicPlayer.isPlaying())
+        onPlayChange(GlobalMusicPlayer.isPlaying)
         updateModeUi(currentMode)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = ProxyClick()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setClick(ProxyClick())
+        mDatabind.setViewModel(mViewModel)
         activity?.let {
             StatusBarUtil.setStatusBarTransparent(it)
-            ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it))
+            ViewUtils.setViewHeight(mDatabind.translucentLayout, StatusBarUtil.getStatusBarHeight(it))
         }
         arguments?.let {
             musicData = it.getSerializable("MusicData") as MusicData?
             mViewModel.musicData.value = musicData
         }
-        mDatabind.componentBar.titleText.text = musicData?.musicName ?: ""
-        mDatabind.componentBar.titleText.setTextColor(Color.parseColor("#0C0F1E"))
-        mDatabind.componentBar.backIv.setImageResource(R.mipmap.ic_left_back)
-        mDatabind.componentBar.backIv.setOnClickListener {
+        mDatabind.componentBar.tvTitle.text = musicData?.musicName ?: ""
+        mDatabind.componentBar.tvTitle.setTextColor(Color.parseColor("#0C0F1E"))
+        mDatabind.componentBar.ivBack.setImageResource(R.mipmap.ic_left_back)
+        mDatabind.componentBar.ivBack.setOnClickListener {
             activity?.finish()
         }
     }
@@ -201,7 +201,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
                                 MusicPlayMode.PlayOnce
                             }
                         }
-                        GlobalMusicPlayer.playMode = mode
+                        GlobalMusicPlayer.setPlayMode(mode)
                     }
                 )
                 .show()

@@ -73,11 +73,11 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = Placeholder()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setClick(Placeholder())
+        mDatabind.setViewModel(mViewModel)
         activity?.let {
             StatusBarUtil.getStatusBarHeight(it).let { statusBarHeight ->
-                ViewUtils.setViewHeight(mDatabind.flTranslucent, statusBarHeight)
+                ViewUtils.setViewHeight(mDatabind.contentLayout, statusBarHeight)
             }
         }
         initRecyclerView()
@@ -88,7 +88,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
      */
     private fun initRecyclerView() {
         // 使用通用的RecyclerView配置扩展函数
-        mDatabind.rvToolUser.setupRecyclerView(
+        mDatabind.recyclerView.setupRecyclerView(
             layoutManager = GridLayoutManager(context, 1),
             adapter = toolUserAdapter,
             includeSpacingItemDecoration = false
@@ -116,7 +116,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
             // The avatar is loaded and cached only while no URL is stored. After that, later
             // userPic values are ignored, and onResume shows the cached URL instead.
             if (TextUtils.isEmpty(MmkvStore.decodeString("USER_HEAD_URL"))) {
-                ImageLoader.loadCircle(activity, it, mDatabind.ivHead)
+                ImageLoader.loadCircle(activity, it, mDatabind.avatarIv)
                 MmkvStore.encodeString("USER_HEAD_URL", it)
             }
 
@@ -173,7 +173,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
             // than the installed one.
             if (info.version != currentVersionCode) {
                 // 显示更新对话框，传递完整的更新信息
-                UpdateChecker().showUpdateDialog(this, info)
+                UpdateChecker().check(this, info)
             } else {
                 ToastHelper.show("当前已是最新版本")
             }
@@ -190,7 +190,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
             ImageLoader.loadCircle(
                 activity,
                 MmkvStore.decodeString("USER_HEAD_URL"),
-                mDatabind.ivHead
+                mDatabind.avatarIv
             )
         }
 

@@ -61,8 +61,8 @@ class ToolVideoDetailFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         // 绑定视图模型和事件处理类
-        mDatabind.viewModel = mViewModel
-        mDatabind.handler = VideoPlayStateListener()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setHandler(VideoPlayStateListener())
 
         // Both fields are set only by newInstance. A fragment built any other way has no
         // videoControl, so it creates no player.
@@ -81,7 +81,7 @@ class ToolVideoDetailFragment :
                         control,
                         ListVideoPlayer.PlayerConfig(
                             position,
-                            mDatabind.videoSurfaceView,
+                            mDatabind.progress,
                             item.url
                         )
                     ).apply {
@@ -100,7 +100,7 @@ class ToolVideoDetailFragment :
         videoControl?.let { control ->
             val url = videoItem?.url ?: ""
             // An empty string is passed when there is no item.
-            control.setLabel(url)  // 通知视频控制接口当前播放的视频
+            control.label = url  // 通知视频控制接口当前播放的视频
         }
 
     }

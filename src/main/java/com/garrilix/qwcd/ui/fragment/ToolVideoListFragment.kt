@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.MmkvStore
-import unnamed.RefreshLayoutHandle
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.StatusBarUtil
 
 /**
@@ -107,8 +107,8 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                     // 0 of a self-loaded list.
                     val isFirstPage = position == 0 && playerConfig.enableSideDrag
                     // 更新 SmartRefreshLayout 的状态
-                    mDatabind.refreshLayout.ڻ(isLastPage)  // 设置是否启用底部加载
-                    mDatabind.refreshLayout.Ẑ(isFirstPage) // 设置是否启用顶部刷新
+                    mDatabind.refreshLayout.setEnableLoadMore(isLastPage)  // 设置是否启用底部加载
+                    mDatabind.refreshLayout.setEnableRefresh(isFirstPage) // 设置是否启用顶部刷新
                 }
 
             }
@@ -117,16 +117,16 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         viewPager.offscreenPageLimit = 7
     }
 
-    private fun createHeader(context: Context, layout: RefreshLayoutHandle): ClassicsHeader {
+    private fun createHeader(context: Context, layout: RefreshLayout): ClassicsHeader {
         // 设置颜色
-        layout.setPrimaryColors(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
+        layout.setPrimaryColorsId(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
         return ClassicsHeader(context)
     }
 
-    private fun createFooter(context: Context, layout: RefreshLayoutHandle): ClassicsFooter {
-        layout.setPrimaryColors(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
+    private fun createFooter(context: Context, layout: RefreshLayout): ClassicsFooter {
+        layout.setPrimaryColorsId(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
         return ClassicsFooter(context).apply {
-            ᓋ(20f)
+            setDrawableSize(20f)
         }
     }
 
@@ -185,17 +185,17 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
     private fun initRefreshLayout() {
         mDatabind.refreshLayout.apply {
-            ಟ { loadVideos(isRefresh = true, pageSize = "10") }  // 刷新时使用小页面大小
-            Ⴉ { loadVideos(isRefresh = false) }                // 加载更多使用默认大小
-            Ԧ(createHeader(this.context, this))
-            ẍ(createFooter(this.context, this))
+            setOnRefreshListener { loadVideos(isRefresh = true, pageSize = "10") }  // 刷新时使用小页面大小
+            setOnLoadMoreListener { loadVideos(isRefresh = false) }                // 加载更多使用默认大小
+            setRefreshHeader(createHeader(this.context, this))
+            setRefreshFooter(createFooter(this.context, this))
         }
     }
 
     override fun createObserver() {
         super.createObserver()
         appViewModel.soundEnabled.observeInFragment(this) {
-            mDatabind.soundBtn.isSelected = it == true
+            mDatabind.backButton.isSelected = it == true
         }
 
         mViewModel.listResult.observe(this) {
@@ -207,16 +207,16 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                         // A refresh replaces the items and load-more appends. A failure only ends
                         // the matching animation and leaves the data as it was.
                         adapter?.setData(state.listData ?: emptyList())
-                        mDatabind.refreshLayout.ᑕ()
+                        mDatabind.refreshLayout.finishRefresh()
                     } else {
                         adapter?.addData(state.listData ?: emptyList())
-                        mDatabind.refreshLayout.ঀ()
+                        mDatabind.refreshLayout.finishLoadMore()
                     }
                 } else {
                     if (state.isRefresh) {
-                        mDatabind.refreshLayout.ᑕ()
+                        mDatabind.refreshLayout.finishRefresh()
                     } else {
-                        mDatabind.refreshLayout.ঀ()
+                        mDatabind.refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -233,7 +233,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             }
             1->{
                 // Later load-more calls continue from the caller's page.
-                mViewModel.setPage(typeId)
+                mViewModel.page = typeId
                 // 直接设置传入的数据列表
                 adapter?.setData(dataList)
                 // 设置初始位置
@@ -251,7 +251,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         // With no items, no page is ever selected, so the flag normally set in onPageSelected is
         // set here.
         if (count <= 0) {
-            mDatabind.refreshLayout.Ẑ(true)
+            mDatabind.refreshLayout.setEnableRefresh(true)
         }
     }
 
@@ -261,16 +261,16 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         )
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxy = proxyClick
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(proxyClick)
         playerConfig.enableSideDrag = (mode == 0)
         // Android 13 and above use only window 1; older versions use 1, 2, -1, -2, 3.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            playerConfig.setPreloadWindow(
+            playerConfig.sequence = arrayOf(
                 1
             )
         } else {
-            playerConfig.setPreloadWindow(
+            playerConfig.sequence = arrayOf(
                 1,2,-1,-2,3
             )
         }
@@ -304,7 +304,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     private fun loadVideos(isRefresh: Boolean, pageSize: String = "20") {
         // 停止刷新/加载动画
         if (isRefresh) {
-            mDatabind.refreshLayout.લ(8000,false,null)
+            mDatabind.refreshLayout.finishRefresh(8000,false,null)
         } else {
             // Ends load-more 8000 ms later as unsuccessful, as a fallback. The result observer
             // ends it sooner when a response arrives.

@@ -50,8 +50,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                 mDatabind.magicIndicator.navigator.ओ()
                 // This runs only after both lists are filled, because the adapter reads them
                 // directly.
-                mDatabind.vpNews.adapter?.notifyDataSetChanged()
-                mDatabind.vpNews.offscreenPageLimit = 2
+                mDatabind.viewPager.adapter?.notifyDataSetChanged()
+                mDatabind.viewPager.offscreenPageLimit = 2
             }
         }
     }
@@ -63,21 +63,21 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxy = ClickHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxy(ClickHandler())
         // 设置状态栏占位高度
         activity?.let { activity ->
             ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(activity))
         }
 
         // 绑定 ViewPager2
-        mDatabind.vpNews.bindViewPager(
+        mDatabind.viewPager.bindViewPager(
             this,
             fragments
         )
 
         // 绑定 Indicator
-        mDatabind.magicIndicator.bindIndicator(mDatabind.vpNews, titles, false, 3) { position ->
+        mDatabind.magicIndicator.bindIndicator(mDatabind.viewPager, titles, false, 3) { position ->
             currentPage = position
         }
     }

@@ -3,7 +3,7 @@ package com.garrilix.qwcd.ui.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.init
+import com.garrilix.mvvm.ext.setupRecyclerView
 import com.garrilix.mvvm.ext.loadListData
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.qwcd.databinding.ToolFragmentVideoTypeListBinding
@@ -36,7 +36,7 @@ class ToolVideoTypeListFragment :
      * 初始化 recyclerview
      */
     private fun initRecyclerView() {
-        mDatabind.rvVideo.init(
+        mDatabind.recyclerView.setupRecyclerView(
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL),
             videoTypeListAdapter,
             false
@@ -64,7 +64,7 @@ class ToolVideoTypeListFragment :
         } else {
             mDatabind.refreshLayout.finishLoadMore(8000)
         }
-        mViewModel.loadVideoTypeList(isRefresh, type, "20")
+        mViewModel.getVideoTypeList(isRefresh, type, "20")
     }
 
     override fun createObserver() {
@@ -76,7 +76,7 @@ class ToolVideoTypeListFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         //获取参数
         arguments?.let {
             // Falls back to the same id as the field default when the key is absent.

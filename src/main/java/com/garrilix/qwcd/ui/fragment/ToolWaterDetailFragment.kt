@@ -104,7 +104,7 @@ class ToolWaterDetailFragment :
         // Integer percentage of the goal, truncated before conversion to float. For example, 750 *
         // 100 / 1500 gives 50.
         val nowProgress = (mDrinkGoal * 100 / MmkvStore.decodeString("USER_DRINK_WATER", "1500").toLong()).toFloat()
-        mDatabind.progressBar.setProgress(nowProgress)
+        mDatabind.progressBar.progress = nowProgress
     }
 
     /**
@@ -145,10 +145,10 @@ class ToolWaterDetailFragment :
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxy = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxy(ProxyClick())
         // Makes the translucent view as tall as the status bar so the content sits below it.
-        ViewUtils.setViewHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
+        ViewUtils.setViewHeight(mDatabind.frameLayout, StatusBarUtil.getStatusBarHeight(mActivity))
         mViewModel.waterTip.value = MmkvStore.decodeString("SELECT_DRINK_WATER", "50") + "ml"
         //拖动条
         mDatabind.seekBar.setProgress(MmkvStore.decodeString("USER_DRINK_WATER", "1500").toFloat())
@@ -158,8 +158,8 @@ class ToolWaterDetailFragment :
         mViewModel.waterUnit.value = "${userDrinkWater}ml"
         mViewModel.waterTarget.value = "/${userDrinkWater}ml"
         mDatabind.seekBar.setOnProgressChangedListener(
-            object : BubbleSeekBar.u1215 {
-                override fun ᘴ(
+            object : BubbleSeekBar.OnProgressChangedListener {
+                override fun onProgressChanged(
                     bubbleSeekBar: BubbleSeekBar,
                     progress: Int,
                     progressFloat: Float,
