@@ -110,7 +110,7 @@ class ToolMusicListFragment :
     override fun initView(savedInstanceState: Bundle?) {
         // This must stay ahead of initRecycler so that item clicks find a ProxyClick to cast to.
         mDatabind.clickProxy = ProxyClick()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         initStatusBar()
         initToolbar()
         initRecycler()

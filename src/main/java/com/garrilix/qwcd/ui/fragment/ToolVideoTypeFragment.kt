@@ -47,7 +47,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                         fragments.add(ToolVideoTypeListFragment.newInstance(resultCls[i].targetid))
                     }
                 }
-                mDatabind.magicIndicator.navigator.ओ()
+                mDatabind.magicIndicator.navigator.notifyDataSetChanged()
                 // This runs only after both lists are filled, because the adapter reads them
                 // directly.
                 mDatabind.viewPager.adapter?.notifyDataSetChanged()
