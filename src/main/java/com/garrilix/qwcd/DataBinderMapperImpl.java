@@ -302,33 +302,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class InnerBrLookup {
         /**
-         * Capacity 20 covers ids 0 through 19. The ids must agree with the BR constants; for
-         * example, BR.VM is 12 and maps to "vm".
+         * Capacity 19 covers ids 0 through 18. The ids must agree with the BR constants; for
+         * example, BR.viewModel is 16 and maps to "viewModel".
          */
-        static final SparseArray<String> sKeys = new SparseArray<String>(20);
+        static final SparseArray<String> sKeys = new SparseArray<String>(19);
 
         static {
-            // Id 0 is "_all", matching BR.ALL.
+            // Id 0 is "_all", matching BR._all.
             sKeys.put(0, "_all");
-            sKeys.put(1, "callback");
-            sKeys.put(2, "click");
-            sKeys.put(3, "controller");
-            sKeys.put(4, "errorDes");
-            sKeys.put(5, "errorDescription");
-            sKeys.put(6, "index");
-            sKeys.put(7, "isOpen");
-            sKeys.put(8, "item");
-            sKeys.put(9, "resource");
-            sKeys.put(10, "type");
-            sKeys.put(11, "userRankBean");
-            sKeys.put(12, "vm");
-            sKeys.put(13, "withdrawWay");
-            sKeys.put(14, "fragment");
-            sKeys.put(15, "handler");
-            sKeys.put(16, "loading");
-            sKeys.put(17, "proxy");
-            sKeys.put(18, "proxyClick");
-            sKeys.put(19, "viewModel");
+            sKeys.put(1, "clickHandler");
+            sKeys.put(2, "defaultPageState");
+            sKeys.put(3, "errorMsg");
+            sKeys.put(4, "fragment");
+            sKeys.put(5, "handler");
+            sKeys.put(6, "listener");
+            sKeys.put(7, "loading");
+            sKeys.put(8, "pageState");
+            sKeys.put(9, "proxy");
+            sKeys.put(10, "proxyClick");
+            sKeys.put(11, "rankItem");
+            sKeys.put(12, "taskData");
+            sKeys.put(13, "type");
+            sKeys.put(14, "userData");
+            sKeys.put(15, "userInfo");
+            sKeys.put(16, "viewModel");
+            sKeys.put(17, "walletData");
+            sKeys.put(18, "click");
         }
     }
 

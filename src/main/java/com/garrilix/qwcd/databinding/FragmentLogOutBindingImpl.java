@@ -99,7 +99,7 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
         if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.qwcd.viewmodel.LogOutViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.garrilix.qwcd.ui.fragment.LogOutFragment.ProxyClick) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
