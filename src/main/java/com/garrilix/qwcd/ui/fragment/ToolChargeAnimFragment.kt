@@ -89,7 +89,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
         if (event != null && !isFragmentInvalid() && event.isBatteryChanging) {
             Logger2.logDebug(
                 "BatteryChanging",
-                "getStatus==" + event.status + "PowerUtil.getLevel==" + BatteryUtils.getLevel(
+                "getStatus==" + event.status + "PowerUtil.getLevel==" + BatteryUtils.getBatteryLevel(
                     mActivity
                 )
             )
