@@ -19,8 +19,8 @@ class LogOutSuccessDialog(
      */
     override fun show(): BasePopupView {
         val builder = XPopup.Builder(context)
-        builder.dismissOnBackPressed(false)
-        builder.dismissOnTouchOutside(false)
+        builder.enableDrag(false)
+        builder.hasStatusBarShadow(false)
         val view = builder.asConfirm(
             "注销成功",
             "",

@@ -52,7 +52,7 @@ class ToolBmiFragment: BaseDbFragment<ToolBmiViewModel, ToolFragmentBmiBinding>(
 
             val dialog = BMIResultDialog(mActivity, bmiStr.toString(), desc)
             XPopup.Builder(mActivity).run {
-                isDestroyOnDismiss(true)
+                hasShadowBg(true)
                 asCustom(dialog)
             }
             dialog.show()
