@@ -111,17 +111,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 7 equals the number of mappers added below. Keep it in step when adding or
+        // Capacity 4 equals the number of mappers added below. Keep it in step when adding or
         // removing one.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         // Each dependency covers the layouts and BR ids of its own library, which this table does
         // not list.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.chad.library.DataBinderMapperImpl());
         result.add(new com.example.library_mvvm.DataBinderMapperImpl());
-        result.add(new com.garrilix.answer.DataBinderMapperImpl());
-        result.add(new com.garrilix.common.DataBinderMapperImpl());
-        result.add(new com.garrilix.walk.DataBinderMapperImpl());
         result.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
         return result;
     }
@@ -305,10 +302,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static class InnerBrLookup {
         /**
-         * Capacity 18 covers ids 0 through 17. The ids must agree with the BR constants; for
+         * Capacity 19 covers ids 0 through 18. The ids must agree with the BR constants; for
          * example, BR.viewModel is 16 and maps to "viewModel".
          */
-        static final SparseArray<String> sKeys = new SparseArray<String>(18);
+        static final SparseArray<String> sKeys = new SparseArray<String>(19);
 
         static {
             // Id 0 is "_all", matching BR._all.
@@ -330,6 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(15, "userInfo");
             sKeys.put(16, "viewModel");
             sKeys.put(17, "walletData");
+            sKeys.put(18, "click");
         }
     }
 
