@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
         addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
         addMapper(new com.garrilix.qwcd.DataBinderMapperImpl());
+        addMapper(new com.garrilix.answer.DataBinderMapperImpl());
     }
 }

@@ -327,7 +327,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     private void showTxDialogIfNeeded() {
         Boolean isShow = MmkvStore.INSTANCE.decodeBool("KEY_ANSWER_TX_DIALOG_SHOW", false);
         if (rewardListener != null && !isShow) {
-            rewardListener.showTxDialog();
+            rewardListener.showTxTaskDialog();
         }
     }
 
@@ -336,7 +336,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
      */
     private void openHowAnswer() {
         if (rewardListener != null) {
-            rewardListener.onHowAnswer();
+            rewardListener.showGuideDialog();
         }
     }
 
@@ -346,7 +346,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     private void reloadPage() {
         if (presenter != null) {
             //先刷新金额
-            presenter.refreshCoins();
+            presenter.fetchAnswerPage();
         }
         //再刷新Banner广告
         loadBannerAd();
@@ -429,7 +429,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         if (errorCode == 3002) {
             if (questionBean != null && questionBean.getLive() != null) {
                 if (rewardListener != null) {
-                    rewardListener.onLive(questionBean.getLive());
+                    rewardListener.showAddLifeDialog(questionBean.getLive());
                 }
             }
         } else {
@@ -455,7 +455,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             showRedPackAnim(redFlow);
         } else {
             if (rewardListener != null) {
-                rewardListener.onRedPackOpen(redFlow);
+                rewardListener.showRedPackDialog(redFlow);
             }
         }
     }
@@ -568,7 +568,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     private void reportQuestionResult(int failReason) {
         QuestionsBean result = questionBean.getQuestions();
         if (presenter != null && result != null) {
-            presenter.reportQuestion("" + result.getQuestion_num(), "" + failReason);
+            presenter.reportAnswer("" + result.getQuestion_num(), "" + failReason);
         }
         loadBannerAd();
     }
@@ -647,6 +647,12 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     public void onResume() {
     }
 
+    /**
+     * 页面暂停
+     */
+    public void onPause() {
+    }
+
     @SuppressLint("ResourceType")
     private void showStepGuide(View targetView, final View nextView) {
         if (isActivityGone()) {
@@ -681,7 +687,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                 // On dismiss, the question is fetched again, this guide is marked as seen, and the
                 // guided key view is clicked.
                 guideShowing = false;
-                if (presenter != null) presenter.fetchQuestion("update");
+                if (presenter != null) presenter.fetchQuestion();
                 MmkvStore.INSTANCE.encodeBool("KEY_ANSWER_GUIDE_2", true);
                 if (nextView != null) {
                     nextView.performClick();
@@ -871,13 +877,13 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                         if (pendingPassRed) {
                             pendingPassRed = false;
                             if (!AdConfigUtils.hasAdPermission(8) && rewardListener != null) {
-                                rewardListener.onPassRed();
+                                rewardListener.showFullAd();
                                 MmkvStore.INSTANCE.encodeString("KEY_CP_AD_PASS_RED", com.garrilix.common.utils.AdConfigUtils.getAdTimeStamp());
                             }
                         } else {
                             if (!AdConfigUtils.hasAdPermission(9) &&
                                     rewardListener != null) {
-                                rewardListener.onPassRed();
+                                rewardListener.showFullAd();
                                 MmkvStore.INSTANCE.encodeString("KEY_CP_AD_OPEN_RED", com.garrilix.common.utils.AdConfigUtils.getAdTimeStamp());
                             }
                         }
@@ -915,7 +921,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
      */
     private void showQuestionRedPack(int levelRate, boolean isFirstGetRed) {
         if (rewardListener != null) {
-            rewardListener.onQuestionRed(levelRate, isFirstGetRed);
+            rewardListener.showRandomRedPack(levelRate, isFirstGetRed);
         }
     }
 
@@ -1324,7 +1330,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     }
 
     private void notifyQuestionShown() {
-        if (presenter != null) presenter.onQuestionShown();
+        if (presenter != null) presenter.autoOpenGuide();
     }
 
     /**

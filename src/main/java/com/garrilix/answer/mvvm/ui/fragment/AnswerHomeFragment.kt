@@ -179,14 +179,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     override fun createObserver() {
         // The refresh indicator is cleared for every response, failures included. homeData can
         // become null here, and renderHomeData then returns early.
-        mViewModel.answerHomeResult.observe(this) { response ->
+        mViewModel.getAnswerHomeResult().observe(this) { response ->
             mDatabind.pullRefreshLayout.isRefreshing = false
             mDatabind.walletData = response
             homeData = response?.data
             renderHomeData(response)
         }
 
-        mViewModel.signupStatus.observe(this) { result ->
+        mViewModel.getSignupStatus().observe(this) { result ->
             if (isFragmentInvalid()) return@observe
             // bmCgStatus is set to 2 locally before the refresh completes. The pass animation's
             // finish callback then opens AnswerQYActivity instead of checking lives.
@@ -268,7 +268,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
 
-        mViewModel.bindMobileResult.observe(this) { success ->
+        mViewModel.getBindMobileResult().observe(this) { success ->
             if (true == success) {
                 // Updated locally so that the next withdraw tap goes straight to the withdraw-way
                 // dialog without waiting for a refresh.
@@ -864,7 +864,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         refreshPending = false
                     }
                 }
-                override fun onRuleClick() {
+                override fun onRulesClick() {
                     val rules = homeData?.ctivity_rules_link
                     if (!TextUtils.isEmpty(rules)) {
                         val intent = Intent(context, WebActivity::class.java)
