@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.MmkvStore
-import unnamed.RefreshLayoutHandle
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.StatusBarUtil
 
 /**
@@ -117,14 +117,14 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         viewPager.offscreenPageLimit = 7
     }
 
-    private fun createHeader(context: Context, layout: RefreshLayoutHandle): ClassicsHeader {
+    private fun createHeader(context: Context, layout: RefreshLayout): ClassicsHeader {
         // 设置颜色
-        layout.setPrimaryColors(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
+        layout.setPrimaryColorsId(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
         return ClassicsHeader(context)
     }
 
-    private fun createFooter(context: Context, layout: RefreshLayoutHandle): ClassicsFooter {
-        layout.setPrimaryColors(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
+    private fun createFooter(context: Context, layout: RefreshLayout): ClassicsFooter {
+        layout.setPrimaryColorsId(com.garrilix.common.R.color.transparent, com.garrilix.common.R.color.color_F8F8F8)
         return ClassicsFooter(context).apply {
             setDrawableSize(20f)
         }
@@ -195,7 +195,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     override fun createObserver() {
         super.createObserver()
         appViewModel.soundEnabled.observeInFragment(this) {
-            mDatabind.soundBtn.isSelected = it == true
+            mDatabind.backButton.isSelected = it == true
         }
 
         mViewModel.listResult.observe(this) {
@@ -233,7 +233,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             }
             1->{
                 // Later load-more calls continue from the caller's page.
-                mViewModel.setPage(typeId)
+                mViewModel.page = typeId
                 // 直接设置传入的数据列表
                 adapter?.setData(dataList)
                 // 设置初始位置
@@ -261,16 +261,16 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         )
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxy = proxyClick
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(proxyClick)
         playerConfig.enableSideDrag = (mode == 0)
         // Android 13 and above use only window 1; older versions use 1, 2, -1, -2, 3.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            playerConfig.setPreloadWindow(
+            playerConfig.sequence = arrayOf(
                 1
             )
         } else {
-            playerConfig.setPreloadWindow(
+            playerConfig.sequence = arrayOf(
                 1,2,-1,-2,3
             )
         }
