@@ -22,10 +22,11 @@ find $T/aar -path '*/res/values*/*.xml' -exec sed -i -E \
   -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' -e 's#<attr (name="android:[^"]*") format="[^"]*"#<attr \1#g' {} +
 find $T/aar -path '*/res/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 S=(); for d in src/main/res stubs/res $T/aar/*/res; do [ -d "$d" ] && S+=(-S "$d"); done
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
 APP=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)
 PKGS=$( { sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/*/AndroidManifest.xml; echo $EXTRA | tr : '\n'; } | grep -vx "$APP" | sort -u | paste -sd: )
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-  -I /usr/share/android-framework-res/framework-res.apk "${S[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk "${S[@]}" ${A[@]+"${A[@]}"} \
   -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -176,14 +176,20 @@ public final class AnswerGame {
                         "need_num", 10, "is_tx", pl.dailyTasksClaimed.contains(backend.today + "/202"))));
             case "answer/withdraw_data":
                 return ok(withdrawData(user, pl));
+            case "answer/back_info":
+                return ok(backInfo(user, pl, now));
+            case "answer/tx_wallet":
+                return ok(txWallet(user, pl));
             case "answer/withdraw_submit":
                 return withdrawTier(backend, user, pl, p);
             case "captcha/yidun_verify":
                 return ok(map("result", !p.getOrDefault("validate", "").isEmpty()));
             case "captcha/yidun_error":
                 pl.captchaFails++;
-                return ok(map("captcha_verify_out", pl.captchaFails >= settings.captchaTries,
-                        "captcha_verify_out_text", pl.captchaFails >= settings.captchaTries ? "验证次数过多，请明日再试" : ""));
+                boolean out = pl.captchaFails >= settings.captchaTries;
+                String outText = out ? "验证次数过多，请明日再试" : "";
+                return ok(map("captcha_verify_out", out, "captcha_verify_out_text", outText,
+                        "captchaVerifyOut", out, "captchaVerifyOutText", outText));
             case "user/bind_phone_yidun":
                 if (p.getOrDefault("yd_token", "").isEmpty() || p.getOrDefault("access_token", "").isEmpty()) {
                     return new Backend.Answer(10002, "手机号认证失败", null);
@@ -577,6 +583,18 @@ public final class AnswerGame {
         return ok(pay(user, settings.luckyPackCents, "闯关红包"));
     }
 
+    /** The pull-back of a player leaving the challenge: the wait for a life, or the levels to the next red packet. */
+    private Map<String, Object> backInfo(Backend.User user, Player pl, LocalDateTime now) {
+        if (user.lives <= 0 && pl.nextLife != null) {
+            long s = Math.max(0, Duration.between(now, pl.nextLife).getSeconds());
+            return map("p", 5, "tip_obj", map("title_msg", String.format("体力恢复剩余%02d:%02d", s / 60 % 100, s % 60),
+                    "title_msg_sub", "体力恢复后提醒你回来闯关"));
+        }
+        int left = settings.luckyPackLevels - pl.luckyCount;
+        return map("p", 1, "tip_obj", map("title_msg", "再闯<font color='#F0393A'>" + left + "</font>关即可领取闯关红包",
+                "title_msg_sub", "已闯" + pl.cgNum + "关，确定要离开吗？"));
+    }
+
     // ---- the wallet's tiers -------------------------------------------------------------------
 
     private int tierStatus(Backend.User user, Player pl, int i) {
@@ -596,6 +614,28 @@ public final class AnswerGame {
                 "level_withdraw", map("title", "闯关提现", "desc", "闯过指定关数即可提现", "rule_list", rules),
                 "bind_wx", user.bindWx(), "bind_zfb", user.bindAli, "bmCgStatus", pl.cgStatus, "lives", user.lives,
                 "ctivity_rules_link", settings.rulesUrl);
+    }
+
+    /** The same tiers for the withdraw task dialog, with the next goal at its bottom. */
+    private Map<String, Object> txWallet(Backend.User user, Player pl) {
+        List<Map<String, Object>> rules = new ArrayList<>();
+        Map<String, Object> goal = null;
+        for (int i = 0; i < settings.tierLevels.length; i++) {
+            int status = tierStatus(user, pl, i);
+            rules.add(map("withdraw_id", i + 1, "describe", "闯过" + settings.tierLevels[i] + "关可提现",
+                    "money", Backend.yuan(settings.tierCents[i]), "level", settings.tierLevels[i],
+                    "user_level", user.level - 1, "withdraw_status", status, "jlsp_num", 0,
+                    "is_verify_captcha", false, "is_verify_phone", 0));
+            if (goal == null && status == 1) {
+                double money = settings.tierCents[i] / 100.0;
+                double missing = Math.max(0, settings.tierCents[i] - user.cashCents) / 100.0;
+                goal = map("msg", "再闯" + (settings.tierLevels[i] - (user.level - 1)) + "关可提现" + Backend.yuan(settings.tierCents[i]) + "元",
+                        "cashMoney", money, "distanceGk", missing);
+            }
+        }
+        return map("money", Backend.yuan(user.cashCents), "level_withdraw", map("rule_list", rules), "withdraw_rule", goal,
+                "bind_wx", user.bindWx(), "bind_zfb", user.bindAli, "captcha_verify_out", pl.captchaFails >= settings.captchaTries,
+                "status", user.risk ? 2 : 1, "zysm", "");
     }
 
     /** prepay 1 checks the tier can be withdrawn; prepay 2 records it, under review. */
@@ -624,13 +664,14 @@ public final class AnswerGame {
             return new Backend.Answer(10008, "1".equals(payType) ? "请先绑定微信" : "请先绑定支付宝", null);
         }
         if (!"2".equals(p.get("prepay"))) {
-            return ok(map("prepay", "1", "money", Backend.yuan(cents)));
+            return ok(map("prepay", "1", "money", Backend.yuan(cents), "risk", 0));
         }
         user.cashCents -= cents;
         pl.tiersWithdrawn.add(i + 1);
         Map<String, Object> record = backend.recordWithdrawal(user, cents, payType);
-        return ok(map("prepay", "0", "money", record.get("money"), "withdraw_tips_title", "提现申请已提交",
-                "withdraw_tips", "审核中，审核通过后到账"));
+        int next = i + 1 < settings.tierLevels.length ? settings.tierLevels[i + 1] : 0;
+        return ok(map("prepay", "0", "money", record.get("money"), "risk", 0, "contact_tips", 1,
+                "withdraw_tips_title", "提现申请已提交", "withdraw_tips", next > 0 ? "闯过" + next + "关可再提现" : ""));
     }
 
     // ---- phone --------------------------------------------------------------------------------

@@ -270,7 +270,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void onFail2(String errorMsg, int code) {
+                public void onError(String errorMsg, int code) {
                     if (!isUnavailable()) {
                         ToastHelper.show(errorMsg);
                     }
@@ -724,7 +724,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void onFail2(String errorMsg, int code) {
+            public void onError(String errorMsg, int code) {
                 if (isUnavailable()) return;
                 OneKeyLoginHelper.Companion.getInstance().initAndPrefetch(
                         activity,
@@ -900,7 +900,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onAlipayBound() {
+    public void onClose2() {
         if (isUnavailable()) {
             return;
         }
@@ -914,7 +914,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onAlipayBindFail(String errorMsg) {
+    public void onError2(String errorMsg) {
         if (isUnavailable()) {
             return;
         }
@@ -994,7 +994,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 }
 
                 @Override
-                public void onFail2(String errorMsg, int code) {
+                public void onError(String errorMsg, int code) {
                     if (code == 11007) {
                         showTipDialog(4, errorMsg);
                     } else if (!isUnavailable()) {
@@ -1244,7 +1244,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onFail2(String errorMsg, int statusCode) {
+    public void onError(String errorMsg, int statusCode) {
         if (isUnavailable()) {
             return;
         }
@@ -1259,7 +1259,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             if (data.isResult()) {
                 onCaptchaPassed();
             } else {
-                onFail2("验证失败，请重新验证!", 101);
+                onError("验证失败，请重新验证!", 101);
             }
         }
         if (responseBean instanceof YiDunVerifyErrorBean) {

@@ -423,7 +423,7 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             if (!TextUtils.isEmpty(errorMessage)) {
                 ToastHelper.show(errorMessage);
             }
-            AppExitHelper.getInstance().exit();
+            AppExitHelper.getInstance().exitApp();
             return;
         }
         if (errorCode == 3002) {

@@ -171,6 +171,30 @@ public class HttpClient {
         post("answer/daily_task", params(), callback);
     }
 
+    // ---- the withdraw task dialog of the idiom game -----------------------------------------
+
+    public <T> void requestTxWallet(NetworkCallback<T> callback) {
+        post("answer/tx_wallet", params(), callback);
+    }
+
+    /** One round of a tier's withdrawal: type "1" the first, "2" the second. */
+    public <T> void requestTxWithdraw(String userId, String withdrawId, String type, String payType, NetworkCallback<T> callback) {
+        post("answer/withdraw_submit", params("user_id", userId, "withdraw_id", withdrawId, "prepay", type, "pay_type", payType), callback);
+    }
+
+    public <T> void verifyCaptcha(String uid, String validate, String captchaId, NetworkCallback<T> callback) {
+        post("captcha/yidun_verify", params("uid", uid, "validate", validate, "captcha_id", captchaId), callback);
+    }
+
+    public <T> void reportCaptchaError(NetworkCallback<T> callback) {
+        post("captcha/yidun_error", params(), callback);
+    }
+
+    /** The tokens of a one-key login, for the server to vouch for the phone. */
+    public <T> void bindPhoneByYiDun(String userId, String token, String accessToken, NetworkCallback<T> callback) {
+        post("user/bind_phone_yidun", params("user_id", userId, "yd_token", token, "access_token", accessToken), callback);
+    }
+
     // ---- calls by path ---------------------------------------------------------------------
 
     public <T> void fetch(String path, NetworkCallback<T> callback) {

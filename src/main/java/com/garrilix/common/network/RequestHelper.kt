@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
+import com.garrilix.common.bean.qcjb.AnswerBackBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
@@ -153,6 +154,10 @@ class RequestHelper private constructor(owner: Any?) {
 
     fun requestGameTaskRed(taskId: String, callback: ApiCallbacks.ResultCallback<GameTaskResultBean.Result>) =
         call("answer/task_red", HttpClient.params("task_id", taskId), callback)
+
+    /** What to say to a player leaving the challenge page. */
+    fun requestAnswerBackInfo(callback: ApiCallbacks.ResultCallback<AnswerBackBean.Outres>) =
+        call("answer/back_info", HttpClient.params(), callback)
 
     // ---- the challenge wallet --------------------------------------------------------------
 

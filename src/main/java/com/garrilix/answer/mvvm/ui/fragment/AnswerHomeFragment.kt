@@ -880,7 +880,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     }
 
     @SuppressLint("SetTextI18n")
-    private fun renderHomeData(response: ApiResponse<AnswerHomeBean.Result?>?) {
+    private fun renderHomeData(response: ApiResponse<AnswerHomeBean.Result>?) {
         // Nothing renders without data. Non-success responses that carry data only start tracking.
         if (isFragmentInvalid() || homeData == null) return
         if (musicPending) {

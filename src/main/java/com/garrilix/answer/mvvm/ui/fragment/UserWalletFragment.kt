@@ -190,12 +190,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     /**
      * 处理易盾验证成功
      */
-    private fun onYiDunVerifyResult(result: YiDunVerifyBean.Result) {
+    private fun onYiDunVerifyResult(result: YiDunVerifyBean.Result?) {
         if (isFragmentInvalid()) {
             return
         }
         val data = result
-        if (data.result == true) {
+        if (data?.result == true) {
             // The flag is cleared on both the adapter row and selectedRule. A later
             // submitWithdraw(true) then won't reopen the captcha for this rule.
             getWithdrawTaskAdapter().getItem(selectedPosition).is_verify_captcha = false
@@ -719,7 +719,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 )
                 .listener(captchaListener)
                 .timeout(10000)
-                .debug(App.instance.isDebug())
+                .debug(App.isDebug)
                 .build(activity)
             val captcha = Captcha.getInstance()
             captcha.init(captchaConfig).validate()
