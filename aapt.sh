@@ -15,6 +15,8 @@ for f in $T/aars/*.aar; do unzip -q -o "$f" -d "$T/aar/$(basename "$f" .aar)"; d
 for j in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do
   [ -f "$j" ] && unzip -q -o "$j" -d $T/classes
 done
+# the SmartRefreshLayout classes name the support library: point them at AndroidX (jetify.java)
+java -cp "$T/jetify/*" jetify.java $T/classes com/scwang
 # aapt2-isms in AAR res/ that aapt1 rejects: <id name=".."/> shorthand (lifecycle, savedstate, activity),
 # a format on a redeclared android: attr (constraintlayout), @id/ forward references in layouts (material)
 find $T/aar -path '*/res/values*/*.xml' -exec sed -i -E \

@@ -22,9 +22,9 @@ class AppExitHelper private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AppExitHelper() }
+        private val helper by lazy { AppExitHelper() }
 
         @JvmStatic
-        fun getInstance(): AppExitHelper = instance
+        fun getInstance(): AppExitHelper = helper
     }
 }

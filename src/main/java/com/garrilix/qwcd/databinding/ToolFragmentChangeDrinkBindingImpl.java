@@ -44,9 +44,9 @@ public class ToolFragmentChangeDrinkBindingImpl extends ToolFragmentChangeDrinkB
 
     @Override
     public void setFragment(@Nullable com.garrilix.qwcd.ui.fragment.ToolChangeDrinkFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         // This records bit 0x2, but executeBindings only checks 0x4. The click callback reads
-        // mFragment at tap time, so a new fragment takes effect without re-attaching the listener.
+        // fragment at tap time, so a new fragment takes effect without re-attaching the listener.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,11 +138,11 @@ public class ToolFragmentChangeDrinkBindingImpl extends ToolFragmentChangeDrinkB
     public final void onPositionClick(int position, View view) {
         // localize variables for thread safety
         // fragment
-        com.garrilix.qwcd.ui.fragment.ToolChangeDrinkFragment fragment = mFragment;
+        com.garrilix.qwcd.ui.fragment.ToolChangeDrinkFragment fragment = this.fragment;
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
 
-        // mFragment is read once into a local, so the null check and the call use the same
+        // fragment is read once into a local, so the null check and the call use the same
         // reference. With no fragment set, the tap does nothing.
         fragmentJavaLangObjectNull = (fragment) != (null);
         if (fragmentJavaLangObjectNull) {

@@ -109,7 +109,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
 
     @Override
     public void setViewModel(@Nullable com.garrilix.qwcd.viewmodel.ToolUserViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in all three section masks, so a new view model re-reads and re-registers all
             // three LiveData fields.
@@ -175,7 +175,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitleGetValue = null;
-        com.garrilix.qwcd.viewmodel.ToolUserViewModel viewModel = this.mViewModel;
+        com.garrilix.qwcd.viewmodel.ToolUserViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
         java.lang.String viewModelContentGetValue = null;
         java.lang.String viewModelSubtitleGetValue = null;

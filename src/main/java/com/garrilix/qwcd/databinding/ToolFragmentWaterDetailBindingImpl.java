@@ -177,18 +177,18 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
     public void setViewModel(@Nullable ToolWaterDetailViewModel ViewModel) {
         // The field is written before the flag is set, so the rebind that follows reads the new
         // model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(BR.viewModel);
-        // The listeners read mProxy when a click happens, so a new proxy takes effect without any
+        // The listeners read proxyClick when a click happens, so a new proxy takes effect without any
         // view being rebound.
         super.requestRebind();
     }
     @Override
     public void setProxy(@Nullable ToolWaterDetailFragment.ProxyClick Proxy) {
-        this.mProxy = Proxy;
+        this.proxyClick = Proxy;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -293,7 +293,7 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garrilix.qwcd.viewmodel.ToolWaterDetailViewModel viewModel = mViewModel;
+        com.garrilix.qwcd.viewmodel.ToolWaterDetailViewModel viewModel = this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitleText = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRightTextShown = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTextView2Text = null;
@@ -486,8 +486,8 @@ public class ToolFragmentWaterDetailBindingImpl extends ToolFragmentWaterDetailB
         // proxy != null
         boolean proxyJavaLangObjectNull = false;
         // proxy
-        com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment.ProxyClick proxy = mProxy;
-        // mProxy is read once into a local, so a setProxy call between the null check and the call
+        com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment.ProxyClick proxy = proxyClick;
+        // proxyClick is read once into a local, so a setProxy call between the null check and the call
         // cannot change which object is called.
         proxyJavaLangObjectNull = (proxy) != (null);
         // Source ids come from the constructor: 1 is shapeLayout1, 2 is shapeLayout2, 3 is

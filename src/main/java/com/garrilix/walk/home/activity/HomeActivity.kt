@@ -8,6 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.garrilix.common.app.App
+import com.garrilix.qwcd.ui.fragment.ToolMainFragment
+import com.garrilix.qwcd.ui.fragment.ToolUserFragment
+import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
+import com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment
 import com.haoying.qwcd.R
 
 /**
@@ -44,7 +48,12 @@ class HomeActivity : AppCompatActivity() {
 
     private fun walkTabs(): List<Tab> = listOf()
 
-    private fun toolTabs(): List<Tab> = listOf()
+    private fun toolTabs(): List<Tab> = listOf(
+        Tab("工具", ::ToolMainFragment),
+        Tab("充电动画", ::ToolVideoTypeFragment),
+        Tab("喝水", ::ToolWaterDetailFragment),
+        Tab("我的", ::ToolUserFragment)
+    )
 
     /** Shows tab [index], creating its fragment once and keeping the others hidden. */
     fun select(index: Int) {
