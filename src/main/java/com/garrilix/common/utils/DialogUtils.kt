@@ -1,5 +1,3 @@
-@file:JvmName("DialogUtils")
-
 package com.garrilix.common.utils
 
 import android.content.Context
@@ -10,6 +8,7 @@ import com.lxj.xpopup.XPopup.Builder
 import com.lxj.xpopup.enums.PopupAnimation
 
 // Description: 对话框工具类
+object DialogUtils {
 
 /**
  * 确认 弹窗
@@ -33,8 +32,8 @@ fun showConfirmDialog(
     // All builder settings are made before asCustom, which hands them to the popup.
     val builder = Builder(context)
     builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-    builder.ᆾ(false)
-    builder.ᑀ(true)
+    builder.hasStatusBarShadow(false)
+    builder.isDestroyOnDismiss(true)
 
     val view = ConfirmDialog(
         context,
@@ -44,7 +43,7 @@ fun showConfirmDialog(
         cancelListener = { cancelListener?.invoke() },
         confirmListener = { confirmListener?.invoke() })
     builder.asCustom(view)
-    view.ᅞ()
+    view.show()
 }
 
 /**
@@ -57,11 +56,12 @@ fun createBuilder(context: Context): Builder {
     // Shared base for popups: scale-and-fade from center, and taps outside never dismiss it.
     val builder = Builder(context)
         .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-        .ᆾ(false)
-        .ओ(false)
-        .ᑀ(true)
-        .ࢹ(false)
-        .ሕ(false)
+        .hasStatusBarShadow(false)
+        .dismissOnBackPressed(false)
+        .isDestroyOnDismiss(true)
+        .autoOpenSoftInput(false)
+        .moveUpToKeyboard(false)
         .dismissOnTouchOutside(false)
     return builder
+}
 }

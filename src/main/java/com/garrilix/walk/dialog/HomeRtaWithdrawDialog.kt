@@ -52,7 +52,7 @@ class HomeRtaWithdrawDialog(
                 successListener: (String) -> Unit,
                 closeListener: () -> Unit
         ): BasePopupView {
-            val popupBuilder = DialogUtils.builder(mActivity)
+            val popupBuilder = DialogUtils.createBuilder(mActivity)
             popupBuilder.maxHeight(DeviceUtil.getScreenHeightPx(mActivity))
             popupBuilder.maxWidth(DeviceUtil.getScreenWidthPx(mActivity))
 

@@ -157,7 +157,7 @@ class TargetWithdrawDialog(
             closeListener: () -> Unit
         ) {
             val blackListBuilder =
-                DialogUtils.builder(mActivity)
+                DialogUtils.createBuilder(mActivity)
             blackListBuilder.maxHeight(DeviceUtil.getScreenHeightPx(mActivity))
             blackListBuilder.maxWidth(DeviceUtil.getScreenWidthPx(mActivity))
             val popupView = blackListBuilder.asCustom(

@@ -1622,7 +1622,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showEnergyOverDialog() {
         // Built once and reused. Its width is the screen width less 40 dp.
         if (energyOverDialog == null) {
-            val builder = DialogUtils.get(getActivity()!!)
+            val builder = DialogUtils.createBuilder(getActivity()!!)
             builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
             val dialog = EnergyOverDialog(getActivity()!!) {
                 EnergyModel().recoverEnergy(RequestCallback({ }, { }))
@@ -1677,7 +1677,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(title: String = "任务奖励已到账", money: String, resultDialogStatus: Int) {
-        val builder = DialogUtils.get(getActivity()!!)
+        val builder = DialogUtils.createBuilder(getActivity()!!)
         builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
         builder.setPopupCallback(object : PopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {
