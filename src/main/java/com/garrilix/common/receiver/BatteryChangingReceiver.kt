@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
-import com.garrilix.common.app.AppKT
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import kotlinx.coroutines.GlobalScope
@@ -81,7 +81,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
     private fun checkBatteryData() {
         GlobalScope.launch {
             try {
-                val batteryList = DatabaseManager.database.getBatteryDao().getBatteryList()
+                val batteryList = DatabaseManager.database.getBatteryDao().getBatteryList()!!
                 if(batteryList.isEmpty()){
                     saveChargingCount()
                 }
@@ -111,7 +111,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             Intent.ACTION_BATTERY_CHANGED -> {
                 when (status) {
                     BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_STATUS_FULL -> {
-                        AppKT.appViewModel.statusLiveData.postValue(1)
+                        appViewModel.statusLiveData.postValue(1)
                         EventBus.getDefault().post(
                             BatteryChangeEvent(
                                 hasBatteryChange,
@@ -120,7 +120,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
                         )
                     }
                     BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_STATUS_NOT_CHARGING -> {
-                        AppKT.appViewModel.statusLiveData.postValue(2)
+                        appViewModel.statusLiveData.postValue(2)
                         EventBus.getDefault().post(
                             BatteryChangeEvent(
                                 hasBatteryChange,
@@ -129,7 +129,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
                         )
                     }
                     else -> {
-                        AppKT.appViewModel.statusLiveData.postValue(3)
+                        appViewModel.statusLiveData.postValue(3)
                         EventBus.getDefault().post(
                             BatteryChangeEvent(
                                 hasBatteryChange,
@@ -141,18 +141,18 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             }
             Intent.ACTION_POWER_CONNECTED -> {
                 recordChargingStart()
-                AppKT.appViewModel.statusLiveData.postValue(1)
+                appViewModel.statusLiveData.postValue(1)
                 // postValue keeps only the latest pending value until the main thread runs, so
                 // observers may see 4 and never 1. The same applies to 2 and 5 below.
-                AppKT.appViewModel.statusLiveData.postValue(4)
+                appViewModel.statusLiveData.postValue(4)
 
                 EventBus.getDefault().post(
                     BatteryChangeEvent(hasBatteryChange, 4)
                 )
             }
             Intent.ACTION_POWER_DISCONNECTED -> {
-                AppKT.appViewModel.statusLiveData.postValue(2)
-                AppKT.appViewModel.statusLiveData.postValue(5)
+                appViewModel.statusLiveData.postValue(2)
+                appViewModel.statusLiveData.postValue(5)
             }
         }
 
@@ -166,7 +166,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             }
             else -> false
         }
-        AppKT.appViewModel.chargingLiveData.postValue(isCharging)
+        appViewModel.chargingLiveData.postValue(isCharging)
         changeCallback.invoke(isCharging)
     }
 
