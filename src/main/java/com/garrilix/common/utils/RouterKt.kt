@@ -1,3 +1,5 @@
+@file:JvmName("RouterKt")
+
 package com.garrilix.common.utils
 
 import android.os.Bundle
