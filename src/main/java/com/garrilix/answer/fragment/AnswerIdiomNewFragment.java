@@ -422,14 +422,14 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
                     p.setBusy(true);
                 }
                 // The full-screen ad is delayed by 300 ms, and is skipped when
-                // AdConfigUtils.isBlocked(8) is true. The ad value is stored only when the ad is
+                // AdConfigUtils.isLimitReached(8) is true. The ad value is stored only when the ad is
                 // shown.
                 DelayedTaskUtil.postDelayed(new NamedRunnable() {
                     @Override
                     public void run() {
-                        if (!AdConfigUtils.isBlocked(8)) {
+                        if (!AdConfigUtils.isLimitReached(8)) {
                             showFullAd();
-                            MmkvStore.INSTANCE.encodeString("KEY_CP_AD_PASS_RED", AdConfigUtils.getAdValue());
+                            MmkvStore.INSTANCE.encodeString("KEY_CP_AD_PASS_RED", AdConfigUtils.getCurrentDate());
                         }
                     }
                 }, 300L);

@@ -870,15 +870,15 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
                         // and stores the ad timestamp under its own key.
                         if (pendingPassRed) {
                             pendingPassRed = false;
-                            if (!AdConfigUtils.hasAdPermission(8) && rewardListener != null) {
+                            if (!AdConfigUtils.isLimitReached(8) && rewardListener != null) {
                                 rewardListener.onPassRed();
-                                MmkvStore.INSTANCE.encodeString("KEY_CP_AD_PASS_RED", com.garrilix.common.utils.AdConfigUtils.getAdTimeStamp());
+                                MmkvStore.INSTANCE.encodeString("KEY_CP_AD_PASS_RED", com.garrilix.common.utils.AdConfigUtils.getCurrentDate());
                             }
                         } else {
-                            if (!AdConfigUtils.hasAdPermission(9) &&
+                            if (!AdConfigUtils.isLimitReached(9) &&
                                     rewardListener != null) {
                                 rewardListener.onPassRed();
-                                MmkvStore.INSTANCE.encodeString("KEY_CP_AD_OPEN_RED", com.garrilix.common.utils.AdConfigUtils.getAdTimeStamp());
+                                MmkvStore.INSTANCE.encodeString("KEY_CP_AD_OPEN_RED", com.garrilix.common.utils.AdConfigUtils.getCurrentDate());
                             }
                         }
                     }

@@ -534,7 +534,7 @@ public class AnswerPresenter implements View.OnClickListener{
         if (!AdConfigUtils.isLimitReached(7)){
             if (rewardCallback!=null){
                 rewardCallback.onLifeAdded();
-                MmkvStore.INSTANCE.encodeString("KEY_CP_AD_LIFE", AdConfigUtils.currentMark());
+                MmkvStore.INSTANCE.encodeString("KEY_CP_AD_LIFE", AdConfigUtils.getCurrentDate());
             }
         }
     }

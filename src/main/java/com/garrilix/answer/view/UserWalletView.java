@@ -143,17 +143,17 @@ public class UserWalletView implements View.OnClickListener{
 
     /**
      * The visit counter lives in MMKV; it reads as 1 when absent and rises by one on every resume.
-     * navigator.onComplete runs only when isAdEnabled(6) is true and the stored count is exactly
+     * navigator.onComplete runs only when isLimitReached(6) is true and the stored count is exactly
      * 2, which is the second counted resume (1, then 2). Because the count only grows, this fires
-     * at most once per stored counter. When ads are off, the counter is written back, which
-     * persists the default, and the current ad config string is saved.
+     * at most once per stored counter. Before today's mark is set, the counter is written back, which
+     * persists the default, and today's mark is saved.
      */
     private void countAdShow(){
-        if (!AdConfigUtils.isAdEnabled(6)){
+        if (!AdConfigUtils.isLimitReached(6)){
             MmkvStore.INSTANCE.encodeInt("KEY_AD_USERWALLETVIEW_NUM", MmkvStore.INSTANCE.decodeInt("KEY_AD_USERWALLETVIEW_NUM", 1));
-            MmkvStore.INSTANCE.encodeString("KEY_AD_USERWALLETVIEW", AdConfigUtils.getAdConfig());
+            MmkvStore.INSTANCE.encodeString("KEY_AD_USERWALLETVIEW", AdConfigUtils.getCurrentDate());
         }
-        if (AdConfigUtils.isAdEnabled(6) && (MmkvStore.INSTANCE.decodeInt("KEY_AD_USERWALLETVIEW_NUM", 1) == 2)){
+        if (AdConfigUtils.isLimitReached(6) && (MmkvStore.INSTANCE.decodeInt("KEY_AD_USERWALLETVIEW_NUM", 1) == 2)){
             navigator.onComplete();
             MmkvStore.INSTANCE.encodeInt("KEY_AD_USERWALLETVIEW_NUM", MmkvStore.INSTANCE.decodeInt("KEY_AD_USERWALLETVIEW_NUM",1)+1);
         }else{

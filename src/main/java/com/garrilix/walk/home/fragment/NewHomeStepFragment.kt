@@ -1756,7 +1756,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showNewUserTxGuide() {
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && isAdded) {
-            if (AdConfigUtils.isConfigOpen(47)) {
+            if (AdConfigUtils.isLimitReached(47)) {
                 showRandomTxDialogIfDue()
                 return
             }
@@ -2054,7 +2054,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     if (type == 1) {
                         launchAtmWithdraw(false)
                     } else {
-                        if (!AdConfigUtils.isConfigOpen(51)) {
+                        if (!AdConfigUtils.isLimitReached(51)) {
                             if (MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) >= 2) {
                                 MmkvStore.encodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
                                 MmkvStore.encodeString("KEY_SHOW_RANDOM_TX", AdConfigUtils.getCurrentDate())
@@ -2192,7 +2192,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
      * ms delay.
      */
     private fun showRandomTxDialogIfDue() {
-        if (!AdConfigUtils.isConfigOpen(51)) {
+        if (!AdConfigUtils.isLimitReached(51)) {
             val hadShowRandTxDial = MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
             if (hadShowRandTxDial >= 2) {
                 MmkvStore.encodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)

@@ -110,7 +110,7 @@ public class RewardPresenter implements ActionCallback {
                     }
                     // "1" marks today's task as done; today's key is stored under KEY_DP_REWARD.
                     if ("1".equals(str)) {
-                        MmkvStore.INSTANCE.encodeString("KEY_DP_REWARD", AdConfigUtils.getTodayKey());
+                        MmkvStore.INSTANCE.encodeString("KEY_DP_REWARD", AdConfigUtils.getCurrentDate());
                         ToastHelper.show("今天的奖励任务已完成！");
                     }
 

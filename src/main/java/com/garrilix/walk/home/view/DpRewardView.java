@@ -617,7 +617,7 @@ public class DpRewardView implements Action, View.OnClickListener {
                 rootView.setVisibility(View.GONE);
             }
             isTaskDone = true;
-            MmkvStore.INSTANCE.encodeString("KEY_DP_REWARD", AdConfigUtils.getConfig());
+            MmkvStore.INSTANCE.encodeString("KEY_DP_REWARD", AdConfigUtils.getCurrentDate());
             ToastHelper.show("今天的奖励任务已完成！");
         }
         Log.e("DpRewardView", "onFetchFail " + msg);
