@@ -174,6 +174,8 @@ public final class Backend {
                 return captcha(user, p);
             case "wechat/bind":
                 return bindWechat(user, p);
+            case "alipay/auth":
+                return alipayAuth(user);
             case "alipay/bind":
                 return bindAlipay(user, p);
             case "ad/report":
@@ -312,6 +314,14 @@ public final class Backend {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("money", yuan(settings.newUserRedPacketCents));
         data.put("balance", yuan(user.cashCents));
+        return ok(data);
+    }
+
+    /** The sign-in request Alipay opens for this user (a real server signs it with the app's key). */
+    private Answer alipayAuth(User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("auth_str", "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get"
+                + "&scope=kuaijie&target_id=" + user.uid + "-" + System.currentTimeMillis());
         return ok(data);
     }
 

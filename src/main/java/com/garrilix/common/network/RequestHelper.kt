@@ -1,6 +1,7 @@
 package com.garrilix.common.network
 
 import androidx.lifecycle.ViewModel
+import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -36,6 +37,14 @@ class RequestHelper private constructor(owner: Any?) {
     /** The payout an RTA user gets on signing in with Alipay. */
     fun requestRtaWithdraw(callback: ApiCallbacks.ResultCallback<WithdrawResult>) =
         call("withdraw/rta", HttpClient.params(), callback)
+
+    /** The server-signed request that opens Alipay's sign-in. */
+    fun requestAlipayAuth(callback: ApiCallbacks.ResultCallback<AlipayAuthBean.Result>) =
+        call("alipay/auth", HttpClient.params(), callback)
+
+    /** Binds the Alipay account that signed in (its auth code and ids) to the user. */
+    inline fun <reified T> bindAlipay(userId: String, alipayOpenId: String, authCode: String, callback: ApiCallbacks.ResultCallback<T>) =
+        call("alipay/bind", HttpClient.params("user_id", userId, "alipay_open_id", alipayOpenId, "auth_code", authCode), callback)
 
     /** Cancels the account: the server forgets the user. */
     fun clearUser(callback: ApiCallbacks.ResultCallback<Objects>) = call("user/cancel", HttpClient.params(), callback)

@@ -107,7 +107,7 @@ class LoginActivity :
             jumpPending = false
             App.instance.isLoginPageShowing = true
             UmengUtil.getInstance().reportEventByUserType(App.instance, "loginpage-alipay-click")
-            alipayPresenter?.startLogin()
+            alipayPresenter?.bindAli()
         }
         mDatabind.sclWechatLogin.setOnSingleClick {
             jumpPending = false
