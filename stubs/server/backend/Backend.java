@@ -135,8 +135,12 @@ public final class Backend {
     }
 
     public final Settings settings = new Settings();
+    /** The cash answer game's state and answers. */
+    public final AnswerGame answerGame = new AnswerGame();
     public final List<User> users = new ArrayList<>();
     public final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** The tools' part: their lists, the birthday passwords, the menu and the releases. */
+    public final ToolBackend tools = new ToolBackend();
     /** Ad reports received: aid, event type, module. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
     /** The server's day; a test may move it. */
@@ -157,6 +161,9 @@ public final class Backend {
         if (user == null) {
             return new Answer(NO_SESSION, "请先登录", null);
         }
+        if (path.startsWith("tool/") || path.equals("app/new_version")) {
+            return tools.answer(user, path, p);
+        }
         switch (path) {
             case "user/home":
                 return ok(homeData(user));
@@ -174,8 +181,6 @@ public final class Backend {
                 return captcha(user, p);
             case "wechat/bind":
                 return bindWechat(user, p);
-            case "alipay/auth":
-                return alipayAuth(user);
             case "alipay/bind":
                 return bindAlipay(user, p);
             case "ad/report":
@@ -201,6 +206,9 @@ public final class Backend {
             case "rank/list":
                 return rank(user, p);
             default:
+                if (AnswerGame.handles(path)) {
+                    return answerGame.answer(this, user, path, p);
+                }
                 return new Answer(404, "没有这个接口: " + path, null);
         }
     }
@@ -314,14 +322,6 @@ public final class Backend {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("money", yuan(settings.newUserRedPacketCents));
         data.put("balance", yuan(user.cashCents));
-        return ok(data);
-    }
-
-    /** The sign-in request Alipay opens for this user (a real server signs it with the app's key). */
-    private Answer alipayAuth(User user) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("auth_str", "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get"
-                + "&scope=kuaijie&target_id=" + user.uid + "-" + System.currentTimeMillis());
         return ok(data);
     }
 
@@ -444,6 +444,11 @@ public final class Backend {
         }
         user.rtaPaid = true;
         return ok(record(user, settings.rtaMoneyCents, "2"));
+    }
+
+    /** Records a withdrawal under review and answers what the app shows of it. */
+    Map<String, Object> recordWithdrawal(User user, long cents, String payType) {
+        return record(user, cents, payType);
     }
 
     private Map<String, Object> record(User user, long cents, String payType) {

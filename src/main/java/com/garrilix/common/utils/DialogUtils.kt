@@ -1,3 +1,5 @@
+@file:JvmName("DialogUtils")
+
 package com.garrilix.common.utils
 
 import android.content.Context
@@ -8,7 +10,6 @@ import com.lxj.xpopup.XPopup.Builder
 import com.lxj.xpopup.enums.PopupAnimation
 
 // Description: 对话框工具类
-object DialogUtils {
 
 /**
  * 确认 弹窗
@@ -32,7 +33,7 @@ fun showConfirmDialog(
     // All builder settings are made before asCustom, which hands them to the popup.
     val builder = Builder(context)
     builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-    builder.hasStatusBarShadow(false)
+    builder.dismissOnBackPressed(false)
     builder.isDestroyOnDismiss(true)
 
     val view = ConfirmDialog(
@@ -56,12 +57,11 @@ fun createBuilder(context: Context): Builder {
     // Shared base for popups: scale-and-fade from center, and taps outside never dismiss it.
     val builder = Builder(context)
         .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-        .hasStatusBarShadow(false)
         .dismissOnBackPressed(false)
+        .enableDrag(false)
         .isDestroyOnDismiss(true)
-        .autoOpenSoftInput(false)
-        .moveUpToKeyboard(false)
+        .hasBlurBg(false)
+        .isClickThrough(false)
         .dismissOnTouchOutside(false)
     return builder
-}
 }

@@ -1,9 +1,8 @@
 package com.garrilix.common.bean.qcjb
 
-/** The Alipay sign-in request the server signs for the user (alipay/auth). */
+/** The signed request string that starts an Alipay authorisation. */
 class AlipayAuthBean {
     class Result {
-        /** The signed request Alipay's sign-in opens. */
         var auth_str: String? = null
     }
 }

@@ -107,7 +107,7 @@ class LoginActivity :
             jumpPending = false
             App.instance.isLoginPageShowing = true
             UmengUtil.getInstance().reportEventByUserType(App.instance, "loginpage-alipay-click")
-            alipayPresenter?.bindAli()
+            alipayPresenter?.startLogin()
         }
         mDatabind.sclWechatLogin.setOnSingleClick {
             jumpPending = false
