@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
-import com.garrilix.common.AppConfig
+import com.garrilix.common.CommonConfig
 import com.netease.nis.quicklogin.QuickLogin
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
@@ -91,7 +91,7 @@ class OneKeyLoginHelper private constructor() {
     ) {
         // Each call sets a new UI config and starts a new prefetch.
         quickLogin = QuickLogin.getInstance()
-        quickLogin?.init(activity, AppConfig.appKey)
+        quickLogin?.init(activity, CommonConfig.yiDunBusinessId)
         quickLogin?.setUnifyUiConfig(
             LoginUiConfigProvider.buildUiConfig(
                 activity

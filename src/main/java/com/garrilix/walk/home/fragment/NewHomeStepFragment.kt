@@ -249,7 +249,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             Logger2.logInfo("HomeStepView", "onCreateView--")
             // State is restored before the root view is read and attached.
             homePresenter!!.restoreState(savedInstanceState)
-            OneKeyLoginHelper.getInstance().init(activity!!) {
+            OneKeyLoginHelper.instance.initAndPrefetch(activity!!) {
                 showMessageAuthActivity("", "")
             }
             val homeView = homePresenter?.getRootView()
@@ -865,7 +865,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1000) {
-            OneKeyLoginHelper.getInstance().requestLoginToken { simCardOne, simCardTwo ->
+            OneKeyLoginHelper.instance.onePassLogin { simCardOne, simCardTwo ->
                 if (simCardOne.isNotEmpty() && simCardTwo.isNotEmpty()) {
                     oneKeyLogin(simCardOne, simCardTwo)
                 } else {
@@ -1279,7 +1279,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             permissions.add(Manifest.permission.READ_PHONE_STATE)
         }
         if (permissions.size == 0) {
-            OneKeyLoginHelper.getInstance().requestLoginToken { simCardOne, simCardTwo ->
+            OneKeyLoginHelper.instance.onePassLogin { simCardOne, simCardTwo ->
                 if (simCardOne.isNotEmpty() && simCardTwo.isNotEmpty()) {
                     oneKeyLogin(simCardOne, simCardTwo)
                 } else {

@@ -59,7 +59,7 @@ class HongBaoTxPresenter(
     private var captchaListener: CaptchaListener? = null
 
     init {
-        OneKeyLoginHelper.getInstance().initAndPrefetch(activity, { startMessageAuth("", "") })
+        OneKeyLoginHelper.instance.initAndPrefetch(activity, { startMessageAuth("", "") })
     }
 
 
@@ -309,7 +309,7 @@ class HongBaoTxPresenter(
 
     fun verifyPhone() {
         // If either value comes back empty, the flow falls back to the SMS auth screen.
-        OneKeyLoginHelper.getInstance().onePassLogin({ status, extra ->
+        OneKeyLoginHelper.instance.onePassLogin({ status, extra ->
             if (status.isNotEmpty() && extra.isNotEmpty()) {
                 onAuthCodeVerified(status, extra)
             } else {

@@ -229,7 +229,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         } else {
             // Server-side phone auth failed. One-key login is prepared again and the SMS auth page
             // opened.
-            OneKeyLoginHelper.instance().initAndPrefetch(activity!!) {
+            OneKeyLoginHelper.instance.initAndPrefetch(activity!!) {
                 if (isFragmentInvalid()) {
                     return@initAndPrefetch
                 }
@@ -386,7 +386,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) {
             return
         }
-        OneKeyLoginHelper.instance().initAndPrefetch(activity!!) {
+        OneKeyLoginHelper.instance.initAndPrefetch(activity!!) {
             if (isFragmentInvalid()) {
                 return@initAndPrefetch
             }
@@ -460,7 +460,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (permissionList.isEmpty()) {
             // The permission is already held. An empty phone or token from quick login falls back
             // to the SMS auth page; otherwise both go to the server.
-            OneKeyLoginHelper.instance().setQuickLogin { phone, token ->
+            OneKeyLoginHelper.instance.onePassLogin { phone, token ->
                 if (token.isEmpty() || phone.isEmpty()) {
                     if (isFragmentInvalid()) {
                         return@setQuickLogin
@@ -814,7 +814,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (requestCode == REQUEST_CODE_APP_PERMISSION) {
             // This runs whatever grantResults holds. An empty phone or token falls back to the SMS
             // auth page.
-            OneKeyLoginHelper.instance().setQuickLogin { p1, p2 ->
+            OneKeyLoginHelper.instance.onePassLogin { p1, p2 ->
                 if (p1.isEmpty() || p2.isEmpty()) {
                     if (isFragmentInvalid()) {
                         return@setQuickLogin
