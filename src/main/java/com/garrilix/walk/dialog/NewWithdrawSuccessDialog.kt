@@ -122,7 +122,7 @@ class NewWithdrawSuccessDialog(
         // one-character amount gets only the last tag.
         if (textLength >= 4) {
             spannableString.setSpan(
-                RoundedTagSpan(bgColor, paddingVertical, radius = radius, paddingHorizontal = paddingHorizontal),
+                RoundedTagSpan(bgColor, cornerRadius = radius.toFloat(), padding = paddingHorizontal.toFloat()),
                 textLength - 4,
                 textLength - 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -132,7 +132,7 @@ class NewWithdrawSuccessDialog(
 
         if (textLength >= 2) {
             spannableString.setSpan(
-                RoundedTagSpan(bgColor, paddingVertical, radius = radius, paddingHorizontal = paddingHorizontal),
+                RoundedTagSpan(bgColor, cornerRadius = radius.toFloat(), padding = paddingHorizontal.toFloat()),
                 textLength - 2,
                 textLength - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -142,7 +142,7 @@ class NewWithdrawSuccessDialog(
 
         if (textLength >= 1) {
             spannableString.setSpan(
-                RoundedTagSpan(bgColor, paddingVertical, radius = radius, paddingHorizontal = paddingHorizontal),
+                RoundedTagSpan(bgColor, cornerRadius = radius.toFloat(), padding = paddingHorizontal.toFloat()),
                 textLength - 1,
                 textLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
