@@ -27,7 +27,7 @@ public class AdEventParams {
     public static void putAdDetails(Map<String, Object> params, AdRequestParams request, NativeAd ad, FeedItem item) {
         // Each part is added only when its argument is non-null, so keys can be absent.
         if (request != null) {
-            params.put("ad_id", request.getAdId());
+            params.put("ad_id", request.getCodeId());
         }
         if (ad != null) {
             params.put("request_id", ad.getTitle());
@@ -37,7 +37,7 @@ public class AdEventParams {
             if (!TextUtils.isEmpty(uniqueId)) {
                 // The unique id's bytes go through two u913 calls, and the result is capped at 16
                 // characters.
-                String encodeAdId = com.bytedance.sdk.dp.utils.u913.ভ(com.bytedance.sdk.dp.utils.u913.ᚚ(uniqueId.getBytes()));
+                String encodeAdId = com.bytedance.sdk.dp.utils.HashUtil.toHex(com.bytedance.sdk.dp.utils.HashUtil.md5(uniqueId.getBytes()));
                 if (!TextUtils.isEmpty(encodeAdId) && encodeAdId.length() > 16) {
                     encodeAdId = encodeAdId.substring(0, 16);
                 }

@@ -27,11 +27,11 @@ public class AdRequestThrottle {
         // The count rises before the result is known, so failed requests also use up the ten.
         requestCount.incrementAndGet();
         requesting.set(true);
-        AdApi.requestAd(new ResponseCallback2<AdResponse>() {
+        AdApi.requestToken(new ResponseCallback2<AdResponse>() {
             @Override
             public void onSuccess(AdResponse data) {
                 requesting.set(false);
-                TokenHelper.getInstance().saveAdResponse(data);
+                TokenHelper.getInstance().saveLoginInfo(data);
             }
 
             @Override

@@ -9,8 +9,8 @@ import com.bytedance.sdk.dp.DPApiScene;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.u1634;
-import com.bytedance.sdk.dp.utils.u913;
+import com.bytedance.sdk.dp.utils.EncryptUtils;
+import com.bytedance.sdk.dp.utils.SignUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -117,8 +117,8 @@ public class ApiParamsUtil {
             }
             String encodeData = data.substring(keySeedStr);
             byte[] decode = Base64.decode(encodeData.getBytes(), Base64.DEFAULT);
-            byte[] key = u913.ד(keySeed);
-            byte[] decrypt = u1634.₤(decode, key);
+            byte[] key = SignUtils.keyBytes(keySeed);
+            byte[] decrypt = EncryptUtils.decrypt(decode, key);
             return new String(decrypt);
         } catch (Throwable e) {
             LG.d("ApiParamsUtil", "parse v0 error: ", e);
@@ -149,7 +149,7 @@ public class ApiParamsUtil {
             sb.deleteCharAt(sb.length() - 1);
             // This yields "00", the only version decodeApiData accepts.
             String version = padNumber(0, 2);
-            String keySeed = u913.ࢽ();
+            String keySeed = SignUtils.nonce();
             // 头部长度 + 版本 + 密钥种子 + 渠道 + 时间戳 + 加密串
             String keySeedKey = keySeed.substring(0, 6);
             // The timestamp is in seconds, which is ten digits for current times. This matches the
@@ -160,7 +160,7 @@ public class ApiParamsUtil {
             // must be under 100 characters.
             String versionSeed = header.length() + header;
             versionSeed += Base64.encodeToString(
-                    u1634.ᘴ(sb.toString(), u913.ד(keySeedKey)), Base64.DEFAULT);
+                    EncryptUtils.encrypt(sb.toString(), SignUtils.keyBytes(keySeedKey)), Base64.DEFAULT);
             return versionSeed;
         } catch (Throwable e) {
             LG.d("ApiParamsUtil", "params v0 error: ", e);

@@ -100,8 +100,8 @@ public class ApiResponse<T> {
             return;
         }
         setCode(JSON.getInt(responseJson, "ret"));
-        setRequestId(JSON.getString(responseJson, "msg"));
-        setMessage(JSON.getString(responseJson, "req_id"));
+        setRequestId(JSON.getString(responseJson, "req_id"));
+        setMessage(JSON.getString(responseJson, "msg"));
         // With no "extra" object, any extra set earlier stays as it is.
         JSONObject extraJson = JSON.getJsonObject(responseJson, "extra");
         if (extraJson != null) {

@@ -23,7 +23,7 @@ public class CommentApi {
     private static CommentResult parseComment(JSONObject json) {
         CommentResult response = new CommentResult();
         if (json != null) {
-            response.parseBase(json);
+            response.parseResponse(json);
             JSONObject jsonData = JSON.getJsonObject(json, "data");
             if (jsonData != null) {
                 response.setCommentId(jsonData.optString("comment_id_str"));
@@ -40,7 +40,7 @@ public class CommentApi {
     private static TextItem parseCommentId(JSONObject json) {
         TextItem response = new TextItem();
         if (json != null) {
-            response.parseBase(json);
+            response.parseResponse(json);
             JSONObject jsonData = JSON.getJsonObject(json, "data");
             if (jsonData != null) {
                 response.setText(Long.toString(jsonData.optLong("comment_id")));
@@ -56,7 +56,7 @@ public class CommentApi {
     public static void publishComment(final Long groupId, final String text, final ResponseCallback2<CommentResult> callback) {
         HttpClientManager.newRequest()
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("Salt", com.bytedance.sdk.dp.utils.u913.ᘴ())
+                .addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.getSalt())
                 .setUrl(ApiHosts.getPublishUrl())
                 .setParams(buildPublishParams(groupId, text))
                 .enqueue(new HttpCallback<String>() {
@@ -82,13 +82,13 @@ public class CommentApi {
                                     // Use the local message for the code when the server sends
                                     // none.
                                     if (TextUtils.isEmpty(msg)) {
-                                        msg = ErrorMessages.getErrorMessage(code);
+                                        msg = ErrorMessages.getMessage(code);
                                     }
                                     callback.onError(code, msg, apiResponse);
                                 }
                             } catch (Throwable e) {
                                 // Nothing parseable is available, so no response object is passed.
-                                callback.onError(-2, ErrorMessages.getErrorMessage(-2), null);
+                                callback.onError(-2, ErrorMessages.getMessage(-2), null);
                             }
                         }
 
@@ -102,7 +102,7 @@ public class CommentApi {
     public static void deleteComment(final String id, final ResponseCallback2<TextItem> callback) {
         HttpClientManager.newRequest()
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("Salt", com.bytedance.sdk.dp.utils.u913.ᘴ())
+                .addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.getSalt())
                 .setUrl(ApiHosts.getDeleteUrl())
                 .setParams(buildIdParams(id))
                 .enqueue(new HttpCallback<String>() {
@@ -124,12 +124,12 @@ public class CommentApi {
                                     int code = apiResponse.getCode();
                                     String msg = apiResponse.getMessage();
                                     if (TextUtils.isEmpty(msg)) {
-                                        msg = ErrorMessages.getErrorMessage(code);
+                                        msg = ErrorMessages.getMessage(code);
                                     }
                                     callback.onError(code, msg, apiResponse);
                                 }
                             } catch (Throwable e) {
-                                callback.onError(-2, ErrorMessages.getErrorMessage(-2), null);
+                                callback.onError(-2, ErrorMessages.getMessage(-2), null);
                             }
                         }
                     }
@@ -143,9 +143,9 @@ public class CommentApi {
      */
     private static HashMap<String, String> buildCommonParams() {
         final HashMap<String, String> params = new HashMap<>();
-        String nonce = com.bytedance.sdk.dp.utils.u913.ࢽ();
-        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.u5d3.₤().ओ() / 1000L);
-        String signature = com.bytedance.sdk.dp.utils.u913.ओ(nonce, DevInfo.sSecureKey, timestamp);
+        String nonce = com.bytedance.sdk.dp.utils.SignUtils.nonce();
+        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.TimeSyncManager.getInstance().getServerTime() / 1000L);
+        String signature = com.bytedance.sdk.dp.utils.SignUtils.sign(nonce, DevInfo.sSecureKey, timestamp);
         params.put("signature", signature);
         params.put("timestamp", timestamp);
         params.put("nonce", nonce);

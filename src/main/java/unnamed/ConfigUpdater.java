@@ -22,7 +22,7 @@ public class ConfigUpdater {
 
         CardLoader.load(new ResponseCallback2<DataResponse>() {
             @Override
-            public void onFailure(int code, String message, @Nullable DataResponse data) {
+            public void onError(int code, String message, @Nullable DataResponse data) {
                 // Cleared on failure too, so a later update() can try again.
                 loading.set(false);
             }
@@ -34,7 +34,7 @@ public class ConfigUpdater {
                 // Only a positive level marks the config as updated and is passed on.
                 if (configuration != null && configuration.getLevel() > 0) {
                     updated = true;
-                    new com.bytedance.sdk.dp.proguard.bo.u20a4(configuration.getLevel(), configuration.getLabel()).₤();
+                    new com.bytedance.sdk.dp.proguard.bo.LabelLevelEvent(configuration.getLevel(), configuration.getLabel()).enqueue();
                 }
             }
         });

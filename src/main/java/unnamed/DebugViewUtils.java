@@ -35,7 +35,7 @@ public class DebugViewUtils {
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        layoutParams.topMargin = com.bytedance.sdk.dp.utils.u169a.ᘴ(50.0F);
+        layoutParams.topMargin = com.bytedance.sdk.dp.utils.DensityUtils.dp2px(50.0F);
         container.addView(debugTextView, layoutParams);
         return debugTextView;
     }
@@ -45,8 +45,8 @@ public class DebugViewUtils {
      * must split the key off the front. Base64.DEFAULT adds line breaks to the encoded part.
      */
     public static String encryptParams(String data) {
-        String encryptKeyStr = com.bytedance.sdk.dp.utils.u913.ד(com.bytedance.sdk.dp.utils.u913.ᘴ());
-        data = Base64.encodeToString(com.bytedance.sdk.dp.utils.u1634.ᘴ(data, encryptKeyStr), Base64.DEFAULT);
+        String encryptKeyStr = com.bytedance.sdk.dp.utils.SignUtils.keyText(com.bytedance.sdk.dp.utils.SignUtils.getSalt());
+        data = Base64.encodeToString(com.bytedance.sdk.dp.utils.EncryptUtils.encrypt(data, com.bytedance.sdk.dp.utils.SignUtils.keyBytes(encryptKeyStr)), Base64.DEFAULT);
         return encryptKeyStr + data;
     }
 

@@ -26,11 +26,11 @@ public class DislikeRequest {
      * Built per call, so the nonce and timestamp are fresh for each request.
      */
     private static Map<String, String> buildDislikeParams(String category, long id, long itemId) {
-        String nonce = com.bytedance.sdk.dp.utils.u913.ࢽ();
-        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.u5d3.₤().ओ() / 1000);
+        String nonce = com.bytedance.sdk.dp.utils.SignUtils.nonce();
+        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.TimeSyncManager.getInstance().getServerTime() / 1000);
         // Uses the same nonce and timestamp that are sent below, so the three values must stay
         // paired.
-        String signature = com.bytedance.sdk.dp.utils.u913.ओ(nonce, DevInfo.sSecureKey, timestamp);
+        String signature = com.bytedance.sdk.dp.utils.SignUtils.sign(nonce, DevInfo.sSecureKey, timestamp);
         Map<String, String> params = new HashMap<>();
         params.put("signature", signature);
         params.put("timestamp", timestamp);
@@ -46,12 +46,12 @@ public class DislikeRequest {
         return params;
     }
 
-    public static void sendDislike(String category, long id, long itemId, ApiCallback<DislikeResponse> callback) {
+    public static void sendDislike(String category, long id, long itemId, ResponseCallback2<DislikeResponse> callback) {
         HttpRequest request = HttpClientManager.newRequest();
         request.setUrl(ApiHosts.getDislikeUrl());
-        ParamRequest builder = (ParamRequest) request;
+        HttpRequest builder = request;
         builder.addHeader("Content-Type", "application/json");
-        builder.addHeader("Salt", com.bytedance.sdk.dp.utils.u913.ᘴ());
+        builder.addHeader("Salt", com.bytedance.sdk.dp.utils.SignUtils.getSalt());
         builder.setParams(buildDislikeParams(category, id, itemId));
         // The callback may be null; every path checks before calling it.
         builder.enqueue(new HttpCallback<String>() {

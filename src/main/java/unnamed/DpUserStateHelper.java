@@ -65,7 +65,7 @@ public class DpUserStateHelper {
         if (!TextUtils.isEmpty(tag)) {
             // A case-sensitive exact match. Any other tag is false.
             if (tag.equals("__all__")) {
-                return FeedSettings.getInstance().getTagMap();
+                return FeedSettings.getInstance().getTagValue(tag) != null;
             }
         }
         return false;
@@ -119,11 +119,11 @@ public class DpUserStateHelper {
         if (commentEvent.getItem() != null) {
             // This replaces the item reference instead of copying fields, unlike
             // applyUserStateToItem.
-            feedItem.setItemInfo(commentEvent.getItem());
+            feedItem.setAuthor(commentEvent.getItem());
         } else if (!commentEvent.isEmpty()) {
             boolean isEnabled = commentEvent.isBlocked();
             // Requires feedItem to already hold an ItemInfo.
-            feedItem.getItemInfo().setEnabled(!isEnabled);
+            feedItem.getAuthor().setEnabled(!isEnabled);
         }
     }
 

@@ -80,7 +80,7 @@ public final class EventBuilder {
      */
     public void report() {
         putCommonParams();
-        EventReporter.INSTANCE.report(eventName, category, params, items);
+        EventReporter.getInstance().report(eventName, category, params, items);
     }
 
     /** 添加字符串字段 */

@@ -3,8 +3,11 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.utils.JSON;
+import com.bytedance.sdk.dp.utils.LG;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 public class EventReporter {
     /**
@@ -35,5 +38,12 @@ public class EventReporter {
             builder.putAll(params);
             builder.report();
         }
+    }
+
+    /**
+     * Hands one built event to the log: its name, category, parameters and attached items.
+     */
+    public void report(String eventName, String category, JSONObject params, List<EventItem> items) {
+        LG.d("EventReporter", eventName + " [" + category + "] " + params + (items == null ? "" : " items=" + items.size()));
     }
 }

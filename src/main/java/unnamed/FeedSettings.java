@@ -160,8 +160,28 @@ public class FeedSettings {
     private Map<String, String> tagMap = new HashMap<>();
     private Map<String, String> extraMap = new HashMap<>();
 
+    // Draw page (short video feed) switches and sizes. Progress values are percent of a video at
+    // which its pre, feed or interstitial ad shows; 0 shows it on selection and below 0 never.
+    private int privacyVersion = 1;
+    private boolean likeGuideEnabled = true;
+    private boolean followGuideEnabled = true;
+    private boolean autoScrollEnabled = false;
+    private boolean mixAutoScrollEnabled = true;
+    private boolean likeEnabled = true;
+    private boolean shareEnabled = true;
+    private boolean commentEnabled = true;
+    private boolean musicEnabled = true;
+    private boolean authorPageEnabled = true;
+    private int preAdProgress = -1;
+    private int feedAdProgress = -1;
+    private int interstitialProgress = -1;
+    private int authorNameTextSize = 15;
+    private int descTextSize = 15;
+    private int musicNameTextSize = 13;
+    private int ringtoneTextSize = 13;
+
     // PageInfo 相关
-    private int personalRec = com.bytedance.sdk.dp.utils.u1215.ਞ().getInt("personalRec", 1);
+    private int personalRec = com.bytedance.sdk.dp.utils.SpUtilsProvider.getSettingsSpUtils().getInt("personalRec", 1);
     private int pageOffset = 0;
     private int pageIndex = 0;
 
@@ -397,7 +417,7 @@ public class FeedSettings {
         flagE = config.getFlagE();
     }
 
-    private void applyAdConfig(AdConfig config) {
+    private void applyAdConfig(FeedAdConfig config) {
         if (config == null) return;
         // The ad config is driven in a fixed order: load() and refresh() run before retryCount is
         // read, and prepare() runs before the remaining values are read. Keep that sequence when
@@ -455,59 +475,59 @@ public class FeedSettings {
     public String getPrimaryColor() {
         // The fallback here matches the field initializer. Keep the two in step when changing a
         // default color.
-        return com.bytedance.sdk.dp.utils.u169a.₤(primaryColor, "#f04142");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(primaryColor, "#f04142");
     }
 
     public String getPrimaryColorAlt() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(primaryColorAlt, "#f04142");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(primaryColorAlt, "#f04142");
     }
 
     public String getAccentColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(accentColor, "#f04142");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(accentColor, "#f04142");
     }
 
     public String getBackgroundColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(backgroundColor, "#fff2f2");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(backgroundColor, "#fff2f2");
     }
 
     public String getTintColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(tintColor, "#f04142");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(tintColor, "#f04142");
     }
 
     public String getTextColorDark() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(textColorDark, "#222222");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(textColorDark, "#222222");
     }
 
     public String getShadowColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(shadowColor, "#0a202225");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(shadowColor, "#0a202225");
     }
 
     public String getLightTextColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(lightTextColor, "#ffffff");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(lightTextColor, "#ffffff");
     }
 
     public String getAlertColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(alertColor, "#ec494c");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(alertColor, "#ec494c");
     }
 
     public String getSubtitleTextColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(secondaryTextColor, "#222222");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(secondaryTextColor, "#222222");
     }
 
     public String getMutedTextColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(mutedTextColor, "#999999");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(mutedTextColor, "#999999");
     }
 
     public String getHintTextColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(hintTextColor, "#999999");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(hintTextColor, "#999999");
     }
 
     public String getBadgeColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(badgeColor, "#FA3E40");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(badgeColor, "#FA3E40");
     }
 
     public String getBlackColor() {
-        return com.bytedance.sdk.dp.utils.u169a.₤(blackColor, "#000000");
+        return com.bytedance.sdk.dp.utils.ColorUtils.orDefault(blackColor, "#000000");
     }
 
     public int getItemSpacing() {
@@ -910,8 +930,8 @@ public class FeedSettings {
      */
     public void setPersonalRec(int personalRec) {
         this.personalRec = personalRec;
-        com.bytedance.sdk.dp.utils.u1215.ਞ().put("personalRec", personalRec);
-        EventBus.getInstance().post(new com.bytedance.sdk.dp.proguard.bo.u169a(personalRec));
+        com.bytedance.sdk.dp.utils.SpUtilsProvider.getSettingsSpUtils().put("personalRec", personalRec);
+        EventBus.getInstance().post(new com.bytedance.sdk.dp.proguard.event.PersonalRecEvent(personalRec));
     }
 
     public int getPersonalRec() {
@@ -1035,5 +1055,73 @@ public class FeedSettings {
      */
     public boolean isPagerEnabled() {
         return channelCount != 0;
+    }
+
+    public int getPrivacyVersion() {
+        return privacyVersion;
+    }
+
+    public boolean isLikeGuideEnabled() {
+        return likeGuideEnabled;
+    }
+
+    public boolean isFollowGuideEnabled() {
+        return followGuideEnabled;
+    }
+
+    public boolean isAutoScrollEnabled() {
+        return autoScrollEnabled;
+    }
+
+    public boolean isMixAutoScrollEnabled() {
+        return mixAutoScrollEnabled;
+    }
+
+    public boolean isLikeEnabled() {
+        return likeEnabled;
+    }
+
+    public boolean isShareEnabled() {
+        return shareEnabled;
+    }
+
+    public boolean isCommentEnabled() {
+        return commentEnabled;
+    }
+
+    public boolean isMusicEnabled() {
+        return musicEnabled;
+    }
+
+    public boolean isAuthorPageEnabled() {
+        return authorPageEnabled;
+    }
+
+    public int getPreAdProgress() {
+        return preAdProgress;
+    }
+
+    public int getFeedAdProgress() {
+        return feedAdProgress;
+    }
+
+    public int getInterstitialProgress() {
+        return interstitialProgress;
+    }
+
+    public int getAuthorNameTextSize() {
+        return authorNameTextSize;
+    }
+
+    public int getDescTextSize() {
+        return descTextSize;
+    }
+
+    public int getMusicNameTextSize() {
+        return musicNameTextSize;
+    }
+
+    public int getRingtoneTextSize() {
+        return ringtoneTextSize;
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
  * Forwards console messages and progress updates from {@code WebView} to the
  * embedding application.
  */
-public class ForwardingWebChromeClient extends com.bytedance.sdk.dp.host.core.web.u1634 {
+public class ForwardingWebChromeClient extends com.bytedance.sdk.dp.host.core.web.DPWebChromeClient {
 
     private DpWebCallback listener;
 

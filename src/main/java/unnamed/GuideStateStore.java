@@ -26,7 +26,7 @@ public final class GuideStateStore {
     private boolean hasDrawVideo = false;
 
     private GuideStateStore() {
-        this.prefs = com.bytedance.sdk.dp.utils.u1215.ᑀ();
+        this.prefs = com.bytedance.sdk.dp.utils.SpUtilsProvider.getGuideSpUtils();
         // Read once here; after this, the in-memory flag answers markDrawVideoShown, not the
         // stored value.
         this.hasDrawVideo = prefs.getBoolean("has_draw_video", false);

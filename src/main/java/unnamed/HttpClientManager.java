@@ -16,7 +16,7 @@ public class HttpClientManager {
      */
     private volatile static HttpClientManager instance;
 
-    private com.bytedance.sdk.dp.proguard.bu.u189d client;
+    private okhttp3.OkHttpClient client;
     private Handler mainHandler;
 
 
@@ -26,8 +26,8 @@ public class HttpClientManager {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public static HttpRequestBuilder newRequest() {
-        return new HttpRequestBuilder();
+    public static HttpRequest newRequest() {
+        return new HttpRequest();
     }
 
     public static HttpClientManager getInstance() {
@@ -44,7 +44,7 @@ public class HttpClientManager {
     /**
      * Null until init has run.
      */
-    public com.bytedance.sdk.dp.proguard.bu.u189d getClient() {
+    public okhttp3.OkHttpClient getClient() {
         return client;
     }
 
@@ -52,26 +52,26 @@ public class HttpClientManager {
      * Each call builds a new client and replaces the previous one. interceptors must be non-null.
      * They are added after the built-in ones.
      */
-    public void init(List<com.bytedance.sdk.dp.proguard.bu.u1153> interceptors) {
-        File dir = com.bytedance.sdk.dp.utils.uda5.ᘴ(InnerManager.getContext());
+    public void init(List<okhttp3.Interceptor> interceptors) {
+        File dir = com.bytedance.sdk.dp.utils.IOUtil.getHttpCacheDir(InnerManager.getContext());
         // 20 * 1024 * 1024 = 20971520 bytes.
         long cacheSize = 20971520L;
 
-        com.bytedance.sdk.dp.proguard.bu.u189d.udb1 builder = new com.bytedance.sdk.dp.proguard.bu.u189d.udb1();
-        builder.න(new com.bytedance.sdk.dp.proguard.bu.u11be(dir, cacheSize));
-        builder.ਞ(NetConfig.DEFAULT);
-        builder.ओ(new TlsSocketFactory(), TlsSocketFactory.TRUST_MANAGER);
-        builder.ᘴ(15, TimeUnit.SECONDS);
-        builder.ࢹ(UserAgentInterceptor.getInstance());
-        builder.₤(TncInterceptor.create());
-        builder.ᆾ(25, TimeUnit.SECONDS);
-        builder.ࢽ(25, TimeUnit.SECONDS);
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.cache(new okhttp3.Cache(dir, cacheSize));
+        builder.dns(NetConfig.DEFAULT);
+        builder.sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.TRUST_MANAGER);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.addNetworkInterceptor(UserAgentInterceptor.getInstance());
+        builder.addInterceptor(TncInterceptor.create());
+        builder.readTimeout(25, TimeUnit.SECONDS);
+        builder.writeTimeout(25, TimeUnit.SECONDS);
 
-        for (com.bytedance.sdk.dp.proguard.bu.u1153 interceptor : interceptors) {
-            builder.₤(interceptor);
+        for (okhttp3.Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
         }
 
-        client = builder.ඥ();
+        client = builder.build();
     }
 
     public Handler getMainHandler() {

@@ -7,7 +7,6 @@ import com.bytedance.sdk.dp.utils.IOUtil;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.uda5;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -85,7 +84,7 @@ public class LikeCache {
     private LikeCache() {
         // Loading runs in the background, so early reads may see no flags, and loaded values
         // overwrite flags set meanwhile.
-        cacheFile = new File(uda5.ࢽ(InnerManager.getContext()), "like_status.cache");
+        cacheFile = new File(IOUtil.getFilesDir(InnerManager.getContext()), "like_status.cache");
         loadCacheOnInit();
     }
 
@@ -111,7 +110,7 @@ public class LikeCache {
         FileInputStream stream = null;
         try {
             stream = new FileInputStream(cacheFile);
-            byte[] bytes = Base64.decode(uda5.ਞ(stream), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(IOUtil.readString(stream), Base64.DEFAULT);
             String cacheStr = new String(bytes);
             // At least three characters are needed for the version prefix.
             if (TextUtils.isEmpty(cacheStr) || cacheStr.length() < 3) {

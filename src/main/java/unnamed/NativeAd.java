@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contract for a native ad. Each kind of event has its own listener, set through its own setter.
+ * Contract for a native ad. Each kind of event has its own listener, set through its own setter;
+ * every listener callback is optional.
  */
 public interface NativeAd {
     void attachContext(Context context);
@@ -44,9 +45,14 @@ public interface NativeAd {
     AdStatsListener getStats();
 
     interface AdViewListener {
-        void onViewAttached(View view, NativeAd ad);
-        void onViewDetached(View view, NativeAd ad);
-        void onViewRefresh(NativeAd ad);
+        default void onViewAttached(View view, NativeAd ad) {
+        }
+
+        default void onViewDetached(View view, NativeAd ad) {
+        }
+
+        default void onViewRefresh(NativeAd ad) {
+        }
     }
 
     /**
@@ -54,22 +60,51 @@ public interface NativeAd {
      * inherited from AdViewListener.
      */
     interface AdClickListener extends AdViewListener {
-        void onClick();
-        void onTouch(NativeAd ad, float x, float y);
-        void onAdError(NativeAd ad, String err, int code);
+        default void onClick() {
+        }
+
+        default void onTouch(NativeAd ad, float x, float y) {
+        }
+
+        default void onAdError(NativeAd ad, String err, int code) {
+        }
+
+        default void onStart() {
+        }
+
+        default void onShow(NativeAd ad) {
+        }
     }
 
     interface AdLifecycleListener {
-        void onAdShow(NativeAd ad);
-        void onAdClose(NativeAd ad);
-        void onAdClick(NativeAd ad);
-        void onAdSkip(NativeAd ad);
-        void onAdPlay(NativeAd ad);
+        default void onAdShow(NativeAd ad) {
+        }
+
+        default void onAdClose(NativeAd ad) {
+        }
+
+        default void onAdClick(NativeAd ad) {
+        }
+
+        default void onAdSkip(NativeAd ad) {
+        }
+
+        default void onAdPlay(NativeAd ad) {
+        }
+
+        default void onAdDismiss(NativeAd ad) {
+        }
     }
 
     interface AdDislikeCallback {
-        void onSelect();
-        void onCancel();
+        default void onSelect() {
+        }
+
+        default void onCancel() {
+        }
+
+        default void onShow() {
+        }
     }
 
     /**
@@ -100,14 +135,50 @@ public interface NativeAd {
     }
 
     interface AdVideoListener {
-        void onVideoStart();
-        void onVideoPause();
-        void onVideoResume();
-        void onVideoComplete();
-        void onVideoError(long progress, long max);
-        void onVideoPlayed(long progress);
-        void onVideoProgress(long progress, long max);
-        void onVideoSizeChanged(int x, int y);
+        default void onVideoStart() {
+        }
+
+        default void onVideoPause() {
+        }
+
+        default void onVideoResume() {
+        }
+
+        default void onVideoComplete() {
+        }
+
+        default void onVideoError(long progress, long max) {
+        }
+
+        default void onVideoPlayed(long progress) {
+        }
+
+        default void onVideoProgress(long progress, long max) {
+        }
+
+        default void onVideoSizeChanged(int x, int y) {
+        }
+
+        default void onVideoInterrupt(int code, int extra) {
+        }
+
+        default void onVideoLoad() {
+        }
+
+        default void onVideoReady() {
+        }
+
+        default void onVideoError(int errorCode, int extraCode) {
+        }
+
+        default void onVideoPause(long current, long total) {
+        }
+
+        default void onVideoComplete(long playedDuration) {
+        }
+
+        default void onProgressUpdate(long current, long total) {
+        }
     }
 
     /**
@@ -115,9 +186,20 @@ public interface NativeAd {
      * message.
      */
     interface AdLoadCallback {
-        void onAdLoaded();
-        void onAdLoadStart();
-        void onAdFail(int code, String message);
+        default void onAdLoaded() {
+        }
+
+        default void onAdLoadStart() {
+        }
+
+        default void onAdFail(int code, String message) {
+        }
+
+        default void onPageOpen() {
+        }
+
+        default void onPageClose() {
+        }
     }
 
     interface AdIdProvider {

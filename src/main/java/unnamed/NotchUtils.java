@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-import com.bytedance.sdk.dp.utils.u169a;
-import com.bytedance.sdk.dp.utils.u9ad;
+import com.bytedance.sdk.dp.utils.DensityUtils;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 public class NotchUtils {
     /**
@@ -25,7 +25,7 @@ public class NotchUtils {
         } else if (RomUtils.isScaledNotchRom()) {
             notchHeight = getDefaultNotchSize(context)[1];
         } else {
-            notchHeight = u9ad.න(context);
+            notchHeight = ScreenUtils.getStatusBarHeight(context);
         }
 
         return notchHeight;
@@ -64,8 +64,8 @@ public class NotchUtils {
      */
     public static int[] getDefaultNotchSize(Context context) {
         int[] ret = new int[]{0, 0};
-        ret[0] = u169a.ᘴ(100.0F);
-        ret[1] = u169a.ᘴ(27.0F);
+        ret[0] = DensityUtils.dp2px(100.0F);
+        ret[1] = DensityUtils.dp2px(27.0F);
         return ret;
     }
 }

@@ -74,7 +74,7 @@ public class ShortUrlApi {
         HttpRequest request = HttpClientManager.newRequest();
         request.setUrl(ApiHosts.getShortUrlHost());
         request.setParams(buildParams(link));
-        ((HttpRequestImpl) request).setCallback(new HttpCallback<String>() {
+        request.enqueue(new HttpCallback<String>() {
                     @Override
                     public void onFailure(HttpRequest request, int code, String error, Throwable e) {
                         if (callback != null) {
@@ -83,7 +83,7 @@ public class ShortUrlApi {
                     }
 
                     @Override
-                    public void onSuccess(HttpRequest request, HttpResponse<String> response) {
+                    public void onResponse(HttpRequest request, HttpResponse<String> response) {
                         // Any throw while building or parsing the body is reported as -2 with a
                         // null result.
                         try {
@@ -104,7 +104,7 @@ public class ShortUrlApi {
                             }
                         } catch (Throwable throwable) {
                             if (callback != null) {
-                                callback.onError(-2, ErrorMessages.getErrorMessage(-2), null);
+                                callback.onError(-2, ErrorMessages.getMessage(-2), null);
                             }
                         }
                     }

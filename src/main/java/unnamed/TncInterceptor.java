@@ -3,53 +3,53 @@ package unnamed;
 import com.bytedance.sdk.adtnc.AdTNCSdk;
 import com.bytedance.sdk.adtnc.sdk.bean.TNCRequest;
 import com.bytedance.sdk.adtnc.sdk.bean.TNCResponse;
-import com.bytedance.sdk.dp.proguard.bu.t;
-import com.bytedance.sdk.dp.proguard.bu.u1153;
-import com.bytedance.sdk.dp.proguard.bu.u1e90;
-import com.bytedance.sdk.dp.proguard.bu.u20a4;
-import com.bytedance.sdk.dp.proguard.bu.u776;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TncInterceptor implements u1153 {
+public class TncInterceptor implements Interceptor {
     private String appId;
 
     private TncInterceptor(String appId) {
         this.appId = appId;
     }
 
-    private void reportError(u1e90 request, Throwable throwable) {
+    private void reportError(Request request, Throwable throwable) {
         try {
-            TNCRequest tncRequest = new TNCRequest(request.ᘴ().toString());
+            TNCRequest tncRequest = new TNCRequest(request.url().toString());
             AdTNCSdk.getInstance().onError(this.appId, tncRequest, throwable);
         } catch (Throwable ignore) {
 
         }
     }
 
-    private void reportResponse(u1e90 request, u20a4 response) {
+    private void reportResponse(Request request, Response response) {
         try {
-            TNCRequest tncRequest = new TNCRequest(request.ᘴ().toString());
-            TNCResponse tncResponse = new TNCResponse(response.ঀ(), toHeaderMap(response.ᚚ()));
+            TNCRequest tncRequest = new TNCRequest(request.url().toString());
+            TNCResponse tncResponse = new TNCResponse(response.code(), toHeaderMap(response.headers()));
             AdTNCSdk.getInstance().onResponse(this.appId, tncRequest, tncResponse);
         } catch (Throwable ignore) {
 
         }
     }
 
-    private u1e90 rewriteRequest(u1153.u1634 chain) {
+    private Request rewriteRequest(Interceptor.Chain chain) {
         try {
-            u1e90 request = chain.a();
-            t httpUrl = request.ᘴ();
-            String urlStr = httpUrl.ᆾ().toString();
+            Request request = chain.request();
+            HttpUrl httpUrl = request.url();
+            String urlStr = httpUrl.url().toString();
             String newUrlStr = AdTNCSdk.getInstance().filterUrl(this.appId, urlStr);
             if (!urlStr.equals(newUrlStr)) {
-                t newHttpUrl = httpUrl.ᓋ(newUrlStr).€();
-                u1e90.u1634 newRequestBuilder = request.ᆾ();
-                newRequestBuilder.ਞ(newHttpUrl);
-                return newRequestBuilder.ࢽ();
+                HttpUrl newHttpUrl = httpUrl.newBuilder(newUrlStr).build();
+                Request.Builder newRequestBuilder = request.newBuilder();
+                newRequestBuilder.url(newHttpUrl);
+                return newRequestBuilder.build();
             }
 
             return request;
@@ -57,33 +57,33 @@ public class TncInterceptor implements u1153 {
 
         }
 
-        return chain.a();
+        return chain.request();
     }
 
     public static TncInterceptor create() {
         return new TncInterceptor("YOUR_TNC_APP_ID");
     }
 
-    private Map<String, String> toHeaderMap(u776 headers) {
+    private Map<String, String> toHeaderMap(Headers headers) {
         Map<String, String> headerMap = new HashMap<>();
-        if (headers == null || headers.ᘴ() <= 0) {
+        if (headers == null || headers.size() <= 0) {
             return headerMap;
         }
 
-        for (int i = 0; i < headers.ᘴ(); i++) {
-            headerMap.put(headers.න(i), headers.ඥ(i));
+        for (int i = 0; i < headers.size(); i++) {
+            headerMap.put(headers.name(i), headers.value(i));
         }
 
         return headerMap;
     }
 
     @Override
-    public u20a4 ᘴ(u1153.u1634 chain) throws IOException {
-        u1e90 request = this.rewriteRequest(chain);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = this.rewriteRequest(chain);
 
         try {
-            u20a4 response = chain.ᘴ(request);
-            if (response.ሕ()) {
+            Response response = chain.proceed(request);
+            if (response.isSuccessful()) {
                 this.reportResponse(request, response);
             } else {
                 this.reportError(request, new IOException());

@@ -149,7 +149,7 @@ public class TokenHelper {
         token = data.getKey();
         // The server gives lifetime in seconds, so 86400 becomes now plus 86,400,000 ms.
         tokenExpireTime = System.currentTimeMillis() + data.getTimestamp() * 1000L;
-        uid = data.getUid();
+        uid = data.getValue();
         userType = data.getCount();
 
         spUtils.put(SP_TOKEN, token);

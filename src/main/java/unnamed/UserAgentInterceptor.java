@@ -3,14 +3,14 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.DPCave;
-import com.bytedance.sdk.dp.proguard.bu.u1153;
-import com.bytedance.sdk.dp.proguard.bu.u1e90;
-import com.bytedance.sdk.dp.proguard.bu.u20a4;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
 
-public class UserAgentInterceptor implements u1153 {
+public class UserAgentInterceptor implements Interceptor {
 
     private static UserAgentInterceptor instance = new UserAgentInterceptor();
 
@@ -22,11 +22,11 @@ public class UserAgentInterceptor implements u1153 {
     }
 
     @Override
-    public u20a4 ᘴ(u1153.u1634 chain) throws IOException {
-        u1e90.u1634 requestBuilder = chain.a().ᆾ();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
         // Any existing User-Agent is removed before the one from UserAgentProvider is added.
-        requestBuilder.ᑀ("User-Agent");
-        requestBuilder.ঀ("User-Agent", UserAgentProvider.getUserAgent());
+        requestBuilder.removeHeader("User-Agent");
+        requestBuilder.addHeader("User-Agent", UserAgentProvider.getUserAgent());
         Map<String, String> commonHeaders = DPCave.b;
         // Shared headers are added after the User-Agent; an entry with an empty key or value is
         // skipped.
@@ -35,10 +35,10 @@ public class UserAgentInterceptor implements u1153 {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    requestBuilder.ঀ(key, value);
+                    requestBuilder.addHeader(key, value);
                 }
             }
         }
-        return chain.ᘴ(requestBuilder.ࢽ());
+        return chain.proceed(requestBuilder.build());
     }
 }

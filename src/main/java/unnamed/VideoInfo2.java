@@ -82,6 +82,15 @@ public class VideoInfo2 {
         return url;
     }
 
+    /**
+     * The play address, "main_url" of the "video_1" entry under "video_list"; null when missing.
+     */
+    public String getMainUrl() {
+        JSONObject videoListObject = JSON.getJsonObject(videoInfo, "video_list");
+        JSONObject video1Object = JSON.getJsonObject(videoListObject, "video_1");
+        return JSON.getString(video1Object, "main_url", null);
+    }
+
     public JSONObject getVideoInfo() {
         return videoInfo;
     }

@@ -218,7 +218,7 @@ public abstract class DelegateAdapter extends RecyclerView.Adapter {
             dataObserver.onInserted(items.size(), newItems.size());
         }
         this.items.addAll(newItems);
-        notifyItemRangeChanged(items.size() - newItems.size(), items.size());
+        notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
     }
 
     public interface DataObserver {

@@ -126,7 +126,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         holder.itemView.setOnClickListener(new ClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 // Position is read at click time because the bound position goes stale after
                 // inserts or removals. getAdapterPosition returns -1 while a layout is pending,
                 // and the range check rejects that.

@@ -77,10 +77,10 @@ public class DetailEventReporter {
                 .putString("video_play_type", videoPlayType);
         // Album fields are added only for items that belong to a compilation. Otherwise the keys
         // are absent from the event.
-        if (item.hasCompilation()) {
-            builder.putString("album_title", item.getCompilation().getTitle());
-            builder.putLong("compilation_id", item.getCompilation().getId());
-            builder.putInt("compilation_rank", item.getCompilation().getRank());
+        if (item.isMix()) {
+            builder.putString("album_title", item.getMix().getMixTitle());
+            builder.putLong("compilation_id", item.getMix().getId());
+            builder.putInt("compilation_rank", item.getMix().getEpisodeNumber());
         }
         // is_in_album is always present, as 1 or 0. previous_page_position is added only when the
         // entry came from a compilation click.
@@ -99,9 +99,9 @@ public class DetailEventReporter {
         }
         // Item-specific extra info and extra params are added after all the fixed keys above.
         if (item.hasExtraParams()) {
-            builder.putAll(EventParamUtils.combine(item.getExtraInfo(), item.getExtraParams()));
+            builder.putAll(EventParamUtils.combine(item.getExtra(), item.getExtraParams()));
         }
-        builder.send();
+        builder.report();
         return true;
     }
 
@@ -136,10 +136,10 @@ public class DetailEventReporter {
                 .putString("component_type", CategoryUtils.getComponentType(scene))
                 .putString("video_play_type", videoPlayType)
                 .putString("cache_play_reason", cachePlayReason);
-        if (item.hasCompilation()) {
-            builder.putString("album_title", item.getCompilation().getTitle());
-            builder.putLong("compilation_id", item.getCompilation().getId());
-            builder.putInt("compilation_rank", item.getCompilation().getRank());
+        if (item.isMix()) {
+            builder.putString("album_title", item.getMix().getMixTitle());
+            builder.putLong("compilation_id", item.getMix().getId());
+            builder.putInt("compilation_rank", item.getMix().getEpisodeNumber());
         }
         if ("click_compilation".equals(enterFrom)) {
             builder.putString("previous_page_position", CategoryUtils.getPreviousPagePosition(page));
@@ -152,9 +152,9 @@ public class DetailEventReporter {
             builder.putString("impr_count_from_root_gid", String.valueOf(item.getImprCountFromRoot()));
         }
         if (item.hasExtraParams()) {
-            builder.putAll(EventParamUtils.combine(item.getExtraInfo(), item.getExtraParams()));
+            builder.putAll(EventParamUtils.combine(item.getExtra(), item.getExtraParams()));
         }
-        builder.send();
+        builder.report();
         return true;
     }
 
@@ -189,7 +189,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // 视频页点击用户头像
@@ -211,7 +211,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // 右侧栏喜欢、点赞取消
@@ -235,7 +235,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // -------------------------------------------- 底栏 --------------------------------------------
@@ -260,7 +260,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
         return true;
     }
 
@@ -287,7 +287,7 @@ public class DetailEventReporter {
                 .putLong("end_time", endTime)
                 .putString("utm_source", DevInfo.sPartner)
                 .putString("params_for_special", "open_news");
-        builder.send();
+        builder.report();
     }
 
     // 暂停播放
@@ -312,7 +312,7 @@ public class DetailEventReporter {
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
 
-        builder.send();
+        builder.report();
         return true;
     }
 
@@ -333,12 +333,12 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putLong("item_id", item.getItemId())
                 .putInt("group_source", item.getGroupSource())
-                .putString("author_id", item.getAuthor().getId())
+                .putString("author_id", item.getAuthor().getUrl())
                 .putString("category_name", categoryName)
                 .putString("position", "detail")
                 .putString("list_entrance", listEntrance)
                 .putString("enter_from", enterFrom);
-        builder.send();
+        builder.report();
     }
 
     // -------------------------------------------- 评论 --------------------------------------------
@@ -363,7 +363,7 @@ public class DetailEventReporter {
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene))
                 .putLong("stay_time", duration);
-        builder.send();
+        builder.report();
     }
 
     // 评论列表下滑
@@ -388,7 +388,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // 发表评论
@@ -411,7 +411,7 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putString("utm_source", DevInfo.sPartner)
                 .putString("enter_from", enterFrom);
-        builder.send();
+        builder.report();
     }
 
     // 删除评论
@@ -430,7 +430,7 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putString("utm_source", DevInfo.sPartner)
                 .putString("enter_from", enterFrom);
-        builder.send();
+        builder.report();
     }
 
     // clickCommentWriteButton
@@ -449,7 +449,7 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putString("utm_source", DevInfo.sPartner)
                 .putString("enter_from", enterFrom);
-        builder.send();
+        builder.report();
     }
 
     // 点击视频评论
@@ -472,7 +472,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // -------------------------------------------- 铃声 --------------------------------------------
@@ -489,7 +489,7 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putLong("item_id", item.getItemId())
                 .putInt("group_source", item.getGroupSource());
-        builder.send();
+        builder.report();
     }
 
     // 铃声标签点击
@@ -504,7 +504,7 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putLong("item_id", item.getItemId())
                 .putInt("group_source", item.getGroupSource());
-        builder.send();
+        builder.report();
     }
 
     // 铃声图标点击
@@ -517,7 +517,7 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putLong("item_id", item.getItemId())
                 .putInt("group_source", item.getGroupSource());
-        builder.send();
+        builder.report();
     }
 
     // 铃声用户名点击
@@ -532,7 +532,7 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putLong("item_id", item.getItemId())
                 .putInt("group_source", item.getGroupSource());
-        builder.send();
+        builder.report();
     }
 
     // 铃声视频展示
@@ -545,7 +545,7 @@ public class DetailEventReporter {
                 .putLong("group_id", item.getGroupId())
                 .putLong("item_id", item.getItemId())
                 .putInt("group_source", item.getGroupSource());
-        builder.send();
+        builder.report();
     }
 
     // -------------------------------------------- 频道 --------------------------------------------
@@ -569,7 +569,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // 停留频道
@@ -586,7 +586,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // 频道页下拉刷新
@@ -601,7 +601,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // -------------------------------------------- 其他 --------------------------------------------
@@ -617,7 +617,7 @@ public class DetailEventReporter {
                 .putString("refresh_id", refreshId)
                 .putInt("pre_cnt", preCount)
                 .putInt("pre_delete_cnt", deleteCount);
-        builder.send();
+        builder.report();
     }
 
     // 自定义事件
@@ -642,7 +642,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     /**
@@ -665,7 +665,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // 点击分享
@@ -688,7 +688,7 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 
     // 不喜欢
@@ -712,6 +712,6 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene));
-        builder.send();
+        builder.report();
     }
 }

@@ -130,7 +130,7 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
      * Only caches the child views here; the ad itself is attached later in bind.
      */
     @Override
-    protected void bindViews(DrawItem data, int position, @NonNull View itemView) {
+    protected void onBind(DrawItem data, int position, @NonNull View itemView) {
         this.position = position;
         this.drawItem = data;
         adFrame = itemView.findViewById(R.id.ttdp_draw_item_ad_frame);
@@ -152,7 +152,7 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
             public void onVideoInterrupt(int code, int extra) {
                 if (clickDrawListener != null) {
                     if (clickDrawListener.getPageInfo() != null) {
-                        clickDrawListener.getPageInfo().onPlayInterrupt();
+                        clickDrawListener.getPageInfo().reportAdVideoPause();
                     }
                 }
                 IDPAdListener listener;
@@ -180,11 +180,11 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
                 isPlayStarted = true;
                 // The tracker event is sent only while this holder is the adapter's current
                 // position.
-                if (clickDrawListener != null && clickDrawListener.getPosition() == position) {
+                if (clickDrawListener != null && clickDrawListener.getCurrentPosition() == position) {
                     AdEventTracker.getInstance().trackPlayStart(adInfo);
                 }
                 if (clickDrawListener != null) {
-                    clickDrawListener.onItemAttached(drawItem);
+                    clickDrawListener.onFirstRender();
                 }
                 if (AdManager.getInstance().listeners != null && adInfo != null) {
 
@@ -197,13 +197,13 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
                     // The host listener is looked up by the ad's code id. The position check below
                     // means only the current item notifies it.
                     IDPAdListener listener = AdManager.getInstance().listeners.get(adInfo.getCodeId());
-                    if (listener != null && clickDrawListener.getPosition() == position) {
+                    if (listener != null && clickDrawListener.getCurrentPosition() == position) {
                         listener.onDPAdPlayStart(adDetails);
                     }
                 }
                 if (clickDrawListener != null) {
                     if (clickDrawListener.getPageInfo() != null) {
-                        clickDrawListener.getPageInfo().onPlayStart();
+                        clickDrawListener.getPageInfo().reportAdVideoPlay();
                     }
                 }
                 IDPAdListener listener;
@@ -219,7 +219,7 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
 
             @Override
             public void onVideoResume() {
-                if (clickDrawListener != null && clickDrawListener.getPosition() == position) {
+                if (clickDrawListener != null && clickDrawListener.getCurrentPosition() == position) {
                     AdEventTracker.getInstance().trackPlayContinue(adInfo);
                 }
                 // A continue is reported to the code-id listener only after a start has been seen
@@ -231,13 +231,13 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
                         adDetails.putAll(extraInfo);
                     }
                     IDPAdListener listener = AdManager.getInstance().listeners.get(adInfo.getCodeId());
-                    if (listener != null && clickDrawListener.getPosition() == position) {
+                    if (listener != null && clickDrawListener.getCurrentPosition() == position) {
                         listener.onDPAdPlayContinue(adDetails);
                     }
                 }
                 if (clickDrawListener != null) {
                     if (clickDrawListener.getPageInfo() != null) {
-                        clickDrawListener.getPageInfo().onPlayContinue();
+                        clickDrawListener.getPageInfo().reportAdContinue();
                     }
                 }
                 IDPAdListener listener;
@@ -276,7 +276,7 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
                 }
                 if (clickDrawListener != null) {
                     if (clickDrawListener.getPageInfo() != null) {
-                        clickDrawListener.getPageInfo().onPlayProgress();
+                        clickDrawListener.getPageInfo().reportAdVideoPause();
                     }
                 }
                 IDPAdListener listener;
@@ -297,7 +297,7 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
 
             @Override
             public void onVideoPlayed(long current) {
-                if (clickDrawListener != null && clickDrawListener.getPosition() == position) {
+                if (clickDrawListener != null && clickDrawListener.getCurrentPosition() == position) {
                     AdEventTracker.getInstance().trackPlayComplete(adInfo);
                 }
                 if (AdManager.getInstance().listeners != null && adInfo != null) {
@@ -309,13 +309,13 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
                         adDetails.putAll(extraInfo);
                     }
                     IDPAdListener listener = AdManager.getInstance().listeners.get(adInfo.getCodeId());
-                    if (listener != null && clickDrawListener.getPosition() == position) {
+                    if (listener != null && clickDrawListener.getCurrentPosition() == position) {
                         listener.onDPAdPlayComplete(adDetails);
                     }
                 }
                 if (clickDrawListener != null) {
                     if (clickDrawListener.getPageInfo() != null) {
-                        clickDrawListener.getPageInfo().onPlayComplete();
+                        clickDrawListener.getPageInfo().reportAdVideoComplete();
                     }
                 }
                 IDPAdListener listener;
@@ -337,7 +337,7 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
     }
 
     @Override
-    protected void bind(boolean selected, DrawItem data, int position, @NonNull View itemView) {
+    protected void bindItem(boolean selected, DrawItem data, int position, @NonNull View itemView) {
         // Position and item are reassigned because a recycled holder is bound again. The bus
         // registration made here is undone in onUnbind.
         this.position = position;

@@ -32,7 +32,7 @@ import unnamed.NativeAd;
 import unnamed.TaskQueueItem;
 
 /**
- * Feed cell that hosts one native ad. The loaded ad is kept in adData until onRelease, so binding
+ * Feed cell that hosts one native ad. The loaded ad is kept in adData until onUnbind, so binding
  * the same holder again re-renders it instead of requesting a new one.
  */
 public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
@@ -54,7 +54,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
     private ViewGroup parentGroup;
     private View emptyView;
     /**
-     * Registered in onBind and removed in onRelease. It reacts only to visibility events whose
+     * Registered in bindItem and removed in onUnbind. It reacts only to visibility events whose
      * position matches this holder's current position. Exceptions are swallowed so one bad event
      * cannot break dispatch.
      */
@@ -99,11 +99,11 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
         public void onVideoStart() {
             // Set before any reporting so a later onVideoResume is forwarded.
             DrawAdViewHolder.this.started = true;
-            if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getPosition() != this.boundPosition)) {
-                AdEventTracker.getInstance().trackStart(DrawAdViewHolder.this.adRequestParams);
+            if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getCurrentPosition() != this.boundPosition)) {
+                AdEventTracker.getInstance().trackPlayStart(DrawAdViewHolder.this.adRequestParams);
             }
             if (DrawAdViewHolder.this.adapterListener != null) {
-                DrawAdViewHolder.this.adapterListener.onItemAttached(DrawAdViewHolder.this.item);
+                DrawAdViewHolder.this.adapterListener.onFirstRender();
             }
             // Listeners are looked up by the request's code id. The ad's extras are merged last,
             // so they overwrite keys of the same name set by putAdDetails.
@@ -115,12 +115,12 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
                     map.putAll(this.extras);
                 }
                 IDPAdListener listener = AdManager.getInstance().listeners.get(DrawAdViewHolder.this.adRequestParams.getCodeId());
-                if (listener != null && DrawAdViewHolder.this.adapterListener.getPosition() == this.boundPosition) {
+                if (listener != null && DrawAdViewHolder.this.adapterListener.getCurrentPosition() == this.boundPosition) {
                     listener.onDPAdPlayStart(map);
                 }
             }
             if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getPageInfo() == null)) {
-                DrawAdViewHolder.this.adapterListener.getPageInfo().onStart();
+                DrawAdViewHolder.this.adapterListener.getPageInfo().reportAdVideoPlay();
             }
             // Channel types 1 and 11 report to the grid listener and every other channel reports
             // to the draw listener. These global listeners always receive a null map.
@@ -132,8 +132,8 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
 
         @Override
         public void onVideoResume() {
-            if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getPosition() != this.boundPosition)) {
-                AdEventTracker.getInstance().trackResume(DrawAdViewHolder.this.adRequestParams);
+            if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getCurrentPosition() != this.boundPosition)) {
+                AdEventTracker.getInstance().trackPlayContinue(DrawAdViewHolder.this.adRequestParams);
             }
             // Resume reaches listeners in AdManager only if a start was seen since the last
             // render.
@@ -144,12 +144,12 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
                     map.putAll(this.extras);
                 }
                 IDPAdListener listener = AdManager.getInstance().listeners.get(DrawAdViewHolder.this.adRequestParams.getCodeId());
-                if (listener != null && DrawAdViewHolder.this.adapterListener.getPosition() == this.boundPosition) {
+                if (listener != null && DrawAdViewHolder.this.adapterListener.getCurrentPosition() == this.boundPosition) {
                     listener.onDPAdPlayContinue(map);
                 }
             }
             if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getPageInfo() == null)) {
-                DrawAdViewHolder.this.adapterListener.getPageInfo().onResume();
+                DrawAdViewHolder.this.adapterListener.getPageInfo().reportAdContinue();
             }
             IDPAdListener videoListener = (DrawAdViewHolder.this.channelType == 1 || DrawAdViewHolder.this.channelType == 11) ? LuckInfo.sGridAdListener : LuckInfo.sDrawAdListener;
             if (videoListener != null) {
@@ -160,7 +160,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
         @Override
         public void onVideoError(int errorCode, int extraCode) {
             if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getPageInfo() == null)) {
-                DrawAdViewHolder.this.adapterListener.getPageInfo().onError();
+                DrawAdViewHolder.this.adapterListener.getPageInfo().reportAdVideoError();
             }
             // An error reaches the global listener as a pause; no separate error call is made.
             IDPAdListener videoListener = (DrawAdViewHolder.this.channelType == 1 || DrawAdViewHolder.this.channelType == 11) ? LuckInfo.sGridAdListener : LuckInfo.sDrawAdListener;
@@ -173,7 +173,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
         public void onVideoPause(long j, long j2) {
             // Unlike start, resume and complete, pause is tracked and forwarded without comparing
             // the bound position.
-            AdEventTracker.getInstance().trackPause(DrawAdViewHolder.this.adRequestParams);
+            AdEventTracker.getInstance().trackPlayPause(DrawAdViewHolder.this.adRequestParams);
             if (!(AdManager.getInstance().listeners == null || DrawAdViewHolder.this.adRequestParams == null)) {
                 Map<String, Object> map = new HashMap<>();
                 AdEventParams.putAdDetails(map, DrawAdViewHolder.this.adRequestParams, this.ad, DrawAdViewHolder.this.item);
@@ -189,7 +189,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
                 }
             }
             if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getPageInfo() == null)) {
-                DrawAdViewHolder.this.adapterListener.getPageInfo().onPause();
+                DrawAdViewHolder.this.adapterListener.getPageInfo().reportAdVideoPause();
             }
             IDPAdListener videoListener = (DrawAdViewHolder.this.channelType == 1 || DrawAdViewHolder.this.channelType == 11) ? LuckInfo.sGridAdListener : LuckInfo.sDrawAdListener;
             if (videoListener != null) {
@@ -203,8 +203,8 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
 
         @Override
         public void onVideoComplete(long playedDuration) {
-            if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getPosition() != this.boundPosition)) {
-                AdEventTracker.getInstance().trackComplete(DrawAdViewHolder.this.adRequestParams);
+            if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getCurrentPosition() != this.boundPosition)) {
+                AdEventTracker.getInstance().trackPlayComplete(DrawAdViewHolder.this.adRequestParams);
             }
             if (!(AdManager.getInstance().listeners == null || DrawAdViewHolder.this.adRequestParams == null)) {
                 Map<String, Object> map = new HashMap<>();
@@ -215,12 +215,12 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
                     map.putAll(this.extras);
                 }
                 IDPAdListener listener = AdManager.getInstance().listeners.get(DrawAdViewHolder.this.adRequestParams.getCodeId());
-                if (listener != null && DrawAdViewHolder.this.adapterListener.getPosition() == this.boundPosition) {
+                if (listener != null && DrawAdViewHolder.this.adapterListener.getCurrentPosition() == this.boundPosition) {
                     listener.onDPAdPlayComplete(map);
                 }
             }
             if (!(DrawAdViewHolder.this.adapterListener == null || DrawAdViewHolder.this.adapterListener.getPageInfo() == null)) {
-                DrawAdViewHolder.this.adapterListener.getPageInfo().onComplete();
+                DrawAdViewHolder.this.adapterListener.getPageInfo().reportAdVideoComplete();
             }
             IDPAdListener videoListener = (DrawAdViewHolder.this.channelType == 1 || DrawAdViewHolder.this.channelType == 11) ? LuckInfo.sGridAdListener : LuckInfo.sDrawAdListener;
             if (videoListener != null) {
@@ -249,24 +249,24 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
     }
 
     @Override
-    protected void onBindView(FeedItem data, int position, @NonNull View itemView) {
+    protected void onBind(FeedItem data, int position, @NonNull View itemView) {
         this.position = position;
         this.item = data;
-        // Reset so a holder reused after onRelease accepts load results again.
+        // Reset so a holder reused after onUnbind accepts load results again.
         this.destroyed = false;
         this.adFrame = (FrameLayout) itemView.findViewById(R.id.ttdp_draw_item_ad_frame);
         this.commLayout = (DPDrawAdCommLayout) itemView.findViewById(R.id.ttdp_draw_item_ad_comm_layout);
     }
 
     @Override
-    protected void onBind(boolean isFirst, FeedItem data, int position, @NonNull View itemView) {
+    protected void bindItem(boolean isFirst, FeedItem data, int position, @NonNull View itemView) {
         this.position = position;
         this.item = data;
         this.destroyed = false;
         EventBus.getInstance().register(this.eventListener);
         this.commLayout.setClickDrawListener(this.adapterListener);
         this.commLayout.setBottomOffset(DrawFragment.getBottomOffset(this.channelType, this.drawParams.mBottomOffset));
-        this.commLayout.bind();
+        this.commLayout.show();
         // Clears any INVISIBLE state left by a visibility event meant for an earlier position.
         this.adFrame.setVisibility(View.VISIBLE);
         loadAd();
@@ -277,17 +277,17 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
      */
     private void loadAd() {
         if (this.adData == null) {
-            AdRequest adRequest = AdRequest.obtain();
-            adRequest.setCodeId(this.item.getAdId());
+            AdRequest adRequest = AdRequest.create();
+            adRequest.setCodeId(this.item.getAdCodeId());
             // A failed load is ignored, and the frame stays empty until the next bind.
             AdManager.getInstance().loadAds(this.adRequestParams, adRequest, new AdCallbacks.AdLoadCallback() {
                 @Override
-                public void onAdFail(int code, String msg) {
+                public void onAdError(int code, String msg) {
                 }
 
                 @Override
                 public void onAdLoaded(List<NativeAd> list) {
-                    // Results that arrive after onRelease are dropped. Only the first ad in the
+                    // Results that arrive after onUnbind are dropped. Only the first ad in the
                     // list is used.
                     if (!DrawAdViewHolder.this.destroyed) {
                         if (list != null && !list.isEmpty()) {
@@ -332,7 +332,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
     }
 
     @Override
-    protected void onRelease() {
+    protected void onUnbind() {
         // Set first, so a load callback that is still pending gets ignored when it arrives.
         this.destroyed = true;
         EventBus.getInstance().unregister(this.eventListener);
@@ -348,7 +348,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
         }
         DPDrawAdCommLayout dPDrawAdCommLayout = this.commLayout;
         if (dPDrawAdCommLayout != null) {
-            dPDrawAdCommLayout.release();
+            dPDrawAdCommLayout.reset();
         }
     }
 

@@ -66,7 +66,7 @@ public class DrawAdapter extends BaseViewAdapter {
 
     private Object filterBlockedItem(Object item) {
         if (!TextUtils.isEmpty(userId) && item instanceof FeedItem) {
-            ItemInfo itemInfo = ((FeedItem) item).getItemInfo();
+            ItemInfo itemInfo = ((FeedItem) item).getAuthor();
             if (itemInfo != null && TextUtils.equals(itemInfo.getUrl(), userId)) {
                 LG.d("DrawAdapter2", "userId = " + itemInfo.getUrl() + " isBlocked = " + itemInfo.isSelected());
                 return null;
@@ -145,7 +145,7 @@ public class DrawAdapter extends BaseViewAdapter {
     }
 
     public void refresh() {
-        replaceData(getData(), null);
+        replaceData(getList(), null);
     }
 
     public void onUserInvisible() {
@@ -256,11 +256,11 @@ public class DrawAdapter extends BaseViewAdapter {
         if (viewType == 2000) {
             return new DrawAdItemHolder(offset, adLoader, listener, drawParams);
         } else if (viewType == 2001) {
-            return new PlaceholderHolder(offset, adLoader, listener, drawParams);
+            return new DrawAdItemHolder(offset, adLoader, listener, drawParams);
         } else if (viewType == 2002) {
-            return new DrawAdVideoHolder(offset, adLoader, listener, drawParams);
+            return new DrawAdViewHolder(offset, adLoader, listener, drawParams);
         } else if (viewType == 2003) {
-            return new DrawAdNativeHolder(offset, adLoader, listener, drawParams);
+            return new DrawAdViewHolder(offset, adLoader, listener, drawParams);
         } else if (viewType == 1001) {
             return new LiveDrawHolder(offset, listener, drawParams, mode, channelId, source, extra);
         } else {
@@ -298,37 +298,72 @@ public class DrawAdapter extends BaseViewAdapter {
         this.contentLoader = bottom;
     }
 
+    /**
+     * What the pages ask of the feed that holds them, and what they tell it.
+     */
     public interface DrawAdapterListener {
-        void onRefresh();
+        void onFirstRender();
 
-        int getPosition();
+        int getCurrentPosition();
 
-        void onLikeClick(View targetView, FeedItem feedItem);
-
-        void onItemClick(View targetView, FeedItem feedItem);
-
-        void onItemLongClick(View targetView, FeedItem feedItem);
-
-        void onVideoInfoReady(VideoInfo2 videoInfo);
-
-        void onItemAttached(Object object);
-
-        void onDetached();
+        int getItemCount();
 
         VideoEventReporter getPageInfo();
 
-        long getTimestamp();
-
         Context getHostContext();
 
-        String getChannelId();
+        String getRenderReason();
 
-        String getTitle(FeedItem feedItem);
+        int getFollowCount();
 
-        void onPageVisibilityChanged(boolean isVisible);
+        long getGroupId();
 
-        int getTabPosition();
+        void onRemoveCurrent();
 
-        void onLoadingChanged(boolean isLoading);
+        void onMixClick(View view, FeedItem feedItem);
+
+        void onCommentClick(View view, FeedItem item);
+
+        void onMoreClick(View view, FeedItem item);
+
+        void setCommentShown(boolean show);
+
+        String getTitle(FeedItem item);
+
+        void onVideoInfoUpdate(VideoInfo2 item);
+
+        void onPlayComplete(boolean passive);
+
+        void onFirstFrame(Object data);
+
+        /** The host's playback listener; none by default. */
+        default PlayListener getPlayListener() {
+            return null;
+        }
+
+        /** Where a cached video's file is; none by default. */
+        default String getCachePath() {
+            return null;
+        }
+
+        /** Bytes preloaded for a video; none by default. */
+        default long getPreloadSize() {
+            return 0L;
+        }
+    }
+
+    /**
+     * Told about the playback of each video.
+     */
+    public interface PlayListener {
+        void onVideoPlay(FeedItem item);
+
+        void onVideoPause(FeedItem item);
+
+        void onVideoContinue(FeedItem item);
+
+        void onVideoOver(FeedItem item);
+
+        void onVideoCompletion(FeedItem item);
     }
 }

@@ -51,7 +51,7 @@ public class DrawCommentFragment extends BaseDpFragment {
     private boolean fullScreen = false;
     private boolean gestureEnabled = false;
 
-    private DrawComment.CommentListener commentListener;
+    private DrawCommentFragment2.CommentVisibilityListener commentListener;
     private AtomicBoolean closing = new AtomicBoolean(false);
 
     public static DrawCommentFragment newInstance(boolean isSupport, FeedItem data, String title, String url, int commentCount) {
@@ -76,13 +76,13 @@ public class DrawCommentFragment extends BaseDpFragment {
     @Override
     protected void onViewCreated(View contentView) {
         startOpenAnimation();
-        dragView = findView(R.id.ttdp_draw_comment_container);
-        swipeBackLayout = findView(R.id.ttdp_draw_comment_swipeback);
-        webView = findView(R.id.ttdp_draw_comment_web);
-        errorView = findView(R.id.ttdp_draw_comment_error_view);
-        titleView = findView(R.id.ttdp_draw_comment_title);
-        closeView = findView(R.id.ttdp_draw_comment_close);
-        lineView = findView(R.id.ttdp_draw_comment_line);
+        dragView = (DPDrawDragView) findViewById(R.id.ttdp_draw_comment_container);
+        swipeBackLayout = (DPSwipeBackLayout) findViewById(R.id.ttdp_draw_comment_swipeback);
+        webView = (DPWebView) findViewById(R.id.ttdp_draw_comment_web);
+        errorView = (DPErrorView) findViewById(R.id.ttdp_draw_comment_error_view);
+        titleView = (TextView) findViewById(R.id.ttdp_draw_comment_title);
+        closeView = (ImageView) findViewById(R.id.ttdp_draw_comment_close);
+        lineView = findViewById(R.id.ttdp_draw_comment_line);
         String countText = getResources().getString(R.string.ttdp_str_comment_count2,
                 String.valueOf(commentCount));
         titleView.setText(countText);
@@ -93,7 +93,7 @@ public class DrawCommentFragment extends BaseDpFragment {
         swipeBackLayout.setSwipeListener(new DPSwipeBackLayout.SwipeListener() {
 
             @Override
-            public void onSwipe(int direction, float scale) {
+            public void onSwipeScrolled(int direction, float scale) {
 
             }
 
@@ -108,7 +108,7 @@ public class DrawCommentFragment extends BaseDpFragment {
             }
 
             @Override
-            public void onStateChange(int state) {
+            public void onSwipeStateChanged(int state) {
 
             }
         });
@@ -137,7 +137,7 @@ public class DrawCommentFragment extends BaseDpFragment {
             lp.height = DensityUtils.dp2px(54);
             parent.setLayoutParams(lp);
         }
-        View clickView = findView(R.id.ttdp_draw_comment_out);
+        View clickView = findViewById(R.id.ttdp_draw_comment_out);
         clickView.setOnClickListener(closeClickListener);
         try {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) clickView.getLayoutParams();
@@ -174,7 +174,7 @@ public class DrawCommentFragment extends BaseDpFragment {
     protected void loadData() {
         if (!NetworkUtils.isActive(getContext())) {
             webView.setVisibility(View.GONE);
-            errorView.show(true);
+            errorView.setErrorVisible(true);
             return;
         }
         webView.loadUrl(url);
@@ -184,7 +184,7 @@ public class DrawCommentFragment extends BaseDpFragment {
     }
 
     @Override
-    protected void onRestoreState(@Nullable Bundle savedInstanceState) {
+    protected void onLoadBundle(@Nullable Bundle savedInstanceState) {
     }
 
     public void showIn(FragmentManager manager, android.app.FragmentManager manager2, @IdRes int resId) {
@@ -212,7 +212,7 @@ public class DrawCommentFragment extends BaseDpFragment {
         return this;
     }
 
-    public DrawCommentFragment setCommentListener(DrawComment.CommentListener listener) {
+    public DrawCommentFragment setCommentListener(DrawCommentFragment2.CommentVisibilityListener listener) {
         this.commentListener = listener;
         return this;
     }
@@ -236,7 +236,7 @@ public class DrawCommentFragment extends BaseDpFragment {
     }
 
     private void initWebView() {
-        DPWebSettings settings = DPWebSettings.with(getHostContext());
+        DPWebSettings settings = DPWebSettings.with(getContext());
         settings.setCacheEnabled(false);
         settings.setZoomEnabled(false);
         settings.apply(webView);
@@ -246,8 +246,8 @@ public class DrawCommentFragment extends BaseDpFragment {
 
     @Override
     public void onDestroyView() {
-        DPWebViewUtils.clear(getContext(), webView);
-        DPWebViewUtils.destroy(webView);
+        DPWebViewUtils.releaseWebView(getContext(), webView);
+        DPWebViewUtils.destroyWebView(webView);
         webView = null;
         titleView = null;
         closeView = null;
@@ -266,30 +266,30 @@ public class DrawCommentFragment extends BaseDpFragment {
     };
 
     private void dismissComment() {
-        if (parentFragment != null) {
-            if (parentFragment.getFragmentManager() != null) {
-                Fragment fragment = parentFragment.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
+        if (supportFragment != null) {
+            if (supportFragment.getFragmentManager() != null) {
+                Fragment fragment = supportFragment.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
                 if (fragment != null) {
-                    parentFragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                    supportFragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
-            if (parentFragment.getChildFragmentManager() != null) {
-                Fragment fragment = parentFragment.getChildFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
+            if (supportFragment.getChildFragmentManager() != null) {
+                Fragment fragment = supportFragment.getChildFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
                 if (fragment != null) {
-                    parentFragment.getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                    supportFragment.getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
-        } else if (parentFrameworkFragment != null) {
-            if (parentFrameworkFragment.getFragmentManager() != null) {
-                android.app.Fragment fragment = parentFrameworkFragment.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
+        } else if (frameworkFragment != null) {
+            if (frameworkFragment.getFragmentManager() != null) {
+                android.app.Fragment fragment = frameworkFragment.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
                 if (fragment != null) {
-                    parentFrameworkFragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                    frameworkFragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
-            if (Build.VERSION.SDK_INT >= 17 && parentFrameworkFragment.getChildFragmentManager() != null) {
-                android.app.Fragment fragment = parentFrameworkFragment.getChildFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
+            if (Build.VERSION.SDK_INT >= 17 && frameworkFragment.getChildFragmentManager() != null) {
+                android.app.Fragment fragment = frameworkFragment.getChildFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
                 if (fragment != null) {
-                    parentFrameworkFragment.getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                    frameworkFragment.getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -340,16 +340,16 @@ public class DrawCommentFragment extends BaseDpFragment {
         @Override
         protected void onPageFinished(String url) {
             super.onPageFinished(url);
-            errorView.show(false);
+            errorView.setErrorVisible(false);
             webView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        protected void onLoadError(String error, int errorCode, String description) {
-            super.onLoadError(error, errorCode, description);
+        protected void onReceivedError(String error, int errorCode, String description) {
+            super.onReceivedError(error, errorCode, description);
             LG.d("DrawComment2Fragment", "comment2 load error: " + errorCode + ", " + description);
             if (error != null && error.equals(url) && errorView != null) {
-                errorView.show(true);
+                errorView.setErrorVisible(true);
             }
         }
     };

@@ -123,7 +123,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
         } else {
             fragment.getFragment2();
         }
-        // These keys must match the ones read in readArguments.
+        // These keys must match the ones read in onLoadBundle.
         Bundle bundle = new Bundle();
         bundle.putInt("key_count", commentCount);
         bundle.putString("key_url", finalUrl);
@@ -178,7 +178,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
 
 
     @Override
-    protected void readArguments(@Nullable Bundle bundle) {
+    protected void onLoadBundle(@Nullable Bundle bundle) {
         // Start of the visible time. dismissComment reports elapsed time from here, for example
         // start 10,000 ms and close 13,500 ms give a duration of 3,500 ms.
         startTime = SystemClock.elapsedRealtime();
@@ -190,13 +190,13 @@ public class DrawCommentFragment2 extends BaseDpFragment {
             groupId = getArguments().getLong("key_group_id");
         }
         // setBaseInfo gets channel, scene and extras as they stand at this point. Call setChannel
-        // and setScene before the fragment reaches readArguments, because later calls change only
+        // and setScene before the fragment reaches onLoadBundle, because later calls change only
         // this fragment's fields.
         commentController.setBaseInfo(channel, scene, extras);
     }
 
     @Override
-    protected void initView(View root) {
+    protected void onViewCreated(View root) {
         // Runs before any view lookup here and only acts if contentView is already set.
         showEnterAnimation();
         dragView = (DPDrawDragView) findViewById(R.id.ttdp_draw_comment_container);
@@ -283,7 +283,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                 @Override
                 public void onClick(View v) {
                     if (inputDialog == null) {
-                        inputDialog = InputDialog.create(getActivity(), new InputDialog.Callback() {
+                        inputDialog = InputDialog.create(getHostActivity(), new InputDialog.Callback() {
                             @Override
                             public void onSend(String message) {
                                 postComment(message);
@@ -318,7 +318,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
     private void dismissComment() {
         // 上报打点
         if (FeedSettings.getInstance().isEnabledI()) {
-            // Stats are reported only when the setting is on. Duration counts from readArguments
+            // Stats are reported only when the setting is on. Duration counts from onLoadBundle
             // to this close.
             WebStatsReporter statsReporter = WebStatsReporter.getInstance();
             WebStatsReporter.Builder builder = WebStatsReporter.createBuilder(channel, extras);
@@ -348,21 +348,21 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                     supportFragment.getChildFragmentManager().beginTransaction().remove(oldFragment).commitAllowingStateLoss();
                 }
             }
-        } else if (platformFragment != null) {
-            if (platformFragment.getFragmentManager() != null) {
-                android.app.Fragment oldFragment = platformFragment.getFragmentManager().findFragmentByTag("dp_draw_comment_tag");
+        } else if (frameworkFragment != null) {
+            if (frameworkFragment.getFragmentManager() != null) {
+                android.app.Fragment oldFragment = frameworkFragment.getFragmentManager().findFragmentByTag("dp_draw_comment_tag");
                 if (oldFragment != null) {
-                    platformFragment.getFragmentManager().beginTransaction().remove(oldFragment).commitAllowingStateLoss();
+                    frameworkFragment.getFragmentManager().beginTransaction().remove(oldFragment).commitAllowingStateLoss();
                 }
             }
             // Platform (android.app) fragments only have getChildFragmentManager from API 17
             // (JELLY_BEAN_MR1), so on older devices only the parent manager is searched for the
             // tag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                if (platformFragment.getChildFragmentManager() != null) {
-                    android.app.Fragment oldFragment = platformFragment.getChildFragmentManager().findFragmentByTag("dp_draw_comment_tag");
+                if (frameworkFragment.getChildFragmentManager() != null) {
+                    android.app.Fragment oldFragment = frameworkFragment.getChildFragmentManager().findFragmentByTag("dp_draw_comment_tag");
                     if (oldFragment != null) {
-                        platformFragment.getChildFragmentManager().beginTransaction().remove(oldFragment).commitAllowingStateLoss();
+                        frameworkFragment.getChildFragmentManager().beginTransaction().remove(oldFragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -385,10 +385,10 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                 }
             }
         });
-        DPWebSettings webSettings = DPWebSettings.get(getActivity());
+        DPWebSettings webSettings = DPWebSettings.with(getHostActivity());
         webSettings.setCacheEnabled(false);
         webSettings.setZoomEnabled(false);
-        webSettings.attachWebView(webView);
+        webSettings.apply(webView);
 
         // The bridge is kept in a field so that replies, such as the digged list, the delete
         // result and addComment, go out through it. It is released in onDestroyView.
@@ -453,7 +453,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                     String url = JSON.getString(jsMessage.params, "url");
                     // 取出评论数量给二级详情
                     int commentCount = JSON.getInt(JSON.getJsonObject(jsMessage.params, "pageMeta"), "replyCount");
-                    DrawCommentFragment f1 = DrawCommentFragment.newInstance(isFullScreen(), item, scene, url, commentCount);
+                    DrawCommentFragment f1 = DrawCommentFragment.newInstance(useChildFragment(), item, scene, url, commentCount);
                     f1.setExtraTag(channel);
                     f1.enableFullScreen();
                     // replyFragment is set while the reply detail is shown and cleared on its
@@ -476,8 +476,8 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                         }
                     });
                     f1.showIn(
-                            getFragmentManager(),
-                            getChildFragmentManager(),
+                            supportFragment != null ? supportFragment.getChildFragmentManager() : null,
+                            frameworkFragment != null ? frameworkFragment.getChildFragmentManager() : null,
                             R.id.ttdp_draw_comment_container_layout
                     );
                 }
@@ -492,7 +492,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                         String commentID = commentIDs.next();
                         if (!TextUtils.isEmpty(commentID)) {
                             boolean isDigg = JSON.getBoolean(jsMessage.params, commentID, false);
-                            KeyedListRegistry.getInstance().put(String.valueOf(item.getId()), commentID, isDigg);
+                            KeyedListRegistry.getInstance().updateEntry(String.valueOf(item.getGroupId()), commentID, isDigg);
                         }
                     }
                 }
@@ -526,7 +526,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                             Iterator<String> keys = paramJsonObject.keys();
                             while (keys.hasNext()) {
                                 String key = keys.next();
-                                eb.put(key, JSON.getObject(paramJsonObject, key));
+                                eb.putObject(key, JSON.getObject(paramJsonObject, key));
                             }
                         }
                         eb.report();
@@ -549,7 +549,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                         public void onDelete(String cId) {
                             CommentApi.deleteComment(cId, new ResponseCallback2<TextItem>() {
                                 @Override
-                                public void onFailure(int code, String msg, @Nullable TextItem response) {
+                                public void onError(int code, String msg, @Nullable TextItem response) {
                                     String tip = getContext().getString(R.string.ttdp_comment_delete_fail);
                                     ToastUtils.showToast(getContext(), tip);
                                 }
@@ -558,8 +558,8 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                                 public void onSuccess(TextItem response) {
                                     JsCallbackResult result = JsCallbackResult.create();
                                     // The same id is sent under both keys.
-                                    result.put("comment_id", response.getCommentId());
-                                    result.put("comment_id_str", response.getCommentId());
+                                    result.put("comment_id", response.getText());
+                                    result.put("comment_id_str", response.getText());
                                     result.setCallbackId(callbackId);
                                     result.send(jsBridge);
 
@@ -577,7 +577,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                                     titleView.setText(title);
                                     commentController.reportRtDeleteComment(item, pageIndex, position);
 
-                                    EventBus.getInstance().post(new CommentCountEvent(item.getId(), commentCount));
+                                    EventBus.getInstance().post(new CommentCountEvent(item.getGroupId(), commentCount));
                                 }
                             });
                         }
@@ -633,7 +633,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
 
         CommentApi.publishComment(groupId, postDraft, new ResponseCallback2<CommentResult>() {
             @Override
-            public void onFailure(int code, String msg, @Nullable CommentResult response) {
+            public void onError(int code, String msg, @Nullable CommentResult response) {
                 ToastUtils.showToast(getContext(), getResources().getString(R.string.ttdp_comment_add_fail));
             }
 
@@ -652,7 +652,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                 // reply.
                 result.sendEvent("addComment", jsBridge);
                 // The count rises by one per published comment, for example 9 becomes 10, and the
-                // title is rebuilt with the same format used in initView.
+                // title is rebuilt with the same format used in onViewCreated.
                 commentCount = commentCount + 1;
                 if (commentCountListener != null) {
                     commentCountListener.onCommentAdded();
@@ -661,13 +661,13 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                 titleView.setText(title);
                 commentController.reportRtPostComment(item, pageIndex, position);
                 // 上报评论新增事件个数
-                EventBus.getInstance().post(new CommentCountEvent(item.getId(), commentCount));
+                EventBus.getInstance().post(new CommentCountEvent(item.getGroupId(), commentCount));
             }
         });
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadData() {
         // onShow fires only when the network is active at load time. Otherwise the WebView is
         // hidden and the error view shown, and retry reloads the same url.
         if (NetworkUtils.isActive(getContext())) {

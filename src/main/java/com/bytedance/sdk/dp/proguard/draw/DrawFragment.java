@@ -120,7 +120,7 @@ import unnamed.VideoInfo2;
 /**
  * 短视频播放页面
  */
-public class DrawFragment extends BaseListFragment implements DrawPageCallback, SafeHandler.Callback {
+public class DrawFragment extends BaseListFragment implements PageAdapterHost, SafeHandler.Callback {
 
     public static final String TAG = "DPDrawFragment";
 
@@ -236,7 +236,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
     private List<FeedItem> preloadedList;
     private DPWidgetDrawParams drawParams;
     private boolean hasAdView = false;
-    private DrawPageInfo pageReporter;
+    private VideoEventReporter pageReporter;
 
     private final BusEventListener drawEventListener = new BusEventListener() {
         @Override
@@ -262,7 +262,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                     for (Object item : data) {
                         if (item instanceof FeedItem) {
                             FeedItem feedItem = (FeedItem) item;
-                            if (feedItem.getAuthor() != null && commentEvent.getUserId().equals(feedItem.getAuthor().getId())) {
+                            if (feedItem.getAuthor() != null && commentEvent.getUserId().equals(feedItem.getAuthor().getUrl())) {
                                 DpUserStateHelper.applyUserStateToView(feedItem, commentEvent);
                             }
                         }
@@ -285,7 +285,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                     // re-select a valid page.
                     pendingLiveRefresh = true;
                     if (drawAdapter != null) {
-                        drawAdapter.removeItem(deleteEvent.index);
+                        drawAdapter.removeAt(deleteEvent.index);
                     }
                 }
             } else if (event instanceof LikeStateEvent) {
@@ -366,7 +366,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 if (t instanceof FeedItem) {
                     FeedItem feedItem = (FeedItem) t;
                     if (!TextUtils.isEmpty(feedItem.getVideoUrl())) {
-                        ImageLoader.getInstance(InnerManager.getContext()).load(feedItem.getVideoUrl()).preload();
+                        ImageLoader.with(InnerManager.getContext()).load(feedItem.getVideoUrl()).preload();
                     }
                 }
             }
@@ -494,7 +494,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             if (data instanceof FeedItem) {
                 VideoShowEvent event = VideoShowEvent.obtain();
                 event.setItem((FeedItem) data);
-                event.post();
+                event.enqueue();
             }
         }
     }
@@ -509,9 +509,9 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                     StringBuilder sb = new StringBuilder();
                     debugInfoView.append("\n");
                     debugInfoView.append("cellType=" + feedItem.getCellType());
-                    FeedItem halfScreenAd = feedItem.getHalfScreenAd();
-                    FeedItem fullScreenAd = feedItem.getFullScreenAd();
-                    FeedItem smallAd = feedItem.getSmallAd();
+                    FeedItem halfScreenAd = feedItem.getFeedAdItem();
+                    FeedItem fullScreenAd = feedItem.getPreAdItem();
+                    FeedItem smallAd = feedItem.getInterstitialAdItem();
                     debugInfoView.append("\n");
                     sb.append("半屏插屏：");
                     sb.append(halfScreenAd == null ? "无" : "有");
@@ -618,7 +618,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             if (childAt.getTag() instanceof DrawViewHolder) {
                 DrawViewHolder holder = (DrawViewHolder) childAt.getTag();
                 if (viewPager.getCurrentItem() == holder.getPosition() && getHostActivity() != null) {
-                    holder.showDislike(getHostActivity(), new NativeAd.DislikeCallback() {
+                    holder.showDislike(getHostActivity(), new NativeAd.AdDislikeCallback() {
                         @Override
                         public void onShow() {
                             commentShown = true;
@@ -630,7 +630,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                         }
 
                         @Override
-                        public void onSelected(int index, String value) {
+                        public void onSelect() {
                             commentShown = false;
                             removeCurrentItem();
                         }
@@ -649,7 +649,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         followGuideShown = guideStateStore.isFollowGuideShown() || !feedSettings.isFollowGuideEnabled();
         // The watched set is loaded only while a guide is still pending and the feed is not
         // excluded.
-        if (!GuideStateStore.isExcludedFeed(feedType) && (!likeGuideShown || !followGuideShown)) {
+        if (!GuideStateStore.isSupportedCode(feedType) && (!likeGuideShown || !followGuideShown)) {
             Set<String> watchedVideoSet = guideStateStore.getWatchedVideoSet();
             if (watchedVideoSet != null) {
                 WatchedVideoSet.addAll(watchedVideoSet);
@@ -788,8 +788,8 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             immersionTracker.setCategory(channelKey);
         }
         if (drawReporter != null) {
-            drawReporter.reset();
-            drawReporter.setParams(scene, channelKey, requestInfo != null ? requestInfo.extras : null);
+            drawReporter.resetPlayState();
+            drawReporter.setBaseInfo(scene, channelKey, requestInfo != null ? requestInfo.extras : null);
         }
     }
 
@@ -807,7 +807,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
     }
 
     private void showToast(String text) {
-        ToastUtils.showViewToast(getHostActivity(), View.inflate(getHostActivity(), R.layout.ttdp_view_toast_draw, null), text);
+        ToastUtils.showToastWithView(getHostActivity(), View.inflate(getHostActivity(), R.layout.ttdp_view_toast_draw, null), text);
     }
 
     /**
@@ -847,7 +847,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         if (!cached.isEmpty()) {
             if (drawAdapter != null) {
                 drawAdapter.clear();
-                drawAdapter.addAll(cached);
+                drawAdapter.addData(cached);
             }
         }
         return showCached;
@@ -869,7 +869,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
     private void initAdRequests() {
         // Request info supplies the codes only when drawParams is null. Feed type 100 and content
         // type 2 then override both codes with the global ad config.
-        String adCodeId = (drawParams == null ? requestInfo == null ? "" : requestInfo.adCodeId : drawParams.mAdCodeId);
+        String adCodeId = (drawParams == null ? requestInfo == null ? "" : requestInfo.source : drawParams.mAdCodeId);
         String adsenseCodeId = (drawParams == null ? requestInfo == null ? "" : requestInfo.scene : drawParams.mNativeAdCodeId);
         if (feedType == 100 && drawParams != null) {
             adCodeId = AdConfigManager.getInstance().getAdCodeId();
@@ -903,7 +903,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         // tag.
         primaryAdRequest.setParamsHash(paramsCode);
         primaryAdRequest.setChannelKey(channelKey);
-        primaryAdRequest.setWidth(DensityUtils.pxToDp(DensityUtils.getScreenWidth(InnerManager.getContext())));
+        primaryAdRequest.setWidth(DensityUtils.px2dp(DensityUtils.getScreenWidth(InnerManager.getContext())));
         primaryAdRequest.setExtras(requestInfo != null ? requestInfo.extras : null);
         primaryAdRequest.setPayload(FeedResponseParser.buildExtra(drawParams.mRole == DPRole.NONE, channelKey, getContentType()));
         primaryAdRequest.setOffset(AdPositionUtils.toAdOffset(offset));
@@ -916,7 +916,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         secondaryAdRequest.setCodeId(AdConfigManager.getInstance().getAdSettings().codeA);
         secondaryAdRequest.setExtras(requestInfo != null ? requestInfo.extras : null);
         secondaryAdRequest.setParamsHash(paramsCode);
-        secondaryAdRequest.setWidth(DensityUtils.pxToDp(DensityUtils.getScreenWidth(getContext())));
+        secondaryAdRequest.setWidth(DensityUtils.px2dp(DensityUtils.getScreenWidth(getContext())));
         secondaryAdRequest.setPayload(FeedResponseParser.buildExtra(drawParams.mRole == DPRole.NONE, channelKey, getContentType()));
         secondaryAdRequest.setChannelKey(channelKey);
         AdManager.getInstance().preloadAd(7, secondaryAdRequest, drawParams == null ? null : drawParams.mAdListener);
@@ -925,7 +925,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         tertiaryAdRequest.setCodeId(AdConfigManager.getInstance().getAdSettings().codeB);
         tertiaryAdRequest.setExtras(requestInfo != null ? requestInfo.extras : null);
         tertiaryAdRequest.setParamsHash(paramsCode);
-        tertiaryAdRequest.setWidth(DensityUtils.pxToDp(DensityUtils.getScreenWidth(getContext())));
+        tertiaryAdRequest.setWidth(DensityUtils.px2dp(DensityUtils.getScreenWidth(getContext())));
         tertiaryAdRequest.setPayload(FeedResponseParser.buildExtra(drawParams.mRole == DPRole.NONE, channelKey, getContentType()));
         tertiaryAdRequest.setChannelKey(channelKey);
         AdManager.getInstance().preloadAd(7, tertiaryAdRequest, drawParams == null ? null : drawParams.mAdListener);
@@ -935,7 +935,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         bannerAdRequest.setExtras(requestInfo != null ? requestInfo.extras : null);
         bannerAdRequest.setParamsHash(paramsCode);
         // The banner is two thirds of the screen width in dp. For example, 360 dp gives 240 dp.
-        bannerAdRequest.setWidth(DensityUtils.pxToDp(DensityUtils.getScreenWidth(getContext())) * 2 / 3);
+        bannerAdRequest.setWidth(DensityUtils.px2dp(DensityUtils.getScreenWidth(getContext())) * 2 / 3);
         bannerAdRequest.setPayload(FeedResponseParser.buildExtra(drawParams.mRole == DPRole.NONE, channelKey, getContentType()));
         bannerAdRequest.setChannelKey(channelKey);
         AdManager.getInstance().preloadAd(2, bannerAdRequest, drawParams != null ? drawParams.mAdListener : null);
@@ -1059,7 +1059,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             if (mItem.isVideo()) {
                 // Item ids go into a set, so watching the same video twice counts once. The set is
                 // saved on every new video.
-                WatchedVideoSet.add(mItem.getItemId());
+                WatchedVideoSet.add(String.valueOf(mItem.getItemId()));
                 guideStateStore.setWatchedVideoSet(WatchedVideoSet);
                 Log.i(TAG, "save watched video count on accumulationWatchedVideo ：mWatchedVideoSetSize" + WatchedVideoSet.size());
             }
@@ -1138,7 +1138,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
     private void showFollowGuide(DrawVideoHolder drawVideoHolder) {
         boolean hadFollow = false;
         if (drawVideoHolder != null) {
-            FeedItem feedItem = drawVideoHolder.getDrawItem();
+            FeedItem feedItem = drawVideoHolder.getItem();
             if (feedItem != null) {
                 hadFollow = DpUserStateHelper.isCollected(feedItem.getAuthor());
             }
@@ -1335,7 +1335,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             if (moreDialog.isShowing()) {
                 moreDialog.dismiss();
             }
-            moreDialog.setItemSelectListener(null);
+            moreDialog.setListener(null);
             moreDialog = null;
         }
         if (mixDialog != null) {
@@ -1359,7 +1359,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         }
         // The watched set is saved again on detach under the same condition used when it was
         // loaded.
-        if ((!likeGuideShown || !followGuideShown) && !GuideStateStore.isExcludedFeed(feedType)) {
+        if ((!likeGuideShown || !followGuideShown) && !GuideStateStore.isSupportedCode(feedType)) {
             guideStateStore.setWatchedVideoSet(WatchedVideoSet);
             Log.i(TAG, "save watched video count on detach: " + WatchedVideoSet.size());
         }
@@ -1417,7 +1417,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         }
         DrawViewHolder<?> holder = findPageView(position);
         if (holder instanceof DrawVideoHolder) {
-            ((DrawVideoHolder) holder).seekTo(positionMs);
+            ((DrawVideoHolder) holder).onBufferingUpdate(positionMs);
         }
     }
 
@@ -1675,7 +1675,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             // Feed type 20 takes its live fields from the request, not from an item, and always
             // uses source 1.
             liveRoomId = requestInfo.timestamp;
-            liveLevel = requestInfo.liveSceneLevel;
+            liveLevel = requestInfo.limit;
             liveExtra = requestInfo.title;
             liveSource = 1;
         }
@@ -1741,19 +1741,19 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 if (feedType == 3 || feedType == 21 || feedType == 12 || feedType == 13) {
                     ((DrawPresenter) presenter).loadWithItems(requestInfo.items);
                 } else if (feedType == 2) {
-                    drawAdapter.addAll((List) requestInfo.items);
+                    drawAdapter.addData((List) requestInfo.items);
                     int index = requestInfo.index;
                     if (index >= 0 && index < drawAdapter.getCount()) {
                         viewPager.setCurrentItem(index, false);
                     }
                 } else if (feedType == 16) {
-                    drawAdapter.addAll((List) requestInfo.items);
-                    int index = requestInfo.mixIndex;
+                    drawAdapter.addData((List) requestInfo.items);
+                    int index = requestInfo.index;
                     if (index >= 0 && index < drawAdapter.getCount()) {
                         viewPager.setCurrentItem(index, false);
                     }
                 } else {
-                    drawAdapter.addAll(((DrawPresenter) presenter).prepareItems(requestInfo.items));
+                    drawAdapter.addData(((DrawPresenter) presenter).prepareItems(requestInfo.items));
                 }
             } else if (feedType != 2) {
                 FeedItem preload = null;
@@ -1798,7 +1798,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                     return;
                 }
                 drawAdapter.clear();
-                drawAdapter.addAll(list);
+                drawAdapter.addData(list);
                 int livePosition = 0;
                 for (Object object : list) {
                     if (object instanceof FeedItem) {
@@ -1815,7 +1815,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 refreshLayout.setRefreshing(false);
                 showMixDialog();
             } else if (fromCache) {
-                drawAdapter.addAll(list);
+                drawAdapter.addData(list);
                 refreshLayout.setLoading(false);
                 if (mixDialog != null) {
                     mixDialog.addItems(list);
@@ -1823,11 +1823,11 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 }
             } else {
                 if (mixDialog != null) {
-                    mixDialog.replaceItems(0, list);
+                    mixDialog.addItemsAt(0, list);
                 }
                 // Otherwise the list is put at the front, both in the pager and in the episode
                 // dialog.
-                drawAdapter.insertAt(0, list);
+                drawAdapter.addDataAt(0, list);
                 if (pageAdapterHost != null) {
                     pageAdapterHost.resetTabs();
                     if (mixDialog != null) {
@@ -1886,7 +1886,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                new FollowTipReporter().report();
+                                new FollowTipReporter().enqueue();
                             }
                         });
                     } else {
@@ -2127,7 +2127,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                                 for (Object o : drawAdapter.getList()) {
                                     if (o instanceof FeedItem) {
                                         FeedItem item = (FeedItem) o;
-                                        if (item.getHalfScreenAd() != null || item.getFullScreenAd() != null || item.getSmallAd() != null) {
+                                        if (item.getFeedAdItem() != null || item.getPreAdItem() != null || item.getInterstitialAdItem() != null) {
                                             item.releaseAds();
                                         }
                                     }
@@ -2146,7 +2146,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 // 0.
                 if (isCache) {
                     after.run();
-                    drawAdapter.addAll(list);
+                    drawAdapter.addData(list);
                 } else {
                     drawAdapter.replaceData(list, after);
                 }
@@ -2165,7 +2165,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                             @Override
                             public void onClick(View v) {
                                 // 上报关注无内容提示
-                                new FollowTipReporter().report();
+                                new FollowTipReporter().enqueue();
                             }
                         });
                     } else {
@@ -2176,7 +2176,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         } else {
             saveAsPreload(list, false);
             if (list != null && !list.isEmpty()) {
-                drawAdapter.addAll(list);
+                drawAdapter.addData(list);
             }
         }
         // 数据空时显示错误页面
@@ -2252,7 +2252,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
         super.onInvisible();
 
         if (channelKey != null) {
-            drawReporter.reportLeaveCategory(feedType, System.currentTimeMillis() - pageStartTime, getCurrentVideo());
+            drawReporter.reportStayCategory(feedType, System.currentTimeMillis() - pageStartTime, getCurrentVideo());
         }
 
         if (channelKey != null && feedStartTime > 0) {
@@ -2288,7 +2288,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                         if (DpUserStateHelper.isLoginWithIds(drawParams.mAdCodeId, drawParams.mNativeAdCodeId)) {
                             list.add(new UnusedDrawPlaceholder());
                         } else {
-                            list.add(new DrawSpacer());
+                            list.add(new AdItem());
                         }
                     } else {
                         list.add(datum);
@@ -2340,7 +2340,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 });
             }
         }
-        pageReporter = new DrawPageInfo(adView);
+        pageReporter = new VideoEventReporter(adView);
 
         noDataStub = (ViewStub) findViewById(R.id.ttdp_draw_follow_no_data_stub);
 
@@ -2360,7 +2360,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             refreshLayout.setRefreshView(emptyRefreshView);
         }
         if (drawParams.mRole != DPRole.USER) {
-            refreshLayout.setOnLoadListener(new DPRefreshLayout.LoadListener() {
+            refreshLayout.setOnLoadListener(new DPRefreshLayout.OnLoadListener() {
                 @Override
                 public void onLoad() {
                     // Feed types 19 and 20 page through the mix; all others load more of the feed.
@@ -2373,7 +2373,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             });
         }
         if (isRefreshEnabled() || feedType == 19 || feedType == 20) {
-            refreshLayout.setOnRefreshListener(new DPRefreshLayout.RefreshListener() {
+            refreshLayout.setOnRefreshListener(new DPRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     if (feedType != 19 && feedType != 20) {
@@ -2388,7 +2388,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                             return;
                         }
                         ((DrawPresenter) presenter).refreshData(false);
-                        drawReporter.reportRefresh(feedType);
+                        drawReporter.reportCategoryRefreshPull(feedType);
                     } else {
                         ((DrawPresenter) presenter).refreshMix();
                     }
@@ -2428,7 +2428,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                                     errorHolder.setActive(true);
                                 }
                                 if (channelKey != null) {
-                                    drawReporter.reportCategoryRefreshPull(feedType, pageAdapterHost.getPageTag(), getCurrentVideo());
+                                    drawReporter.reportTabToEnd(feedType, pageAdapterHost.getPageTag(), getCurrentVideo());
                                 }
                             }
                         } else if ((feedType == 20 || feedType == 19) && !((DrawPresenter) presenter).hasMore() && canShowTip) {
@@ -2471,7 +2471,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
 
         drawAdapter = new DrawAdapter(getContext(), requestInfo != null ? requestInfo.extras : null);
         drawAdapter.setOffset(feedType);
-        drawAdapter.setSceneType(sceneType);
+        drawAdapter.setChannelType(sceneType);
         drawAdapter.setMode(sourceType);
         drawAdapter.setChannelId(scene);
         drawAdapter.setSource(channelKey); //页面来源
@@ -2520,7 +2520,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 }
                 // The watched count and the guides apply only outside excluded feeds and for role
                 // NONE.
-                if (!GuideStateStore.isExcludedFeed(feedType) && drawParams.mRole == DPRole.NONE) {
+                if (!GuideStateStore.isSupportedCode(feedType) && drawParams.mRole == DPRole.NONE) {
                     accumulateWatched(position);
                     maybeShowInterstitial(position);
                 }
@@ -2532,7 +2532,12 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
             }
 
             @Override
-            public DrawPageInfo getPageInfo() {
+            public int getItemCount() {
+                return drawAdapter.getCount();
+            }
+
+            @Override
+            public VideoEventReporter getPageInfo() {
                 return pageReporter;
             }
 
@@ -2605,7 +2610,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                     }
 
                     @Override
-                    public void onCommentDeleted() {
+                    public void onCommentRemoved() {
                         item.setCommentCount(item.getCommentCount() - 1);
                     }
                 });
@@ -2645,7 +2650,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                 }
 
                 moreDialog = ShareDialog.create(getHostActivity());
-                moreDialog.setItemSelectListener(new ShareDialog.ItemSelectListener() {
+                moreDialog.setListener(new ShareDialog.ItemSelectListener() {
                     @Override
                     public void onItemSelected(String itemMeta) {
                         switch (itemMeta) {
@@ -2659,8 +2664,8 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("group_id", item.getGroupId());
                                     map.put("title", item.getTitle());
-                                    map.put("author_name", item.getAuthor().getName());
-                                    map.put("cover_list", item.getCoverList());
+                                    map.put("author_name", item.getAuthor().getTitle());
+                                    map.put("cover_list", item.getCoverImages());
                                     map.put("publish_time", item.getPublishTime());
                                     drawParams.mListener.onDPClickShare(map);
                                 }
@@ -2683,9 +2688,9 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                                         if (cachedFirst) {
                                             CachedVideoPool.getInstance().removeItem(dislikeItem);
                                         }
-                                        DislikeRequest.send(channelKey, dislikeItem.getGroupId(), dislikeItem.getCategory(), new ResponseCallback2<DislikeResponse>() {
+                                        DislikeRequest.sendDislike(channelKey, dislikeItem.getGroupId(), dislikeItem.getItemId(), new ResponseCallback2<DislikeResponse>() {
                                             @Override
-                                            public void onFailure(int code, String message, @Nullable DislikeResponse response) {
+                                            public void onError(int code, String message, @Nullable DislikeResponse response) {
                                             }
 
                                             @Override
@@ -2693,7 +2698,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                                             }
                                         });
                                     }
-                                } else if (data instanceof DrawSpacer || data instanceof UnusedDrawPlaceholder) {
+                                } else if (data instanceof AdItem || data instanceof UnusedDrawPlaceholder) {
                                     showAdDislikeDialog();
                                 }
                                 break;
@@ -2707,14 +2712,14 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                                             // click_copy_link is not reported.
                                             return;
                                         }
-                                        ShortUrlApi.resolve(url, new ResponseCallback2<ShortUrlResult>() {
+                                        ShortUrlApi.requestShortUrl(url, new ResponseCallback2<ShortUrlResult>() {
                                             @Override
                                             public void onSuccess(ShortUrlResult result) {
                                                 String name = null;
                                                 if (result != null) {
-                                                    List<ShortUrlResult.Item> list = result.getItems();
+                                                    List<ShortUrlResult.ShortUrlItem> list = result.getData();
                                                     if (list != null && !list.isEmpty()) {
-                                                        ShortUrlResult.Item shortItem = list.get(0);
+                                                        ShortUrlResult.ShortUrlItem shortItem = list.get(0);
                                                         if (shortItem != null) {
                                                             name = shortItem.getShortUrl();
                                                         }
@@ -2727,7 +2732,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                                             }
 
                                             @Override
-                                            public void onFailure(int code, String message, @Nullable ShortUrlResult result) {
+                                            public void onError(int code, String message, @Nullable ShortUrlResult result) {
                                             }
                                         });
                                     }
@@ -2774,7 +2779,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                         }
                     }
                 });
-                moreDialog.setUpdateShareItem(item != null);
+                moreDialog.updateShareItem(item != null);
                 moreDialog.updateDislikeItem(feedType != 2 && (FeedSettings.getInstance().getPrivacyVersion() == 1 || item == null || item.isAd()));
                 moreDialog.updateMeItem(item != null);
                 moreDialog.updateCopyLinkItem(feedType != 16 && feedType != 2 && !drawParams.mIsHideFollow && feedType != 19 && feedType != 20);
@@ -2823,7 +2828,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                             Object drawItem = drawAdapter.getItem(i);
                             if (drawItem instanceof FeedItem) {
                                 FeedItem current = (FeedItem) drawItem;
-                                if (current.getMixInfo() != null && !TextUtils.isEmpty(item.getUrl()) && item.getUrl().equals(current.getMixInfo().getId())) {
+                                if (current.getVideo() != null && !TextUtils.isEmpty(item.getUrl()) && item.getUrl().equals(current.getVideo().getUrl())) {
                                     current.setVideoInfo(item);
                                     return;
                                 }
@@ -2971,7 +2976,7 @@ public class DrawFragment extends BaseListFragment implements DrawPageCallback, 
                         Object data = drawAdapter.getItem(position);
                         if (data instanceof FeedItem) {
                             map.put("group_id", ((FeedItem) data).getGroupId());
-                            map.put("extra", ((FeedItem) data).getExtraInfo());
+                            map.put("extra", ((FeedItem) data).getExtra());
                         }
                         drawParams.mListener.onDPPageChange(position, map);
                         LG.d(TAG, "onDPPageChange: " + position + ", map = " + map.toString());

@@ -46,62 +46,62 @@ public class DrawLikeHelper {
 
     private static void updateLike(boolean like, FeedItem item, String sourceFrom) {
         // Items without a positive id are ignored.
-        if (item != null && item.getId() > 0) {
+        if (item != null && item.getGroupId() > 0) {
             // The liked mark is set here and cleared when the server answers. Until then, further
             // like or dislike calls for the same id are dropped.
-            if (!isLiked(item.getId())) {
-                LikeCache.getInstance().setLiked(item.getId());
+            if (!isLiked(item.getGroupId())) {
+                LikeCache.getInstance().setLiked(item.getGroupId());
                 if (like) {
                     // FlagOne holds the requested state: set for like, cleared for dislike.
-                    LikeCache.getInstance().setFlagOne(item.getId());
+                    LikeCache.getInstance().setFlagOne(item.getGroupId());
                 } else {
-                    LikeCache.getInstance().clearFlagOne(item.getId());
+                    LikeCache.getInstance().clearFlagOne(item.getGroupId());
                 }
                 LikeEvent event = new LikeEvent(item);
-                event.setId(item.getId());
+                event.setGroupId(item.getGroupId());
                 event.setLiked(like);
                 // The event carries the item's stored count. On error the reverting event adjusts
                 // it: a count of 10 becomes 9 for a failed like and 11 for a failed dislike.
                 event.setLikeCount(item.getLikeCount());
-                event.send();
+                event.enqueue();
                 if (like) {
-                    CardLoader.getInstance().like(sourceFrom, item.getId(), new ResponseCallback2<LikeResponse>() {
+                    CardLoader.getInstance().like(sourceFrom, item.getGroupId(), new ResponseCallback2<LikeResponse>() {
                         @Override
                         public void onSuccess(LikeResponse response) {
-                            LikeCache.getInstance().clearLiked(item.getId());
+                            LikeCache.getInstance().clearLiked(item.getGroupId());
                         }
 
                         @Override
                         public void onError(int code, String msg, @Nullable LikeResponse response) {
                             // The revert clears the in-flight mark, restores FlagOne and sends the
                             // opposite state.
-                            LikeCache.getInstance().clearLiked(item.getId());
-                            LikeCache.getInstance().clearFlagOne(item.getId());
+                            LikeCache.getInstance().clearLiked(item.getGroupId());
+                            LikeCache.getInstance().clearFlagOne(item.getGroupId());
                             DrawLikeHelper.showFailure(null, true);
                             LikeEvent event = new LikeEvent(item);
-                            event.setId(item.getId());
+                            event.setGroupId(item.getGroupId());
                             event.setLiked(false);
                             event.setLikeCount(item.getLikeCount() - 1);
-                            event.send();
+                            event.enqueue();
                         }
                     });
                 } else {
-                    CardLoader.getInstance().dislike(sourceFrom, item.getId(), new ResponseCallback2<LikeResponse>() {
+                    CardLoader.getInstance().dislike(sourceFrom, item.getGroupId(), new ResponseCallback2<LikeResponse>() {
                         @Override
                         public void onSuccess(LikeResponse response) {
-                            LikeCache.getInstance().clearLiked(item.getId());
+                            LikeCache.getInstance().clearLiked(item.getGroupId());
                         }
 
                         @Override
                         public void onError(int code, String msg, @Nullable LikeResponse response) {
-                            LikeCache.getInstance().clearLiked(item.getId());
-                            LikeCache.getInstance().setFlagOne(item.getId());
+                            LikeCache.getInstance().clearLiked(item.getGroupId());
+                            LikeCache.getInstance().setFlagOne(item.getGroupId());
                             DrawLikeHelper.showFailure(null, false);
                             LikeEvent event = new LikeEvent(item);
-                            event.setId(item.getId());
+                            event.setGroupId(item.getGroupId());
                             event.setLiked(true);
                             event.setLikeCount(item.getLikeCount() + 1);
-                            event.send();
+                            event.enqueue();
                         }
                     });
                 }

@@ -39,29 +39,29 @@ public class DrawMixItemHolder extends BaseItem<FeedItem> {
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holder) {
-        if (!data.isMixChannel()) {
+    public void onBind(ItemViewHolder holder) {
+        if (!data.isMix()) {
             return;
         }
         // Example: episode 3 of category "Drama" gives "第3集 | Drama". The span covers only the "|"
         // at index 4 and gives it about 50% white (alpha 127 of 255).
-        String title = "第" + data.getEpisodeInfo().getEpisodeNumber() + "集 | " + data.getCategory();
+        String title = "第" + data.getMix().getEpisodeNumber() + "集 | " + data.getCategory();
         SpannableString string = new SpannableString(title);
         // Dims the separator
         string.setSpan(new ForegroundColorSpan(Color.argb(127, 255, 255, 255)), title.indexOf("|"), title.indexOf("|") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView text = (TextView) holder.findView(R.id.ttdp_video_title);
         text.setText(string);
-        holder.setText3(R.id.ttdp_video_duration, NumberFormatter.formatDuration(data.getDuration()));
-        if (data.getItemInfo() != null) {
-            holder.setText3(R.id.ttdp_video_like_count, NumberFormatter.formatCount(data.getLikeCount(), 2));
+        holder.setText(R.id.ttdp_video_duration, NumberFormatter.formatDuration(data.getVideoDuration()));
+        if (data.getAuthor() != null) {
+            holder.setText(R.id.ttdp_video_like_count, NumberFormatter.format(data.getLikeCount(), 2));
         }
 
         String url;
         // The cover info URL is preferred. If it is missing, the first cover image is used, and
         // the URL may still end up null.
-        if (data.getCoverInfo() != null) {
-            url = data.getCoverInfo().getUrl();
+        if (data.getCoverUrl() != null) {
+            url = data.getCoverUrl();
         } else {
             url = null;
         }
@@ -75,10 +75,10 @@ public class DrawMixItemHolder extends BaseItem<FeedItem> {
         image.setCornerRadius(2);
 
         ImageRequest loader = ImageLoader.with(InnerManager.getContext()).load(url);
-        loader.setTag("draw_video");
+        loader.tag("draw_video");
         // RGB_565 drops the alpha channel to halve the bitmap memory. Covers are not written to
         // the disk cache.
-        loader.setConfig(Bitmap.Config.RGB_565);
+        loader.config(Bitmap.Config.RGB_565);
         loader.disableAnimation();
         loader.disableDiskCache();
         loader.into(image);

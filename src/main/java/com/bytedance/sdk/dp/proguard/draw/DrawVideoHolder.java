@@ -107,7 +107,7 @@ import unnamed.VideoInfo2;
  * counters, description, music and ringtone views, drives a DPPlayerView, and reports playback
  * events. It also loads and shows up to three ads (pre, feed, interstitial) attached to the item.
  * Per-item state is reset in bindItem and stopPlayback, and players, animations and callbacks are
- * released in onRecycle2.
+ * released in onUnbind.
  */
 class DrawVideoHolder extends DrawViewHolder<FeedItem> {
     private FeedItem item;
@@ -291,7 +291,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             public void onRecommendClick(View viewReco) {
                 followTip.setVisibility(View.GONE);
                 controlLayout.setVisibility(View.VISIBLE);
-                new FollowTipReporter().send();
+                new FollowTipReporter().enqueue();
             }
         });
         if (drawParams != null) {
@@ -309,7 +309,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 SeekReporter seekReporter = new SeekReporter();
                 seekReporter.setStart(true);
-                seekReporter.send();
+                seekReporter.enqueue();
                 isSeeking = true;
                 setControlsVisible(true);
                 seekStartProgress = seekBar.getProgress();
@@ -319,7 +319,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 SeekReporter seekReporter = new SeekReporter();
                 seekReporter.setStart(false);
-                seekReporter.send();
+                seekReporter.enqueue();
                 isSeeking = false;
                 setControlsVisible(false);
 
@@ -336,7 +336,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                     playerView.seekTo(seekBar.getProgress());
                     // The host's seek callback fires only for the holder at the adapter's current
                     // index.
-                    if (drawCallback != null && drawCallback.getCurrentIndex() == itemPosition &&
+                    if (drawCallback != null && drawCallback.getCurrentPosition() == itemPosition &&
                             drawParams != null && drawParams.mListener != null) {
                         drawParams.mListener.onDPSeekTo(itemPosition, seekBar.getProgress());
                     }
@@ -348,7 +348,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                 if (seekBar.getProgress() > availableProgress && !NetworkUtils.isActive(InnerManager.getContext())) {
                     ToastUtils.showToast(InnerManager.getContext(), seekBar.getResources().getString(R.string.ttdp_str_seek_net_tip));
                 }
-                tracker.reportSeek(DrawVideoHolder.this.item, sceneType, seekStartProgress, seekBar.getProgress());
+                tracker.reportClickProgressBar(DrawVideoHolder.this.item, sceneType, seekStartProgress, seekBar.getProgress());
             }
         });
     }
@@ -372,7 +372,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         lastWatchedDuration = -1;
         // The tracker is reset and re-seeded with the same base info, because reset alone would
         // drop source and extras.
-        tracker.reset();
+        tracker.resetPlayState();
         tracker.setBaseInfo(source, sourceTag, extraParams);
         this.item = item;
         isVideoPrepared = false;
@@ -389,7 +389,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             coverView.setVideoSize(this.item.getVideo().getWidth(), this.item.getVideo().getHeight());
         }
 
-        errorView.show(false);
+        errorView.setErrorVisible(false);
         controlLayout.setVisibility(View.VISIBLE);
         playIcon.clearAnimation();
         coverView.clearAnimation();
@@ -415,7 +415,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             @Override
             public void onClick(View view) {
                 if (isLiveItem()) {
-                    tracker.reportRingtoneTitleClick(DrawVideoHolder.this.item);
+                    tracker.reportRingtoneLabelClick(DrawVideoHolder.this.item);
                 }
                 if (isLiveItem() && DrawVideoHolder.this.item.getRingtone() != null) {
                     DPBrowserActivity.open(DrawVideoHolder.this.item.getRingtone().getTitleUrl());
@@ -446,7 +446,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         seekLayout.setMax(item.getVideoDuration() * 1000);
         seekLayout.setProgress(Long.valueOf(playerView.getCurrentPosition()).intValue());
         if (item.getAuthor() != null) {
-            authorNameText.setText(StringFormatter.format("@%s", item.getAuthor().getName()));
+            authorNameText.setText(StringFormatter.format("@%s", item.getAuthor().getTitle()));
         }
         authorNameText.setTextSize(FeedSettings.getInstance().getAuthorNameTextSize());
 
@@ -556,7 +556,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             @Override
             public void onClick(View view) {
                 if (isLiveItem()) {
-                    tracker.reportLiveNameClick(DrawVideoHolder.this.item);
+                    tracker.reportRingtoneUsernameClick(DrawVideoHolder.this.item);
                 }
                 openAuthorPage("click_user_name", view, item);
 
@@ -568,7 +568,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                     drawParams.mListener.onDPClickAuthorName(map);
                     LG.d("DrawHolder", "onDPClickAuthorName map = " + map.toString());
                 }
-                tracker.reportNameClick(DrawVideoHolder.this.item, sceneType, categoryType);
+                tracker.reportRtClickAvatarId(DrawVideoHolder.this.item, sceneType, categoryType);
             }
         });
         // An empty share URL copies nothing and shows no toast.
@@ -591,7 +591,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             @Override
             public void onClick(View view) {
                 if (isLiveItem()) {
-                    tracker.reportLiveAvatarClick(DrawVideoHolder.this.item);
+                    tracker.reportRingtoneIconClick(DrawVideoHolder.this.item);
                 }
                 openAuthorPage("click_user_avatar", view, item);
 
@@ -604,7 +604,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                     LG.d("DrawHolder", "onDPClickAvatar: map = " + map.toString());
                 }
 
-                tracker.reportAvatarClick(DrawVideoHolder.this.item, sceneType, categoryType);
+                tracker.reportRtClickAvatar(DrawVideoHolder.this.item, sceneType, categoryType);
             }
         });
         refreshFollowIcon();
@@ -618,18 +618,18 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                 if (DrawVideoHolder.this.item.getAuthor() == null) {
                     return;
                 }
-                if (DpUserStateHelper.isFollowed(DrawVideoHolder.this.item.getAuthor())) {
+                if (DpUserStateHelper.isCollected(DrawVideoHolder.this.item.getAuthor())) {
                     return;
                 }
                 // A follow already pending for this author, whether from this holder or any other,
                 // is not sent again.
-                if (FollowManager.getInstance().isFollowPending(DrawVideoHolder.this.item.getAuthor().getUserId())) {
+                if (FollowManager.getInstance().isFollowPending(DrawVideoHolder.this.item.getAuthor().getUrl())) {
                     return;
                 }
-                DrawVideoHolder.this.item.getAuthor().setFollowPending(true);
+                DrawVideoHolder.this.item.getAuthor().setChecked(true);
                 FollowManager.getInstance().markPending(DrawVideoHolder.this.item.getAuthor());
                 FollowManager.getInstance().follow(DrawVideoHolder.this.item.getGroupId(),
-                        DrawVideoHolder.this.item.getAuthor().getUserId(), 92,
+                        DrawVideoHolder.this.item.getAuthor().getUrl(), 92,
                         sourceTag, new FollowCallback() {
                             @Override
                             public void onResult(int resultCode) {
@@ -693,11 +693,11 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                 public void onClick(View view) {
                     followSuccLayout.setVisibility(View.GONE);
                     controlLayout.setPadding(0, DPDrawFollowSuccLayout.BAR_HEIGHT, 0, 0);
-                    tracker.reportFollowBarClick(sceneType, DrawVideoHolder.this.item, categoryType);
+                    tracker.reportClickProfileBar(sceneType, DrawVideoHolder.this.item, categoryType);
                     ItemInfo userInfo = DrawVideoHolder.this.item.getAuthor();
-                    AuthorParams authorParams = AuthorParams.create();
-                    authorParams.setType(1);
-                    authorParams.setProfileParams(drawParams);
+                    AuthorParams authorParams = AuthorParams.newInstance();
+                    authorParams.setPageIndex(1);
+                    authorParams.setDrawParams(drawParams);
                     authorParams.setEnterFrom("click_bottom_bar");
                     DPAuthor2Activity.open(DrawVideoHolder.this.item, userInfo, sourceTag, source, authorParams, extraParams);
                 }
@@ -714,8 +714,8 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             @Override
             public boolean onBeforeLike(DPLikeButton button) {
                 final Context context = getItemView().getContext();
-                boolean isLiked = DrawVideoHolder.this.item.isLike() || LikeStateHelper.isLiked(DrawVideoHolder.this.item.getGroupId());
-                return LikeStateHelper.interceptLike(context, !isLiked);
+                boolean isLiked = DrawVideoHolder.this.item.isLike() || DrawLikeHelper.hasFlagOne(DrawVideoHolder.this.item.getGroupId());
+                return DrawLikeHelper.handleOffline(context, !isLiked);
             }
 
             @Override
@@ -731,7 +731,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             }
         });
         likeText.setOnClickListener(likeTextClickListener);
-        if (item.isLike() || LikeStateHelper.isLiked(item.getGroupId())) {
+        if (item.isLike() || DrawLikeHelper.hasFlagOne(item.getGroupId())) {
             likeButton.setLiked(true);
         } else {
             likeButton.setLiked(false);
@@ -872,7 +872,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                     return;
                 }
 
-                boolean isLiked = DrawVideoHolder.this.item.isLike() || LikeStateHelper.isLiked(DrawVideoHolder.this.item.getGroupId());
+                boolean isLiked = DrawVideoHolder.this.item.isLike() || DrawLikeHelper.hasFlagOne(DrawVideoHolder.this.item.getGroupId());
                 if (isLiked) {
                     return;
                 }
@@ -888,7 +888,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                 if (drawParams.mRole != DPRole.NONE) {
                     return;
                 }
-                drawCallback.onShareClick(view, DrawVideoHolder.this.item);
+                drawCallback.onMoreClick(view, DrawVideoHolder.this.item);
             }
         });
 
@@ -983,7 +983,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
     }
 
     /**
-     * Registered in bindItem and unregistered in onRecycle2. Like events for this item's group id
+     * Registered in bindItem and unregistered in onUnbind. Like events for this item's group id
      * update the stored like state and count. Comment events for this author update the follow
      * state.
      */
@@ -1008,11 +1008,11 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                     return;
                 }
                 // 联动关注
-                if (DrawVideoHolder.this.item.getAuthor() != null && event.getUserId().equals(DrawVideoHolder.this.item.getAuthor().getUserId())) {
-                    DpUserStateHelper.updateFollow(DrawVideoHolder.this.item, event);
+                if (DrawVideoHolder.this.item.getAuthor() != null && event.getUserId().equals(DrawVideoHolder.this.item.getAuthor().getUrl())) {
+                    DpUserStateHelper.applyUserStateToView(DrawVideoHolder.this.item, event);
                     refreshFollowIcon();
                     // 更新状态
-                    if (!DrawVideoHolder.this.item.isMix() && !DpUserStateHelper.isFollowed(DrawVideoHolder.this.item.getAuthor())) {
+                    if (!DrawVideoHolder.this.item.isMix() && !DpUserStateHelper.isCollected(DrawVideoHolder.this.item.getAuthor())) {
                         followSuccLayout.setVisibility(View.GONE);
                         if (controlLayout != null) {
                             controlLayout.setPadding(0, DPDrawFollowSuccLayout.BAR_HEIGHT, 0, 0);
@@ -1028,7 +1028,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             if (drawCallback != null) {
                 drawCallback.onCommentClick(v, item);
             }
-            tracker.reportCommentClick(item, sceneType, categoryType);
+            tracker.reportEnterComment(item, sceneType, categoryType);
 
             if (drawParams != null && drawParams.mListener != null && DrawVideoHolder.this.item != null) {
                 Map<String, Object> map = new HashMap<>();
@@ -1044,7 +1044,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         @Override
         public void onClick(View view) {
             if (isLiveItem()) {
-                tracker.reportRingtoneClick(item);
+                tracker.reportRingtoneButtonClick(item);
             }
             if (isLiveItem() && item.getRingtone() != null) {
                 DPBrowserActivity.open(item.getRingtone().getLinkUrl());
@@ -1055,7 +1055,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         @Override
         public void onClick(View v) {
             if (drawCallback != null) {
-                drawCallback.onShareClick(v, item);
+                drawCallback.onMoreClick(v, item);
             }
         }
     };
@@ -1075,25 +1075,25 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
      * count moves by exactly one before the request is sent, so the label updates immediately.
      */
     private void toggleLike() {
-        if (LikeStateHelper.isPending(item.getGroupId())) {
+        if (DrawLikeHelper.isLiked(item.getGroupId())) {
             return;
         }
 
-        boolean isLiked = item.isLike() || LikeStateHelper.isLiked(item.getGroupId());
+        boolean isLiked = item.isLike() || DrawLikeHelper.hasFlagOne(item.getGroupId());
         if (isLiked) {
             item.setLike(false);
             item.setLikeCount(item.getLikeCount() - 1);
             likeText.setText(NumberFormatter.format(item.getLikeCount(), 2));
-            LikeStateHelper.unlike(item, sourceTag);
+            DrawLikeHelper.dislike(item, sourceTag);
 
         } else {
             item.setLike(true);
             item.setLikeCount(item.getLikeCount() + 1);
             likeText.setText(NumberFormatter.format(item.getLikeCount(), 2));
-            LikeStateHelper.like(item, sourceTag);
+            DrawLikeHelper.like(item, sourceTag);
         }
 
-        tracker.reportLike(!isLiked, item, sceneType, itemPosition, categoryType);
+        tracker.reportLikeChange(!isLiked, item, sceneType, categoryType, itemPosition);
     }
 
     /**
@@ -1156,7 +1156,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
      * content.
      */
     @Override
-    protected void onRecycle2() {
+    protected void onUnbind() {
         EventBus.getInstance().unregister(eventListener);
         if (errorView != null) {
             errorView.removeCallbacks(retryRunnable);
@@ -1281,10 +1281,10 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
     }
 
     private void onSelectedTracking() {
-        tracker.reset();
+        tracker.resetPlayState();
         startPlayback(true);
         if (isLiveItem()) {
-            tracker.reportLiveItemShow(item);
+            tracker.reportRingtoneVideoShow(item);
         }
     }
 
@@ -1336,7 +1336,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         eventBuilder.putString("group_type", "short_video");
         eventBuilder.putString("scene_type", CategoryUtils.getSceneType(sceneType));
         eventBuilder.putString("component_type", CategoryUtils.getComponentType(sceneType));
-        eventBuilder.send();
+        eventBuilder.report();
     }
 
     @Override
@@ -1348,7 +1348,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         eventBuilder.putString("category_server", item.getCategoryServer());
         eventBuilder.putString("category_name", CategoryUtils.getCategoryName(sceneType, categoryType));
         eventBuilder.putString("enter_from", CategoryUtils.getEnterFrom(item, sceneType, categoryType));
-        eventBuilder.send();
+        eventBuilder.report();
 
         String providerId = LiveConfig.getInstance().getLiveProviderId();
         String providerKey = LiveConfig.getInstance().getLiveProviderKey();
@@ -1453,7 +1453,8 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
      * Progress is reported before stop, while the player can still give its position and watched
      * duration.
      */
-    private void pausePlayback() {
+    @Override
+    public void pausePlayback() {
         reportPlayProgress();
         isPlaying = false;
         playerView.stop();
@@ -1469,7 +1470,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         isPlaying = true;
         playIcon.clearAnimation();
         playIcon.setVisibility(View.GONE);
-        errorView.show(false);
+        errorView.setErrorVisible(false);
         playerView.start();
         // The line bar and loading view appear only if the video is still unprepared after 300 ms,
         // so quick starts never show them.
@@ -1488,7 +1489,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                     @Override
                     public void run() {
                         if (!isVideoPrepared) {
-                            new LoadingReporter().send();
+                            new LoadingReporter().enqueue();
                             loadingLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1500,7 +1501,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
     private void reportPlayStart() {
         String type = "online_video";
         if (drawCallback != null) {
-            type = drawCallback.getVideoType(item);
+            type = drawCallback.getTitle(item);
         }
         String path = "null";
         if ("cache_video".equals(type) && drawCallback != null) {
@@ -1513,7 +1514,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         // Host, play and luck listeners are notified only when the tracker accepts the play
         // report. Scenes 1 and 11 use the grid luck listener, and the rest use the draw listener.
         // mDisableLuckView suppresses both.
-        if (tracker != null && tracker.reportPlay(item, sceneType, subType, itemPosition, categoryType, type, path, preloadSize,
+        if (tracker != null && tracker.reportVideoPlay(item, sceneType, subType, itemPosition, categoryType, type, path, preloadSize,
                 drawParams != null ? drawParams.mRole : DPRole.NONE)) {
             Map<String, Object> map = new HashMap<>();
             map.put("group_id", item.getGroupId());
@@ -1525,10 +1526,10 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             map.put("video_size", item.getVideoSize());
             map.put("category", item.getCategory());
             if (item.getAuthor() != null) {
-                map.put("author_name", item.getAuthor().getName());
+                map.put("author_name", item.getAuthor().getTitle());
             }
             map.put("is_stick", item.isStick());
-            map.put("cover_list", item.getCoverList());
+            map.put("cover_list", item.getCoverImages());
             if (item.getVideo() != null) {
                 map.put("video_width", item.getVideo().getWidth());
                 map.put("video_height", item.getVideo().getHeight());
@@ -1561,7 +1562,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         }
         // stat
         if (tracker != null) {
-            tracker.reportContinue(item, sceneType, categoryType);
+            tracker.reportShortVideoContinue(item, sceneType, categoryType);
         }
         String pageName = "";
         if (tracker != null) {
@@ -1577,10 +1578,10 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         map.put("video_size", item.getVideoSize());
         map.put("category", item.getCategory());
         if (item.getAuthor() != null) {
-            map.put("author_name", item.getAuthor().getName());
+            map.put("author_name", item.getAuthor().getTitle());
         }
         map.put("is_stick", item.isStick());
-        map.put("cover_list", item.getCoverList());
+        map.put("cover_list", item.getCoverImages());
 
         if (drawParams != null && drawParams.mListener != null && item != null) {
             drawParams.mListener.onDPVideoContinue(map);
@@ -1625,7 +1626,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         int percentage = Math.min(Float.valueOf(progress * 100).intValue(), 100);
         String type = "online_video";
         if (drawCallback != null) {
-            type = drawCallback.getVideoType(item);
+            type = drawCallback.getTitle(item);
         }
         String path = "null";
         if ("cache_video".equals(type) && drawCallback != null) {
@@ -1635,7 +1636,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         if (drawCallback != null) {
             preloadSize = drawCallback.getPreloadSize();
         }
-        if (tracker != null && tracker.reportPlayOver(item, sceneType, subType, itemPosition,
+        if (tracker != null && tracker.reportVideoOver(item, sceneType, subType, itemPosition,
                 playDuration, percentage, categoryType, type, path, preloadSize,
                 drawParams != null ? drawParams.mRole : DPRole.NONE)) {
             Map<String, Object> map = new HashMap<>();
@@ -1650,10 +1651,10 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             map.put("video_size", item.getVideoSize());
             map.put("category", item.getCategory());
             if (item.getAuthor() != null) {
-                map.put("author_name", item.getAuthor().getName());
+                map.put("author_name", item.getAuthor().getTitle());
             }
             map.put("is_stick", item.isStick());
-            map.put("cover_list", item.getCoverList());
+            map.put("cover_list", item.getCoverImages());
 
             if (drawParams != null && drawParams.mListener != null) {
                 drawParams.mListener.onDPVideoOver(map);
@@ -1679,7 +1680,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         seekLayout.setLoading(true);
         // stat
         if (tracker != null) {
-            tracker.reportPlayPause(item, sceneType, categoryType);
+            tracker.reportShortVideoPause(item, sceneType, categoryType);
         }
         String pageName = "";
         if (tracker != null) {
@@ -1696,10 +1697,10 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         map.put("video_size", item.getVideoSize());
         map.put("category", item.getCategory());
         if (item.getAuthor() != null) {
-            map.put("author_name", item.getAuthor().getName());
+            map.put("author_name", item.getAuthor().getTitle());
         }
         map.put("is_stick", item.isStick());
-        map.put("cover_list", item.getCoverList());
+        map.put("cover_list", item.getCoverImages());
 
         if (drawParams != null && drawParams.mListener != null && item != null) {
             drawParams.mListener.onDPVideoPause(map);
@@ -1771,7 +1772,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             return;
         }
 
-        boolean followed = DpUserStateHelper.isFollowed(item.getAuthor());
+        boolean followed = DpUserStateHelper.isCollected(item.getAuthor());
         // INVISIBLE keeps the icon's space when followed or hidden by mIsHideFollow, so the layout
         // does not shift.
         followIcon.setVisibility(followed || isFollowHidden() ? View.INVISIBLE : View.VISIBLE);
@@ -1815,9 +1816,9 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         ItemInfo userInfo = item.getAuthor();
         String sourceTag = DrawVideoHolder.this.sourceTag;
         String source = DrawVideoHolder.this.source;
-        AuthorParams authorParams = AuthorParams.create();
-        authorParams.setType(1);
-        authorParams.setProfileParams(drawParams);
+        AuthorParams authorParams = AuthorParams.newInstance();
+        authorParams.setPageIndex(1);
+        authorParams.setDrawParams(drawParams);
         authorParams.setEnterFrom(enterFrom);
         DPAuthor2Activity.open(item, userInfo, sourceTag, source, authorParams, extraParams);
     }
@@ -1825,7 +1826,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
     private void updateControlMargins() {
         // The bottom offset is clamped to between 0 and half the screen height. For example, on a
         // 2000 px screen it is capped at 1000 px.
-        int dp = DensityUtils.dp2px(DrawOffsetUtils.getBottomOffset(sceneType, drawParams.mBottomOffset));
+        int dp = DensityUtils.dp2px(DrawFragment.getBottomOffset(sceneType, drawParams.mBottomOffset));
         if (dp < 0) {
             dp = 0;
         }
@@ -1877,7 +1878,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
     }
 
     /**
-     * Held in a field so onRecycle2 can remove the same instance from errorView.
+     * Held in a field so onUnbind can remove the same instance from errorView.
      */
     private final Runnable retryRunnable = new Runnable() {
         @Override
@@ -1932,7 +1933,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                 loadingLayout.setVisibility(View.INVISIBLE);
             }
             if (drawCallback != null) {
-                drawCallback.onFirstFrame();
+                drawCallback.onFirstFrame(item);
             }
             if (!isPlaying) {
                 playerView.stop();
@@ -1940,7 +1941,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             }
 
             if (drawCallback != null) {
-                drawCallback.onPlayStart(item);
+                drawCallback.onFirstRender();
             }
             if (musicLayout != null) {
                 musicLayout.startAnim();
@@ -1993,10 +1994,10 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                 map.put("video_size", item.getVideoSize());
                 map.put("category", item.getCategory());
                 if (item.getAuthor() != null) {
-                    map.put("author_name", item.getAuthor().getName());
+                    map.put("author_name", item.getAuthor().getTitle());
                 }
                 map.put("is_stick", item.isStick());
-                map.put("cover_list", item.getCoverList());
+                map.put("cover_list", item.getCoverImages());
             }
             if (drawParams != null && drawParams.mListener != null) {
                 drawParams.mListener.onDPVideoCompletion(map);
@@ -2012,7 +2013,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                 luckListener.onDPVideoCompletion(map);
             }
             if (drawCallback != null) {
-                drawCallback.onCompletion(false);
+                drawCallback.onPlayComplete(false);
             }
         }
 
@@ -2034,12 +2035,12 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
             if (retry && !max) {
                 retryCount++;
                 // This code retries through errorView after 500 ms, which runs retryRunnable and
-                // then performRetry. onRecycle2 removes the pending runnable so it cannot fire
+                // then performRetry. onUnbind removes the pending runnable so it cannot fire
                 // after the player is released.
                 if (what == -499981) {
                     LG.d("DrawHolder", "retry delay 500 by -499981");
                     if (errorView != null) {
-                        errorView.show(false);
+                        errorView.setErrorVisible(false);
                         errorView.postDelayed(retryRunnable, 500);
                     }
                 } else {
@@ -2048,7 +2049,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                     loadVideoInfo();
                 }
             } else {
-                errorView.show(true);
+                errorView.setErrorVisible(true);
                 reportPlayProgress();
             }
         }
@@ -2074,14 +2075,14 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
      */
     private void loadVideoInfo() {
         if (item == null || item.getVideoRequestId() == null) {
-            errorView.show(true);
+            errorView.setErrorVisible(true);
             reportPlayProgress();
             return;
         }
         CardLoader.getInstance().loadCard(sourceTag, item.getVideoRequestId(), new ResponseCallback2<ResultItemList>() {
                     @Override
-                    public void onFailure(int code, String msg, @Nullable ResultItemList result) {
-                        errorView.show(true);
+                    public void onError(int code, String msg, @Nullable ResultItemList result) {
+                        errorView.setErrorVisible(true);
                         reportPlayProgress();
                     }
 
@@ -2090,27 +2091,27 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                         try {
                             // Any exception while reading the result falls through to the same
                             // error path as a rejected result.
-                            VideoInfo2 video = resultList.getVideo();
+                            VideoInfo2 video = resultList.getData();
                             // 已有视频 id 时只接受相同 id 的结果
-                            if (item != null && video != null && video.getVideoId() != null && video.getMainUrl() != null
-                                    && (item.getVideo() == null || TextUtils.isEmpty(item.getVideo().getVideoId())
-                                    || video.getVideoId().equals(item.getVideo().getVideoId()))) {
+                            if (item != null && video != null && video.getUrl() != null && video.getMainUrl() != null
+                                    && (item.getVideo() == null || TextUtils.isEmpty(item.getVideo().getUrl())
+                                    || video.getUrl().equals(item.getVideo().getUrl()))) {
                                 // The fetched video replaces the item's video info, and the player
                                 // is reset before the new URL is set so old state does not carry
                                 // over.
                                 item.setVideoInfo(video);
                                 playerView.reset();
                                 playerView.setUrl(item.getVideo());
-                                errorView.show(false);
+                                errorView.setErrorVisible(false);
                                 startPlayback(false);
                                 if (drawCallback != null) {
-                                    drawCallback.onVideoInfoLoaded(video);
+                                    drawCallback.onVideoInfoUpdate(video);
                                 }
                                 return;
                             }
                         } catch (Throwable e) {
                         }
-                        errorView.show(true);
+                        errorView.setErrorVisible(true);
                         reportPlayProgress();
                     }
                 }
@@ -2362,10 +2363,10 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         if (isPreAdShowing || isFeedAdShowing) {
             return true;
         }
-        if (item.getPreAdItem() != null && drawCallback != null && drawCallback.getCurrentIndex() == itemPosition) {
+        if (item.getPreAdItem() != null && drawCallback != null && drawCallback.getCurrentPosition() == itemPosition) {
             return !item.isAdShown();
         }
-        if (item.getFeedAdItem() != null && drawCallback != null && drawCallback.getCurrentIndex() == itemPosition) {
+        if (item.getFeedAdItem() != null && drawCallback != null && drawCallback.getCurrentPosition() == itemPosition) {
             return !item.isAdShown();
         }
         return false;
@@ -2393,7 +2394,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         if (drawCallback == null) {
             return;
         }
-        if (drawCallback.getCurrentIndex() != itemPosition) {
+        if (drawCallback.getCurrentPosition() != itemPosition) {
             return;
         }
         if (item.isAdShown()) {
@@ -2432,7 +2433,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         if (drawCallback == null) {
             return;
         }
-        if (drawCallback.getCurrentIndex() != itemPosition) {
+        if (drawCallback.getCurrentPosition() != itemPosition) {
             return;
         }
         if (item.isAdShown()) {
@@ -2512,7 +2513,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                         }
 
                         @Override
-                        public void onAdEvent(NativeAd ad, String eventType, int eventCode) {
+                        public void onAdError(NativeAd ad, String eventType, int eventCode) {
 
                         }
                     });
@@ -2520,10 +2521,10 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                     if (drawCallback.getHostContext() instanceof Activity) {
                         interstitialAd.renderInActivity((Activity) drawCallback.getHostContext(), new NativeAd.AdLoadCallback() {
                             @Override
-                            public void onPageError(int errCode, String errMsg) {
+                            public void onAdFail(int errCode, String errMsg) {
                                 // A page error clears the ad container and shows the author name
                                 // and description again.
-                                drawCallback.onPageVisibilityChanged(false);
+                                drawCallback.setCommentShown(false);
                                 if (adContainer != null) {
                                     adContainer.removeAllViews();
                                 }
@@ -2537,12 +2538,12 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
 
                             @Override
                             public void onPageOpen() {
-                                drawCallback.onPageVisibilityChanged(true);
+                                drawCallback.setCommentShown(true);
                             }
 
                             @Override
                             public void onPageClose() {
-                                drawCallback.onPageVisibilityChanged(false);
+                                drawCallback.setCommentShown(false);
                             }
                         });
                     }

@@ -40,4 +40,8 @@ abstract class DrawViewHolder<DT> extends BaseViewAdapter.ViewHolder<DT> {
 
     public void onRecycle() {
     }
+
+    /** Offers the page's dislike choices; only ad pages have any. */
+    public void showDislike(Activity activity, NativeAd.AdDislikeCallback callback) {
+    }
 }

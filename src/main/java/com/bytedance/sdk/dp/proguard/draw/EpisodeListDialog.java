@@ -173,7 +173,7 @@ public class EpisodeListDialog extends Dialog {
      */
     public void addItems(List items) {
         if (items != null && !items.isEmpty()) {
-            adapter.setItems(items);
+            adapter.addItems(items);
         }
     }
 
@@ -261,9 +261,9 @@ public class EpisodeListDialog extends Dialog {
         ((TextView) findViewById(R.id.ttdp_draw_mix_dialog_title)).setText(String.format("%s·更新至%d集", title, episodeCount));
 
         refreshLayout = findViewById(R.id.ttdp_refresh_layout);
-        refreshLayout.setRefreshHeight(DensityUtils.dipToPx(50.0F));
-        refreshLayout.setPullToRefreshHeight(DensityUtils.dipToPx(55.0F));
-        refreshLayout.setRefreshOffset(DensityUtils.dipToPx(22.0F));
+        refreshLayout.setRefreshHeight(DensityUtils.dp2px(50.0F));
+        refreshLayout.setPullToRefreshHeight(DensityUtils.dp2px(55.0F));
+        refreshLayout.setRefreshOffset(DensityUtils.dp2px(22.0F));
         refreshLayout.setRefreshView(new DPDmtRefreshView(getContext()));
         refreshLayout.setOnRefreshListener(new DPRefreshLayout.OnRefreshListener() {
             @Override
@@ -274,9 +274,9 @@ public class EpisodeListDialog extends Dialog {
             }
         });
         refreshLayout.setLoadView(new DPDmtLoadView(getContext()));
-        refreshLayout.setLoadHeight(DensityUtils.dipToPx(60.0F));
-        refreshLayout.setLoadToRefreshHeight(DensityUtils.dipToPx(70.0F));
-        refreshLayout.setLoadOffset(DensityUtils.dipToPx(10.0F));
+        refreshLayout.setLoadHeight(DensityUtils.dp2px(60.0F));
+        refreshLayout.setLoadToRefreshHeight(DensityUtils.dp2px(70.0F));
+        refreshLayout.setLoadOffset(DensityUtils.dp2px(10.0F));
         refreshLayout.setOnLoadListener(new DPRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
@@ -334,7 +334,7 @@ public class EpisodeListDialog extends Dialog {
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.setItems(items);
+        adapter.updateItems(items);
 
         adapter.setItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override

@@ -15,16 +15,16 @@ import java.util.Map;
 
 import unnamed.EventBuilder;
 import unnamed.FeedItem;
-import unnamed.LiveCellView;
+import unnamed.LiveView;
 import unnamed.ResultCallback;
 
 /**
- * Draw-feed holder that plays a live stream through LivePlayer and reports how long the preview
+ * Draw-feed holder that plays a live stream through DrawLiveHelper and reports how long the preview
  * stayed on screen.
  */
 class LiveDrawHolder extends DrawViewHolder<FeedItem> {
 
-    private LivePlayer livePlayer;
+    private DrawLiveHelper livePlayer;
     private FeedItem item;
     private FrameLayout liveFrame;
     private DrawAdapter.DrawAdapterListener listener;
@@ -51,7 +51,7 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
 
     private void ensureLivePlayer(Context context, FeedItem item) {
         if (livePlayer == null) {
-            livePlayer = LivePlayer.create(context, item);
+            livePlayer = DrawLiveHelper.create(context, item);
         }
     }
 
@@ -73,13 +73,13 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
 
     /**
      * Resumes playback and starts the resume timer. Freeing the player is done in
-     * releaseResources.
+     * onUnbind.
      */
     @Override
     public void release() {
         super.release();
         if (livePlayer != null) {
-            livePlayer.resume();
+            livePlayer.play();
         }
         resumeStartTime = System.currentTimeMillis();
         LG.d("DrawHolderLive", "resume");
@@ -90,7 +90,7 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
      * from the frame.
      */
     @Override
-    protected void releaseResources() {
+    protected void onUnbind() {
         if (livePlayer != null) {
             livePlayer.release();
             livePlayer = null;
@@ -104,7 +104,7 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
     public void stopPlayback() {
         super.stopPlayback();
         if (livePlayer != null) {
-            livePlayer.pause();
+            livePlayer.stop();
         }
         // The show timer takes precedence and only it is cleared, so if both timers were set, the
         // resume timer is reported on the next stop or pause. Example: shown at 1000 ms and
@@ -125,9 +125,9 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
         // The attach listener is told only when a player exists, but the show timer starts either
         // way.
         if (livePlayer != null) {
-            livePlayer.resume();
+            livePlayer.play();
             if (listener != null) {
-                listener.onItemAttached(item);
+                listener.onFirstRender();
             }
         }
         showStartTime = System.currentTimeMillis();
@@ -135,13 +135,13 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
     }
 
     @Override
-    protected void onBindView(FeedItem data, int position, @NonNull View view) {
+    protected void onBind(FeedItem data, int position, @NonNull View view) {
         item = data;
         liveFrame = view.findViewById(R.id.ttdp_draw_item_live_frame);
     }
 
     @Override
-    protected Object getLayoutRes() {
+    protected Object getLayoutId() {
         return R.layout.ttdp_item_draw_video_live;
     }
 
@@ -149,18 +149,18 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
     @Override
     protected void bindItem(boolean pendingRelease, FeedItem data, int position, @NonNull View view) {
         item = data;
-        // One player per holder, reused across binds until releaseResources clears it.
+        // One player per holder, reused across binds until onUnbind clears it.
         ensureLivePlayer(view.getContext(), item);
 
         if (livePlayer != null) {
-            LiveCellView cell = null;
+            LiveView cell = null;
             // Scene 100 always uses live_channel. Otherwise the category is homepage_hot_task only
             // when the item's category equals it, and homepage_hot in every other case. The cell
             // type is always live_cell.
             if (scene == 100) {
                 String categoryServer = "live_channel";
                 LG.d("DrawHolderLive", "from live entrance: " + categoryServer);
-                cell = livePlayer.createCell(categoryServer, "live_cell");
+                cell = livePlayer.getOrCreateView(categoryServer, "live_cell");
             } else {
                 String categoryServer = item.getCategory();
                 if ("homepage_hot_task".equals(categoryServer)) {
@@ -174,19 +174,23 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
                 }
 
                 LG.d("DrawHolderLive", "from default: " + categoryServer + ", " + "live_cell");
-                cell = livePlayer.createCell(categoryServer, "live_cell");
+                cell = livePlayer.getOrCreateView(categoryServer, "live_cell");
             }
             // Each bind adds another cell view to liveFrame. Earlier ones are removed only in
-            // releaseResources.
+            // onUnbind.
             if (cell != null) {
-                cell.setCallback(new ResultCallback<Void>() {
+                cell.setCallback(new ResultCallback() {
                     @Override
-                    public void onResult(Void err) {
-                        listener.onDetached();
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode) {
+                        listener.onRemoveCurrent();
                     }
                 });
                 liveFrame.addView(cell.getView());
-                livePlayer.start();
+                livePlayer.startStream();
             }
         }
     }
@@ -196,7 +200,7 @@ class LiveDrawHolder extends DrawViewHolder<FeedItem> {
         // Mirrors stopPlayback: pauses the player and reports the running timer once.
         super.pausePlayback();
         if (livePlayer != null) {
-            livePlayer.pause();
+            livePlayer.stop();
         }
         if (showStartTime != 0) {
             reportPreviewDuration(System.currentTimeMillis() - showStartTime);

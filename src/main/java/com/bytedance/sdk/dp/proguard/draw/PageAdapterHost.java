@@ -18,17 +18,17 @@ public interface PageAdapterHost extends IBaseView {
 
     int getItemCount();
 
-    Object getItem(int position);
+    Object getData(int position);
 
-    long getLastVideoTime();
+    long getLastItemTime();
 
-    int getPageAdIndex();
+    int getTotalCount();
 
-    void onDataLoaded(int i, boolean append, boolean finished, List list);
+    void onMixResult(int i, boolean append, boolean finished, List list);
 
     void onRefreshResult(int i, boolean prepareAd, boolean finished, List list);
 
-    void setInteractionEnabled(boolean isEnabled);
+    void setRefreshEnabled(boolean isEnabled);
 
     void setLoadMoreEnabled(boolean isEnabled);
 

@@ -3,6 +3,6 @@ package com.bytedance.sdk.dp.proguard.draw;
 /**
  * 仅占位
  */
-class UnusedDrawPlaceholder {
+class UnusedDrawPlaceholder extends DrawItem {
 
 }

@@ -21,8 +21,17 @@ class VideoEventReporter {
      */
     private boolean adCompleted = false;
 
+    /**
+     * The pager position the reports are about.
+     */
+    private int position = -1;
+
     public VideoEventReporter(@Nullable ViewController listener) {
         this.listener = listener;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public void reportVideoPlay(FeedItem item) {

@@ -1,0 +1,24 @@
+package com.bytedance.sdk.dp.proguard.event;
+
+import unnamed.TaskQueueItem;
+
+/**
+ * The ad at a draw page position is hidden or shown again.
+ */
+public class AdVisibilityEvent extends TaskQueueItem {
+    private final int position;
+    private final boolean hidden;
+
+    public AdVisibilityEvent(int position, boolean hidden) {
+        this.position = position;
+        this.hidden = hidden;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+}

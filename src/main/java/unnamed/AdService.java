@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The ad plugin: whether ads may run in the content pages.
+ */
+public interface AdService {
+    boolean isEnabled();
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+/**
+ * Addresses of the content API, all under ApiHost.getBaseUrl() (the built-in host, or the one set in
+ * DPDebugTools.sHost).
+ */
+public final class ApiHosts {
+    private ApiHosts() {
+    }
+
+    public static String getBaseUrl() {
+        return ApiHost.getBaseUrl();
+    }
+
+    /** Draw (short video) feed pages. */
+    public static String getFeedUrl() {
+        return getBaseUrl() + "/dp/feed/draw";
+    }
+
+    /** The videos of one mix (series). */
+    public static String getMixUrl() {
+        return getBaseUrl() + "/dp/feed/mix";
+    }
+
+    /** Fresh video info for one video request id. */
+    public static String getVideoModelUrl() {
+        return getBaseUrl() + "/dp/video/info";
+    }
+
+    public static String getLikeUrl() {
+        return getBaseUrl() + "/dp/user/like";
+    }
+
+    public static String getFollowUrl() {
+        return getBaseUrl() + "/dp/user/follow";
+    }
+
+    public static String getTokenUrl() {
+        return getBaseUrl() + "/dp/token";
+    }
+
+    public static String getConfigUrl() {
+        return getBaseUrl() + "/dp/config";
+    }
+
+    public static String getDislikeUrl() {
+        return getBaseUrl() + "/dp/dislike";
+    }
+
+    public static String getReportUrl() {
+        return getBaseUrl() + "/dp/report";
+    }
+
+    public static String getShortUrlHost() {
+        return getBaseUrl() + "/dp/short_url";
+    }
+
+    public static String getPublishUrl() {
+        return getBaseUrl() + "/dp/comment/publish";
+    }
+
+    public static String getDeleteUrl() {
+        return getBaseUrl() + "/dp/comment/delete";
+    }
+
+    /** The comment page (H5) of one video. */
+    public static String getCommentUrl(String category, long groupId) {
+        return getBaseUrl() + "/dp/comment/page?group_id=" + groupId + "&category=" + (category == null ? "" : category);
+    }
+}

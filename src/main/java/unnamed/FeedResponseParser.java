@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.bytedance.sdk.dp.utils.JSON;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads feed responses: {"ret":0,"msg":"","req_id":"..","has_more":true,"data":[item...]}, each item
+ * in the shape FeedItem.toJson writes.
+ */
+public final class FeedResponseParser {
+    private FeedResponseParser() {
+    }
+
+    public static FeedResponse parse(JSONObject json) {
+        FeedResponse response = new FeedResponse();
+        response.parseResponse(json);
+        response.setHasMore(JSON.getBoolean(json, "has_more", false));
+        List<FeedItem> items = new ArrayList<>();
+        JSONArray data = JSON.getJsonArray(json, "data");
+        if (data != null) {
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject cell = data.optJSONObject(i);
+                if (cell != null) {
+                    items.add(parseFeedItem(cell));
+                }
+            }
+        }
+        response.setData(items);
+        return response;
+    }
+
+    public static FeedItem parseFeedItem(JSONObject json) {
+        return FeedItem.fromJson(json);
+    }
+
+    /** The extra text sent with an ad request: whether it is a normal feed, the channel and type. */
+    public static String buildExtra(boolean normalRole, String channel, int contentType) {
+        JSONObject json = JSON.build();
+        JSON.putObject(json, "normal", normalRole ? 1 : 0);
+        JSON.putObject(json, "channel", channel);
+        JSON.putObject(json, "content_type", contentType);
+        return json.toString();
+    }
+}

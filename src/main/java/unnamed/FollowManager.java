@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.dp.proguard.event.CommentEvent;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Follows authors. Keeps the ids followed in this run and the follows still waiting for the server;
+ * a successful follow is broadcast as a user-state event (CommentEvent) so every page showing the
+ * author updates. Answer: {"ret":0} followed, ret 11 the author blocked the user.
+ */
+public final class FollowManager {
+    private static final FollowManager INSTANCE = new FollowManager();
+    private final Set<String> followed = new HashSet<>();
+    private final Set<String> pending = new HashSet<>();
+
+    private FollowManager() {
+    }
+
+    public static FollowManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether following has to wait for a sign-in; the content pages follow as a guest. */
+    public boolean checkLogin(Context context, boolean follow) {
+        return false;
+    }
+
+    public boolean isFollowed(String userId) {
+        return !TextUtils.isEmpty(userId) && followed.contains(userId);
+    }
+
+    public boolean isFollowPending(String userId) {
+        return !TextUtils.isEmpty(userId) && pending.contains(userId);
+    }
+
+    public void markPending(ItemInfo author) {
+        if (author != null && !TextUtils.isEmpty(author.getUrl())) {
+            pending.add(author.getUrl());
+        }
+    }
+
+    public void follow(long groupId, final String userId, int source, String category, final FollowCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "follow");
+        params.put("user_id", String.valueOf(userId));
+        params.put("group_id", String.valueOf(groupId));
+        params.put("source", String.valueOf(source));
+        params.put("category", String.valueOf(category));
+        HttpClientManager.newRequest()
+                .setUrl(ApiHosts.getFollowUrl())
+                .setParams(CardLoader.getInstance().getParams(params))
+                .enqueue(new HttpCallback<String>() {
+                    @Override
+                    public void onResponse(HttpRequest request, HttpResponse<String> response) {
+                        ApiResponse<Object> result = new ApiResponse<>();
+                        result.parseResponse(com.bytedance.sdk.dp.utils.JSON.build(response.body));
+                        done(userId, result.getCode(), callback);
+                    }
+
+                    @Override
+                    public void onFailure(HttpRequest request, int code, String msg, Throwable e) {
+                        done(userId, code == 0 ? -1 : code, callback);
+                    }
+                });
+    }
+
+    private void done(String userId, int code, FollowCallback callback) {
+        pending.remove(userId);
+        if (code == 0) {
+            followed.add(userId);
+            CommentEvent event = new CommentEvent(userId, null, false);
+            event.enqueue();
+        }
+        if (callback != null) {
+            callback.onResult(code);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One background job for TaskExecutor.
+ */
+public abstract class Job implements Runnable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The answer to a like or unlike request.
+ */
+public class LikeResponse extends ApiResponse<Object> {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the content SDK's public DPLuck (not served): luck-view scene constants. */
+package com.bytedance.sdk.dp;
+
+public final class DPLuck {
+    public static final int SCENE_DRAW = 1;
+    public static final int SCENE_PLAY_ACTIVITY = 2;
+
+    private DPLuck() {
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the content SDK's public IDPLuckListener (not served): playback callbacks for the
+   host's luck (red packet) view; every callback is optional. */
+package com.bytedance.sdk.dp;
+
+import java.util.Map;
+
+public abstract class IDPLuckListener {
+    public void onDPVideoPlay(Map<String, Object> map) {
+    }
+
+    public void onDPVideoPause(Map<String, Object> map) {
+    }
+
+    public void onDPVideoContinue(Map<String, Object> map) {
+    }
+
+    public void onDPVideoOver(Map<String, Object> map) {
+    }
+
+    public void onDPVideoCompletion(Map<String, Object> map) {
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the content SDK's ScreenUtils (not served): status bar height. */
+package com.bytedance.sdk.dp.utils;
+
+import android.content.Context;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
