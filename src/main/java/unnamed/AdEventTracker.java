@@ -19,6 +19,11 @@ public final class AdEventTracker {
         LG.d("AdEventTracker", event + " code=" + (slot == null ? null : slot.getCodeId()));
     }
 
+    /** No ad was ready for a list position; the positions are the first ad, the spacing and the second ad. */
+    public void trackFillFail(AdRequestParams slot, int firstPos, int followSep, int followPos, int itemIndex) {
+        track("ad_fill_fail at " + itemIndex + " (" + firstPos + "/" + followSep + "/" + followPos + ")", slot);
+    }
+
     public void trackPlayStart(AdRequestParams slot) {
         track("ad_play_start", slot);
     }

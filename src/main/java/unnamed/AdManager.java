@@ -54,6 +54,21 @@ public final class AdManager {
         LG.d("AdManager", "show code=" + (slot == null ? null : slot.getCodeId()) + " at " + position);
     }
 
+    /** Starts loading ads for the slot from the given list position; no loader is wired here. */
+    public void preload(AdRequestParams slot, int position) {
+        LG.d("AdManager", "preload code=" + (slot == null ? null : slot.getCodeId()) + " at " + position);
+    }
+
+    /** Whether an ad is loaded for the slot at the position; none is ever loaded here. */
+    public boolean isAdReady(AdRequestParams slot, int position) {
+        return false;
+    }
+
+    /** The author (ad account) the slot's ads come from; none without loaded ads. */
+    public String getAuthor(AdRequestParams slot) {
+        return null;
+    }
+
     /** The loaded ad of the slot's code; none is ever loaded here. */
     public NativeAd findAd(AdRequestParams slot) {
         return null;

@@ -16,6 +16,8 @@ public class AdRequestParams {
     private String payload;
     private int offset;
     private boolean luckEnabled;
+    private int adKind;
+    private int height;
     private boolean luckManaged;
 
     private AdRequestParams(String scene) {
@@ -84,6 +86,16 @@ public class AdRequestParams {
 
     public void setOffset(int offset) {
         this.offset = offset;
+    }
+
+    /** The kind of ad: 1 interstitial, 2 list ad. */
+    public void setAdKind(int adKind) {
+        this.adKind = adKind;
+    }
+
+    /** Height in dp; 0 lets the ad choose. */
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     /** Whether the host's luck view takes part, and whether the host manages it. */

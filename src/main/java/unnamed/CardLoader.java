@@ -108,6 +108,12 @@ public final class CardLoader {
         if (config.startTime > 0) {
             params.put("after", String.valueOf(config.startTime));
         }
+        if (!TextUtils.isEmpty(config.feedMode)) {
+            params.put("feed_mode", config.feedMode);
+        }
+        if (!TextUtils.isEmpty(config.author)) {
+            params.put("author", config.author);
+        }
         params.put("personal_rec", String.valueOf(FeedSettings.getInstance().getPersonalRec()));
         post(ApiHosts.getFeedUrl(), getParams(params), FeedResponseParser::parse, callback);
     }

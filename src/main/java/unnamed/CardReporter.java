@@ -37,6 +37,13 @@ public class CardReporter {
         startTime = System.currentTimeMillis();
     }
 
+    /** Reports a finished scroll of the page's list. */
+    public void reportScroll(String scene) {
+        EventBuilder.create(category, "scroll_list", scene, extras)
+                .putString("card_type", cardType)
+                .report();
+    }
+
     public void finish() {
         if (startTime < 0) {
             return;

@@ -20,18 +20,18 @@ public class DislikeApi {
      * no response.
      */
     public static void sendDislike(String category, String sourceName, String itemId, Holder item, ResponseCallback2<ApiResponse<Object>> callback) {
-        NetClient.newRequest()
+        HttpClientManager.newRequest()
                 .setUrl(ApiHosts.getDislikeUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", SignUtils.getSalt())
-                .setBody(buildDislikeParams(category, sourceName, itemId, item))
+                .setParams(buildDislikeParams(category, sourceName, itemId, item))
                 .enqueue(new HttpCallback<String>() {
                     @Override
-                    public void onSuccess(HttpRequest request, HttpResponse<String> response) {
+                    public void onResponse(HttpRequest request, HttpResponse<String> response) {
                         try {
                             JSONObject object = JSON.build(response.body);
                             ApiResponse<Object> resp = new ApiResponse<>();
-                            resp.parse(object);
+                            resp.parseResponse(object);
                             if (resp.isSuccess()) {
                                 if (callback != null) {
                                     callback.onSuccess(resp);
@@ -75,16 +75,16 @@ public class DislikeApi {
             map.put("filter_words", item.getSecondary());
         }
 
-        String nonce = SignUtils.getNonce();
+        String nonce = SignUtils.nonce();
         // This is seconds from server time. The same ts goes into the signature and the body, so
         // both always agree even if the device clock drifts.
-        String ts = String.valueOf(TimeSyncManager.getInstance().getServerTimeMs() / 1000);
+        String ts = String.valueOf(TimeSyncManager.getInstance().getServerTime() / 1000);
         String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, ts);
         map.put("sdk_version", "3.7.0.1");
         map.put("nonce", nonce);
         map.put("timestamp", ts);
         map.put("signature", signature);
-        map.put("partner", PartnerCode.get(""));
+        map.put("partner", PartnerCode.getPartner(""));
         map.put("access_token", TokenHelper.getInstance().getToken());
         return map;
     }

@@ -73,6 +73,17 @@ public class FeedItem {
     private boolean preloaded;
     private boolean localCache;
     private boolean localOnly;
+    private String source;
+    private int imageMode;
+    private boolean dislikeDisabled;
+    private boolean groupImage;
+    private boolean largeImageMode;
+    private boolean linkItem;
+    private boolean locked;
+    private boolean longVideo;
+    private boolean read;
+    private boolean disliked;
+    private int heat;
 
     public long getGroupId() {
         return groupId;
@@ -385,6 +396,77 @@ public class FeedItem {
         this.localOnly = localOnly;
     }
 
+    /** The name of the article's source (media account). */
+    public String getSource() {
+        return source;
+    }
+
+    /** How many pictures a news row shows: 0 none, 1 one (right), 2 one (left), 3 three. */
+    public int getImageMode() {
+        return imageMode;
+    }
+
+    public boolean isDislikeDisabled() {
+        return dislikeDisabled;
+    }
+
+    public boolean isGroupImage() {
+        return groupImage;
+    }
+
+    /** A row shown as one large picture (ads mixed into the news list). */
+    public boolean isLargeImageMode() {
+        return largeImageMode;
+    }
+
+    /** An item that opens an outside link rather than an article. */
+    public boolean isLinkItem() {
+        return linkItem;
+    }
+
+    /** Pinned in place (like a stuck item) so no ad goes above it. */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isLongVideo() {
+        return longVideo;
+    }
+
+    /** Left out of exposure statistics. */
+    public boolean isExcluded() {
+        return ad;
+    }
+
+    /** Removed by the host's filter. */
+    public boolean isFiltered() {
+        return hidden;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
+    public boolean isDisliked() {
+        return disliked;
+    }
+
+    public void setDisliked(boolean disliked) {
+        this.disliked = disliked;
+    }
+
+    public int getHeat() {
+        return heat;
+    }
+
+    public void setHeat(int heat) {
+        this.heat = heat;
+    }
+
     static FeedItem fromJson(JSONObject json) {
         FeedItem item = new FeedItem();
         if (json == null) {
@@ -431,6 +513,15 @@ public class FeedItem {
         item.rootItem = JSON.getBoolean(json, "is_root", true);
         item.imprCountFromRoot = JSON.getInt(json, "impr_count_from_root");
         item.adCodeId = JSON.getString(json, "ad_code_id", null);
+        item.source = JSON.getString(json, "source", null);
+        item.imageMode = JSON.getInt(json, "image_mode");
+        item.dislikeDisabled = JSON.getBoolean(json, "dislike_disabled", false);
+        item.groupImage = JSON.getBoolean(json, "group_image", false);
+        item.largeImageMode = JSON.getBoolean(json, "large_image", false);
+        item.linkItem = JSON.getBoolean(json, "is_link", false);
+        item.locked = JSON.getBoolean(json, "is_locked", false);
+        item.longVideo = JSON.getBoolean(json, "long_video", false);
+        item.heat = JSON.getInt(json, "heat");
         item.coverUrl = JSON.getString(json, "cover_url", null);
         JSONArray covers = JSON.getJsonArray(json, "cover_list");
         if (covers != null) {
@@ -537,6 +628,15 @@ public class FeedItem {
         JSON.putObject(json, "is_root", rootItem);
         JSON.putObject(json, "impr_count_from_root", imprCountFromRoot);
         JSON.putObject(json, "ad_code_id", adCodeId);
+        JSON.putObject(json, "source", source);
+        JSON.putObject(json, "image_mode", imageMode);
+        JSON.putObject(json, "dislike_disabled", dislikeDisabled);
+        JSON.putObject(json, "group_image", groupImage);
+        JSON.putObject(json, "large_image", largeImageMode);
+        JSON.putObject(json, "is_link", linkItem);
+        JSON.putObject(json, "is_locked", locked);
+        JSON.putObject(json, "long_video", longVideo);
+        JSON.putObject(json, "heat", heat);
         JSON.putObject(json, "cover_url", coverUrl);
         JSONArray covers = new JSONArray();
         for (CoverImage cover : coverImages) {

@@ -8,10 +8,24 @@ import java.util.List;
  */
 public class FeedResponse extends ApiResponse<List<FeedItem>> {
     private boolean hasMore;
+    private String rawData;
 
     public List<FeedItem> getItems() {
         List<FeedItem> items = getData();
         return items == null ? new ArrayList<>() : items;
+    }
+
+    public void setItems(List<FeedItem> items) {
+        setData(items);
+    }
+
+    /** The response text as it came, for the page cache. */
+    public String getRawData() {
+        return rawData;
+    }
+
+    public void setRawData(String rawData) {
+        this.rawData = rawData;
     }
 
     public boolean hasMore() {

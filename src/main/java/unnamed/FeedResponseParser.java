@@ -31,6 +31,7 @@ public final class FeedResponseParser {
             }
         }
         response.setData(items);
+        response.setRawData(json == null ? null : json.toString());
         return response;
     }
 

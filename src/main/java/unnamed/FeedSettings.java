@@ -180,6 +180,18 @@ public class FeedSettings {
     private int musicNameTextSize = 13;
     private int ringtoneTextSize = 13;
 
+    // News list: ad positions (first ad after this many items, the second after adFollowPos more),
+    // list style (1 recommendation wording), source text size and switches.
+    private int adMode = 0;
+    private int firstAdPos = 4;
+    private int adFollowPos = 8;
+    private int listStyle = 0;
+    private int sourceTextSize = 12;
+    private String errorToastBgColor = "#fff2f2";
+    private String errorToastTextColor = "#ec494c";
+    private boolean filterEnabled = true;
+    private boolean stickViewEnabled = true;
+
     // PageInfo 相关
     private int personalRec = com.bytedance.sdk.dp.utils.SpUtilsProvider.getSettingsSpUtils().getInt("personalRec", 1);
     private int pageOffset = 0;
@@ -1055,6 +1067,46 @@ public class FeedSettings {
      */
     public boolean isPagerEnabled() {
         return channelCount != 0;
+    }
+
+    public int getAdMode() {
+        return adMode;
+    }
+
+    public int getFirstAdPos() {
+        return firstAdPos;
+    }
+
+    public int getAdFollowPos() {
+        return adFollowPos;
+    }
+
+    public int getListStyle() {
+        return listStyle;
+    }
+
+    public int getSourceTextSize() {
+        return sourceTextSize;
+    }
+
+    public String getErrorToastBgColor() {
+        return errorToastBgColor;
+    }
+
+    public String getErrorToastTextColor() {
+        return errorToastTextColor;
+    }
+
+    public boolean isFilterEnabled() {
+        return filterEnabled;
+    }
+
+    public boolean isStickViewEnabled() {
+        return stickViewEnabled;
+    }
+
+    public boolean isModeD() {
+        return modeD == 1;
     }
 
     public int getPrivacyVersion() {

@@ -30,6 +30,9 @@ public interface NativeAd {
      */
     void renderAd(Activity activity, AdLoadCallback callback);
     void renderInActivity(Activity activity, AdLoadCallback callback);
+
+    /** Shows the ad (an interstitial) over the activity. */
+    void show(Activity activity);
     void destroy();
     FeedItem getAdData();
     Bitmap getIcon();
@@ -93,6 +96,15 @@ public interface NativeAd {
         }
 
         default void onAdDismiss(NativeAd ad) {
+        }
+
+        default void onVideoComplete(NativeAd ad) {
+        }
+
+        default void onSkippedVideo(NativeAd ad) {
+        }
+
+        default void onAdVideoBarClick(NativeAd ad) {
         }
     }
 

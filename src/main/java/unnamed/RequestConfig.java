@@ -51,6 +51,10 @@ public class RequestConfig {
     public int extraFlags = 0;
     public boolean cacheEnabled = false;
     public boolean readOnly = false;
+    /**
+     * The feed mode of a news request ("single_feed" for a one-channel list); null for the default.
+     */
+    public String feedMode;
 
     /**
      * Plain value holder. Copies of RequestConfig share the same DetailInfo object rather than
@@ -113,6 +117,7 @@ public class RequestConfig {
             this.extraFlags = source.extraFlags;
             this.cacheEnabled = source.cacheEnabled;
             this.readOnly = source.readOnly;
+            this.feedMode = source.feedMode;
         }
     }
 
@@ -287,6 +292,11 @@ public class RequestConfig {
      */
     public RequestConfig setReadOnly(boolean flag) {
         this.readOnly = flag;
+        return this;
+    }
+
+    public RequestConfig setFeedMode(String mode) {
+        this.feedMode = mode;
         return this;
     }
 }

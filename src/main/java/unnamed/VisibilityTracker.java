@@ -6,7 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bytedance.sdk.dp.proguard.adapter3.a;
+import com.bytedance.sdk.dp.host.core.view.rv.ItemVisibilityHelper;
+import com.bytedance.sdk.dp.proguard.adapter.DelegateAdapter;
+import com.bytedance.sdk.dp.proguard.adapter3.ItemAdapter;
+import com.bytedance.sdk.dp.proguard.favoritegrid.BaseListAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,8 +20,7 @@ import java.util.Map;
  */
 public class VisibilityTracker {
 
-    private final com.bytedance.sdk.dp.host.core.view.rv.u1634 rvHelper = new com
-            .bytedance.sdk.dp.host.core.view.rv.u1634();
+    private final ItemVisibilityHelper rvHelper = new ItemVisibilityHelper();
 
     private RecyclerView recyclerView;
     private ExposureListener listener;
@@ -54,7 +56,7 @@ public class VisibilityTracker {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager =
                     (StaggeredGridLayoutManager) layoutManager;
-            int[] positions = com.bytedance.sdk.dp.host.core.view.rv.u1634.ࢽ(staggeredGridLayoutManager);
+            int[] positions = ItemVisibilityHelper.findVisibleRange(staggeredGridLayoutManager);
             startPosition = positions[0];
             endPosition = positions[1];
         }
@@ -126,13 +128,13 @@ public class VisibilityTracker {
     private Object getAdapterItem(int position) {
         Object item = null;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter instanceof a) {
-            item = ((a) adapter).ओ(position);
-        } else if (adapter instanceof com.bytedance.sdk.dp.proguard.aq.a) {
-            item = ((com.bytedance.sdk.dp.proguard.aq.a) adapter)
-                    .ሕ(position);
-        } else if (adapter instanceof com.bytedance.sdk.dp.proguard.ag.a) {
-            item = ((com.bytedance.sdk.dp.proguard.ag.a) adapter).ঀ(position);
+        if (adapter instanceof ItemAdapter) {
+            item = ((ItemAdapter) adapter).getItem(position);
+        } else if (adapter instanceof DelegateAdapter) {
+            item = ((DelegateAdapter) adapter)
+                    .getItem(position);
+        } else if (adapter instanceof BaseListAdapter) {
+            item = ((BaseListAdapter) adapter).getItem(position);
         }
         return item;
     }
@@ -166,11 +168,10 @@ public class VisibilityTracker {
 
     }
 
-    private final com.bytedance.sdk.dp.host.core.view.rv.u1634.udb1 scrollCallback = new com
-            .bytedance.sdk.dp.host.core.view.rv.u1634.udb1() {
+    private final ItemVisibilityHelper.Callback scrollCallback = new ItemVisibilityHelper.Callback() {
 
         @Override
-        public void ᘴ(boolean isVisible, int position) {
+        public void onVisibilityChanged(boolean isVisible, int position) {
             if (isVisible) {
                 onItemVisible(position);
             } else {
@@ -180,7 +181,7 @@ public class VisibilityTracker {
     };
 
     private void addScrollCallback(RecyclerView recyclerView) {
-        rvHelper.ඥ(recyclerView, scrollCallback);
+        rvHelper.attach(recyclerView, scrollCallback);
     }
 
     /**
@@ -224,8 +225,8 @@ public class VisibilityTracker {
             return;
         }
 
-        if (rvHelper.₤() != null) {
-            rvHelper.₤().onScrolled(rv, dx, dy);
+        if (rvHelper.getScrollListener() != null) {
+            rvHelper.getScrollListener().onScrolled(rv, dx, dy);
         }
     }
 

@@ -22,6 +22,20 @@ public final class DensityUtils {
         return (int) (px / metrics().density + 0.5f);
     }
 
+    /** Widens the tap area of a view by the given px on each side, through its parent. */
+    public static void expandTouchArea(final android.view.View view, final int px) {
+        final android.view.View parent = (android.view.View) view.getParent();
+        if (parent == null) {
+            return;
+        }
+        parent.post(() -> {
+            android.graphics.Rect rect = new android.graphics.Rect();
+            view.getHitRect(rect);
+            rect.inset(-px, -px);
+            parent.setTouchDelegate(new android.view.TouchDelegate(rect, view));
+        });
+    }
+
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = context != null ? context.getResources().getDisplayMetrics() : metrics();
         return dm.widthPixels;

@@ -21,6 +21,29 @@ public final class EncryptUtils {
         }
     }
 
+    /** A fresh random salt text. */
+    public static String generateSalt() {
+        return CryptoUtils.randomString(16);
+    }
+
+    /** Base64 of the text encrypted with a key made from the salt. */
+    public static String encrypt(String text, String salt) {
+        return android.util.Base64.encodeToString(encrypt(text, SignUtils.keyBytes(salt)), android.util.Base64.NO_WRAP);
+    }
+
+    /** The text of encrypt(text, salt); null when it cannot be read. */
+    public static String decrypt(String data, String salt) {
+        try {
+            if (data == null || data.isEmpty()) {
+                return null;
+            }
+            byte[] out = decrypt(android.util.Base64.decode(data, android.util.Base64.NO_WRAP), SignUtils.keyBytes(salt));
+            return out.length == 0 ? null : new String(out, StandardCharsets.UTF_8);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
     public static byte[] encrypt(String text, byte[] key) {
         return run(Cipher.ENCRYPT_MODE, String.valueOf(text).getBytes(StandardCharsets.UTF_8), key);
     }

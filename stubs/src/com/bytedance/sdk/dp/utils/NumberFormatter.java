@@ -24,6 +24,14 @@ public final class NumberFormatter {
         return value.toPlainString() + "w";
     }
 
+    /** Text cut to at most max characters, the last one replaced by "…" when cut. */
+    public static String ellipsize(String text, int max) {
+        if (text == null || text.length() <= max) {
+            return text;
+        }
+        return text.substring(0, Math.max(max - 1, 0)) + "…";
+    }
+
     /** Seconds as mm:ss, or h:mm:ss from one hour on. */
     public static String formatDuration(long seconds) {
         long s = Math.max(seconds, 0);

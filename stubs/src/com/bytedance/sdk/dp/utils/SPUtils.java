@@ -10,6 +10,11 @@ import java.util.Set;
 public class SPUtils {
     private final String name;
 
+    /** The SDK's default preference file. */
+    public static SPUtils getDefault() {
+        return SpUtilsProvider.getSpUtils();
+    }
+
     SPUtils(String name) {
         this.name = name;
     }

@@ -324,8 +324,8 @@ public class EpisodeListDialog extends Dialog {
         });
         recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            protected void onScrollToEnd() {
-                super.onScrollToEnd();
+            protected void onLoadMore() {
+                super.onLoadMore();
                 // Scrolling to the end loads more only while load is enabled. The refresh layout's
                 // load listener is a second path to onLoadMore.
                 if (loadEnabled && listener != null) {

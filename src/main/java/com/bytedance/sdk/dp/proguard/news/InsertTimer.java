@@ -55,7 +55,7 @@ public class InsertTimer implements Handler.Callback {
         if (adRequestParams == null) {
             return;
         }
-        InsertTimerTask task = callbacks.remove(adRequestParams.getId());
+        InsertTimerTask task = callbacks.remove(adRequestParams.getParamsHash());
         if (task != null) {
             task.release();
         }
@@ -65,7 +65,7 @@ public class InsertTimer implements Handler.Callback {
         if (adRequestParams == null) {
             return null;
         }
-        return callbacks.get(adRequestParams.getId());
+        return callbacks.get(adRequestParams.getParamsHash());
     }
 
     public void register(AdRequestParams adRequestParams) {
@@ -77,7 +77,7 @@ public class InsertTimer implements Handler.Callback {
         if (task == null) {
             task = new InsertTimerTask(handler, adRequestParams);
         }
-        callbacks.put(adRequestParams.getId(), task);
+        callbacks.put(adRequestParams.getParamsHash(), task);
     }
 
     private void tick() {
@@ -105,6 +105,6 @@ public class InsertTimer implements Handler.Callback {
         if (task == null) {
             return;
         }
-        task.setActive(isActive);
+        task.setResultShowable(isActive);
     }
 }

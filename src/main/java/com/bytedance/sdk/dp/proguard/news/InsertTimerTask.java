@@ -40,7 +40,7 @@ class InsertTimerTask {
             // event drops pending timers and retries at once.
             if (event instanceof AdEvent) {
                 String unitId = ((AdEvent) event).getAdId();
-                if (unitId != null && task != null && unitId.equals(task.getUnitId())) {
+                if (unitId != null && task != null && unitId.equals(task.getCodeId())) {
                     if (waitingForVideo) {
                         waitingForVideo = false;
                         handler.removeCallbacks(loopRunnable);
@@ -87,7 +87,7 @@ class InsertTimerTask {
             scheduleLoop();
             return;
         }
-        NativeAd ad = AdManager.getInstance().getCachedAd(task);
+        NativeAd ad = AdManager.getInstance().findAd(task);
         if (ad != null) {
             waitingForVideo = false;
             ad.setLifecycleListener(new NativeAd.AdLifecycleListener() {
@@ -122,7 +122,7 @@ class InsertTimerTask {
             });
             AdShowTask showTask = new AdShowTask();
             showTask.setCodeId(task.getCodeId());
-            showTask.setUnitId(task.getUnitId());
+            showTask.setUnitId(task.getCodeId());
             showTask.setAd(ad);
             showTask.setOnFinish(new Runnable() {
                 @Override

@@ -42,7 +42,7 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
      * shown. itemHolder must already be set by onBind.
      */
     private void renderAd() {
-        if (data == null || adObject == null || adObject.getAdData().getId() != data.getId()) {
+        if (data == null || adObject == null || adObject.getAdData().getGroupId() != data.getGroupId()) {
             return;
         }
 
@@ -58,12 +58,12 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
     }
 
     private void loadAd(FeedItem data) {
-        // The ad is loaded once per item, and later binds reuse it until onRecycle destroys it.
+        // The ad is loaded once per item, and later binds reuse it until onRecycled destroys it.
         if (adObject == null) {
-            AdRequest task = AdRequest.builder();
-            task.setCodeId(data.getCodeId());
-            task.setItem(data);
-            AdManager.getInstance().loadAds(context, task, new AdCallbacks.AdLoadCallback() {
+            AdRequest task = AdRequest.create();
+            task.setCodeId(data.getAdCodeId());
+            task.setFeedItem(data);
+            AdManager.getInstance().loadAds(adRequest, task, new AdCallbacks.AdLoadCallback() {
                 @Override
                 public void onAdLoaded(List<NativeAd> ads) {
                     // The first ad is used. A null or empty result, or a failure, leaves nothing
@@ -75,7 +75,7 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
                 }
 
                 @Override
-                public void onAdFail(int code, String message) {
+                public void onAdError(int code, String message) {
 
                 }
             });
@@ -118,7 +118,7 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.ttdp_item_news_ad_mix;
     }
 
@@ -144,7 +144,7 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
     }
 
     @Override
-    public void adjustMargin(View itemView) {
+    public void onViewCreated(View itemView) {
         if (cardStyle) {
             ViewGroup.LayoutParams lp = itemView.getLayoutParams();
             if (lp != null) {
@@ -158,9 +158,9 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
     }
 
     @Override
-    public void onRecycle(ItemViewHolder holder) {
+    public void onRecycled(ItemViewHolder holder) {
         // The ad is destroyed and cleared on recycle, so the next bind loads a fresh one.
-        super.onRecycle(holder);
+        super.onRecycled(holder);
         if (adObject != null) {
             adObject.destroy();
             adObject = null;

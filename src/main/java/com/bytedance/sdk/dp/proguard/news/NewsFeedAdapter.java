@@ -98,7 +98,7 @@ public class NewsFeedAdapter extends ItemAdapter {
             for (Object mData : getMutableItems()) {
                 if (mData instanceof FeedItem) {
                     FeedItem mFeed = (FeedItem) mData;
-                    if (mFeed.getId() == id) {
+                    if (mFeed.getGroupId() == id) {
                         return mFeed;
                     }
                 }
@@ -114,7 +114,7 @@ public class NewsFeedAdapter extends ItemAdapter {
         if (id > 0 && getMutableItems() != null) {
             FeedItem feed = findItemById(id);
             if (feed != null) {
-                feed.setLiked(liked);
+                feed.setLike(liked);
             }
         }
     }

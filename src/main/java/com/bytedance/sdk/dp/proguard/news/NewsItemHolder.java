@@ -43,20 +43,20 @@ abstract class NewsItemHolder extends BaseNewsItem<FeedItem> {
             return;
         }
         // Unlike bindData, this shows the raw count without formatCount.
-        viewHolder.setText3(R.id.ttdp_news_comment_count, mData.getCommentCount() + "");
-        viewHolder.setTextSize2(R.id.ttdp_news_comment_count, FeedSettings.getInstance().getCommentTextSize());
+        viewHolder.setText(R.id.ttdp_news_comment_count, data.getCommentCount() + "");
+        viewHolder.setTextSize(R.id.ttdp_news_comment_count, FeedSettings.getInstance().getCommentTextSize());
         viewHolder.setTextColor(R.id.ttdp_news_comment_count,
-                Color.parseColor(FeedSettings.getInstance().getCommentTextColor()));
+                Color.parseColor(FeedSettings.getInstance().getHintTextColor()));
     }
 
     // True unless the holder's view is still bound to this item
     public boolean isItemStale() {
-        Object tag = viewHolder.getTag2(R.id.ttdp_news_item_view_layout);
+        Object tag = viewHolder.getTag(R.id.ttdp_news_item_view_layout);
         // Matching is by group id rather than by instance, so a new FeedItem for the same group
         // still counts as bound.
         if (tag instanceof FeedItem
-                && ((FeedItem) tag).getGroupId() == mData.getGroupId()) {
-            return mRecycled;
+                && ((FeedItem) tag).getGroupId() == data.getGroupId()) {
+            return recycled;
         }
         return true;
     }
@@ -67,11 +67,11 @@ abstract class NewsItemHolder extends BaseNewsItem<FeedItem> {
      * checks as well.
      */
     @Override
-    public void onBindItem(ItemViewHolder holder, int position) {
-        if (mData == null) {
+    public void onClick(ItemViewHolder holder, int position) {
+        if (data == null) {
             return;
         }
-        final FeedItem item = mData;
+        final FeedItem item = data;
 
         if (item.isLinkItem()) {
             BaseNewsItem.openLinkItem(mParams, item);
@@ -90,20 +90,20 @@ abstract class NewsItemHolder extends BaseNewsItem<FeedItem> {
             extra.put("category", item.getCategory());
             // author_name is left out when the item has no author.
             if (item.getAuthor() != null) {
-                extra.put("author_name", item.getAuthor().getName());
+                extra.put("author_name", item.getAuthor().getTitle());
             }
             extra.put("is_stick", item.isStick());
-            extra.put("cover_list", item.getCoverList());
+            extra.put("cover_list", item.getCoverImages());
             mParams.mListener.onDPNewsItemClick(extra);
         }
         item.setRead(true);
 
         holder.setTextColor(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
-        LikeCache.getInstance().add(item.getGroupId());
+        LikeCache.getInstance().setLiked(item.getGroupId());
     }
 
     @Override
-    public void applyItemMargin(View itemView) {
+    public void onViewCreated(View itemView) {
         if (isCardStyle) {
             ViewGroup.LayoutParams lp = itemView.getLayoutParams();
             if (lp != null) {
@@ -118,56 +118,56 @@ abstract class NewsItemHolder extends BaseNewsItem<FeedItem> {
     }
 
     @Override
-    public void bindData(ItemViewHolder holder) {
+    public void onBind(ItemViewHolder holder) {
         // The holder is stored before the null check, so isItemStale always reads the latest
         // holder.
         viewHolder = holder;
-        if (holder == null || mData == null) {
+        if (holder == null || data == null) {
             return;
         }
         if (isCardStyle) {
             holder.itemView.setBackgroundResource(R.drawable.ttdp_shape_meiyou_bg);
         }
         final boolean xlFontStyle = DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL;
-        final FeedItem item = mData;
+        final FeedItem item = data;
 
         // isItemStale compares against this tag.
         holder.setTag(R.id.ttdp_news_item_view_layout, item);
-        holder.setText3(R.id.ttdp_news_title, item.getTitle());
+        holder.setText(R.id.ttdp_news_title, item.getTitle());
         // XL font layouts keep their own text sizes, so only the colors are applied in that mode.
         if (!xlFontStyle) {
-            holder.setTextSize2(R.id.ttdp_news_title, FeedSettings.getInstance().getTitleTextSize());
+            holder.setTextSize(R.id.ttdp_news_title, FeedSettings.getInstance().getTitleTextSize());
         }
 
         if (item.isStick()) {
             holder.setVisible(R.id.ttdp_news_stick, true);
-            holder.setTextColor(R.id.ttdp_news_stick, Color.parseColor(FeedSettings.getInstance().getStickTextColor()));
+            holder.setTextColor(R.id.ttdp_news_stick, Color.parseColor(FeedSettings.getInstance().getAlertColor()));
         } else {
             holder.setVisible(R.id.ttdp_news_stick, false);
         }
-        holder.setText3(R.id.ttdp_news_source, NumberFormatter.ellipsize(item.getSource(), 12));
+        holder.setText(R.id.ttdp_news_source, NumberFormatter.ellipsize(item.getSource(), 12));
         if (!xlFontStyle) {
-            holder.setTextSize2(R.id.ttdp_news_source, FeedSettings.getInstance().getSourceTextSize());
+            holder.setTextSize(R.id.ttdp_news_source, FeedSettings.getInstance().getSourceTextSize());
         }
-        holder.setTextColor(R.id.ttdp_news_source, Color.parseColor(FeedSettings.getInstance().getSourceTextColor()));
-        holder.setText3(R.id.ttdp_news_comment_count, NumberFormatter.formatCount(item.getCommentCount(), 2) + "");
+        holder.setTextColor(R.id.ttdp_news_source, Color.parseColor(FeedSettings.getInstance().getMutedTextColor()));
+        holder.setText(R.id.ttdp_news_comment_count, NumberFormatter.format(item.getCommentCount(), 2) + "");
         if (!xlFontStyle) {
-            holder.setTextSize2(R.id.ttdp_news_comment_count, FeedSettings.getInstance().getCommentTextSize());
+            holder.setTextSize(R.id.ttdp_news_comment_count, FeedSettings.getInstance().getCommentTextSize());
         }
         holder.setTextColor(R.id.ttdp_news_comment_count,
-                Color.parseColor(FeedSettings.getInstance().getCommentTextColor()));
+                Color.parseColor(FeedSettings.getInstance().getHintTextColor()));
 
         if (!xlFontStyle) {
-            holder.setTextSize2(R.id.ttdp_news_comment_text, FeedSettings.getInstance().getCommentTextSize());
+            holder.setTextSize(R.id.ttdp_news_comment_text, FeedSettings.getInstance().getCommentTextSize());
         }
 
-        holder.setTextColor(R.id.ttdp_news_comment_text, Color.parseColor(FeedSettings.getInstance().getCommentTextColor()));
+        holder.setTextColor(R.id.ttdp_news_comment_text, Color.parseColor(FeedSettings.getInstance().getHintTextColor()));
 
         // Items already read are shown with the muted title color
-        if (item.isRead() || LikeCache.getInstance().contains(item.getGroupId())) {
+        if (item.isRead() || LikeCache.getInstance().isLiked(item.getGroupId())) {
             holder.setTextColor(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
         } else {
-            holder.setTextColor(R.id.ttdp_news_title, Color.parseColor(FeedSettings.getInstance().getTitleTextColor()));
+            holder.setTextColor(R.id.ttdp_news_title, Color.parseColor(FeedSettings.getInstance().getTextColorDark()));
         }
         // The listener runs on every bind, so scrolling the same item back into view reports it
         // again.
@@ -190,16 +190,16 @@ abstract class NewsItemHolder extends BaseNewsItem<FeedItem> {
         // personal recommendation mode is 0.
         if (item.isStick()
                 || item.isDislikeDisabled()
-                || FeedSettings.getInstance().getPersonalRecMode() == 0) {
+                || FeedSettings.getInstance().getPersonalRec() == 0) {
             holder.setVisible(R.id.ttdp_news_item_dislike, false);
         } else {
             holder.setVisible(R.id.ttdp_news_item_dislike, true);
-            holder.setOnClickListener3(R.id.ttdp_news_item_dislike, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.ttdp_news_item_dislike, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mItemListener != null) {
-                        // mData is read at click time, not the item captured at bind.
-                        mItemListener.onItemClick(dislikeView, mData);
+                    if (adapterCallback != null) {
+                        // data is read at click time, not the item captured at bind.
+                        adapterCallback.onItemClick(dislikeView, data);
                     }
                 }
             });

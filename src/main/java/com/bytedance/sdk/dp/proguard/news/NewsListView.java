@@ -2,19 +2,19 @@ package com.bytedance.sdk.dp.proguard.news;
 
 import android.content.Context;
 
-import com.bytedance.sdk.dp.host.core.base.BaseView;
+import com.bytedance.sdk.dp.host.core.base.IBaseView;
 
 import java.util.List;
 
 /**
  * View contract the news list presenter reports to.
  */
-public interface NewsListView extends BaseView {
+public interface NewsListView extends IBaseView {
 
     /**
      * refresh marks whether the load was a refresh.
      */
-    void onDataLoaded(boolean refresh, List data);
+    void onNewsLoaded(boolean refresh, List data);
 
     @Override
     Context getContext();

@@ -33,7 +33,7 @@ import com.bytedance.sdk.dp.IDPNewsListener;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.core.LuckInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.host.core.base.BaseFragment;
+import com.bytedance.sdk.dp.host.core.base.BaseListFragment;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
 import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData;
 import com.bytedance.sdk.dp.host.core.view.DPBanner;
@@ -80,7 +80,7 @@ import unnamed.FeedResponseParser;
 import unnamed.EventBus;
 import unnamed.FeedItem;
 import unnamed.TaskQueueItem;
-import unnamed.StickViewData;
+import unnamed.FeedHeader;
 import unnamed.AdManager;
 import unnamed.FeedSettings;
 import unnamed.CardReporter;
@@ -94,7 +94,7 @@ import unnamed.DislikeApi;
  * when built without (mode 2). It loads lazily on first show and reports exposure, stay time and
  * ads.
  */
-public class NewsOneTabFragment extends BaseFragment implements NewsListView, WeakHandler.IHandler {
+public class NewsOneTabFragment extends BaseListFragment implements NewsListView, WeakHandler.Callback {
     private static final String TAG = "DPNewsOneTabFragment";
     private static final int TOAST_DELAY_TIME = 1500;
 
@@ -132,7 +132,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
     private DPNewsLoadMoreView loadMoreView;
 
     private LinearLayoutManager layoutManager;
-    private NewsAdapter newsAdapter;
+    private NewsFeedAdapter newsAdapter;
     private View rootView;
 
     private EventLogger eventLogger;
@@ -211,7 +211,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             filterList.add(map);
         }
 
-        TaskExecutor.getInstance().execute(new Job() {
+        TaskExecutor.getInstance().submit(new Job() {
             @Override
             public void run() {
                 // The host callback runs on a TaskExecutor job rather than the main thread. A null
@@ -308,7 +308,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         }
         toastButton.setTextColor(Color.parseColor(FeedSettings.getInstance().getTextColorDark()));
         if (toastBackground != null) {
-            toastBackground.setColor(Color.parseColor(FeedSettings.getInstance().getToastBgColor()));
+            toastBackground.setColor(Color.parseColor(FeedSettings.getInstance().getBackgroundColor()));
         }
         showToast(true);
     }
@@ -321,15 +321,15 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         interstitialAd = AdRequestParams.create(params.mScene);
         interstitialAd.setCodeId(params.mNewsInterstitialAdCodeId);
         interstitialAd.setExtras(logExtras);
-        interstitialAd.setRequestId(params.hashCode());
-        interstitialAd.setCategory(category);
-        interstitialAd.setLuck(!params.mDisableLuckView && LuckInfo.sCallback != null, com.bytedance.sdk.dp.host.LuckStateManager.getInstance().isEnabled());
+        interstitialAd.setParamsHash(params.hashCode());
+        interstitialAd.setChannelKey(category);
+        interstitialAd.setLuckConfig(!params.mDisableLuckView && LuckInfo.sCallback != null, com.bytedance.sdk.dp.host.LuckStateManager.getInstance().isEnabled());
         interstitialAd.setAdKind(1);
-        AdManager.getInstance().registerListener(7, interstitialAd, params.mAdListener);
-        if (visible && !DpUserStateHelper.isBlocked(category)) {
-            AdManager.getInstance().load(interstitialAd, 0);
+        AdManager.getInstance().requestAd(7, interstitialAd, params.mAdListener);
+        if (visible && !DpUserStateHelper.isAllChannel(category)) {
+            AdManager.getInstance().preload(interstitialAd, 0);
         }
-        InsertTimer.getInstance().attach(interstitialAd);
+        InsertTimer.getInstance().register(interstitialAd);
     }
 
     /**
@@ -339,9 +339,9 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
      * only if the view exists and the list is empty.
      */
     private void requestDataIfNeeded() {
-        if (mPresenter != null && !requested && visible) {
-            if (!DpUserStateHelper.isBlocked(category)) {
-                AdManager.getInstance().load(newsAdRequest, 0);
+        if (presenter != null && !requested && visible) {
+            if (!DpUserStateHelper.isAllChannel(category)) {
+                AdManager.getInstance().preload(newsAdRequest, 0);
             }
             if (!NetworkUtils.isActive(getContext()) && viewCreated) {
                 if (newsAdapter.getItemCount() == 0) {
@@ -352,7 +352,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
                 return;
             }
             errorView.setVisibility(View.GONE);
-            NewsPresenter presenter = (NewsPresenter) mPresenter;
+            NewsPresenter presenter = (NewsPresenter) NewsOneTabFragment.this.presenter;
             presenter.refreshNews(category, mode);
             requested = true;
         }
@@ -407,7 +407,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
                 if (listener != null) {
                     View headView = listener.onDPStickView(getHostActivity(), recyclerView);
                     if (headView != null) {
-                        data.add(0, new StickViewData(headView));
+                        data.add(0, new FeedHeader(headView));
                     }
                 }
             }
@@ -437,7 +437,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         }
         toastButton.setTextColor(Color.parseColor(FeedSettings.getInstance().getTextColorDark()));
         if (toastBackground != null) {
-            toastBackground.setColor(Color.parseColor(FeedSettings.getInstance().getToastBgColor()));
+            toastBackground.setColor(Color.parseColor(FeedSettings.getInstance().getBackgroundColor()));
         }
         showToast(true);
     }
@@ -451,8 +451,8 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
      * but items already parsed are kept.
      */
     private void loadCachedNews() {
-        String value = SPUtils.getInstance().getString(category);
-        String salt = SPUtils.getInstance().getString("key_salt");
+        String value = SPUtils.getDefault().getString(category);
+        String salt = SPUtils.getDefault().getString("key_salt");
         String json = EncryptUtils.decrypt(value, salt);
         JSONArray array = JSON.buildArr(json);
         if (array == null || array.length() <= 0) {
@@ -462,7 +462,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.optJSONObject(i);
                 if (jsonObject != null) {
-                    FeedItem feedItem = FeedResponseParser.parseFeed(jsonObject);
+                    FeedItem feedItem = FeedResponseParser.parseFeedItem(jsonObject);
                     cachedItems.add(feedItem);
                 }
             }
@@ -511,7 +511,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             }
             feedItem.setHeat(dislike);
             if (item instanceof NewsItemHolder) {
-                ((NewsItemHolder) item).updateHeat(dislike);
+                ((NewsItemHolder) item).refreshCounts(dislike);
             }
         }
     }
@@ -522,7 +522,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
     private final BusEventListener eventListener = new BusEventListener() {
         @Override
         public void onEvent(TaskQueueItem event) {
-            if (!isAlive()) {
+            if (!isAdded()) {
                 return;
             }
 
@@ -543,12 +543,12 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
                 // visibleChecker, and the default is to show. If the fragment is not visible, the
                 // ad is postponed. Clearing the ad afterwards stops the same event from showing it
                 // twice.
-                if (adAction.getAd() != null && adAction.getUniqueId() == interstitialAd.getUniqueId()) {
+                if (adAction.getAd() != null && adAction.getUniqueId() == interstitialAd.getParamsHash()) {
                     boolean isVideoPlay = true;
                     if (mode == 2) {
-                        isVideoPlay = isShowing();
+                        isVideoPlay = isFragmentVisible();
                     } else if (visibleChecker != null) {
-                        isVideoPlay = visibleChecker.a();
+                        isVideoPlay = visibleChecker.isVisible();
                     }
 
                     if (adAction.getAd() instanceof NativeAd) {
@@ -567,7 +567,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         }
     };
 
-    private final NewsAdapter.AdapterCallback adapterListener = new NewsAdapter.AdapterCallback() {
+    private final NewsFeedAdapter.AdapterCallback adapterListener = new NewsFeedAdapter.AdapterCallback() {
         @Override
         public boolean isActive() {
             return visible;
@@ -588,7 +588,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
                 final Activity activity = getHostActivity();
                 if (activity != null) {
                     FeedItem feedItem = (FeedItem) item;
-                    if (feedItem.canDislike()) {
+                    if (!feedItem.isDislikeDisabled()) {
                         if (dislikeDialog != null) {
                             dislikeDialog.dismiss();
                         }
@@ -596,13 +596,13 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
                         dislikeDialog.setListener(new DislikeDialog.OnSelectListener() {
                             @Override
                             public void onSelected(Holder msg) {
-                                DislikeApi.report(
+                                DislikeApi.sendDislike(
                                         params.mChannelCategory,
                                         String.valueOf(((FeedItem) item).getGroupId()),
                                         String.valueOf(((FeedItem) item).getItemId()),
                                         msg, new ResponseCallback2<ApiResponse<Object>>() {
                                             @Override
-                                            public void onFailure(int code, String msg, @Nullable ApiResponse<Object> response) {
+                                            public void onError(int code, String msg, @Nullable ApiResponse<Object> response) {
                                                 ToastUtils.showToast(activity, activity.getResources().getString(R.string.ttdp_request_fail_tip));
                                             }
 
@@ -671,21 +671,21 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         newsAdRequest = AdRequestParams.create(params == null ? "" : params.mScene);
         newsAdRequest.setCodeId(codeId);
         newsAdRequest.setExtras(logExtras);
-        newsAdRequest.setRequestId(requestId);
-        newsAdRequest.setCategory(category);
+        newsAdRequest.setParamsHash(requestId);
+        newsAdRequest.setChannelKey(category);
         newsAdRequest.setWidth(width);
         newsAdRequest.setHeight(0);
-        newsAdRequest.setLuck(!params.mDisableLuckView && LuckInfo.sCallback != null, com.bytedance.sdk.dp.host.LuckStateManager.getInstance().isEnabled());
+        newsAdRequest.setLuckConfig(!params.mDisableLuckView && LuckInfo.sCallback != null, com.bytedance.sdk.dp.host.LuckStateManager.getInstance().isEnabled());
         newsAdRequest.setAdKind(2);
         // The listener is registered before any load call, so a response has somewhere to go.
         // bindRequest follows the load.
-        AdManager.getInstance().registerListener(2,
+        AdManager.getInstance().requestAd(2,
                 newsAdRequest,
                 params == null ? null : params.mAdListener);
-        if (visible && !DpUserStateHelper.isBlocked(category)) {
-            AdManager.getInstance().load(newsAdRequest, 0);
+        if (visible && !DpUserStateHelper.isAllChannel(category)) {
+            AdManager.getInstance().preload(newsAdRequest, 0);
         }
-        AdManager.getInstance().bindRequest(2,
+        AdManager.getInstance().preloadAd(2,
                 newsAdRequest,
                 params == null ? null : params.mAdListener);
 
@@ -713,7 +713,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
                 } else if (mode == 2) {
                     scene = "information_flow_single";
                 }
-                newsLog = new CardReporter(mLogSource, category, scene, logExtras);
+                newsLog = new CardReporter(contentView, category, scene, logExtras);
             }
         } catch (Throwable e) {
             LG.d(TAG, "news log error: category");
@@ -728,7 +728,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
     public void destroy() {
         super.destroy();
         if (params != null)
-            AdManager.getInstance().release(params.hashCode());
+            AdManager.getInstance().releaseAds(params.hashCode());
     }
 
     /**
@@ -744,7 +744,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         viewCreated = false;
         handler.removeCallbacksAndMessages(null);
         if (newsLog != null) {
-            newsLog.stop();
+            newsLog.finish();
         }
         if (newsAdapter != null) {
             newsAdapter.unregisterAdapterDataObserver(dataObserver);
@@ -759,7 +759,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         if (getHostActivity() == null || getHostActivity().isFinishing()) {
             return;
         }
-        NewsPresenter presenter = (NewsPresenter) mPresenter;
+        NewsPresenter presenter = (NewsPresenter) NewsOneTabFragment.this.presenter;
         presenter.refreshNews(category, mode);
     }
 
@@ -780,12 +780,12 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
      * registered.
      */
     @Override
-    public void updateLuckState() {
+    public void refreshLuckViews() {
         if (newsAdRequest != null && params != null) {
-            newsAdRequest.setLuck(!params.mDisableLuckView && LuckInfo.sCallback != null, com.bytedance.sdk.dp.host.LuckStateManager.getInstance().isEnabled());
+            newsAdRequest.setLuckConfig(!params.mDisableLuckView && LuckInfo.sCallback != null, com.bytedance.sdk.dp.host.LuckStateManager.getInstance().isEnabled());
         }
         if (interstitialAd != null && params != null) {
-            interstitialAd.setLuck(!params.mDisableLuckView && LuckInfo.sCallback != null, com.bytedance.sdk.dp.host.LuckStateManager.getInstance().isEnabled());
+            interstitialAd.setLuckConfig(!params.mDisableLuckView && LuckInfo.sCallback != null, com.bytedance.sdk.dp.host.LuckStateManager.getInstance().isEnabled());
         }
     }
 
@@ -805,23 +805,23 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
      * ad request. The bus listener is registered here and removed in onDetach.
      */
     @Override
-    protected void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
         EventBus.getInstance().register(eventListener);
-        if (mPresenter != null) {
-            ((NewsPresenter) mPresenter).setup(params, category, eventLogger, mode == 2, logExtras, tabIndex);
-            ((NewsPresenter) mPresenter).bindAd(newsAdRequest);
+        if (presenter != null) {
+            ((NewsPresenter) presenter).setup(params, category, eventLogger, mode == 2, logExtras, tabIndex);
+            ((NewsPresenter) presenter).bindAd(newsAdRequest);
         }
         final int FIRST_TAB = 0;
         // Each resume of the first tab puts the cached items back after clearing the adapter.
         if (tabIndex == FIRST_TAB && cachedItems != null && !cachedItems.isEmpty()) {
             newsAdapter.clear();
-            newsAdapter.appendItems(prependHeaders(cachedItems));
+            newsAdapter.addItems(prependHeaders(cachedItems));
         }
 
         // A refresh on resume runs only once the views exist and the tab is visible.
-        if (visible && viewCreated && mPresenter != null) {
-            NewsPresenter presenter = (NewsPresenter) mPresenter;
+        if (visible && viewCreated && presenter != null) {
+            NewsPresenter presenter = (NewsPresenter) NewsOneTabFragment.this.presenter;
             presenter.refreshNews(category, mode);
         }
     }
@@ -833,7 +833,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
      * hasBanners(). The presenter later needs eventLogger and newsAdRequest from these calls.
      */
     @Override
-    protected void parseArguments(@Nullable Bundle bundle) {
+    protected void onLoadBundle(@Nullable Bundle bundle) {
         if (getArguments() != null) {
             category = getArguments().getString("key_category");
             tabIndex = getArguments().getInt("key_tabs_index", 0);
@@ -863,8 +863,8 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
      * is visible.
      */
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onVisible() {
+        super.onVisible();
         impressionTracker.onResume();
         resumeTime = SystemClock.elapsedRealtime();
         visible = true;
@@ -873,16 +873,16 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             newsLog.start(params.mScene);
         }
         if (lastStyle != FeedSettings.getInstance().getListStyle()) {
-            if (mPresenter != null) {
-                NewsPresenter presenter = (NewsPresenter) mPresenter;
+            if (presenter != null) {
+                NewsPresenter presenter = (NewsPresenter) NewsOneTabFragment.this.presenter;
                 presenter.refreshNews(category, mode);
             }
             lastStyle = FeedSettings.getInstance().getListStyle();
         }
         if (!fromOutside)
-            updateLuckState();
+            refreshLuckViews();
         if (mode == 2 && params != null) {
-            InsertTimer.getInstance().setVisible(params.hashCode(), true);
+            InsertTimer.getInstance().setActive(params.hashCode(), true);
         }
     }
 
@@ -893,15 +893,15 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
     @Override
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = 23)
-    protected void initViews(View view) {
+    protected void onViewCreated(View view) {
         if (!params.mDisableLuckView && mode == 2) {
-            setLuckView(LuckInfo.createLuckView(getContext(), DPLuck.SCENE_NEWS_FEED_ONE_TAB));
+            addView(LuckInfo.createLuckView(getContext(), DPLuck.SCENE_NEWS_FEED_ONE_TAB));
         }
         rootView = findViewById(R.id.ttdp_root_view);
         recyclerView = (RecyclerView) findViewById(R.id.ttdp_news_rv);
         refreshLayout = (DPRefreshLayout) findViewById(R.id.ttdp_news_refresh_layout);
         if (params.mInterceptEvent) {
-            refreshLayout.setNeedRequestDisallowIntercept(true);
+            refreshLayout.setNeedStopIntercept(true);
         }
         errorView = (DPNewsErrorView) findViewById(R.id.ttdp_news_error_view);
         loadingView = (DPLoadingView) findViewById(R.id.ttdp_news_loading_view);
@@ -931,7 +931,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             refreshLayout.setOnRefreshListener(new DPRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    NewsPresenter presenter = (NewsPresenter) mPresenter;
+                    NewsPresenter presenter = (NewsPresenter) NewsOneTabFragment.this.presenter;
                     presenter.refreshNews(category, mode);
                 }
             });
@@ -964,15 +964,15 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         refreshLayout.setLoadView(loadMoreView);
         refreshLayout.setOnLoadListener(new DPRefreshLayout.OnLoadListener() {
             @Override
-            public void onLoadMore() {
-                NewsPresenter presenter = (NewsPresenter) mPresenter;
+            public void onLoad() {
+                NewsPresenter presenter = (NewsPresenter) NewsOneTabFragment.this.presenter;
                 presenter.loadMore(category, mode);
             }
         });
 
         // RecyclerView
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        newsAdapter = new NewsAdapter(getContext(), adapterListener, newsAdRequest, params, category);
+        newsAdapter = new NewsFeedAdapter(getContext(), adapterListener, newsAdRequest, params, category);
         newsAdapter.setChangeListener(new ItemAdapter.ChangeListener() {
             @Override
             public void onItemInserted(int position, int count) {
@@ -1007,7 +1007,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         impressionTracker.bind(recyclerView, new VisibilityTracker.ExposureListener() {
             @Override
             public void onItemExposed(@Nullable Object item, int position) {
-                if (item instanceof FeedItem && ((FeedItem) item).isAdCard()) {
+                if (item instanceof FeedItem && ((FeedItem) item).isAd()) {
                     BaseItem baseItem = (BaseItem) newsAdapter.getItems().get(position);
                     if (baseItem instanceof NewsAdItem) {
                         ((NewsAdItem) baseItem).onExposed();
@@ -1016,8 +1016,8 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             }
 
             @Override
-            public void onItemUnexposed(@Nullable Object item, int position) {
-                if (item instanceof FeedItem && ((FeedItem) item).isAdCard()) {
+            public void onItemHidden(@Nullable Object item, int position) {
+                if (item instanceof FeedItem && ((FeedItem) item).isAd()) {
                     BaseItem baseItem = (BaseItem) newsAdapter.getItems().get(position);
                     if (baseItem instanceof NewsAdItem) {
                         ((NewsAdItem) baseItem).onUnexposed();
@@ -1027,7 +1027,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
 
             @Override
             public void onItemDuration(@Nullable FeedItem item, long exposeDuration, long playDuration) {
-                if (item != null && !item.isAdCard() && eventLogger != null) {
+                if (item != null && !item.isAd() && eventLogger != null) {
                     eventLogger.reportDuration(item, exposeDuration, playDuration,
                             params == null ? "" : params.mScene, hasBanners(), params.mBannerFromGroupId);
                 }
@@ -1045,7 +1045,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             @Override
             protected void onLoadMore() {
                 super.onLoadMore();
-                NewsPresenter p = (NewsPresenter) mPresenter;
+                NewsPresenter p = (NewsPresenter) presenter;
                 p.loadMore(category, mode);
             }
 
@@ -1113,8 +1113,8 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isActive(getContext())) {
-                    if (mPresenter != null) {
-                        NewsPresenter presenter = (NewsPresenter) mPresenter;
+                    if (presenter != null) {
+                        NewsPresenter presenter = (NewsPresenter) NewsOneTabFragment.this.presenter;
                         presenter.refreshNews(category, mode);
                         errorView.setVisibility(View.GONE);
                     }
@@ -1129,7 +1129,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return newPresenter();
     }
 
@@ -1139,12 +1139,12 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
      * category. When not fromOutside, the global luck state is switched off here.
      */
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void onInvisible() {
+        super.onInvisible();
         impressionTracker.reset();
         visible = false;
         if (newsLog != null) {
-            newsLog.stop();
+            newsLog.finish();
         }
         lastStyle = FeedSettings.getInstance().getListStyle();
 
@@ -1164,10 +1164,10 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         }
         if (!fromOutside) {
             com.bytedance.sdk.dp.host.LuckStateManager.getInstance().setEnabled(false);
-            updateLuckState();
+            refreshLuckViews();
         }
         if (mode == 2 && params != null) {
-            InsertTimer.getInstance().setVisible(params.hashCode(), false);
+            InsertTimer.getInstance().setActive(params.hashCode(), false);
         }
     }
 
@@ -1175,7 +1175,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
      * Called from onDetach in mode 2, pairing with the attach in loadInterstitialAd.
      */
     public void releaseInterstitialAd() {
-        InsertTimer.getInstance().detach(interstitialAd);
+        InsertTimer.getInstance().remove(interstitialAd);
     }
 
     /**
@@ -1252,7 +1252,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
         if (refreshed && newsAdapter.getItemCount() > REFRESH_FLAG) {
             newsAdapter.clear();
         }
-        newsAdapter.appendItems(prependHeaders(data));
+        newsAdapter.addItems(prependHeaders(data));
     }
 
 

@@ -124,20 +124,20 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
             AdRequestParams ad = AdRequestParams.create(this.params.mScene);
             ad.setCodeId(this.params.mNewsListAdCodeId);
             ad.setExtras(extras);
-            ad.setRequestId(this.params.hashCode());
-            ad.setChannel(this.channel);
+            ad.setParamsHash(this.params.hashCode());
+            ad.setChannelKey(this.channel);
             // The ad width is the screen width minus the padding on both sides, in dp. For
             // example, a 1080 px screen with 30 px padding gives 1020 px before conversion.
             int screenWidth = DensityUtils.getScreenWidth(InnerManager.getContext()) - this.params.mPadding * 2;
-            ad.setWidth(DensityUtils.pxToDp(screenWidth));
+            ad.setWidth(DensityUtils.px2dp(screenWidth));
             ad.setOffset(0);
             adParams = ad;
-            AdManager.getInstance().loadAd(2, adParams, this.params == null ? null : this.params.mAdListener);
+            AdManager.getInstance().preloadAd(2, adParams, this.params == null ? null : this.params.mAdListener);
         } else {
             adParams = params;
         }
         if (adParams != null) {
-            adUnitId = adParams.getAdId();
+            adUnitId = adParams.getCodeId();
         }
     }
 
@@ -152,7 +152,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                 loading = false;
                 if (mView != null && pendingResponse != null) {
                     LG.d("NewsPresenter", "news msg: first ad come");
-                    mView.updateData(pendingResponse.isRefresh, insertAds(pendingResponse.response.getItems()));
+                    mView.onNewsLoaded(pendingResponse.isRefresh, insertAds(pendingResponse.response.getItems()));
                     pendingResponse = null;
                 }
                 break;
@@ -214,7 +214,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                     listener.report(timer.elapsed(), timer.type, cacheEnabled ? 1 : 0, code, params.mScene);
                 }
                 if (mView != null) {
-                    mView.updateData(refresh, null);
+                    mView.onNewsLoaded(refresh, null);
                 }
                 notifyRequestFail(code, message, response);
             }
@@ -250,7 +250,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                     EventBus.getInstance().unregister(eventListener);
                     loading = false;
                     if (mView != null) {
-                        mView.updateData(refresh, insertAds(data.getItems()));
+                        mView.onNewsLoaded(refresh, insertAds(data.getItems()));
                     }
                 } else {
                     // wait a little for the first ad before showing the list
@@ -422,11 +422,11 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                     map.put("video_size", item.getVideoSize());
                     map.put("category", item.getCategory());
                     if (item.getAuthor() != null) {
-                        map.put("author_name", item.getAuthor().getName());
+                        map.put("author_name", item.getAuthor().getTitle());
                     }
                     map.put("content_type", item.getContentType());
                     map.put("is_stick", item.isStick());
-                    map.put("cover_list", item.getCoverList());
+                    map.put("cover_list", item.getCoverImages());
                     mapList.add(map);
                     // A new map for each item, so the maps in mapList stay separate.
                     map = new HashMap<>();
@@ -502,7 +502,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
         AdEventTracker.getInstance().trackFillFail(adParams, adPos0, adPos1, adPos2, itemIndex);
         if (params != null && params.mAdListener != null && adParams != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("ad_id", adParams.getAdId());
+            map.put("ad_id", adParams.getCodeId());
             map.put("ad_first_pos", adPos0);
             map.put("ad_follow_sep", adPos1);
             map.put("ad_follow_pos", adPos2);

@@ -19,7 +19,7 @@ import com.bytedance.sdk.dp.core.LuckInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.HostStatus;
 import com.bytedance.sdk.dp.host.core.base.BaseDpFragment;
-import com.bytedance.sdk.dp.host.core.base.BaseMvpFragment;
+import com.bytedance.sdk.dp.host.core.base.BaseListFragment;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager;
@@ -35,24 +35,23 @@ import java.util.List;
 import unnamed.BusEventListener;
 import unnamed.EventBus;
 import unnamed.FeedSettings;
-import unnamed.PageSourceHelper;
+import unnamed.UiConfig;
 import unnamed.TaskQueueItem;
 import unnamed.AdManager;
-import unnamed.ChannelConfig;
 
 /**
  * Tab host for the news feed: one NewsOneTabFragment page per channel that PageSourceHelper
  * returns for the params' scene. setParams must be called before initView, which reads
  * mGroupParams.mDisableLuckView without a null check.
  */
-public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
+public class NewsTabsFragment extends BaseListFragment implements NewsListView {
 
     private DPWidgetNewsParams mGroupParams;
 
     private NewsPagerSlidingTab mChannelTab;
     private NewsViewPager mContentViewPager;
     private TabPagerAdapter mTabAdapter;
-    private List<ChannelConfig.Channel> mCategoryModels = new ArrayList<>();
+    private List<UiConfig.ChannelItem> mCategoryModels = new ArrayList<>();
     private String mSelectedCategory = null;
     private int mSelectedItemPos = -1;
 
@@ -106,7 +105,7 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
                     return;
                 }
 
-                int value = FeedSettings.getInstance().getPersonalRecMode();
+                int value = FeedSettings.getInstance().getPersonalRec();
                 LG.d("PersonalRec", "personal rec has been changed, event received, value = " + value);
                 if (value == 1) {
                     mTabAdapter.getTab(index).setName("推荐");
@@ -123,7 +122,7 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     }
 
     @Override
-    public void onDataLoaded(boolean clickRefresh, List dataList) {
+    public void onNewsLoaded(boolean clickRefresh, List dataList) {
 
     }
 
@@ -135,15 +134,15 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
 
         // Child fragment managers keep the pages scoped to this fragment. android.app.Fragment has
         // no getChildFragmentManager below API 17, so there the enclosing manager is used.
-        if (isSupportFragment()) {
+        if (useChildFragment()) {
             mTabAdapter = new TabPagerAdapter(getHostActivity(),
-                    mSupportFragment.getChildFragmentManager(), mTabFactory);
+                    supportFragment.getChildFragmentManager(), mTabFactory);
         } else {
             FragmentManager fragmentManager;
             if (Build.VERSION.SDK_INT >= 17) {
-                fragmentManager = mAppFragment.getChildFragmentManager();
+                fragmentManager = frameworkFragment.getChildFragmentManager();
             } else {
-                fragmentManager = mAppFragment.getFragmentManager();
+                fragmentManager = frameworkFragment.getFragmentManager();
             }
             mTabAdapter = new TabPagerAdapter(getHostActivity(), fragmentManager,
                     mTabFactory);
@@ -217,14 +216,14 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
             return null;
         }
 
-        for (ChannelConfig.Channel t : mCategoryModels) {
-            NewsPagerSlidingTab.TabInfo info = new NewsPagerSlidingTab.TabInfo(t.getName(), t.getCategory());
+        for (UiConfig.ChannelItem t : mCategoryModels) {
+            NewsPagerSlidingTab.TabInfo info = new NewsPagerSlidingTab.TabInfo(t.getTitle(), t.getCategory());
             TabItem item = new TabItem(info);
             // The first tab's title follows the personal recommendation mode
-            if ("推荐".contentEquals(item.getTabInfo().getName()) && FeedSettings.getInstance().getPersonalRecMode() == 0) {
+            if ("推荐".contentEquals(item.getTabInfo().getName()) && FeedSettings.getInstance().getPersonalRec() == 0) {
                 item.getTabInfo().setName("首页");
             }
-            if ("首页".contentEquals(item.getTabInfo().getName()) && FeedSettings.getInstance().getPersonalRecMode() == 1) {
+            if ("首页".contentEquals(item.getTabInfo().getName()) && FeedSettings.getInstance().getPersonalRec() == 1) {
                 item.getTabInfo().setName("推荐");
             }
             tabs.add(item);
@@ -238,15 +237,15 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     }
 
     @Override
-    protected void onCreateData(@Nullable Bundle savedInstanceState) {
+    protected void onLoadBundle(@Nullable Bundle savedInstanceState) {
         loadChannels();
         // Paired with the unregister in onDetach.
         EventBus.getInstance().register(mPersonalRecListener);
     }
 
     @Override
-    protected void onPrepare() {
-        super.onPrepare();
+    protected void loadData() {
+        super.loadData();
     }
 
     @Override
@@ -291,8 +290,8 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onVisible() {
+        super.onVisible();
         // The timer and AdManager entries are keyed by mGroupParams.hashCode(), and destroy
         // removes the AdManager entry under the same key.
         if (mGroupParams != null) {
@@ -305,8 +304,8 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // Pausing also marks the host as not in the foreground before the pages recheck their
         // visibility.
         if (mGroupParams != null) {
@@ -320,7 +319,7 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return createTabItem();
     }
 
@@ -340,19 +339,19 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void onViewCreated(View rootView) {
         if (!mGroupParams.mDisableLuckView) {
-            setLuckView(LuckInfo.createLuckView(getContext(), DPLuck.SCENE_NEWS_FEED_TABS));
+            addView(LuckInfo.createLuckView(getContext(), DPLuck.SCENE_NEWS_FEED_TABS));
         }
-        mChannelTab = (NewsPagerSlidingTab) findById(R.id.ttdp_news_tab_channel);
-        mContentViewPager = (NewsViewPager) findById(R.id.ttdp_news_vp_content);
+        mChannelTab = (NewsPagerSlidingTab) findViewById(R.id.ttdp_news_tab_channel);
+        mContentViewPager = (NewsViewPager) findViewById(R.id.ttdp_news_vp_content);
         setupViewPager();
         setupTabStrip();
     }
 
     private void loadChannels() {
         mCategoryModels.clear();
-        mCategoryModels.addAll(PageSourceHelper.getChannels(mGroupParams == null ? "" : mGroupParams.mScene));
+        mCategoryModels.addAll(FeedSettings.getInstance().getChannelsByKey(mGroupParams == null ? "" : mGroupParams.mScene));
     }
 
     private void setupTabStrip() {
@@ -392,7 +391,7 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
     public void destroy() {
         super.destroy();
         if (mGroupParams != null) {
-            AdManager.getInstance().remove(mGroupParams.hashCode());
+            AdManager.getInstance().releaseAds(mGroupParams.hashCode());
         }
     }
 

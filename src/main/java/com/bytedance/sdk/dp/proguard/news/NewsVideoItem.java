@@ -23,7 +23,7 @@ class NewsVideoItem extends NewsItemHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         // The extra-large font setting selects a separate layout.
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL) {
             return R.layout.ttdp_item_news_video_xl_font;
@@ -39,17 +39,17 @@ class NewsVideoItem extends NewsItemHolder {
         }
 
         FeedItem item = (FeedItem) data;
-        holder.setText3(R.id.ttdp_news_tv_video_duration,
-                NumberFormatter.formatDuration(item.getDuration()));
+        holder.setText(R.id.ttdp_news_tv_video_duration,
+                NumberFormatter.formatDuration(item.getVideoDuration()));
 
         // The cover URL comes from the video model first, then from the first image in the list.
         // It stays null when neither exists.
         String url = null;
-        if (item.getVideoModel() != null) {
-            url = item.getVideoModel().getUrl();
+        if (item.getCoverUrl() != null) {
+            url = item.getCoverUrl();
         }
-        if (url == null && item.getImageList() != null && !item.getImageList().isEmpty()) {
-            url = ((CoverImage) item.getImageList().get(0)).getUrl();
+        if (url == null && item.getCoverImages() != null && !item.getCoverImages().isEmpty()) {
+            url = ((CoverImage) item.getCoverImages().get(0)).getUrl();
         }
         DPRoundImageView imageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_video_image);
         imageView.setCornerRadius(FeedSettings.getInstance().getSummaryTextSize());
@@ -57,7 +57,7 @@ class NewsVideoItem extends NewsItemHolder {
         // screen requests 540 px wide.
         holder.loadImage(R.id.ttdp_news_video_image,
                 url,
-                DensityUtils.screenWidth(InnerManager.getContext()) / 2,
+                DensityUtils.getScreenWidth(InnerManager.getContext()) / 2,
                 InnerManager.getContext().getResources().getDimensionPixelSize(R.dimen.ttdp_news_big_image_height) / 2);
     }
 }

@@ -18,7 +18,7 @@ class NoImageNewsHolder extends NewsItemHolder {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getViewType() {
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL) {
             return R.layout.ttdp_item_news_no_image_xl_font;
         }
@@ -27,7 +27,7 @@ class NoImageNewsHolder extends NewsItemHolder {
     }
 
     @Override
-    public void bindData(ItemViewHolder holder) {
-        super.bindData(holder);
+    public void onBind(ItemViewHolder holder) {
+        super.onBind(holder);
     }
 }

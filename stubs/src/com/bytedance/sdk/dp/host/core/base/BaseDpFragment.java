@@ -1,8 +1,9 @@
 /* Stand-in for the content SDK's BaseDpFragment (not served): one screen part that can live in a
    support (androidx) fragment or a framework fragment, whichever the host asks for first
    (getFragment / getFragment2). It inflates getLayoutId() into contentView inside a FrameLayout
-   rootView, then runs onLoadBundle, onViewCreated and loadData; onFirstVisible/onVisible follow each
-   resume and onInvisible each pause. */
+   rootView, then runs onLoadBundle, onViewCreated and loadData. It is visible while its fragment is
+   resumed, not hidden and (inside a pager) the user's page; onFirstVisible/onVisible run when it
+   becomes visible and onInvisible when it stops being so. */
 package com.bytedance.sdk.dp.host.core.base;
 
 import android.app.Activity;
@@ -25,6 +26,10 @@ public abstract class BaseDpFragment {
     protected View contentView;
     private Bundle arguments;
     private boolean firstVisibleDone;
+    private boolean resumed;
+    private boolean hidden;
+    private boolean userVisibleHint = true;
+    private boolean visible;
 
     protected abstract Object getLayoutId();
 
@@ -154,18 +159,49 @@ public abstract class BaseDpFragment {
     void onCreatedView(Bundle savedInstanceState) {
     }
 
-    void dispatchResume() {
-        onResume();
-        if (!firstVisibleDone) {
-            firstVisibleDone = true;
-            onFirstVisible();
+    public boolean isFragmentVisible() {
+        return visible;
+    }
+
+    /** Whether this is the user's page of a pager. */
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        userVisibleHint = isVisibleToUser;
+        checkVisibility();
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+        this.hidden = hidden;
+        checkVisibility();
+    }
+
+    /** Re-reads whether the part is visible and runs onFirstVisible/onVisible/onInvisible on a change. */
+    public void checkVisibility() {
+        boolean now = resumed && !hidden && userVisibleHint;
+        if (now == visible) {
+            return;
         }
-        onVisible();
+        visible = now;
+        if (now) {
+            if (!firstVisibleDone) {
+                firstVisibleDone = true;
+                onFirstVisible();
+            }
+            onVisible();
+        } else {
+            onInvisible();
+        }
+    }
+
+    void dispatchResume() {
+        resumed = true;
+        onResume();
+        checkVisibility();
     }
 
     void dispatchPause() {
+        resumed = false;
         onPause();
-        onInvisible();
+        checkVisibility();
     }
 
     public static class SupportFragment extends Fragment {
@@ -189,6 +225,14 @@ public abstract class BaseDpFragment {
             super.onPause();
             if (owner != null) {
                 owner.dispatchPause();
+            }
+        }
+
+        @Override
+        public void onHiddenChanged(boolean hidden) {
+            super.onHiddenChanged(hidden);
+            if (owner != null) {
+                owner.onHiddenChanged(hidden);
             }
         }
 
@@ -230,6 +274,14 @@ public abstract class BaseDpFragment {
             super.onPause();
             if (owner != null) {
                 owner.dispatchPause();
+            }
+        }
+
+        @Override
+        public void onHiddenChanged(boolean hidden) {
+            super.onHiddenChanged(hidden);
+            if (owner != null) {
+                owner.onHiddenChanged(hidden);
             }
         }
 

@@ -27,8 +27,12 @@ public abstract class BaseListFragment extends BaseDpFragment {
 
     public void destroy() {
         if (presenter != null) {
+            presenter.onDestroy();
             presenter.detachView();
         }
+    }
+
+    public void scrollToTop() {
     }
 
     public void backRefresh() {

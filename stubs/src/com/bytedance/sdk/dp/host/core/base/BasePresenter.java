@@ -1,8 +1,8 @@
 /* Stand-in for the content SDK's BasePresenter (not served): holds the attached view between
-   attachView and detachView. */
+   attachView and detachView; onDestroy runs when its screen is destroyed. */
 package com.bytedance.sdk.dp.host.core.base;
 
-public class BasePresenter<V extends IBaseView> {
+public class BasePresenter<V extends IBaseView> implements IPresenter {
     protected V mView;
 
     public void attachView(V view) {
@@ -13,7 +13,7 @@ public class BasePresenter<V extends IBaseView> {
         mView = null;
     }
 
-    public boolean isViewAttached() {
-        return mView != null;
+    @Override
+    public void onDestroy() {
     }
 }

@@ -57,7 +57,7 @@ public class DPLikeAnimLayout extends FrameLayout {
 
     private void popHeart(float x, float y) {
         TextView heart = new TextView(getContext());
-        heart.setText("\u2665");
+        heart.setText("♥");
         heart.setTextSize(60);
         heart.setTextColor(Color.rgb(0xfe, 0x2c, 0x55));
         addView(heart, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -48,7 +48,7 @@ public class DPLikeButton extends FrameLayout {
 
     public void setLiked(boolean liked) {
         this.liked = liked;
-        heart.setText("\u2665");
+        heart.setText("♥");
         heart.setTextColor(liked ? Color.rgb(0xfe, 0x2c, 0x55) : Color.WHITE);
     }
 
