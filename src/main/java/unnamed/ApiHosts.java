@@ -67,4 +67,22 @@ public final class ApiHosts {
     public static String getCommentUrl(String category, long groupId) {
         return getBaseUrl() + "/dp/comment/page?group_id=" + groupId + "&category=" + (category == null ? "" : category);
     }
+
+    /** An author's videos, newest first. */
+    public static String getAuthorFeedUrl() {
+        return getBaseUrl() + "/dp/author/feed";
+    }
+
+    /** An author's mixes (series). */
+    public static String getAuthorMixesUrl() {
+        return getBaseUrl() + "/dp/author/mixes";
+    }
+
+    public static String getBlockUrl() {
+        return getBaseUrl() + "/dp/author/block";
+    }
+
+    public static String getUnblockUrl() {
+        return getBaseUrl() + "/dp/author/unblock";
+    }
 }

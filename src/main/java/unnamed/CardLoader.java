@@ -127,6 +127,41 @@ public final class CardLoader {
         post(ApiHosts.getMixUrl(), getParams(params), FeedResponseParser::parse, callback);
     }
 
+    /**
+     * One page of an author's videos: user_id = config.name, category = config.url, scene =
+     * config.subtitle, action = config.source (open, loadmore), after = config.startTime (the last
+     * video's feed time), extra_flags = config.extraFlags.
+     */
+    public void requestFeed(ResponseCallback2<FeedResponse> callback, RequestConfig config, Map<String, Object> extras) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", String.valueOf(config.name));
+        params.put("category", String.valueOf(config.url));
+        params.put("action", String.valueOf(config.source));
+        params.put("count", "20");
+        if (!TextUtils.isEmpty(config.subtitle)) {
+            params.put("scene", config.subtitle);
+        }
+        if (config.startTime > 0) {
+            params.put("after", String.valueOf(config.startTime));
+        }
+        params.put("extra_flags", String.valueOf(config.extraFlags));
+        post(ApiHosts.getAuthorFeedUrl(), getParams(params), FeedResponseParser::parse, callback);
+    }
+
+    /** One page of an author's mixes: from the given cursor on, count mixes. */
+    public void requestMixList(String userId, int cursor, int count, ResponseCallback2<MixResponse> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", String.valueOf(userId));
+        params.put("cursor", String.valueOf(cursor));
+        params.put("count", String.valueOf(count));
+        post(ApiHosts.getAuthorMixesUrl(), getParams(params), MixResponse::parse, callback);
+    }
+
+    /** Blocks (block true) or unblocks an author for the signed-in user. */
+    public static void blockAuthor(String userId, boolean block, ResponseCallback2<DefaultListAdapter> callback) {
+        SignedApiHelper.requestSignedApi(userId, block, callback);
+    }
+
     /** Fresh video info (data = the video object) for one video request id. */
     public void loadCard(String category, String videoRequestId, ResponseCallback2<ResultItemList> callback) {
         Map<String, String> params = new HashMap<>();

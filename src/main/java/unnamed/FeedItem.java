@@ -41,6 +41,8 @@ public class FeedItem {
     private Map<String, Object> extraParams;
     private long publishTime;
     private long timeMs;
+    /** Flags the server attaches to the item; sent back when paging its author's videos. */
+    private int extraFlags;
     private int likeCount;
     private int commentCount;
     private int shareCount;
@@ -181,6 +183,10 @@ public class FeedItem {
     /** The feed time in ms; the next page is requested after the last item's time. */
     public long getTimeMs() {
         return timeMs;
+    }
+
+    public int getExtraFlags() {
+        return extraFlags;
     }
 
     public int getLikeCount() {
@@ -522,6 +528,7 @@ public class FeedItem {
         item.locked = JSON.getBoolean(json, "is_locked", false);
         item.longVideo = JSON.getBoolean(json, "long_video", false);
         item.heat = JSON.getInt(json, "heat");
+        item.extraFlags = JSON.getInt(json, "extra_flags");
         item.coverUrl = JSON.getString(json, "cover_url", null);
         JSONArray covers = JSON.getJsonArray(json, "cover_list");
         if (covers != null) {
@@ -541,6 +548,11 @@ public class FeedItem {
             author.setLabel(JSON.getString(user, "avatar_url", null));
             author.setEnabled(JSON.getBoolean(user, "follow", false));
             author.setDescription(JSON.getString(user, "description", null));
+            author.setBackgroundUrl(JSON.getString(user, "cover_url", null));
+            author.setLikeCount(JSON.getInt(user, "total_favorited"));
+            author.setFansCount(JSON.getInt(user, "follower_count"));
+            author.setFollowCount(JSON.getInt(user, "following_count"));
+            author.setBlocked(JSON.getBoolean(user, "is_block", false));
             item.author = author;
         }
         item.video = parseVideo(JSON.getJsonObject(json, "video"));
@@ -616,6 +628,7 @@ public class FeedItem {
         }
         JSON.putObject(json, "publish_time", publishTime);
         JSON.putObject(json, "behot_time", timeMs);
+        JSON.putObject(json, "extra_flags", extraFlags);
         JSON.putObject(json, "digg_count", likeCount);
         JSON.putObject(json, "comment_count", commentCount);
         JSON.putObject(json, "share_count", shareCount);
@@ -654,6 +667,11 @@ public class FeedItem {
             JSON.putObject(user, "avatar_url", author.getLabel());
             JSON.putObject(user, "follow", author.isEnabled());
             JSON.putObject(user, "description", author.getDescription());
+            JSON.putObject(user, "cover_url", author.getBackgroundUrl());
+            JSON.putObject(user, "total_favorited", author.getLikeCount());
+            JSON.putObject(user, "follower_count", author.getFansCount());
+            JSON.putObject(user, "following_count", author.getFollowCount());
+            JSON.putObject(user, "is_block", author.isBlocked());
             JSON.putObject(json, "user_info", user);
         }
         if (video != null) {

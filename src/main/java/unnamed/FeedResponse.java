@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class FeedResponse extends ApiResponse<List<FeedItem>> {
     private boolean hasMore;
+    private int total;
     private String rawData;
 
     public List<FeedItem> getItems() {
@@ -34,5 +35,14 @@ public class FeedResponse extends ApiResponse<List<FeedItem>> {
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    /** How many items the whole list has (an author's works count); 0 when the answer has none. */
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

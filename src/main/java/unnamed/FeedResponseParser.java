@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads feed responses: {"ret":0,"msg":"","req_id":"..","has_more":true,"data":[item...]}, each item
+ * Reads feed responses: {"ret":0,"msg":"","req_id":"..","has_more":true,"total":0,"data":[item...]}, each item
  * in the shape FeedItem.toJson writes.
  */
 public final class FeedResponseParser {
@@ -20,6 +20,7 @@ public final class FeedResponseParser {
         FeedResponse response = new FeedResponse();
         response.parseResponse(json);
         response.setHasMore(JSON.getBoolean(json, "has_more", false));
+        response.setTotal(JSON.getInt(json, "total"));
         List<FeedItem> items = new ArrayList<>();
         JSONArray data = JSON.getJsonArray(json, "data");
         if (data != null) {

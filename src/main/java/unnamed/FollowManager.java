@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Follows authors. Keeps the ids followed in this run and the follows still waiting for the server;
- * a successful follow is broadcast as a user-state event (CommentEvent) so every page showing the
+ * Follows and unfollows authors. Keeps the ids followed in this run and the follows still waiting for the server;
+ * a successful follow or unfollow is broadcast as a user-state event (CommentEvent) so every page showing the
  * author updates. Answer: {"ret":0} followed, ret 11 the author blocked the user.
  */
 public final class FollowManager {
@@ -46,9 +46,33 @@ public final class FollowManager {
         }
     }
 
+    /** Keeps the author's follow state (its enabled flag) as the known state of that user. */
+    public void updateUser(ItemInfo author) {
+        if (author == null || TextUtils.isEmpty(author.getUrl())) {
+            return;
+        }
+        if (author.isEnabled()) {
+            followed.add(author.getUrl());
+        } else {
+            followed.remove(author.getUrl());
+        }
+    }
+
     public void follow(long groupId, final String userId, int source, String category, final FollowCallback callback) {
+        send("follow", groupId, userId, source, category, callback);
+    }
+
+    public void unfollow(long groupId, final String userId, int source, String category) {
+        send("unfollow", groupId, userId, source, category, null);
+    }
+
+    private void send(final String action, long groupId, final String userId, int source, String category,
+                      final FollowCallback callback) {
+        if (!TextUtils.isEmpty(userId)) {
+            pending.add(userId);
+        }
         Map<String, String> params = new HashMap<>();
-        params.put("action", "follow");
+        params.put("action", action);
         params.put("user_id", String.valueOf(userId));
         params.put("group_id", String.valueOf(groupId));
         params.put("source", String.valueOf(source));
@@ -61,21 +85,26 @@ public final class FollowManager {
                     public void onResponse(HttpRequest request, HttpResponse<String> response) {
                         ApiResponse<Object> result = new ApiResponse<>();
                         result.parseResponse(com.bytedance.sdk.dp.utils.JSON.build(response.body));
-                        done(userId, result.getCode(), callback);
+                        done(action, userId, result.getCode(), callback);
                     }
 
                     @Override
                     public void onFailure(HttpRequest request, int code, String msg, Throwable e) {
-                        done(userId, code == 0 ? -1 : code, callback);
+                        done(action, userId, code == 0 ? -1 : code, callback);
                     }
                 });
     }
 
-    private void done(String userId, int code, FollowCallback callback) {
+    private void done(String action, String userId, int code, FollowCallback callback) {
         pending.remove(userId);
         if (code == 0) {
-            followed.add(userId);
-            CommentEvent event = new CommentEvent(userId, null, false);
+            boolean unfollow = "unfollow".equals(action);
+            if (unfollow) {
+                followed.remove(userId);
+            } else {
+                followed.add(userId);
+            }
+            CommentEvent event = new CommentEvent(userId, null, unfollow);
             event.enqueue();
         }
         if (callback != null) {

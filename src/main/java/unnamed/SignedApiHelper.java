@@ -2,24 +2,23 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.JSON;
-import com.bytedance.sdk.dp.utils.u5d3;
-import com.bytedance.sdk.dp.utils.u913;
+import com.bytedance.sdk.dp.utils.SignUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
 public class SignedApiHelper {
 
     /**
-     * The result's status fields come only from parse(). The stub attached is always a fresh
-     * EmptyStub, and a missing data object is tolerated.
+     * The result's status fields come only from parseResponse(). The stub attached is always a
+     * fresh EmptyStub, and a missing data object is tolerated.
      */
     private static DefaultListAdapter parseResponse(JSONObject jsonObject) {
         DefaultListAdapter response = new DefaultListAdapter();
-        response.parse(jsonObject);
+        response.parseResponse(jsonObject);
         JSONObject dataObj = jsonObject.optJSONObject("data");
         EmptyStub model = new EmptyStub();
         if (dataObj != null) {
@@ -29,44 +28,29 @@ public class SignedApiHelper {
             dataObj.optBoolean("block");
             dataObj.optString("user_id");
         }
-        response.setStub(model);
+        response.setData(model);
         return response;
     }
 
-    /**
-     * The signature is built from the same nonce and timestamp string that are sent, so those
-     * three values must stay together.
-     */
-    private static HashMap<String, String> buildSignedParams(String userId) {
-        HashMap<String, String> params = new HashMap<>();
-        String nonce = u913.ࢽ();
-        long ts = u5d3.₤().ओ() / 1000L;
-        String tss = String.valueOf(ts);
-        String sign = u913.ओ(nonce, DevInfo.sSecureKey, tss);
-        params.put("signature", sign);
-        params.put("timestamp", tss);
-        params.put("nonce", nonce);
+    /** The signed parameters every content API call carries, plus the author's user id. */
+    private static Map<String, String> buildSignedParams(String userId) {
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
-        params.put("sdk_version", "3.7.0.1");
-        params.put("partner", PartnerCode.getPartnerCode(null));
-        String token = TokenHelper.getInstance().getToken();
-        params.put("access_token", token);
-        return params;
+        return CardLoader.getInstance().getParams(params);
     }
 
     /**
-     * listener may be null, and every callback path checks it first. isNet true selects the test
-     * URL and false the online URL.
+     * Blocks (block true) or unblocks an author. listener may be null, and every callback path
+     * checks it first.
      */
-    public static void requestSignedApi(String userId, boolean isNet, ResponseCallback2<DefaultListAdapter> listener) {
+    public static void requestSignedApi(String userId, boolean block, ResponseCallback2<DefaultListAdapter> listener) {
         HttpRequest builder = HttpClientManager.newRequest();
-        String requestUrl = isNet ? ApiHosts.getTestUrl() : ApiHosts.getOnlineUrl();
+        String requestUrl = block ? ApiHosts.getBlockUrl() : ApiHosts.getUnblockUrl();
         builder.setUrl(requestUrl);
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        builder.addHeader("Salt", u913.ᘴ());
-        HashMap<String, String> params = buildSignedParams(userId);
-        builder.setParams(params);
-        builder.execute(new HttpCallback<String>() {
+        builder.addHeader("Salt", SignUtils.getSalt());
+        builder.setParams(buildSignedParams(userId));
+        builder.enqueue(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpRequest request, HttpResponse<String> response) {
                 // Anything thrown here, including an exception from listener.onSuccess, is
@@ -84,7 +68,7 @@ public class SignedApiHelper {
                         String errorMsg = responses.getMessage();
                         // An empty server message falls back to the local text for that code.
                         if (TextUtils.isEmpty(errorMsg)) {
-                            errorMsg = ErrorMessages.getErrorMessage(code);
+                            errorMsg = ErrorMessages.getMessage(code);
                         }
                         if (listener != null) {
                             listener.onError(code, errorMsg, responses);
@@ -92,7 +76,7 @@ public class SignedApiHelper {
                     }
                 } catch (Throwable e) {
                     if (listener != null) {
-                        listener.onError(-2, ErrorMessages.getErrorMessage(-2), null);
+                        listener.onError(-2, ErrorMessages.getMessage(-2), null);
                     }
                 }
             }

@@ -17,6 +17,7 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPDrawListener;
+import com.bytedance.sdk.dp.proguard.author.AuthorParams;
 import com.bytedance.sdk.dp.proguard.draw.DrawFragment;
 import com.bytedance.sdk.dp.proguard.draw.RequestBuilder2;
 import com.bytedance.sdk.dp.utils.InnerManager;
@@ -91,6 +92,29 @@ public class DPDrawPlayActivity extends FragmentActivity {
                     .setLimit(item.getMix().getEpisodeCount());
         }
         launch(params(adCodeId, nativeAdCodeId, scene, listener, adListener, disableLuckView), request);
+    }
+
+    private static DPWidgetDrawParams params(AuthorParams page) {
+        if (page == null) {
+            return DPWidgetDrawParams.obtain();
+        }
+        return params(page.getAdCodeId(), page.getNativeAdCodeId(), page.getScene(), page.getListener(), null,
+                page.isDisableLuckView());
+    }
+
+    /** An author's videos as listed on the author page (feed type 2), opened at the given index. */
+    public static void openFromAuthor(List<FeedItem> items, String authorId, AuthorParams page, int index, FeedItem from,
+                                      Map<String, Object> extras) {
+        DPWidgetDrawParams params = params(page);
+        launch(params, RequestBuilder2.create().setCount(2).setGroupId(params.mScene).setItems(new ArrayList<>(items))
+                .setIndex(index).setSource("profile").setExtras(extras));
+    }
+
+    /** One of an author's mixes (feed type 20) from its first video. */
+    public static void openMix(long mixId, int episodeCount, String title, AuthorParams page) {
+        DPWidgetDrawParams params = params(page);
+        launch(params, RequestBuilder2.create().setCount(20).setGroupId(params.mScene).setTimestamp(mixId).setTitle(title)
+                .setLimit(episodeCount));
     }
 
     /** The live feed (feed type 100) with the host's params. */

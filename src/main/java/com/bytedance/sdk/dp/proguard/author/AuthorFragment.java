@@ -31,7 +31,7 @@ import com.bytedance.sdk.dp.host.core.view.rv.LoadMoreScrollListener;
 import com.bytedance.sdk.dp.host.core.view.scroll.DPScrollerLayout;
 import com.bytedance.sdk.dp.proguard.adapter3.ItemAdapter;
 import com.bytedance.sdk.dp.proguard.event.CommentEvent;
-import com.bytedance.sdk.dp.proguard.event.DeleteEvent;
+import com.bytedance.sdk.dp.proguard.bo.DeleteEvent;
 import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 import com.bytedance.sdk.dp.proguard.image.ImageRequest;
 import com.bytedance.sdk.dp.proguard.decoration.GridDividerItemDecoration;
@@ -59,7 +59,6 @@ import unnamed.EventBus;
 import unnamed.FeedItem;
 import unnamed.FollowCallback;
 import unnamed.FollowManager;
-import unnamed.FollowStateCache;
 import unnamed.ItemInfo;
 import unnamed.ResponseCallback2;
 import unnamed.TaskQueueItem;
@@ -143,19 +142,19 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
      */
     private final BusEventListener followListener = new BusEventListener() {
         @Override
-        public void onBusEvent(TaskQueueItem taskQueueItem) {
+        public void onEvent(TaskQueueItem taskQueueItem) {
             if (taskQueueItem instanceof CommentEvent) {
                 CommentEvent followEvent = (CommentEvent) taskQueueItem;
                 if (work != null && work.getAuthor() != null && followEvent.getUserId()
                         .equals(work.getAuthor().getUrl())) {
                     
-                    DpUserStateHelper.updateFromEvent(work, followEvent);
+                    DpUserStateHelper.applyUserStateToView(work, followEvent);
                 } else if (author != null) {
-                    if (followEvent.getUser() != null) {
-                        author = followEvent.getUser();
-                    } else if (!followEvent.isBlockEvent()) {
+                    if (followEvent.getItem() != null) {
+                        author = followEvent.getItem();
+                    } else if (!followEvent.isEmpty()) {
                         
-                        author.setFollowed(!followEvent.isUnfollow());
+                        author.setEnabled(!followEvent.isBlocked());
                     }
                 }
                 updateFollowState();
@@ -200,7 +199,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
     @Override
     protected void onFragmentShow() {
         super.onFragmentShow();
-        exposureHelper.resume();
+        exposureHelper.onResume();
         resumeTime = SystemClock.elapsedRealtime();
     }
     
@@ -218,12 +217,12 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
     @Override
     protected void onFragmentHide() {
         super.onFragmentHide();
-        exposureHelper.pause();
+        exposureHelper.reset();
         // Stay time is reported only when a channel is set and a visit is open. For example, a
         // show at 10000 ms and a hide at 25000 ms report 15000.
         if (channel != null && resumeTime > 0) {
             long duration = SystemClock.elapsedRealtime() - resumeTime;
-            CategoryUtils.reportStay(channel, "profile", pageFrom, duration, extras);
+            CategoryUtils.reportDuration(channel, "profile", pageFrom, duration, extras);
             resumeTime = -1;
         }
         
@@ -351,7 +350,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
             }
         });
         
-        nameView.setText(author.getName());
+        nameView.setText(author.getTitle());
         descView.setText(author.getDescription());
         // Runs after layout so getLayout() is available. "More" appears when the text has more
         // than four lines, or exactly four with the last one ellipsized. A null layout keeps it
@@ -380,7 +379,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
     
     @Override
     protected com.bytedance.sdk.dp.host.core.base.BasePresenter onCreatePresenter() {
-        return createPresenter();
+        return (com.bytedance.sdk.dp.host.core.base.BasePresenter) createPresenter();
     }
     
     /**
@@ -392,9 +391,9 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
         authorVideoPresenter.setExtras(extras);
         authorVideoPresenter.setCategory(channel);
         authorVideoPresenter.setFeedId(authorId);
-        authorVideoPresenter.setPageFrom(pageFrom);
-        authorVideoPresenter.setFeed(work);
-        authorVideoPresenter.setAuthor(author);
+        authorVideoPresenter.setChannel(pageFrom);
+        authorVideoPresenter.setItem(work);
+        authorVideoPresenter.setConfig(author);
         return authorVideoPresenter;
     }
     
@@ -411,10 +410,10 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
         }
         
         @Override
-        public void onFailure(int code, String msg, @Nullable DefaultListAdapter maybeData) {
+        public void onError(int code, String msg, @Nullable DefaultListAdapter maybeData) {
             Context context = getHostActivity();
             if (context != null) {
-                ToastUtils.show(context, isBlock ?
+                ToastUtils.showToast(context, isBlock ?
                         context.getResources().getString(R.string.ttdp_block_author_failed) :
                         context.getResources().getString(R.string.ttdp_unblock_author_failed));
             }
@@ -429,7 +428,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
             
             Context context = getHostActivity();
             if (context != null) {
-                ToastUtils.show(context, isBlock ?
+                ToastUtils.showToast(context, isBlock ?
                         context.getResources().getString(R.string.ttdp_block_author_success) :
                         context.getResources().getString(R.string.ttdp_unblock_author_success));
             }
@@ -441,9 +440,9 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
                     @Override
                     public void run() {
                         DeleteEvent deleteEvent = new DeleteEvent();
-                        deleteEvent.blocked = isBlock;
-                        deleteEvent.authorId = authorId;
-                        deleteEvent.post();
+                        deleteEvent.success = isBlock;
+                        deleteEvent.userId = authorId;
+                        deleteEvent.enqueue();
                     }
                 };
                 
@@ -459,7 +458,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
                     "rt_cancel_blacklist";
             EventBuilder eventBuilder = EventBuilder.create(
                     channel, label, pageFrom, null);
-            eventBuilder.put("author_id", authorId);
+            eventBuilder.putString("author_id", authorId);
             eventBuilder.report();
         }
     }
@@ -512,7 +511,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
      */
     private void showList(List<Object> worksData) {
         if (worksData != null) {
-            listAdapter.addData(worksData);
+            listAdapter.addItems(worksData);
         }
         
         if (isBlocked) {
@@ -566,7 +565,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
     @Override
     public void showMore(int code, List worksData) {
         if (code == 0 && worksData != null && !worksData.isEmpty()) {
-            mixAdapter.addData(worksData);
+            mixAdapter.addItems(worksData);
             mixRecycler.setVisibility(View.VISIBLE);
         } else if (mixAdapter.getItemCount() <= 0) {
             mixRecycler.setVisibility(View.GONE);
@@ -583,7 +582,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
     @Override
     public void setTotal(int total) {
         if (worksCountView != null) {
-            worksCountView.setText(getResources().getString(R.string.ttdp_author_works_count, ""));
+            worksCountView.setText(getResources().getString(R.string.ttdp_author_works_count, String.valueOf(total)));
         }
         if (hoverView != null) {
             hoverView.setWorksCount(total);
@@ -627,21 +626,21 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
         listAdapter = new AuthorAdapterBase(new ItemResolver() {
             @Nullable
             @Override
-            public BaseItem<?> createItem(@Nullable Object o) {
+            public BaseItem<?> resolve(@Nullable Object o) {
                 if (o instanceof FeedItem) {
                     return new AuthorVideoItem((FeedItem) o, recycler);
                 }
                 return null;
             }
         });
-        listAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        listAdapter.setItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object o, ItemViewHolder itemViewHolder, int i) {
                 // Opens the draw player with every FeedItem in the adapter and the clicked item's
                 // adapter index.
-                int position = listAdapter.indexOf(o);
+                int position = listAdapter.indexOfItem(o);
                 List<FeedItem> drawItems = new ArrayList<>();
-                for (Object data : listAdapter.getData()) {
+                for (Object data : listAdapter.getMutableItems()) {
                     if (data instanceof FeedItem) {
                         drawItems.add((FeedItem) data);
                     }
@@ -663,16 +662,16 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
         // Exposure is logged when an item's show period ends, with its end time and duration.
         exposureHelper.bind(recycler, new VisibilityTracker.ExposureListener() {
             @Override
-            public void onShowEnd(@Nullable FeedItem feedItem, long endTime, long duration) {
+            public void onItemDuration(@Nullable FeedItem feedItem, long endTime, long duration) {
                 AuthorLog.logClientShow(channel, feedItem, endTime, duration, pageFrom, extras);
             }
             
             @Override
-            public void onItemVisible(@Nullable Object feedItem, int count) {
+            public void onItemExposed(@Nullable Object feedItem, int count) {
             }
             
             @Override
-            public void onItemInvisible(@Nullable Object feedItem, int count) {
+            public void onItemHidden(@Nullable Object feedItem, int count) {
             }
         });
     }
@@ -681,14 +680,14 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
         mixAdapter = new ItemAdapter(new ItemResolver() {
             @Nullable
             @Override
-            public BaseItem<?> createItem(@Nullable Object o) {
+            public BaseItem<?> resolve(@Nullable Object o) {
                 if (o instanceof CacheRecord) {
                     return new MixTitleItem((CacheRecord) o);
                 }
                 return null;
             }
         });
-        mixAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        mixAdapter.setItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object o, ItemViewHolder itemViewHolder, int i) {
                 if (o instanceof CacheRecord) {
@@ -748,7 +747,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
         @Override
         public void onClick(final View v) {
             BlockShareDialog shareDialog = BlockShareDialog.create2(getHostActivity());
-            shareDialog.setOnItemSelectListener(new ShareDialog.ItemSelectListener() {
+            shareDialog.setListener(new ShareDialog.ItemSelectListener() {
                 @Override
                 public void onItemSelected(String action) {
                     switch (action) {
@@ -781,23 +780,22 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
                             }
                             break;
                         case "privacy_setting":
-                            DPPrivacySettingActivity.start(channel, pageFrom);
+                            DPPrivacySettingActivity.open(channel, pageFrom);
                             break;
                         default:
                             break;
                     }
                 }
             });
-            shareDialog.showReportItem(false);
-            shareDialog.showDislikeItem(false);
-            shareDialog.showCopyLinkItem(false);
-            shareDialog.showShareItem(false);
-            shareDialog.showDownloadItem(false);
+            shareDialog.updateReportItem(false);
+            shareDialog.updateDislikeItem(false);
+            shareDialog.updateCopyLinkItem(false);
+            shareDialog.updateShareItem(false);
             // The menu offers only unblock when the author is blocked, and only block otherwise.
             if (isBlocked) {
-                shareDialog.showBlockItem(false);
+                shareDialog.updateBlockItem(false);
             } else {
-                shareDialog.showUnblockItem(false);
+                shareDialog.updateUnblockItem(false);
             }
             shareDialog.show();
         }
@@ -812,18 +810,18 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
             boolean follow = !DpUserStateHelper.isCollected(author);
             // A blocked author can be unfollowed but not followed.
             if (follow && isBlocked) {
-                ToastUtils.show(context,
+                ToastUtils.showToast(context,
                         context.getResources().getString(R.string.ttdp_follow_when_author_blocked));
                 return;
             }
             
-            if (FollowManager.getInstance().shouldIntercept(getHostActivity(), follow)) {
+            if (FollowManager.getInstance().checkLogin(getHostActivity(), follow)) {
                 return;
             }
             
             // Ignores taps while a request for this author is still pending, so requests are not
             // duplicated.
-            if (FollowManager.getInstance().isPending(author.getUrl())) {
+            if (FollowManager.getInstance().isFollowPending(author.getUrl())) {
                 return;
             }
             // Unfollow waits for the confirm dialog. Follow is applied at once.
@@ -833,7 +831,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
                             @Override
                             public void onClick(View v) {
                                 
-                                author.setFollowed(false);
+                                author.setEnabled(false);
                                 
                                 updateFollowState();
                                 FollowManager.getInstance().updateUser(author);
@@ -850,7 +848,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
                 
                 // The UI is updated before the request. The callback only shows a toast when the
                 // code is not 0.
-                author.setFollowed(true);
+                author.setEnabled(true);
                 
                 updateFollowState();
                 FollowManager.getInstance().updateUser(author);
@@ -865,7 +863,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
                                 if (code != 0) {
                                     Context context = getHostActivity();
                                     if (context != null) {
-                                        ToastUtils.show(context,
+                                        ToastUtils.showToast(context,
                                                 context.getResources().getString(
                                                         R.string.ttdp_follow_failed_tips));
                                     }
@@ -885,9 +883,8 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
         if (author == null) {
             return;
         }
-        author.setFollowed(false);
+        author.setEnabled(false);
         FollowManager.getInstance().updateUser(author);
-        FollowStateCache.getInstance().onUnfollow(author.getUrl());
         updateFollowState();
     }
     
@@ -914,7 +911,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
                     if (!TextUtils.isEmpty(work.getCoverUrl())) {
                         ImageRequest avatarPreloadRequest = ImageLoader.with(
                                 InnerManager.getContext()).load(work.getCoverUrl());
-                        avatarPreloadRequest.fetch();
+                        avatarPreloadRequest.preload();
                     }
                 }
             }

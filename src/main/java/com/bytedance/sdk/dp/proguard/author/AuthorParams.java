@@ -17,6 +17,8 @@ public class AuthorParams {
      */
     public String enterFrom = "others";
     public int pageIndex = 1;
+    /** How the author page was entered, reported with its enter_page event (1 by default). */
+    public int sourceType = 1;
     public DPWidgetDrawParams drawParams;
     public DPWidgetGridParams gridParams;
     public DPWidgetUserProfileParam profileParams;

@@ -44,15 +44,12 @@ class AuthorVideoItem extends BaseItem<FeedItem> {
     }
 
     @Override
-    public void bindData(ItemViewHolder holder) {
+    public void onBind(ItemViewHolder holder) {
         String like = NumberFormatter.format(data.getLikeCount(), 2);
-        holder.setText3(R.id.ttdp_item_author2_like, like);
+        holder.setText(R.id.ttdp_item_author2_like, like);
 
         // Falls back to the first cover image when there is no cover or it has no URL.
-        String coverUrl = null;
-        if (data.getCover() != null) {
-            coverUrl = data.getCover().getUrl();
-        }
+        String coverUrl = data.getCoverUrl();
         if (coverUrl == null) {
             if (data.getCoverImages() != null && !data.getCoverImages().isEmpty()) {
                 coverUrl = ((CoverImage) data.getCoverImages().get(0)).getUrl();

@@ -60,10 +60,10 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
         CardLoader loader = CardLoader.getInstance();
         ResponseCallback2<FeedResponse> callback = new ResponseCallback2<FeedResponse>() {
             @Override
-            public void onFailure(int code, String msg, @Nullable FeedResponse data) {
+            public void onError(int code, String msg, @Nullable FeedResponse data) {
                 loading = false;
-                if (view != null) {
-                    view.showFirstPage(code, null);
+                if (mView != null) {
+                    mView.showFirstPage(code, null);
                 }
             }
 
@@ -72,24 +72,27 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
                 firstPage = false;
                 loading = false;
                 if (data == null) {
-                    if (view != null) {
+                    if (mView != null) {
                         // A null response reaches the view as a first-page failure with code -3.
-                        view.showFirstPage(-3, null);
+                        mView.showFirstPage(-3, null);
                     }
                     return;
                 }
-                view.setTotal(data.getTotal());
-                if (!data.getList().isEmpty()) {
+                if (mView == null) {
+                    return;
+                }
+                mView.setTotal(data.getTotal());
+                if (!data.getItems().isEmpty()) {
                     // The last item's feed time becomes the next request's start time, so the next
                     // page continues after it.
-                    FeedItem last = (FeedItem) data.getList().get(data.getList().size() - 1);
+                    FeedItem last = (FeedItem) data.getItems().get(data.getItems().size() - 1);
                     if (last != null) {
-                        lastTime = last.getFeedTime();
+                        lastTime = last.getTimeMs();
                     }
                 }
                 hasMore = data.hasMore();
-                view.setHasMore(hasMore);
-                view.showFirstPage(0, data.getList());
+                mView.setHasMore(hasMore);
+                mView.showFirstPage(0, data.getItems());
             }
         };
 
@@ -124,7 +127,7 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
     @Override
     public void loadMore() {
         // loadMore needs an attached view and at most one request in flight.
-        if (view == null) {
+        if (mView == null) {
             return;
         }
         if (canLoadMore == false) {
@@ -138,10 +141,10 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
         // hasMore.
         CardLoader.getInstance().requestMixList(feedId, cursor, 20, new ResponseCallback2<MixResponse>() {
             @Override
-            public void onFailure(int code, String msg, @Nullable MixResponse data) {
+            public void onError(int code, String msg, @Nullable MixResponse data) {
                 loadingMore = false;
-                if (view != null) {
-                    view.showMore(code, null);
+                if (mView != null) {
+                    mView.showMore(code, null);
                 }
                 // Stays true after a failure, so a later call retries from the same cursor.
                 canLoadMore = true;
@@ -153,8 +156,8 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
                 cursor = data.getCursor();
                 total = data.getTotal();
                 canLoadMore = data.hasMore();
-                if (view != null) {
-                    view.showMore(0, (List)data.getList());
+                if (mView != null) {
+                    mView.showMore(0, (List)data.getList());
                 }
             }
         });

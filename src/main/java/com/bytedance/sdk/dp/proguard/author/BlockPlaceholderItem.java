@@ -33,7 +33,7 @@ public class BlockPlaceholderItem extends BaseItem<Object> {
      * The layout is static, so there is nothing to bind.
      */
     @Override
-    public void bindData(ItemViewHolder holder) {
+    public void onBind(ItemViewHolder holder) {
         //nothing
     }
 }

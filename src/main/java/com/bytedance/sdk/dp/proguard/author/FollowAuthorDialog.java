@@ -15,7 +15,7 @@ import com.bytedance.sdk.dp.dpsdk_live.R;
 import unnamed.ItemInfo;
 
 /**
- * Bottom sheet asking the user to confirm for an author. The name line shows the author's token.
+ * Bottom sheet asking the user to confirm for an author. The name line shows the author's name.
  */
 public class FollowAuthorDialog extends Dialog {
 
@@ -58,7 +58,7 @@ public class FollowAuthorDialog extends Dialog {
         });
         // setAuthor must be called with a non-null author before the dialog is first shown, or
         // this line throws.
-        nameText.setText(author.getToken());
+        nameText.setText(author.getTitle());
     }
 
     /**

@@ -20,7 +20,7 @@ public class MixTitleItem extends BaseItem<CacheRecord> {
     }
 
     @Override
-    public void bindData(ItemViewHolder holder) {
+    public void onBind(ItemViewHolder holder) {
         TextView textView = (TextView) holder.findView(R.id.ttdp_draw_mix_title);
         String name = data.getName();
         // Names longer than 7 chars are cut to 7 plus "...", so "ABCDEFGHIJ" becomes "ABCDEFG...".

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
-import com.bytedance.sdk.dp.host.core.base.IPresenter;
 import com.bytedance.sdk.dp.proguard.event.AdLoadSuccessEvent;
 import com.bytedance.sdk.dp.utils.DensityUtils;
 import com.bytedance.sdk.dp.utils.EncryptUtils;
@@ -47,7 +46,7 @@ import unnamed.RequestConfig;
 import unnamed.ResponseCallback2;
 import unnamed.TaskQueueItem;
 
-class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, WeakHandler.Callback {
+class NewsPresenter extends BasePresenter<NewsListView> implements WeakHandler.Callback {
     private boolean loading = false;
     private boolean adEnabled = true;
     private boolean secondAdPending = true;
