@@ -85,4 +85,24 @@ public final class ApiHosts {
     public static String getUnblockUrl() {
         return getBaseUrl() + "/dp/author/unblock";
     }
+
+    /** The user's liked videos, one page from a cursor. */
+    public static String getFavoriteVideosUrl() {
+        return getBaseUrl() + "/dp/user/favorite/list";
+    }
+
+    /** Removes the user's liked videos that are no longer available. */
+    public static String getCheckFavoritesUrl() {
+        return getBaseUrl() + "/dp/user/favorite/clean";
+    }
+
+    /** The authors the user follows, one page from a cursor. */
+    public static String getFollowListUrl() {
+        return getBaseUrl() + "/dp/user/follow/list";
+    }
+
+    /** The liked-videos and followed-authors counts. */
+    public static String getUserCountUrl() {
+        return getBaseUrl() + "/dp/user/count";
+    }
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.utils.JSON;
+import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.SignUtils;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class FavoriteApi {
      * Asks which favorites are invalid. A null itemList throws before any request is made.
      */
     public static void checkInvalidFavorites(List<FeedItem> itemList, ResponseCallback2<TimestampListModel> callback) {
-        Map<String, String> map = new HashMap<>(FeedResponseParser.getCommonParams(RequestConfig.create()));
+        Map<String, String> map = new HashMap<>(CardLoader.getInstance().getParams(null));
         StringBuilder idsBuilder = new StringBuilder();
         int count = 0;
         for (FeedItem item : itemList) {
@@ -35,14 +36,14 @@ public class FavoriteApi {
             }
         }
         map.put("group_ids", idsBuilder.toString());
-        NetClient.newRequest()
+        HttpClientManager.newRequest()
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", SignUtils.getSalt())
                 .setUrl(ApiHosts.getCheckFavoritesUrl())
-                .setBody(map)
+                .setParams(map)
                 .enqueue(new HttpCallback<String>() {
                     @Override
-                    public void onSuccess(HttpRequest httpRequest, HttpResponse<String> response) {
+                    public void onResponse(HttpRequest httpRequest, HttpResponse<String> response) {
                         // With no callback, the response is dropped without being parsed.
                         if (callback == null) {
                             return;
@@ -52,9 +53,9 @@ public class FavoriteApi {
                             long startTime = SystemClock.elapsedRealtime();
                             JSONObject object = JSON.build(response.body);
                             TimestampListModel data = new TimestampListModel();
-                            data.parse(object);
+                            data.parseResponse(object);
                             data.setFailCount(JSON.getInt(object, "fail_count"));
-                            data.onSizeChanged(JSON.getInt(object, "clean_count"));
+                            data.setCleanCount(JSON.getInt(object, "clean_count"));
 
                             JSONArray ids = JSON.getJsonArray(object, "fail_group_ids");
                             if (ids != null && ids.length() > 0) {
@@ -72,7 +73,7 @@ public class FavoriteApi {
 
                             long rspTime = SystemClock.elapsedRealtime();
                             long realCostTime = rspTime - startTime;
-                            PerfReporter.report("FavoriteInvalidRsp", realCostTime);
+                            LG.d("FavoriteApi", "FavoriteInvalidRsp " + realCostTime);
                             if (data.isSuccess()) {
                                 callback.onSuccess(data);
                             } else {
@@ -104,14 +105,14 @@ public class FavoriteApi {
      * Loads one page of favorite videos. A null callback drops the response unparsed.
      */
     public static void getFavoriteVideos(int offset, int page, ResponseCallback2<PagedResult> callback) {
-        NetClient.newRequest()
+        HttpClientManager.newRequest()
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", SignUtils.getSalt())
                 .setUrl(ApiHosts.getFavoriteVideosUrl())
-                .setBody(buildFavoriteParams(offset, page))
+                .setParams(buildFavoriteParams(offset, page))
                 .enqueue(new HttpCallback<String>() {
                     @Override
-                    public void onSuccess(HttpRequest httpRequest, HttpResponse<String> response) {
+                    public void onResponse(HttpRequest httpRequest, HttpResponse<String> response) {
                         if (callback == null) {
                             return;
                         }
@@ -121,7 +122,7 @@ public class FavoriteApi {
                             PagedResult data = parseVideoResult(object);
                             long rspTime = SystemClock.elapsedRealtime();
                             long realCostTime = rspTime - startTime;
-                            PerfReporter.report("FavoriteVideoRsp", realCostTime);
+                            LG.d("FavoriteApi", "FavoriteVideoRsp " + realCostTime);
                             if (data.isSuccess()) {
                                 callback.onSuccess(data);
                             } else {
@@ -146,15 +147,72 @@ public class FavoriteApi {
                 });
     }
 
+    /**
+     * One page of the authors the user follows, from the given cursor on. A null callback drops
+     * the response unparsed.
+     */
+    public static void getFollowList(int cursor, int count, ResponseCallback2<FollowListResponse> callback) {
+        Map<String, String> param = new HashMap<>();
+        param.put("count", String.valueOf(count));
+        param.put("cursor", String.valueOf(cursor));
+        post(ApiHosts.getFollowListUrl(), CardLoader.getInstance().getParams(param), callback, FollowListResponse::parse);
+    }
+
+    /** The liked-videos and followed-authors counts of the user's own page. */
+    public static void getUserCount(ResponseCallback2<UserCountData> callback) {
+        post(ApiHosts.getUserCountUrl(), CardLoader.getInstance().getParams(null), callback, UserCountData::parse);
+    }
+
+    private interface Parser<T extends ApiResponse<?>> {
+        T parse(JSONObject json);
+    }
+
+    private static <T extends ApiResponse<?>> void post(String url, Map<String, String> params,
+                                                        final ResponseCallback2<T> callback, final Parser<T> parser) {
+        HttpClientManager.newRequest()
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .addHeader("Salt", SignUtils.getSalt())
+                .setUrl(url)
+                .setParams(params)
+                .enqueue(new HttpCallback<String>() {
+                    @Override
+                    public void onResponse(HttpRequest httpRequest, HttpResponse<String> response) {
+                        if (callback == null) {
+                            return;
+                        }
+                        T data;
+                        try {
+                            data = parser.parse(JSON.build(response.body));
+                        } catch (Throwable e) {
+                            callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                            return;
+                        }
+                        if (data.isSuccess()) {
+                            callback.onSuccess(data);
+                        } else {
+                            String msg = TextUtils.isEmpty(data.getMessage()) ? ErrorMessages.getMessage(data.getCode()) : data.getMessage();
+                            callback.onError(data.getCode(), msg, data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(HttpRequest httpRequest, int code, String msg, Throwable throwable) {
+                        if (callback != null) {
+                            callback.onError(code, msg, null);
+                        }
+                    }
+                });
+    }
+
     private static PagedResult parseVideoResult(JSONObject object) {
         PagedResult data = new PagedResult();
-        data.parse(object);
+        data.parseResponse(object);
         data.setOffset(JSON.getInt(object, "total"));
         data.setPage(JSON.getInt(object, "cursor"));
-        data.setHasMore(JSON.getBoolean(object, "has_more"));
+        data.setHasMore(JSON.getBoolean(object, "has_more", false));
 
         JSONArray items = JSON.getJsonArray(object, "data");
-        data.setItems(parseItemList(items));
+        data.setData(parseItemList(items));
         return data;
     }
 
@@ -181,7 +239,7 @@ public class FavoriteApi {
         param.put("count", String.valueOf(offset));
         param.put("cursor", String.valueOf(page));
         // Common params are added last, so they replace count or cursor if they share a key.
-        param.putAll(FeedResponseParser.getCommonParams(RequestConfig.create()));
+        param.putAll(CardLoader.getInstance().getParams(null));
         return param;
     }
 

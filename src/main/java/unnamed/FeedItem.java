@@ -43,6 +43,8 @@ public class FeedItem {
     private long timeMs;
     /** Flags the server attaches to the item; sent back when paging its author's videos. */
     private int extraFlags;
+    /** The video is no longer available (deleted or hidden); a liked one is offered for clean-up. */
+    private boolean completed;
     private int likeCount;
     private int commentCount;
     private int shareCount;
@@ -187,6 +189,10 @@ public class FeedItem {
 
     public int getExtraFlags() {
         return extraFlags;
+    }
+
+    public boolean isCompleted() {
+        return completed;
     }
 
     public int getLikeCount() {
@@ -529,6 +535,7 @@ public class FeedItem {
         item.longVideo = JSON.getBoolean(json, "long_video", false);
         item.heat = JSON.getInt(json, "heat");
         item.extraFlags = JSON.getInt(json, "extra_flags");
+        item.completed = JSON.getBoolean(json, "is_invalid", false);
         item.coverUrl = JSON.getString(json, "cover_url", null);
         JSONArray covers = JSON.getJsonArray(json, "cover_list");
         if (covers != null) {
@@ -629,6 +636,7 @@ public class FeedItem {
         JSON.putObject(json, "publish_time", publishTime);
         JSON.putObject(json, "behot_time", timeMs);
         JSON.putObject(json, "extra_flags", extraFlags);
+        JSON.putObject(json, "is_invalid", completed);
         JSON.putObject(json, "digg_count", likeCount);
         JSON.putObject(json, "comment_count", commentCount);
         JSON.putObject(json, "share_count", shareCount);

@@ -46,6 +46,14 @@ public final class FollowManager {
         }
     }
 
+    /** A followed author known only by user id (a row for an author followed elsewhere). */
+    public ItemInfo buildUser(String userId) {
+        ItemInfo info = new ItemInfo();
+        info.setUrl(userId);
+        info.setEnabled(true);
+        return info;
+    }
+
     /** Keeps the author's follow state (its enabled flag) as the known state of that user. */
     public void updateUser(ItemInfo author) {
         if (author == null || TextUtils.isEmpty(author.getUrl())) {

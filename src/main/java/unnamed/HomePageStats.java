@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.bytedance.sdk.dp.proguard.bs.t;
+import com.bytedance.sdk.dp.proguard.bs.PageStats;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 /**
@@ -15,14 +15,14 @@ public class HomePageStats {
             context = InnerManager.getContext();
         }
         // Show and click share the "home_page" key.
-        t.ᘴ(context).ד("home_page");
+        PageStats.get(context).onShow("home_page");
     }
 
     public static void reportHomePageClick(Context context) {
         if (context == null) {
             context = InnerManager.getContext();
         }
-        t.ᘴ(context).ሕ("home_page");
+        PageStats.get(context).onClick("home_page");
     }
 
 }

@@ -18,6 +18,10 @@ public final class DensityUtils {
         return (int) (dp * metrics().density + 0.5f);
     }
 
+    public static int sp2px(float sp) {
+        return (int) (sp * metrics().scaledDensity + 0.5f);
+    }
+
     public static int px2dp(float px) {
         return (int) (px / metrics().density + 0.5f);
     }

@@ -117,6 +117,12 @@ public class DPDrawPlayActivity extends FragmentActivity {
                 .setLimit(episodeCount));
     }
 
+    /** The recommended feed (feed type 0) with the given scene, listener and luck-view flag. */
+    public static void startDrawPlay(String scene, IDPDrawListener listener, boolean disableLuckView) {
+        DPWidgetDrawParams params = params(null, null, scene, listener, null, disableLuckView);
+        launch(params, RequestBuilder2.create().setCount(0).setGroupId(params.mScene));
+    }
+
     /** The live feed (feed type 100) with the host's params. */
     public static void openLive(DPWidgetDrawParams drawParams, Map<String, Object> extras) {
         DPWidgetDrawParams params = drawParams != null ? drawParams : DPWidgetDrawParams.obtain();

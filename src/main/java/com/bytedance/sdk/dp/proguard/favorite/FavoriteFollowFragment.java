@@ -28,7 +28,7 @@ import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.host.core.view.loading.DPDmtLoadingLayout;
 import com.bytedance.sdk.dp.proguard.bo.DeleteEvent;
 import com.bytedance.sdk.dp.proguard.bo.LikeTracker;
-import com.bytedance.sdk.dp.proguard.bo.CommentEvent;
+import com.bytedance.sdk.dp.proguard.event.CommentEvent;
 import com.bytedance.sdk.dp.proguard.favoritegrid.BaseListAdapter;
 import com.bytedance.sdk.dp.proguard.favoritegrid.UserFocusAdapter;
 import com.bytedance.sdk.dp.utils.DensityUtils;
@@ -91,8 +91,8 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                 // The error layout replaces the list only when a load fails and nothing is shown
                 // yet. A failure after rows exist takes the else branch and keeps the list
                 // visible.
-                if (loadResult.getStatus() == BaseViewModel.LoadState.FAILED
-                        && adapter != null && adapter.isDataEmpty()) {
+                if (loadResult.getState() == BaseViewModel.LoadState.FAILED
+                        && adapter != null && adapter.isEmptyState()) {
                     recyclerView.setVisibility(View.GONE);
                     networkErrorLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -112,7 +112,7 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                         canLoadMore = (boolean) extra;
                     }
 
-                    adapter.appendData(data);
+                    adapter.appendItems(data);
                 }
             }
         });
@@ -178,7 +178,7 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
             }
         });
 
-        (adapter = new UserFocusAdapter(viewModel, param, impressionTracker) {
+        (adapter = new UserFocusAdapter(viewModel, param, eventParams) {
             @Override
             public void onBindFooter(BaseListAdapter.FooterHolder footerHolder) {
                 // With no more pages, the draw-page tab from the draw fragment shows the clickable
@@ -203,7 +203,7 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                 // The per-row action view exists only when opened from the draw fragment.
                 itemHolder.actionView.setVisibility(TextUtils.equals(source, "fromDrawFragment") ? View.VISIBLE : View.GONE);
             }
-        }).setOnGoClickListener(new View.OnClickListener() {
+        }).setFooterClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // From the draw fragment this returns to it; otherwise it starts a new draw play
@@ -211,12 +211,7 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                 if (TextUtils.equals(source, "fromDrawFragment")) {
                     goBack();
                 } else {
-                    DPDrawPlayActivity.startDrawPlay(null, null
-                            , null
-                            , param.mScene
-                            , param.mIDPDrawListener
-                            , null
-                            , param.mDisableLuckView);
+                    DPDrawPlayActivity.startDrawPlay(param.mScene, param.mIDPDrawListener, param.mDisableLuckView);
                 }
             }
         });
@@ -264,12 +259,7 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                 if (TextUtils.equals(source, "fromDrawFragment")) {
                     goBack();
                 } else {
-                    DPDrawPlayActivity.startDrawPlay(null, null
-                            , null
-                            , param.mScene
-                            , param.mIDPDrawListener
-                            , null
-                            , param.mDisableLuckView);
+                    DPDrawPlayActivity.startDrawPlay(param.mScene, param.mIDPDrawListener, param.mDisableLuckView);
                 }
             }
 
@@ -324,12 +314,12 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
         public void onEvent(TaskQueueItem item) {
             if (item instanceof CommentEvent) {
                 CommentEvent commentEvent = (CommentEvent) item;
-                ItemInfo itemInfo = commentEvent.getUser();
+                ItemInfo itemInfo = commentEvent.getItem();
                 String url = commentEvent.getUserId();
-                boolean follow = !commentEvent.isUnfollow();
+                boolean follow = !commentEvent.isBlocked();
                 // The adapter is null until initView, so events before that are dropped.
                 if (adapter != null) {
-                    List<ItemInfo> dataList = adapter.getDataList();
+                    List<ItemInfo> dataList = adapter.getItems();
                     int size = dataList.size();
                     int index = -1;
                     // Rows are matched by comparing their url with the event's user id; the first
@@ -354,7 +344,7 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                         } else {
                             realItemInfo = itemInfo;
                         }
-                        adapter.insertAtTop(realItemInfo);
+                        adapter.insertItem(realItemInfo);
                         recyclerView.smoothScrollToPosition(0);
 
                         // UserHomePageFragment adjusts its follow count from LikeTracker FOLLOW
@@ -389,7 +379,7 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                 // url equals that id is collected, then removed.
                 if (deleteEvent.success) {
                     if (!TextUtils.isEmpty(deleteEvent.userId)) {
-                        List<ItemInfo> dataList = adapter.getDataList();
+                        List<ItemInfo> dataList = adapter.getItems();
                         if (!dataList.isEmpty()) {
                             int i = 0;
                             int size = dataList.size();
@@ -403,6 +393,8 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                             }
 
                             if (!indexes.isEmpty()) {
+                                // Highest index first, so earlier removals do not shift later ones.
+                                java.util.Collections.reverse(indexes);
                                 for (Integer index : indexes) {
                                     adapter.removeAt(index);
                                 }
@@ -428,8 +420,8 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
 
         // Skipped when embedded as a tab, which reports "me_tab" itself.
         if (!reportSkipped) {
-            FavoriteLogger.logClientShow(param, TextUtils.equals(source, "fromDrawFragment")
-                    , "my_follow", impressionTracker);
+            FavoriteLogger.logEnterPage(param, TextUtils.equals(source, "fromDrawFragment")
+                    , "my_follow", eventParams);
         }
     }
 }

@@ -51,7 +51,7 @@ public class FavoriteLogger {
     private static String getCategoryName(DPWidgetUserProfileParam params) {
         // Uses the scene's page source when there is one, otherwise the fixed detail-draw
         // category.
-        String category = PageSourceHelper.getPageSource(params.mScene);
+        String category = PageSourceHelper.getChannel(params.mScene);
         return TextUtils.isEmpty(category) ? "hotsoon_video_detail_draw" : category;
     }
 }

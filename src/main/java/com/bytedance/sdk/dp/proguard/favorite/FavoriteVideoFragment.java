@@ -27,9 +27,9 @@ import com.bytedance.sdk.dp.host.core.base.BaseViewModel;
 import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.host.core.view.loading.DPDmtLoadingLayout;
 import com.bytedance.sdk.dp.proguard.bo.CleanSuccessEvent;
-import com.bytedance.sdk.dp.proguard.bo.CommentEvent;
+import com.bytedance.sdk.dp.proguard.event.CommentEvent;
 import com.bytedance.sdk.dp.proguard.bo.DeleteEvent;
-import com.bytedance.sdk.dp.proguard.bo.LikeEvent;
+import com.bytedance.sdk.dp.proguard.event.LikeEvent;
 import com.bytedance.sdk.dp.proguard.bo.LikeTracker;
 import com.bytedance.sdk.dp.proguard.decoration.GridDividerItemDecoration;
 import com.bytedance.sdk.dp.proguard.favoritegrid.BaseListAdapter;
@@ -67,7 +67,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
     private String source = null;
 
     // 从加载结果中移出的 isCompleted 列表项
-    private final List<FeedItem> items = new ArrayList<>();
+    private final List<FeedItem> invalidItems = new ArrayList<>();
 
     private boolean reported = false;
     private final VisibilityTracker impressionTracker = new VisibilityTracker();
@@ -116,30 +116,30 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
         });
         loadingLayout = (DPDmtLoadingLayout) findViewById(R.id.ttdp_loading_layout);
         networkErrorLayout = (FrameLayout) findViewById(R.id.ttdp_network_error_hint);
-        adapter = new FavoriteVideoAdapter(viewModel, profileParam, eventParams) {
+        adapter = new FavoriteVideoAdapter(viewModel, param, eventParams) {
             @Override
             public void onBindFooter(BaseListAdapter.FooterHolder holder) {
                 // The footer has three states. With more pages it shows the load-more text. With
                 // no more pages and held-back completed items it shows their count as a clickable
                 // hint. Otherwise it shows the no-more hint.
                 if (!hasMore) {
-                    // items 非空时显示其数量提示，点击后弹出确认框
-                    if (!items.isEmpty()) {
-                        InvalidVideoText.applyInvalidHint(holder.hintText, items.size(),
+                    // invalidItems 非空时显示其数量提示，点击后弹出确认框
+                    if (!invalidItems.isEmpty()) {
+                        InvalidVideoText.applyInvalidHint(holder.hintText, invalidItems.size(),
                                 new InvalidVideoText.ClickListener() {
                                     @Override
-                                    public void onHintClick(View widget) {
+                                    public void onSpanClick(View widget) {
                                         InvalidFavoriteDialog.showInvalidDialog(getHostActivity(), new InvalidFavoriteDialog.OnConfirmListener() {
                                             @Override
                                             public void onConfirm(View v) {
-                                                // 删除 items 中的列表项
-                                                if (items.isEmpty()) {
+                                                // 删除 invalidItems 中的列表项
+                                                if (invalidItems.isEmpty()) {
                                                     return;
                                                 }
                                                 // items is cleared only when a clean result arrives
                                                 // with SUCCESS. Until then, a second confirm sends
                                                 // the same list again.
-                                                deleteController.delete(items);
+                                                viewModel.delete(invalidItems);
                                             }
                                         });
                                     }
@@ -151,13 +151,11 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
                         if (autoLoad && TextUtils.equals(source, "fromDrawFragment")) {
                             InvalidVideoText.applyNoMoreHint(holder.hintText, new InvalidVideoText.ClickListener() {
                                 @Override
-                                public void onHintClick(View widget) {
+                                public void onSpanClick(View widget) {
                                     if (TextUtils.equals(source, "fromDrawFragment")) {
-                                        requestStart();
+                                        goBack();
                                     } else {
-                                        DPDrawPlayActivity.start(null, null, null,
-                                                profileParam.mScene, profileParam.mIDPDrawListener, null,
-                                                profileParam.mDisableLuckView);
+                                        DPDrawPlayActivity.startDrawPlay(param.mScene, param.mIDPDrawListener, param.mDisableLuckView);
                                     }
                                 }
                             });
@@ -185,17 +183,15 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
             @Override
             public void onClick(View v) {
                 if (TextUtils.equals(source, "fromDrawFragment")) {
-                    requestStart();
+                    goBack();
                 } else {
-                    DPDrawPlayActivity.start(null, null, null,
-                            profileParam.mScene, profileParam.mIDPDrawListener, null,
-                            profileParam.mDisableLuckView);
+                    DPDrawPlayActivity.startDrawPlay(param.mScene, param.mIDPDrawListener, param.mDisableLuckView);
                 }
             }
         });
         // Auto load is switched on before the adapter is attached to the RecyclerView.
         if (autoLoad) {
-            adapter.startAutoLoad();
+            adapter.markInDrawPage();
         }
         GridLayoutManager layoutManager = new GridLayoutManager(parent.getContext(), 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -229,7 +225,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
             @Override
             public void onItemDuration(@Nullable FeedItem item, long duration,
                                        long total) {
-                FavoriteLogger.logClientShow(profileParam, item, duration, total, eventParams);
+                FavoriteLogger.logClientShow(param, item, duration, total, eventParams);
             }
         });
 
@@ -238,10 +234,10 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
     }
 
     @Override
-    protected void observeData() {
+    protected void observeViewModel() {
         // items keeps its contents across view recreation, so it is emptied before the first page
         // is requested below. Otherwise completed items would be counted twice.
-        items.clear();
+        invalidItems.clear();
         viewModel.cleanResult.observe(getLifecycleOwner(), new Observer<BaseViewModel.LoadResult<TimestampListModel>>() {
             @Override
             public void onChanged(@Nullable BaseViewModel.LoadResult<TimestampListModel> res) {
@@ -253,7 +249,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
                     return;
                 }
                 if (res.getState() == BaseViewModel.LoadState.SUCCESS) {
-                    items.clear();
+                    invalidItems.clear();
                     ToastUtils.showToast(getHostActivity(), "清理成功");
                     if (adapter != null && !adapter.isEmptyState()) {
                         // Only the footer row is rebound, so it drops the count hint. This is
@@ -261,7 +257,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
                         adapter.notifyItemChanged(adapter.getItemCount() - 1);
                     }
                     CleanSuccessEvent cleanSuccessEvent = new CleanSuccessEvent();
-                    cleanSuccessEvent.post();
+                    cleanSuccessEvent.enqueue();
                 } else {
                     ToastUtils.showToast(getHostActivity(), "清理失败");
                 }
@@ -294,7 +290,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
                 }
 
                 List<FeedItem> xlist = res.getData();
-                // 将 isCompleted 的列表项移到 items 中
+                // 将 isCompleted 的列表项移到 invalidItems 中
                 moveCompletedItems(xlist);
 
                 Object extra = res.getExtra();
@@ -314,7 +310,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
     }
 
     private void applyLayoutSize() {
-        DPWidgetUserProfileParam param = profileParam;
+        DPWidgetUserProfileParam param = this.param;
         int width = param.mWidth;
         int height = param.mHeight;
         // A custom size applies only without auto load and when both dimensions are positive, and
@@ -323,10 +319,10 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
         if (!autoLoad && width > 0 && height > 0) {
             ViewGroup.LayoutParams params = rootView.getLayoutParams();
             if (params == null) {
-                params = new ViewGroup.LayoutParams(DensityUtils.dpToPx(width), DensityUtils.dpToPx(height));
+                params = new ViewGroup.LayoutParams(DensityUtils.dp2px(width), DensityUtils.dp2px(height));
             } else {
-                params.width = DensityUtils.dpToPx(width);
-                params.height = DensityUtils.dpToPx(height);
+                params.width = DensityUtils.dp2px(width);
+                params.height = DensityUtils.dp2px(height);
             }
             rootView.setLayoutParams(params);
         }
@@ -346,13 +342,13 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        impressionTracker.reset();
+        impressionTracker.onResume();
     }
 
     @Override
     protected void onFragmentPause() {
         super.onFragmentPause();
-        impressionTracker.onPause();
+        impressionTracker.reset();
     }
 
     private void showNetworkErrorHint() {
@@ -386,7 +382,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
         super.onViewCreated(view, savedInstanceState);
         // Calling markReported before the view is created suppresses this page-show log.
         if (!reported) {
-            FavoriteLogger.logPageShow(profileParam,
+            FavoriteLogger.logEnterPage(param,
                     TextUtils.equals(source, "fromDrawFragment"), "my_like", eventParams);
         }
     }
@@ -403,7 +399,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
             return;
         }
         for (FeedItem item : xlist) {
-            LikeCache.getInstance().markLiked(item.getId());
+            LikeCache.getInstance().setLiked(item.getGroupId());
         }
     }
 
@@ -418,12 +414,12 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
         if (xlist == null || xlist.isEmpty()) {
             return;
         }
-        // 将 isCompleted 的列表项从 xlist 移到 items 中
+        // 将 isCompleted 的列表项从 xlist 移到 invalidItems 中
         Iterator<FeedItem> iterator = xlist.iterator();
         while (iterator.hasNext()) {
             FeedItem item = iterator.next();
             if (item.isCompleted()) {
-                items.add(item);
+                invalidItems.add(item);
                 iterator.remove();
             }
         }
@@ -432,7 +428,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
     // 处理喜欢、评论与删除事件，同步页面列表
     private final BusEventListener likeListener = new BusEventListener() {
         @Override
-        public void onBusEvent(TaskQueueItem taskItem) {
+        public void onEvent(TaskQueueItem taskItem) {
             // Matches by id and stops at the first hit. A like for an item not in the list inserts
             // it, and an unlike for a listed item refreshes that row. A like for a listed item and
             // an unlike for an absent one change nothing.
@@ -444,31 +440,31 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
                     int position = -1;
                     for (int i = 0; i < current.size(); ++i) {
                         FeedItem item = current.get(i);
-                        if (item.getId() == event.getId()) {
+                        if (item.getGroupId() == event.getGroupId()) {
                             position = i;
                             break;
                         }
                     }
                     if (position == -1) {
                         // 若不在列表中且为喜欢，则加入到列表
-                        FeedItem item = event.getFeedItem();
-                        if (item != null && event.isLiked()) {
+                        FeedItem item = event.getItem();
+                        if (item != null && event.isLike()) {
                             adapter.insertItem(item);
-                            LikeTracker tracker = LikeTracker.getInstance();
+                            LikeTracker tracker = LikeTracker.obtain();
                             tracker.setAction(LikeTracker.Action.LIKE);
-                            tracker.report();
+                            tracker.send();
                         }
-                    } else if (!event.isLiked()) {
+                    } else if (!event.isLike()) {
                         // 若已在列表中且取消喜欢，则更新该列表项
                         adapter.refreshItem(position);
-                        LikeTracker tracker = LikeTracker.getInstance();
+                        LikeTracker tracker = LikeTracker.obtain();
                         tracker.setAction(LikeTracker.Action.UN_LIKE);
-                        tracker.report();
+                        tracker.send();
                     }
                 }
             } else if (taskItem instanceof CommentEvent) {
                 CommentEvent event = (CommentEvent) taskItem;
-                if (adapter != null && !TextUtils.isEmpty(event.getItemId())) {
+                if (adapter != null && !TextUtils.isEmpty(event.getUserId())) {
                     List<FeedItem> current = adapter.getItems();
                     int size = current.size();
                     for (int i = 0; i < size; ++i) {
@@ -476,9 +472,9 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
                         // Comment events match on the item URL against the event's item id, and
                         // every matching row gets the user state. A row is only rebound when the
                         // event reports a removal.
-                        if (cur != null && cur.getItemInfo() != null && TextUtils.equals(event.getItemId(), cur.getItemInfo().getUrl())) {
+                        if (cur != null && cur.getAuthor() != null && TextUtils.equals(event.getUserId(), cur.getAuthor().getUrl())) {
                             DpUserStateHelper.applyUserStateToView(cur, event);
-                            if (event.isRemoved()) {
+                            if (event.isBlocked()) {
                                 adapter.refreshItem(i);
                             }
                         }
@@ -497,7 +493,7 @@ public class FavoriteVideoFragment extends BaseFragmentWithVm<DPHomePageViewMode
                     // afterwards, so duplicates of one video are all updated.
                     for (int i = 0; i < size; ++i) {
                         FeedItem feedItem = current.get(i);
-                        ItemInfo itemInfo = feedItem.getItemInfo();
+                        ItemInfo itemInfo = feedItem.getAuthor();
                         if (itemInfo != null && TextUtils.equals(itemInfo.getUrl(), event.itemId)) {
                             positions.add(i);
                         }

@@ -77,19 +77,19 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
      */
     private final TabPagerAdapter.FragmentProvider tabProvider = new TabPagerAdapter.FragmentProvider() {
         @Override
-        public BaseDpFragment getFragment(boolean isDarkMode, int position) {
+        public BaseDpFragment createFragment(boolean inPrimaryPager, int position) {
             return fragments.get(position);
         }
     };
 
     private void setupPager() {
         TabPagerAdapter tabAdapter;
-        if (useChildFragmentManager()) {
+        if (useChildFragment()) {
             tabAdapter = new TabPagerAdapter(getHostActivity(), supportFragment.getChildFragmentManager(), tabProvider);
         } else {
             // Platform getChildFragmentManager exists only from API 17; older systems fall back to
             // getFragmentManager.
-            FragmentManager manager = Build.VERSION.SDK_INT >= 17 ? fragment.getChildFragmentManager() : fragment.getFragmentManager();
+            FragmentManager manager = Build.VERSION.SDK_INT >= 17 ? frameworkFragment.getChildFragmentManager() : frameworkFragment.getFragmentManager();
             tabAdapter = new TabPagerAdapter(getHostActivity(), manager, tabProvider);
         }
         viewPager.setAdapter(tabAdapter);
@@ -107,21 +107,21 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
      * addFragments: 0 is videos, 1 is follows.
      */
     private void addTabItems() {
-        tabItems.add(new TabItem(new NewsPagerSlidingTab.Tab("favouriteVideo",
-                pageContext.getResources().getString(R.string.ttdp_home_page_my_favorite_video_count, ""))));
+        tabItems.add(new TabItem(new NewsPagerSlidingTab.TabInfo(
+                pageContext.getResources().getString(R.string.ttdp_home_page_my_favorite_video_count, ""), "favouriteVideo")));
 
-        tabItems.add(new TabItem(new NewsPagerSlidingTab.Tab("followList",
-                pageContext.getResources().getString(R.string.ttdp_home_page_my_focus_count, ""))));
+        tabItems.add(new TabItem(new NewsPagerSlidingTab.TabInfo(
+                pageContext.getResources().getString(R.string.ttdp_home_page_my_focus_count, ""), "followList")));
     }
 
     private void updateTabTitles() {
         // A negative count leaves the previous title. For example, likeCount at -1 after an extra
         // unlike keeps the old title.
         if (likeCount >= 0) {
-            tabItems.get(0).getTab().setTitle(pageContext.getResources().getString(R.string.ttdp_home_page_my_favorite_video_count, String.valueOf(likeCount)));
+            tabItems.get(0).getTabInfo().setName(pageContext.getResources().getString(R.string.ttdp_home_page_my_favorite_video_count, String.valueOf(likeCount)));
         }
         if (followCount >= 0) {
-            tabItems.get(1).getTab().setTitle(pageContext.getResources().getString(R.string.ttdp_home_page_my_focus_count, String.valueOf(followCount)));
+            tabItems.get(1).getTabInfo().setName(pageContext.getResources().getString(R.string.ttdp_home_page_my_focus_count, String.valueOf(followCount)));
         }
     }
 
@@ -129,7 +129,6 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
         // Both children get inDrawPage true, so they don't resize their own roots. The follow
         // child skips its own show log.
         FavoriteVideoFragment favoriteVideoFragment = new FavoriteVideoFragment(true, source);
-        favoriteVideoFragment.applyLayoutSize();
         DPWidgetUserProfileParam favoriteVideoPageParams = DPWidgetUserProfileParam.get()
                 .pageType(DPWidgetUserProfileParam.PageType.USER_FAVORITE_VIDEO_PAGE)
                 .scene(param.mScene)
@@ -137,7 +136,7 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
                 .height(param.mHeight)
                 .listener(param.mIDPDrawListener)
                 .setDisableLuckView(param.mDisableLuckView);
-        favoriteVideoFragment.setParams(favoriteVideoPageParams, impressionTracker);
+        favoriteVideoFragment.setParams(favoriteVideoPageParams, eventParams);
         fragments.add(favoriteVideoFragment);
 
         FavoriteFollowFragment favoriteFollowFragment = new FavoriteFollowFragment(true, source);
@@ -149,7 +148,7 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
                 .height(param.mHeight)
                 .listener(param.mIDPDrawListener)
                 .setDisableLuckView(param.mDisableLuckView);
-        favoriteFollowFragment.setParams(followListPageParams, impressionTracker);
+        favoriteFollowFragment.setParams(followListPageParams, eventParams);
         fragments.add(favoriteFollowFragment);
     }
 
@@ -239,8 +238,8 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
         EventBus.getInstance().register(eventListener);
         super.onViewCreated(view, savedInstanceState);
 
-        FavoriteLogger.logClientShow(param, TextUtils.equals(source, "fromDrawFragment")
-                , "me_tab", impressionTracker);
+        FavoriteLogger.logEnterPage(param, TextUtils.equals(source, "fromDrawFragment")
+                , "me_tab", eventParams);
     }
 
     public void setSource(String source) {
@@ -266,7 +265,7 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
         });
         viewModel.loadUserCount();
 
-        pageSource = PageSourceHelper.getCategory(param.mScene);
+        pageSource = PageSourceHelper.getChannel(param.mScene);
         // Stay time is reported under this category when the scene maps to none.
         if (TextUtils.isEmpty(pageSource)) {
             pageSource = "hotsoon_video_detail_draw";
@@ -291,8 +290,8 @@ public class UserHomePageFragment extends BaseFragmentWithVm<DPHomePageViewModel
         // report again. Resuming at 10000 ms and hiding at 25000 ms reports 15000 ms.
         if (pageSource != null && pageStartTime > 0) {
             long duration = SystemClock.elapsedRealtime() - pageStartTime;
-            CategoryUtils.reportStayTime(pageSource, "me_tab"
-                    , param.mScene, duration, impressionTracker);
+            CategoryUtils.reportDuration(pageSource, "me_tab"
+                    , param.mScene, duration, eventParams);
             pageStartTime = -1;
         }
     }

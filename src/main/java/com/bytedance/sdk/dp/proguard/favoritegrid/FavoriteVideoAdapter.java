@@ -107,11 +107,11 @@ public class FavoriteVideoAdapter extends BaseListAdapter<FeedItem> {
         }
 
         ImageRequest request = ImageLoader.with(context).load(coverUrl);
-        request.setTag("home_page");
+        request.tag("home_page");
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
-        request.setConfig(Bitmap.Config.RGB_565);
+        request.config(Bitmap.Config.RGB_565);
         request.resize(coverWidth, coverHeight);
-        request.submit();
+        request.prepare();
         request.into(holder.cover);
     }
 
@@ -123,17 +123,17 @@ public class FavoriteVideoAdapter extends BaseListAdapter<FeedItem> {
         // treated as dp. Height is checked but does not affect the size. Otherwise the full screen
         // width is used.
         if (width != 0 && height != 0) {
-            int gap = DensityUtils.dp(2.0f);
+            int gap = DensityUtils.dp2px(2.0f);
             // The 2 dp gap is subtracted once from the whole row, not per column. Example at
             // density 3 with width 360: dp(360)=1080 and gap 6 give 1074. That is 358 per column,
             // and the height is (int)(165 * 358 / 124) = 476.
-            int pageWidth = DensityUtils.dp(width) - gap;
+            int pageWidth = DensityUtils.dp2px(width) - gap;
             int itemHeight = 165;
             float itemWidth = pageWidth * 1.0f / 3;
             coverWidth = (int) itemWidth;
             coverHeight = (int) (itemHeight * itemWidth / 124);
         } else {
-            int gap = DensityUtils.dp(2.0f);
+            int gap = DensityUtils.dp2px(2.0f);
             int itemHeight = 165;
             float itemWidth = (DensityUtils.getScreenWidth(InnerManager.getContext()) - gap) * 1.0f / 3;
             coverWidth = (int) itemWidth;

@@ -62,7 +62,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
      */
     private void computeItemWidth() {
         if (profileParam.mWidth == 0) {
-            itemWidth = DensityUtils.screenWidth(InnerManager.getContext());
+            itemWidth = DensityUtils.getScreenWidth(InnerManager.getContext());
         } else {
             itemWidth = DensityUtils.dp2px(profileParam.mWidth);
         }
@@ -76,12 +76,12 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
             return;
         }
         ImageRequest request = ImageLoader.with(holder.itemView.getContext()).load(url);
-        request.setTag("home_page");
+        request.tag("home_page");
         // RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha, which is enough for an
         // avatar.
-        request.setConfig(Bitmap.Config.RGB_565);
-        request.setPlaceholder(R.drawable.ttdp_head);
-        request.fetch();
+        request.config(Bitmap.Config.RGB_565);
+        request.placeholder(R.drawable.ttdp_head);
+        request.prepare();
         request.into(holder.avatarView);
     }
 
@@ -91,7 +91,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
      */
     private String getScene() {
         if (TextUtils.isEmpty(pageScene)) {
-            pageScene = PageSourceHelper.getPageSource(profileParam.mScene);
+            pageScene = PageSourceHelper.getChannel(profileParam.mScene);
         }
         if (TextUtils.isEmpty(pageScene)) {
             pageScene = "hotsoon_video_detail_draw";
@@ -128,7 +128,10 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
             return;
         }
         try {
-            final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+            if (holder != null && holder.itemView.getTag() instanceof ItemHolder) {
+                holder = ((ItemHolder) holder.itemView.getTag()).holder;
+            }
             if (holder instanceof FocusViewHolder) {
                 final FocusViewHolder viewHolder = (FocusViewHolder) holder;
                 updateFollowButton(DpUserStateHelper.isCollected(getItem(position)), viewHolder.followView);
@@ -138,7 +141,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
     }
 
     @Override
-    protected void onBindItem(@NonNull final RecyclerView.ViewHolder holder, int position) {
+    protected void bindItemHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final FocusViewHolder viewHolder = (FocusViewHolder) holder;
         final ItemInfo item = items.get(position);
         // A null entry leaves the recycled row's views as they were.
@@ -147,7 +150,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
         }
 
         loadAvatar(viewHolder, item.getLabel());
-        viewHolder.nameView.setText(item.getToken());
+        viewHolder.nameView.setText(item.getTitle());
 
         updateFollowButton(DpUserStateHelper.isCollected(item), viewHolder.followView);
         viewHolder.followView.setOnClickListener(new View.OnClickListener() {
@@ -158,11 +161,11 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
                 boolean isFollow = DpUserStateHelper.isCollected(item);
                 // interceptLogin receives the target state. When it returns true the click ends
                 // without any change.
-                if (FollowManager.instance().interceptLogin(v.getContext(), !isFollow)) {
+                if (FollowManager.getInstance().checkLogin(v.getContext(), !isFollow)) {
                     return;
                 }
                 // While a request for this user is in flight, repeat taps are ignored.
-                if (FollowManager.instance().isBusy(item.getUrl())) {
+                if (FollowManager.getInstance().isFollowPending(item.getUrl())) {
                     return;
                 }
 
@@ -171,13 +174,13 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
                 if (!isFollow) {
                     item.setEnabled(true);
                     updateFollowButton(true, viewHolder.followView);
-                    FollowManager.instance().updateCache(item);
-                    FollowManager.instance().follow(0, item.getUrl(), 25, pageScene);
+                    FollowManager.getInstance().updateUser(item);
+                    FollowManager.getInstance().follow(0, item.getUrl(), 25, pageScene, null);
                 } else {
                     item.setEnabled(false);
                     viewHolder.followView.setText(R.string.ttdp_home_page_focus_text);
-                    FollowManager.instance().updateCache(item);
-                    FollowManager.instance().unfollow(0, item.getUrl(), 25, pageScene);
+                    FollowManager.getInstance().updateUser(item);
+                    FollowManager.getInstance().unfollow(0, item.getUrl(), 25, pageScene);
                 }
             }
         });
@@ -197,7 +200,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
 
                 // The scene is looked up again here with the same fallback as getScene, not taken
                 // from pageScene.
-                String scene = PageSourceHelper.getPageSource(profileParam.mScene);
+                String scene = PageSourceHelper.getChannel(profileParam.mScene);
                 if (TextUtils.isEmpty(scene)) {
                     scene = "hotsoon_video_detail_draw";
                 }
@@ -207,7 +210,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
                 params.setProfileParams(profileParam);
                 params.setPageIndex(3);
                 params.setEnterFrom("click_homepage");
-                DPAuthor2Activity.launch(null, item, scene, reason, params, extraParams);
+                DPAuthor2Activity.open(null, item, scene, reason, params, extraParams);
             }
         });
     }
@@ -255,7 +258,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ttdp_item_focus, parent, false);
         // Only a positive width overrides the width from the layout file.
         if (itemWidth > 0) {

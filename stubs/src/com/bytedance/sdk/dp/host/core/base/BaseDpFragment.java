@@ -63,6 +63,9 @@ public abstract class BaseDpFragment {
     public void onDetach() {
     }
 
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    }
+
     public Fragment getFragment() {
         if (supportFragment == null && frameworkFragment == null) {
             SupportFragment fragment = new SupportFragment();
@@ -213,6 +216,14 @@ public abstract class BaseDpFragment {
         }
 
         @Override
+        public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            if (owner != null) {
+                owner.onActivityCreated(savedInstanceState);
+            }
+        }
+
+        @Override
         public void onResume() {
             super.onResume();
             if (owner != null) {
@@ -259,6 +270,14 @@ public abstract class BaseDpFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return owner == null ? null : owner.createView(inflater, container, savedInstanceState);
+        }
+
+        @Override
+        public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            if (owner != null) {
+                owner.onActivityCreated(savedInstanceState);
+            }
         }
 
         @Override

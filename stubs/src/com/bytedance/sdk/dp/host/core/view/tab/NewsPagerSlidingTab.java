@@ -23,11 +23,15 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
     private ViewPager.OnPageChangeListener listener;
     private int colorNormal = Color.DKGRAY;
     private int colorSelected = Color.RED;
-    private int indicatorWidth = 40;
+    private float indicatorWidth = 40;
+    private int indicatorHeight = 6;
+    private int dividerColor = Color.TRANSPARENT;
+    private final Paint dividerPaint = new Paint();
     private int textSizePx;
     private boolean roundCorner;
     private boolean indicatorAnim;
     private int selected;
+    private int threshold;
 
     public NewsPagerSlidingTab(Context c) {
         this(c, null);
@@ -76,6 +80,8 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
         if (pager == null || !(pager.getAdapter() instanceof TabPagerAdapter)) {
             return;
         }
+        strip.setLayoutParams(new LayoutParams(threshold > 0 ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT,
+                LayoutParams.MATCH_PARENT));
         TabPagerAdapter adapter = (TabPagerAdapter) pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int index = i;
@@ -87,8 +93,13 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
             }
             TabInfo info = adapter.getTab(i);
             tab.setText(info == null ? "" : info.getName());
+            if (info != null) {
+                info.view = tab;
+            }
             tab.setOnClickListener(v -> pager.setCurrentItem(index));
-            strip.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            boolean share = threshold > 0 && adapter.getCount() <= threshold;
+            strip.addView(tab, share ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         select(pager.getCurrentItem());
     }
@@ -109,7 +120,12 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
             float cx = tab.getLeft() + tab.getWidth() / 2f;
             float bottom = getHeight();
             float radius = roundCorner ? 3f : 0f;
-            canvas.drawRoundRect(cx - indicatorWidth / 2f, bottom - 6, cx + indicatorWidth / 2f, bottom, radius, radius, indicatorPaint);
+            canvas.drawRoundRect(cx - indicatorWidth / 2f, bottom - indicatorHeight, cx + indicatorWidth / 2f, bottom, radius, radius,
+                    indicatorPaint);
+        }
+        if (dividerColor != Color.TRANSPARENT) {
+            dividerPaint.setColor(dividerColor);
+            canvas.drawRect(0, getHeight() - 1, getWidth() + getScrollX(), getHeight(), dividerPaint);
         }
     }
 
@@ -132,9 +148,36 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
         invalidate();
     }
 
-    public void setIndicatorWidth(int px) {
+    public void setIndicatorWidth(float px) {
         indicatorWidth = px;
         invalidate();
+    }
+
+    public void setIndicatorHeight(int px) {
+        indicatorHeight = px;
+        invalidate();
+    }
+
+    public void setBottomDividerColor(int color) {
+        dividerColor = color;
+        invalidate();
+    }
+
+    /** Where the tabs sit when they do not fill the strip (a Gravity value). */
+    public void setTabContainerGravity(int gravity) {
+        setFillViewport(true);
+        strip.setGravity(gravity);
+    }
+
+    /** Whether the strip scrolls; when not, the tabs share its width. */
+    public void setEnableScroll(boolean enable) {
+        setFillViewport(!enable);
+    }
+
+    /** Up to this many tabs share the strip's width evenly. */
+    public void setThreShold(int count) {
+        threshold = count;
+        rebuild();
     }
 
     public void setRoundCornor(boolean round) {
@@ -154,6 +197,8 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
     public static class TabInfo {
         private String name;
         private final String category;
+        /** The strip's text of this tab, renamed along with it. */
+        TextView view;
 
         public TabInfo(String name, String category) {
             this.name = name;
@@ -166,6 +211,9 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
 
         public void setName(String name) {
             this.name = name;
+            if (view != null) {
+                view.setText(name);
+            }
         }
 
         public String getCategory() {
