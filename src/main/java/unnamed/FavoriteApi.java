@@ -55,7 +55,7 @@ public class FavoriteApi {
                             TimestampListModel data = new TimestampListModel();
                             data.parseResponse(object);
                             data.setFailCount(JSON.getInt(object, "fail_count"));
-                            data.setCleanCount(JSON.getInt(object, "clean_count"));
+                            data.onSizeChanged(JSON.getInt(object, "clean_count"));
 
                             JSONArray ids = JSON.getJsonArray(object, "fail_group_ids");
                             if (ids != null && ids.length() > 0) {

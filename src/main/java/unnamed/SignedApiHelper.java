@@ -2,19 +2,20 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.SignUtils;
+import com.bytedance.sdk.dp.utils.TimeSyncManager;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
 public class SignedApiHelper {
 
     /**
-     * The result's status fields come only from parseResponse(). The stub attached is always a
-     * fresh EmptyStub, and a missing data object is tolerated.
+     * The result's status fields come only from parse(). The stub attached is always a fresh
+     * EmptyStub, and a missing data object is tolerated.
      */
     private static DefaultListAdapter parseResponse(JSONObject jsonObject) {
         DefaultListAdapter response = new DefaultListAdapter();
@@ -32,16 +33,30 @@ public class SignedApiHelper {
         return response;
     }
 
-    /** The signed parameters every content API call carries, plus the author's user id. */
-    private static Map<String, String> buildSignedParams(String userId) {
-        Map<String, String> params = new HashMap<>();
+    /**
+     * The signature is built from the same nonce and timestamp string that are sent, so those
+     * three values must stay together.
+     */
+    private static HashMap<String, String> buildSignedParams(String userId) {
+        HashMap<String, String> params = new HashMap<>();
+        String nonce = SignUtils.nonce();
+        long ts = TimeSyncManager.getInstance().getServerTime() / 1000L;
+        String tss = String.valueOf(ts);
+        String sign = SignUtils.sign(nonce, DevInfo.sSecureKey, tss);
+        params.put("signature", sign);
+        params.put("timestamp", tss);
+        params.put("nonce", nonce);
         params.put("user_id", userId);
-        return CardLoader.getInstance().getParams(params);
+        params.put("sdk_version", "3.7.0.1");
+        params.put("partner", PartnerCode.getPartner(null));
+        String token = TokenHelper.getInstance().getToken();
+        params.put("access_token", token);
+        return params;
     }
 
     /**
-     * Blocks (block true) or unblocks an author. listener may be null, and every callback path
-     * checks it first.
+     * listener may be null, and every callback path checks it first. block true selects the block
+     * URL and false the unblock URL.
      */
     public static void requestSignedApi(String userId, boolean block, ResponseCallback2<DefaultListAdapter> listener) {
         HttpRequest builder = HttpClientManager.newRequest();
@@ -49,7 +64,8 @@ public class SignedApiHelper {
         builder.setUrl(requestUrl);
         builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
         builder.addHeader("Salt", SignUtils.getSalt());
-        builder.setParams(buildSignedParams(userId));
+        HashMap<String, String> params = buildSignedParams(userId);
+        builder.setParams(params);
         builder.enqueue(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpRequest request, HttpResponse<String> response) {

@@ -3,14 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The answer to a favorites clean-up: how many invalid favorites were removed, how many failed, and
- * the group ids that failed.
- */
 public class TimestampListModel extends ApiResponse<Object> {
     private List<Long> timestamps;
     private int failCount;
-    private int cleanCount;
 
     public void addTimestamp(Long timestamp) {
         // The list is created lazily on the first add. Null entries and duplicates are stored as
@@ -25,15 +20,9 @@ public class TimestampListModel extends ApiResponse<Object> {
         this.failCount = failCount;
     }
 
-    public int getFailCount() {
-        return failCount;
+    public void onSizeChanged(int i) {
     }
 
-    public void setCleanCount(int cleanCount) {
-        this.cleanCount = cleanCount;
-    }
-
-    public int getCleanCount() {
-        return cleanCount;
+    public void onPositionChanged(int i) {
     }
 }

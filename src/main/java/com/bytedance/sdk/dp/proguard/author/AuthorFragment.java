@@ -875,7 +875,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
     };
     
     /**
-     * Clears follow state locally in FollowManager and FollowStateCache without calling unfollow.
+     * Clears follow state locally in FollowManager without calling unfollow.
      * It is used after a successful block.
      */
     private void unfollowAuthor() {

@@ -78,9 +78,6 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
                     }
                     return;
                 }
-                if (mView == null) {
-                    return;
-                }
                 mView.setTotal(data.getTotal());
                 if (!data.getItems().isEmpty()) {
                     // The last item's feed time becomes the next request's start time, so the next

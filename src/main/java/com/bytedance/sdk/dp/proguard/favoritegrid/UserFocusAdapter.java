@@ -128,10 +128,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
             return;
         }
         try {
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-            if (holder != null && holder.itemView.getTag() instanceof ItemHolder) {
-                holder = ((ItemHolder) holder.itemView.getTag()).holder;
-            }
+            final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder instanceof FocusViewHolder) {
                 final FocusViewHolder viewHolder = (FocusViewHolder) holder;
                 updateFollowButton(DpUserStateHelper.isCollected(getItem(position)), viewHolder.followView);
