@@ -3,11 +3,9 @@
 package com.bykv.vk.openvk;
 
 public class VfSlot {
-    final String codeId;
     final int adCount;
 
     private VfSlot(Builder builder) {
-        this.codeId = builder.codeId;
         this.adCount = builder.adCount;
     }
 

@@ -3,16 +3,10 @@
 package com.ttshell.sdk.api.model;
 
 public class TTObSlot {
-    private final String codeId;
     private final int obCount;
 
     private TTObSlot(Builder builder) {
-        this.codeId = builder.codeId;
         this.obCount = builder.obCount;
-    }
-
-    public String getCodeId() {
-        return codeId;
     }
 
     public int getObCount() {
