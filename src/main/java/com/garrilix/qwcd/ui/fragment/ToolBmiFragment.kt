@@ -62,8 +62,8 @@ class ToolBmiFragment: BaseDbFragment<ToolBmiViewModel, ToolFragmentBmiBinding>(
 
     /** 初始化布局控件以及设置数据监听 */
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.handler = BmiCalculator()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setHandler(BmiCalculator())
 
         mDatabind.titleBar.titleBarView.setTitle("BMI计算")
         mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
