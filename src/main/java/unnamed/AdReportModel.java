@@ -79,7 +79,7 @@ public class AdReportModel implements HttpClient.NetworkCallback<AdReportBean> {
             if (!TextUtils.isEmpty(errMsg)) {
                 ToastHelper.show(errMsg);
             }
-            AppExitHelper.getInstance().exit();
+            AppExitHelper.getInstance().exitApp();
         }
     }
 }
