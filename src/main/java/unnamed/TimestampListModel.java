@@ -5,6 +5,7 @@ import java.util.List;
 
 public class TimestampListModel extends ApiResponse<Object> {
     private List<Long> timestamps;
+    private int failCount;
 
     public void addTimestamp(Long timestamp) {
         // The list is created lazily on the first add. Null entries and duplicates are stored as
@@ -13,6 +14,10 @@ public class TimestampListModel extends ApiResponse<Object> {
             timestamps = new ArrayList<>();
         }
         timestamps.add(timestamp);
+    }
+
+    public void setFailCount(int failCount) {
+        this.failCount = failCount;
     }
 
     public void onSizeChanged(int i) {

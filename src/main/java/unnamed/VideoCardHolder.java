@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
