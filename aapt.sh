@@ -26,7 +26,8 @@ find $T/aar -path '*/res/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 S=(); for d in src/main/res stubs/res $T/aar/*/res; do [ -d "$d" ] && S+=(-S "$d"); done
 APP=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)
 PKGS=$( { sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/*/AndroidManifest.xml; echo $EXTRA | tr : '\n'; } | grep -vx "$APP" | sort -u | paste -sd: )
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${A[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk "${S[@]}" \
   -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

@@ -60,6 +60,7 @@ class ToolDecideFragment  :
             }
 
             override fun onPageFinished(webView: WebView, url: String?) {
+                LoadingDialogManager.getInstance(mActivity).dismiss()
                 webView.title?.let {
                     Log.d("网页onPageFinished", it)
                 }

@@ -1,0 +1,193 @@
+package com.garrilix.qwcd
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.garrilix.common.app.App
+import com.garrilix.common.webview.JsBridge
+import com.garrilix.mvvm.room.manager.DatabaseManager
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.qwcd.ui.fragment.ToolBirthdayPasswordFragment
+import com.garrilix.qwcd.ui.fragment.ToolBirthdaySecretFragment
+import com.garrilix.qwcd.ui.fragment.ToolBmiFragment
+import com.garrilix.qwcd.ui.fragment.ToolDecideFragment
+import com.garrilix.qwcd.ui.fragment.ToolMainFragment
+import com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment
+import com.garrilix.qwcd.widget.BirthdayPickerView
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.SplashActivity
+import com.haoying.qwcd.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.MmkvStore
+import unnamed.UserManager
+
+/** The tools, as a user reaches them: the server's tool switch opens the tools' home. */
+@RunWith(RobolectricTestRunner::class)
+class ToolsTest {
+
+    @Test
+    fun toolModeOpensTheToolsHomeWithTheServersTools() {
+        val home = openToolsHome()
+        assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0") is ToolMainFragment)
+        assertTrue(texts(home.window.decorView).containsAll(listOf("工具", "充电动画", "喝水", "我的")))
+        val list = toolList(home)
+        assertEquals(4, list.adapter!!.itemCount)
+        assertTrue(texts(list).containsAll(listOf("做决定", "BMI计算")))
+    }
+
+    @Test
+    fun bmiComputesAndShowsTheCategory() {
+        val page = openTool(1) as ToolBmiFragment
+        page.mDatabind.etHeight.setText("170")
+        page.mDatabind.etWeight.setText("65")
+        assertTrue(page.mDatabind.actionText.isEnabled)
+        page.mDatabind.actionText.performClick()
+        ShadowLooper.idleMainLooper()
+        val shown = texts(page.requireActivity().window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("22.5", "正常")))
+    }
+
+    @Test
+    fun drinkWaterAddsAServingAndTheRecordReachesRoom() {
+        val home = openToolsHome()
+        home.select(2)
+        ShadowLooper.idleMainLooper()
+        val page = home.supportFragmentManager.findFragmentByTag("home_tab_2") as ToolWaterDetailFragment
+        val before = MmkvStore.decodeString("TODAY_DRINK_WATER", "0").toLong()
+        val rowsBefore = waterRows()
+        page.mDatabind.shapeLayout1.performClick()
+        ShadowLooper.idleMainLooper()
+        val serving = MmkvStore.decodeString("SELECT_DRINK_WATER", "50")
+        val total = (before + serving.toLong()).toString()
+        assertEquals(total, MmkvStore.decodeString("TODAY_DRINK_WATER", "0"))
+        assertTrue(texts(page.requireView()).contains(total))
+        val rows = waterRows()
+        assertEquals(rowsBefore.size + 1, rows.size)
+        assertEquals(listOf("水", serving), rows.last())
+    }
+
+    @Test
+    fun decideOpensTheBundledPickerPageWithTheAppsBridge() {
+        val page = openTool(0) as ToolDecideFragment
+        val webView = page.mDatabind.jlWebView
+        assertEquals("file:///android_asset/index.html", shadowOf(webView).lastLoadedUrl)
+        val html = page.requireContext().assets.open("index.html").bufferedReader().readText()
+        assertTrue(html.contains("帮我决定"))
+        val bridge = shadowOf(webView).getJavascriptInterface("android") as JsBridge
+        assertEquals(UserManager.getInstance().uid, bridge.getUid())
+        bridge.close()
+        ShadowLooper.idleMainLooper()
+        assertTrue(page.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun birthdayPasswordShowsTheSectionsFromTheServer() {
+        val page = openTool(3) as ToolBirthdayPasswordFragment
+        val host = page.requireActivity()
+        page.mDatabind.shapeFrameLayout.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = host.window.decorView.findViewById<BirthdayPickerView>(R.id.timeTpv)
+        picker.postSelection(3, 14)
+        ShadowLooper.idleMainLooper()
+        host.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("03-14", page.mViewModel.birthday)
+        assertTrue(texts(page.requireView()).contains("03月14日"))
+        clickConfirm(page)
+        val secret = hostedPage(host) as ToolBirthdaySecretFragment
+        val sections = secret.mDatabind.contentRv
+        waitFor("the password's sections") { (sections.adapter?.itemCount ?: 0) > 0 }
+        val shown = texts(secret.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("3月14日的生日密码", "3月14日 · 双鱼座", "名人", "爱因斯坦")))
+        assertTrue(server.requests.contains("tool/birthday_password"))
+    }
+
+    // ---- the app's screens, reached the way a user reaches them -------------------------------
+
+    /** Starts the app from its launcher with the server's tool switch on and opens the home it leads to. */
+    private fun openToolsHome(): HomeActivity {
+        server.backend.settings.toolSwitch = 1
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the launcher to move on") { splash.isFinishing }
+        assertTrue(App.instance.isToolMode)
+        val next = shadowOf(splash).nextStartedActivity
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        return home
+    }
+
+    private fun toolList(home: HomeActivity): RecyclerView {
+        val tools = home.supportFragmentManager.findFragmentByTag("home_tab_0") as ToolMainFragment
+        waitFor("the tools' list") { (tools.mDatabind.rvMain.adapter?.itemCount ?: 0) > 0 }
+        return tools.mDatabind.rvMain
+    }
+
+    /** Taps the tool at [position] of the tools' list and returns the page it opens. */
+    private fun openTool(position: Int): Fragment {
+        val home = openToolsHome()
+        val list = toolList(home)
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return hostedPage(home)
+    }
+
+    /** Opens the page host [from] started and returns the page in it. */
+    private fun hostedPage(from: Activity): Fragment {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(BaseReplaceFragmentActivity::class.java.name, intent.component!!.className)
+        val host: AppCompatActivity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent)
+            .setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        return host.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)!!
+    }
+
+    private fun clickConfirm(page: ToolBirthdayPasswordFragment) {
+        findText(page.requireView(), "确定")!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun waterRows(): List<List<String>> {
+        val rows = mutableListOf<List<String>>()
+        DatabaseManager.waterDatabase.openHelper.readableDatabase
+            .query("SELECT type, waterMl FROM water ORDER BY recordId").use { c ->
+                while (c.moveToNext()) rows.add(listOf(c.getString(0), c.getString(1)))
+            }
+        return rows
+    }
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+
+        fun texts(view: View): List<String> {
+            if (view.visibility != View.VISIBLE) return emptyList()
+            if (view is TextView) return listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            if (view is ViewGroup) return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            return emptyList()
+        }
+
+        fun findText(view: View, text: String): View? {
+            if (view is TextView && view.text?.toString() == text && view.visibility == View.VISIBLE) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+            return null
+        }
+    }
+}
