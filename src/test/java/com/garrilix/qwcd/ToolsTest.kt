@@ -12,6 +12,7 @@ import com.garrilix.common.app.App
 import com.garrilix.common.webview.JsBridge
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.qwcd.ui.adapter.BirthdayPasswordListAdapter
 import com.garrilix.qwcd.ui.fragment.ToolBirthdayPasswordFragment
 import com.garrilix.qwcd.ui.fragment.ToolBirthdaySecretFragment
 import com.garrilix.qwcd.ui.fragment.ToolBmiFragment
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import unnamed.MmkvStore
 import unnamed.UserManager
 
@@ -54,6 +56,7 @@ class ToolsTest {
         val page = openTool(1) as ToolBmiFragment
         page.mDatabind.etHeight.setText("170")
         page.mDatabind.etWeight.setText("65")
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(page.mDatabind.actionText.isEnabled)
         page.mDatabind.actionText.performClick()
         ShadowLooper.idleMainLooper()
@@ -111,8 +114,10 @@ class ToolsTest {
         val secret = hostedPage(host) as ToolBirthdaySecretFragment
         val sections = secret.mDatabind.contentRv
         waitFor("the password's sections") { (sections.adapter?.itemCount ?: 0) > 0 }
-        val shown = texts(secret.requireView())
-        assertTrue(shown.toString(), shown.containsAll(listOf("3月14日的生日密码", "3月14日 · 双鱼座", "名人", "爱因斯坦")))
+        assertTrue(texts(secret.requireView()).contains("3月14日的生日密码"))
+        val shown = (sections.adapter as BirthdayPasswordListAdapter).data
+        assertEquals("3月14日 · 双鱼座", shown.first().title)
+        assertTrue(shown.toString(), shown.contains(BirthdayPasswordListAdapter.ItemData("名人", "爱因斯坦")))
         assertTrue(server.requests.contains("tool/birthday_password"))
     }
 
