@@ -77,7 +77,7 @@ import com.garrilix.common.utils.AdConfigUtils
 import com.garrilix.common.utils.AmountUtils
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DeviceUtil
-import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.utils.createBuilder
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.auth.activity.MessageAuthActivity
@@ -1399,13 +1399,13 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     override fun setStatusBarStyle() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.ध(false)
-        immersionBar.ጓ(true)
-        immersionBar.ᅞ(false)
-        immersionBar.ᔟ(true)
-        immersionBar.ඖ("#ffffff")
-        immersionBar.অ("#ffffff")
-        immersionBar.Ẑ()
+        immersionBar.fullScreen(false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.keyboardEnable(false)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.navigationBarColor("#ffffff")
+        immersionBar.init()
     }
 
     fun loadPageData(requestType: Int) {
@@ -1622,15 +1622,15 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showEnergyOverDialog() {
         // Built once and reused. Its width is the screen width less 40 dp.
         if (energyOverDialog == null) {
-            val builder = DialogUtils.get(getActivity()!!)
-            builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
+            val builder = createBuilder(getActivity()!!)
+            builder.maxWidth(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
             val dialog = EnergyOverDialog(getActivity()!!) {
                 EnergyModel().recoverEnergy(RequestCallback({ }, { }))
             }
             builder.asCustom(dialog)
             energyOverDialog = dialog
         }
-        energyOverDialog?.ᅞ()
+        energyOverDialog?.show()
     }
 
     private var isInterstitialShown = false
@@ -1677,8 +1677,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(title: String = "任务奖励已到账", money: String, resultDialogStatus: Int) {
-        val builder = DialogUtils.get(getActivity()!!)
-        builder.ভ(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
+        val builder = createBuilder(getActivity()!!)
+        builder.maxWidth(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
         builder.setPopupCallback(object : PopupCallback {
             override fun onDismiss(popupView: BasePopupView?) {
                 if (App.instance.isShowing()) {
@@ -1708,7 +1708,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             postMainGuideIfVisible()
         }
         builder.asCustom(popupView)
-        popupView.ᅞ()
+        popupView.show()
     }
 
     private fun showTxGuideDialog() {
@@ -2273,8 +2273,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     activity!!.startActivity(intent)
                 })
         }
-        if (!randomTxRewardDialog!!.Ẑ()) {
-            randomTxRewardDialog!!.ᅞ()
+        if (!randomTxRewardDialog!!.isShow()) {
+            randomTxRewardDialog!!.show()
         }
     }
 }
