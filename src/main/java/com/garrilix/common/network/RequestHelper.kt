@@ -87,8 +87,8 @@ class RequestHelper private constructor(owner: Any?) {
     fun toolSetting(callback: ApiCallbacks.ResultCallback<ToolWalkUserModel.Result>) =
         call("tool/setting", HttpClient.params(), callback)
 
-    /** The newest version, asked with the installed version code. */
-    fun newVersion(version: String, callback: ApiCallbacks.ResultCallback<UpdateInfoBean>) =
+    /** The newest version, asked with the installed version code; null when the installed one is the newest. */
+    fun newVersion(version: String, callback: ApiCallbacks.ResultCallback<UpdateInfoBean?>) =
         call("app/new_version", HttpClient.params("version", version), callback)
     // ---- the cash answer (闯关) home and its dialogs ----------------------------------------
 
