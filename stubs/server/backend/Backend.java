@@ -141,6 +141,8 @@ public final class Backend {
     public final List<Withdrawal> withdrawals = new ArrayList<>();
     /** The tools' part: their lists, the birthday passwords, the menu and the releases. */
     public final ToolBackend tools = new ToolBackend();
+    /** The content feed's part: its catalogue and the user's likes, follows, blocks and comments. */
+    public final FeedBackend feed = new FeedBackend();
     /** Ad reports received: aid, event type, module. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
     /** The server's day; a test may move it. */

@@ -5,6 +5,7 @@
  */
 package backend;
 
+import com.bytedance.sdk.dp.DPDebugTools;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -42,7 +43,9 @@ public final class BackendServer {
         BackendServer s = new BackendServer();
         s.server.start();
         s.backend.tools.mediaBase = s.baseUrl() + "media/";
+        s.backend.feed.mediaBase = s.baseUrl() + "media/";
         System.setProperty(BASE_URL_PROPERTY, s.baseUrl());
+        DPDebugTools.sHost = "http://127.0.0.1:" + s.server.getAddress().getPort();
         return s;
     }
 
@@ -52,6 +55,7 @@ public final class BackendServer {
 
     public void stop() {
         System.clearProperty(BASE_URL_PROPERTY);
+        DPDebugTools.sHost = null;
         server.stop(0);
     }
 
@@ -59,6 +63,10 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = parseForm(exchange);
         requests.add(path);
+        if (path.startsWith("dp/")) {
+            handleFeed(exchange, path, params);
+            return;
+        }
         Backend.Answer answer;
         try {
             answer = backend.answer(path, params);
@@ -72,6 +80,40 @@ public final class BackendServer {
         byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer.code == 404 ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The content feed's calls: answers {"ret", "msg", "req_id", "data"} (the comment page is HTML). */
+    private void handleFeed(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
+        byte[] bytes;
+        String type = "application/json; charset=utf-8";
+        int status = 200;
+        synchronized (backend) {
+            if (path.equals("dp/comment/page")) {
+                bytes = backend.feed.commentPage(params).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            } else {
+                Map<String, Object> body;
+                try {
+                    body = backend.feed.answer(path, params);
+                } catch (RuntimeException e) {
+                    body = new LinkedHashMap<>();
+                    body.put("ret", 500);
+                    body.put("msg", "服务器内部错误: " + e);
+                }
+                if (body == null) {
+                    status = 404;
+                    body = new LinkedHashMap<>();
+                    body.put("ret", 404);
+                    body.put("msg", "没有这个接口: " + path);
+                }
+                bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
