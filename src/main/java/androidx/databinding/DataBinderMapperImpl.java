@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
         addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
+        addMapper(new com.garrilix.walk.DataBinderMapperImpl());
     }
 }
