@@ -2,13 +2,13 @@ package com.garrilix.walk.home.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.network.RequestHelper
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CallbackPair
 
 /** The sign-in page's request: the Alipay payout of an RTA user (null when it failed). */
-class LoginViewModel : ViewModel() {
+class LoginViewModel : BaseViewModel() {
 
     private val withdrawResult = MutableLiveData<WithdrawResult?>()
 
