@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.drawToBitmap
-import com.binioter.guideview.udb1
+import com.binioter.guideview.Component
 import com.garrilix.walk.R
 
 /**
  * 首页引导层 3：把 [targetView] 的截图显示在引导内容上，点击时回调 [callback]。
  */
-class GuideMainWalk3(private val targetView: View) : udb1 {
+class GuideMainWalk3(private val targetView: View) : Component {
 
     /**
      * Invoked only when the screenshot image is tapped; defaults to doing nothing.
@@ -19,7 +19,7 @@ class GuideMainWalk3(private val targetView: View) : udb1 {
 
     private var contentImage: ImageView? = null
 
-    override fun `න`(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.layer_main_walk_3, null)
         contentImage = view.findViewById(R.id.guide_content_3)
         // Posting waits for a layout pass; drawToBitmap throws if the view has not been laid out
@@ -39,11 +39,11 @@ class GuideMainWalk3(private val targetView: View) : udb1 {
         return view
     }
 
-    override fun `ओ`(): Int = 0
+    override fun getYOffset(): Int = 0
 
-    override fun `ਞ`(): Int = -62
+    override fun getXOffset(): Int = -62
 
-    override fun `ᘴ`(): Int = 3
+    override fun getAnchor(): Int = 3
 
-    override fun `₤`(): Int = 16
+    override fun getFitPosition(): Int = 16
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.binioter.guideview.udb1
+import com.binioter.guideview.Component
 import com.garrilix.walk.R
 import unnamed.DimenUtils
 
@@ -12,29 +12,29 @@ class GuideWithdrawUnlockLayer constructor(
     targetView: View,
     private val mode: Int,
     private val amount: Int?,
-) : udb1 {
+) : Component {
 
     private var textView: TextView? = null
 
-    override fun `ओ`(): Int {
+    override fun getYOffset(): Int {
         // Negative dp value, converted to pixels before it is returned.
         return DimenUtils.dpToPx(-15f)
     }
 
-    override fun `ਞ`(): Int {
+    override fun getXOffset(): Int {
         return 0
     }
 
-    override fun `ᘴ`(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun `₤`(): Int {
+    override fun getFitPosition(): Int {
         return 48
     }
 
     @SuppressLint("InflateParams")
-    override fun `න`(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.layer_main_walk_7, null)
         textView = view.findViewById(R.id.tv_guide_content)
         // Only mode 0 shows amount; every other mode uses the fixed text and ignores amount.

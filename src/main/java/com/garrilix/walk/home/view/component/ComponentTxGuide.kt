@@ -37,7 +37,7 @@ class ComponentTxGuide(
         callback.invoke()
     }
 
-    override fun ਞ(): Int {
+    override fun getXOffset(): Int {
         return when (style) {
             0 -> -12
             1 -> 0
@@ -45,15 +45,15 @@ class ComponentTxGuide(
         }
     }
 
-    override fun ᘴ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ओ(): Int {
+    override fun getYOffset(): Int {
         return 0
     }
 
-    override fun `₤`(): Int {
+    override fun getFitPosition(): Int {
         return  when (style) {
             0 -> 16
             1 -> 32
