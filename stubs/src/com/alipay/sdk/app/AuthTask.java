@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Alipay SDK's AuthTask (com.alipay.sdk:alipaysdk-android, not served): there is
- * no Alipay app here to authorise in, so every authorisation answers "cancelled by the user"
- * (resultStatus 6001) with no auth code.
+ * Stand-in for the Alipay SDK (com.alipay.sdk, not served): the authorisation call. No Alipay app
+ * or service is reachable here, so every authorisation ends as cancelled by the user
+ * (resultStatus 6001), the answer the SDK gives when the user backs out.
  */
 package com.alipay.sdk.app;
 
@@ -11,11 +11,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AuthTask {
+
     public AuthTask(Activity activity) {
     }
 
-    /** Runs the authorisation (blocking; call it off the main thread); returns resultStatus, memo, result. */
-    public Map<String, String> authV2(String authInfo, boolean isShowLoading) {
+    /** Blocks like the SDK's call (run it off the main thread); answers resultStatus, memo, result. */
+    public synchronized Map<String, String> authV2(String authInfo, boolean isShowLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("memo", "用户取消");
