@@ -7,6 +7,8 @@ package com.garrilix.qwcd;
 public class BR {
   public static final int _all = 0;
 
+  public static final int click = 18;
+
   public static final int fragment = 4;
 
   public static final int handler = 5;
