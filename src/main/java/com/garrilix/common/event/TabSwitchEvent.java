@@ -11,4 +11,8 @@ public class TabSwitchEvent {
         this.tab = tab;
         this.from = from;
     }
+
+    public int getTab() {
+        return tab;
+    }
 }

@@ -8,11 +8,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.garrilix.common.app.App
+import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.qwcd.ui.fragment.ToolMainFragment
 import com.garrilix.qwcd.ui.fragment.ToolUserFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment
 import com.haoying.qwcd.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The home: a bottom tab bar over one fragment container. In tool mode it hosts the tools' tabs,
@@ -20,7 +25,11 @@ import com.haoying.qwcd.R
  */
 class HomeActivity : AppCompatActivity() {
 
-    private class Tab(val title: String, val create: () -> Fragment)
+    /**
+     * A tab: its title, the page HomeViewPageEvent names it by, the tab TabSwitchEvent names it by
+     * (NONE: not named), its fragment.
+     */
+    private class Tab(val title: String, val page: Int, val tabId: Int, val create: () -> Fragment)
 
     private lateinit var tabs: List<Tab>
     private var selected = -1
@@ -39,21 +48,41 @@ class HomeActivity : AppCompatActivity() {
         }
         select(0)
         isHomeReady = true
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         isHomeReady = false
         super.onDestroy()
     }
 
+    /**
+     * The walk home first (tab WALK_HOME_TAB), then the pages its HomeViewPageEvents name: idiom,
+     * video, quiz, red-packet group, and the me page. Only the fragments that compile are listed;
+     * none does yet (the walk home and the answer pages wait for their missing classes).
+     */
     private fun walkTabs(): List<Tab> = listOf()
 
     private fun toolTabs(): List<Tab> = listOf(
-        Tab("工具", ::ToolMainFragment),
-        Tab("充电动画", ::ToolVideoTypeFragment),
-        Tab("喝水", ::ToolWaterDetailFragment),
-        Tab("我的", ::ToolUserFragment)
+        Tab("工具", NONE, NONE, ::ToolMainFragment),
+        Tab("充电动画", NONE, NONE, ::ToolVideoTypeFragment),
+        Tab("喝水", NONE, NONE, ::ToolWaterDetailFragment),
+        Tab("我的", NONE, NONE, ::ToolUserFragment)
     )
+
+    /** A page asks for another page of the home (idiom, video, quiz, red-packet group). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeViewPageEvent(event: HomeViewPageEvent) {
+        select(tabs.indexOfFirst { it.page == event.page })
+    }
+
+    /** A page asks for a tab by its number; a number no tab has is ignored. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabSwitchEvent(event: TabSwitchEvent) {
+        if (event.tab == NONE) return
+        select(tabs.indexOfFirst { it.tabId == event.tab })
+    }
 
     /** Shows tab [index], creating its fragment once and keeping the others hidden. */
     fun select(index: Int) {
@@ -78,6 +107,9 @@ class HomeActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG_PREFIX = "home_tab_"
+        private const val NONE = -1
+        /** The walk home's tab number: the walk home posts TabSwitchEvent(1, 0) when it shows. */
+        const val WALK_HOME_TAB = 1
 
         /** True while the home is on screen; the walk home waits for it before its guides. */
         @JvmField var isHomeReady = false
