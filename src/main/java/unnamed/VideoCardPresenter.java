@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.os.Looper;
 import android.os.Message;
 
@@ -49,7 +48,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
                     return;
                 }
                 handler.removeMessages(1);
-                EventBus.getDefault().unregister(this);
+                EventBus.getInstance().unregister(this);
                 handler.sendEmptyMessage(1);
             }
         }
@@ -61,7 +60,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
      */
     private void removeListenerAndMessages() {
         LG.d("VideoCardPresenter", "removeListenerAndMsg");
-        EventBus.getDefault().unregister(dataChangeListener);
+        EventBus.getInstance().unregister(dataChangeListener);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -178,7 +177,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
             return;
         }
 
-        EventBus.getDefault().register(dataChangeListener);
+        EventBus.getInstance().register(dataChangeListener);
 
         this.position = position;
         this.callback = callback;

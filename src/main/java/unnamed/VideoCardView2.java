@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -109,7 +108,7 @@ class VideoCardView2 extends FrameLayout {
             if (cardAdapter != null && dataList != null && !dataList.isEmpty()) {
                 cardAdapter.ᑕ(position);
                 dataList.remove(position);
-                EventBus.getDefault().post(new u11be());
+                EventBus.getInstance().post(new u11be());
             }
         }
     };
@@ -649,7 +648,7 @@ class VideoCardView2 extends FrameLayout {
         LG.d("onAttachedToWindow");
         // The listener and data observer are registered on attach and removed on detach, so each
         // attach is paired with one detach.
-        EventBus.getDefault().register(eventListener);
+        EventBus.getInstance().register(eventListener);
         if (cardParams != null && cardParams.mListener != null) {
             cardParams.mListener.onDPClientShow(null);
         }
@@ -662,7 +661,7 @@ class VideoCardView2 extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LG.d("onDetachedFromWindow");
-        EventBus.getDefault().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
         if (null != cardAdapter) {
             cardAdapter.unregisterAdapterDataObserver(dataObserver);
         }

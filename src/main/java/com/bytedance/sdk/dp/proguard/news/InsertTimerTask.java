@@ -9,7 +9,7 @@ import com.bytedance.sdk.dp.utils.LG;
 import unnamed.AdManager;
 import unnamed.AdRequestParams;
 import unnamed.BusEventListener;
-import org.greenrobot.eventbus.EventBus;
+import unnamed.EventBus;
 import unnamed.FeedSettings;
 import unnamed.NativeAd;
 import unnamed.TaskQueueItem;
@@ -40,7 +40,7 @@ class InsertTimerTask {
             // event drops pending timers and retries at once.
             if (event instanceof AdEvent) {
                 String unitId = ((AdEvent) event).getAdId();
-                if (unitId != null && task != null && unitId.equals(task.getUnitId())) {
+                if (unitId != null && task != null && unitId.equals(task.getCodeId())) {
                     if (waitingForVideo) {
                         waitingForVideo = false;
                         handler.removeCallbacks(loopRunnable);
@@ -72,7 +72,7 @@ class InsertTimerTask {
     InsertTimerTask(Handler handler, AdRequestParams task) {
         this.handler = handler;
         this.task = task;
-        EventBus.getDefault().register(interactionListener);
+        EventBus.getInstance().register(interactionListener);
         scheduleFirstShow();
     }
 
@@ -87,7 +87,7 @@ class InsertTimerTask {
             scheduleLoop();
             return;
         }
-        NativeAd ad = AdManager.getInstance().getCachedAd(task);
+        NativeAd ad = AdManager.getInstance().findAd(task);
         if (ad != null) {
             waitingForVideo = false;
             ad.setLifecycleListener(new NativeAd.AdLifecycleListener() {
@@ -122,7 +122,7 @@ class InsertTimerTask {
             });
             AdShowTask showTask = new AdShowTask();
             showTask.setCodeId(task.getCodeId());
-            showTask.setUnitId(task.getUnitId());
+            showTask.setUnitId(task.getCodeId());
             showTask.setAd(ad);
             showTask.setOnFinish(new Runnable() {
                 @Override
@@ -188,7 +188,7 @@ class InsertTimerTask {
     }
 
     public void release() {
-        EventBus.getDefault().unregister(interactionListener);
+        EventBus.getInstance().unregister(interactionListener);
         handler.removeCallbacks(loopRunnable);
         handler.removeCallbacks(delayRunnable);
     }
