@@ -139,6 +139,8 @@ public final class Backend {
     public final List<Withdrawal> withdrawals = new ArrayList<>();
     /** Ad reports received: aid, event type, module. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
+    /** The plays' part: the lottery, the red packets, the daily ATM. */
+    public final PlaysBackend plays = new PlaysBackend(this);
     /** The server's day; a test may move it. */
     public LocalDate today = LocalDate.now();
     private int nextUid = 100001;
@@ -199,6 +201,9 @@ public final class Backend {
             case "rank/list":
                 return rank(user, p);
             default:
+                if (path.startsWith("play/")) {
+                    return plays.answer(user, path, p);
+                }
                 return new Answer(404, "没有这个接口: " + path, null);
         }
     }

@@ -11,7 +11,7 @@ import com.garrilix.walk.plays.view.CircleLotteryView;
 
 /**
  * Ties a CircleLotteryView to two presenters. Both presenters report back through this object's
- * onDataLoaded and onError.
+ * onSuccess and onError.
  */
 public class CircleLotteryDelegate implements LifecycleCallback<Object> {
     private CircleLotteryPresenter mResultPresenter;
@@ -38,7 +38,7 @@ public class CircleLotteryDelegate implements LifecycleCallback<Object> {
     }
 
     @Override
-    public void onDataLoaded(Object bean, int loadType) {
+    public void onSuccess(Object bean, int loadType) {
         if (mLotteryView == null) {
             return;
         }
@@ -59,9 +59,9 @@ public class CircleLotteryDelegate implements LifecycleCallback<Object> {
     }
 
     /**
-     * Does nothing without a context. The page data comes back later through onDataLoaded.
+     * Does nothing without a context. The draw's result comes back later through onSuccess.
      */
-    public void requestPageData() {
+    public void requestResultData() {
         if (mContext == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class CircleLotteryDelegate implements LifecycleCallback<Object> {
         mPagePresenter.requestData(userId);
     }
 
-    public void requestResultData() {
+    public void requestPageData() {
         if (mContext == null) {
             return;
         }

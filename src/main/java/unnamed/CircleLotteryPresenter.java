@@ -29,9 +29,9 @@ public class CircleLotteryPresenter implements HttpClient.NetworkCallback<Circle
 
     @Override
     public void onSuccess(CircleLotteryPageData circleLotteryPageData, int code, String msg) {
-        // Null data is dropped without calling onDataLoaded or onError.
+        // Null data is dropped without calling onSuccess or onError.
         if (circleLotteryPageData != null && listener != null) {
-            listener.onDataLoaded(circleLotteryPageData, 1);
+            listener.onSuccess(circleLotteryPageData, 1);
         }
     }
 
@@ -45,7 +45,7 @@ public class CircleLotteryPresenter implements HttpClient.NetworkCallback<Circle
 
     public void loadCircleLottery(String path) {
         if (client != null) {
-            client.requestData(path, this);
+            client.requestCircleLotteryPage(path, this);
         }
     }
 

@@ -16,7 +16,7 @@ public class LotteryRequestPresenter implements HttpClient.NetworkCallback<Circl
     public void onSuccess(CircleLotteryResultData resultData, int i, String s) {
         // A null result is dropped without reporting an error.
         if (resultData != null && view != null) {
-            view.onDataLoaded(resultData, 1);
+            view.onSuccess(resultData, 1);
         }
     }
 

@@ -125,6 +125,18 @@ public class HttpClient {
                 "wrong_click_type", wrongClickType, "adsource_price", adsourcePrice), callback);
     }
 
+    // ---- plays: lottery, red packets, daily ATM ----------------------------------------------
+
+    /** The lottery wheel: its prizes and the draws left today. */
+    public <T> void requestCircleLotteryPage(String userId, NetworkCallback<T> callback) {
+        post("play/lottery/page", params("user_id", userId), callback);
+    }
+
+    /** One draw of the lottery: the prize won; its gold is added to the balance. */
+    public <T> void requestCircleLottery(String userId, NetworkCallback<T> callback) {
+        post("play/lottery/draw", params("user_id", userId), callback);
+    }
+
     // ---- calls by path ---------------------------------------------------------------------
 
     public <T> void fetch(String path, NetworkCallback<T> callback) {

@@ -1,0 +1,90 @@
+package com.garrilix.walk.plays
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.InnerSplashActivity
+import com.garrilix.walk.plays.activity.CircleLotteryActivity
+import com.haoying.qwcd.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfigLoader
+import unnamed.LoadCallback
+import unnamed.MmkvStore
+import unnamed.UserManager
+import java.time.Duration
+
+/** The play pages the home reaches through InnerSplashActivity: each opens, and its main action reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class PlaysPagesTest {
+
+    private val user get() = server.backend.byUid(UserManager.getInstance().uid)
+
+    @Before
+    fun session() {
+        var done = false
+        AppConfigLoader(object : LoadCallback {
+            override fun onSuccess(well: Int, result: String?) { done = true }
+            override fun onFail(errorCode: Int, msg: String?) { done = true }
+        }).load()
+        waitFor("the session") { done && user != null }
+    }
+
+    @Test
+    fun lotteryTypeOpensTheWheelAndADrawAddsThePrizesGold() {
+        val page = open(2, CircleLotteryActivity::class.java)
+        val cell = page.findViewById<TextView>(R.id.plays_lottery_cell_0)
+        waitFor("the wheel") { cell.text.isNotEmpty() }
+        assertEquals("10金币", cell.text.toString())
+        assertEquals("今日剩余 5 次", page.findViewById<TextView>(R.id.plays_lottery_times).text.toString())
+        val before = user!!.gold
+
+        page.findViewById<TextView>(R.id.plays_lottery_start).performClick()
+        val result = page.findViewById<TextView>(R.id.plays_lottery_result)
+        waitForLights("the prize") { result.text.isNotEmpty() }
+
+        val won = user!!.gold - before
+        assertTrue(won > 0)
+        assertEquals("恭喜获得 ${won}金币", result.text.toString())
+        assertEquals("今日剩余 4 次", page.findViewById<TextView>(R.id.plays_lottery_times).text.toString())
+        assertEquals(user!!.gold.toString(), MmkvStore.decodeString("KEY_USER_GOLD"))
+    }
+
+    /** InnerSplashActivity with [type] closes and opens [page]; the page is started and returned. */
+    private fun <T : android.app.Activity> open(type: Int, page: Class<T>): T {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, InnerSplashActivity::class.java).putExtra(InnerSplashActivity.EXTRA_TYPE, type)
+        val splash = Robolectric.buildActivity(InnerSplashActivity::class.java, intent).setup().get()
+        assertTrue(splash.isFinishing)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(page.name, next.component!!.className)
+        return Robolectric.buildActivity(page, next).setup().get()
+    }
+
+    /** Like waitFor, and lets the main thread's clock run: the pages animate with delayed steps. */
+    private fun waitForLights(what: String, done: () -> Boolean) {
+        waitFor(what) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()
+        }
+    }
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}

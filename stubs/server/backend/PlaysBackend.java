@@ -1,0 +1,140 @@
+/*
+ * Stand-in for the app's backend (not to be had): the plays' part. The lottery draws from the
+ * prizes it holds (by weight) and adds the prize's gold; each user has a number of draws a day.
+ * Its state lives here per user and day; balances are the users' own in Backend.
+ */
+package backend;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public final class PlaysBackend {
+
+    /** The day's draws of the lottery are used up. */
+    public static final int NO_DRAWS_LEFT = 302;
+
+    public static final class Prize {
+        public final int id;
+        public final String name;
+        public final int gold;
+        public final int weight;
+
+        public Prize(int id, String name, int gold, int weight) {
+            this.id = id;
+            this.name = name;
+            this.gold = gold;
+            this.weight = weight;
+        }
+    }
+
+    /** What a user did today in the plays. */
+    static final class Day {
+        final LocalDate date;
+        int draws;
+
+        Day(LocalDate date) {
+            this.date = date;
+        }
+    }
+
+    /** The wheel, in the order it is drawn on the page. */
+    public final List<Prize> prizes = new ArrayList<>();
+    public int drawsPerDay = 5;
+    public Random random = new Random();
+
+    private final Backend backend;
+    private final Map<String, Day> days = new HashMap<>();
+
+    PlaysBackend(Backend backend) {
+        this.backend = backend;
+        prizes.add(new Prize(1, "10金币", 10, 30));
+        prizes.add(new Prize(2, "20金币", 20, 25));
+        prizes.add(new Prize(3, "50金币", 50, 15));
+        prizes.add(new Prize(4, "100金币", 100, 8));
+        prizes.add(new Prize(5, "200金币", 200, 4));
+        prizes.add(new Prize(6, "500金币", 500, 2));
+        prizes.add(new Prize(7, "1000金币", 1000, 1));
+        prizes.add(new Prize(8, "5金币", 5, 15));
+    }
+
+    Backend.Answer answer(Backend.User user, String path, Map<String, String> p) {
+        switch (path) {
+            case "play/lottery/page":
+                return ok(lotteryPage(user));
+            case "play/lottery/draw":
+                return draw(user);
+            default:
+                return new Backend.Answer(404, "没有这个接口: " + path, null);
+        }
+    }
+
+    // ---- lottery ----------------------------------------------------------------------------
+
+    private Map<String, Object> lotteryPage(Backend.User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Prize prize : prizes) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", prize.id);
+            row.put("name", prize.name);
+            row.put("gold", prize.gold);
+            list.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("prize_list", list);
+        data.put("remain_times", drawsLeft(user));
+        return data;
+    }
+
+    private Backend.Answer draw(Backend.User user) {
+        if (user.risk) {
+            return new Backend.Answer(Backend.RISK_ACCOUNT, "系统检测账号状态异常", null);
+        }
+        if (drawsLeft(user) <= 0) {
+            return new Backend.Answer(NO_DRAWS_LEFT, "今日抽奖次数已用完，明天再来吧", null);
+        }
+        int total = 0;
+        for (Prize prize : prizes) total += prize.weight;
+        int roll = random.nextInt(total);
+        int index = 0;
+        while (roll >= prizes.get(index).weight) {
+            roll -= prizes.get(index).weight;
+            index++;
+        }
+        Prize prize = prizes.get(index);
+        day(user).draws++;
+        user.gold += prize.gold;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("prize_id", prize.id);
+        data.put("index", index);
+        data.put("name", prize.name);
+        data.put("gold", prize.gold);
+        data.put("total_gold", user.gold);
+        data.put("remain_times", drawsLeft(user));
+        return ok(data);
+    }
+
+    private int drawsLeft(Backend.User user) {
+        return Math.max(0, drawsPerDay - day(user).draws);
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------
+
+    /** The user's record of today; a new day starts a new one. */
+    private Day day(Backend.User user) {
+        Day day = days.get(user.uid);
+        if (day == null || !day.date.equals(backend.today)) {
+            day = new Day(backend.today);
+            days.put(user.uid, day);
+        }
+        return day;
+    }
+
+    private static Backend.Answer ok(Object data) {
+        return new Backend.Answer(Backend.OK, "ok", data);
+    }
+}
