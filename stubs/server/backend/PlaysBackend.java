@@ -1,11 +1,16 @@
 /*
  * Stand-in for the app's backend (not to be had): the plays' part. The lottery draws from the
  * prizes it holds (by weight) and adds the prize's gold; each user has a number of draws a day.
- * Its state lives here per user and day; balances are the users' own in Backend.
+ * A red packet opened adds its amount (drawn between a least and a most) to the cash balance; a
+ * user opens a number a day, each after the cooldown of the last. Its state lives here per user
+ * and day; balances are the users' own in Backend.
  */
 package backend;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -17,6 +22,8 @@ public final class PlaysBackend {
 
     /** The day's draws of the lottery are used up. */
     public static final int NO_DRAWS_LEFT = 302;
+    public static final int NO_PACKETS_LEFT = 10010;
+    public static final int COOLING_DOWN = 10011;
 
     public static final class Prize {
         public final int id;
@@ -36,6 +43,8 @@ public final class PlaysBackend {
     static final class Day {
         final LocalDate date;
         int draws;
+        /** Red packets opened: cents and time, newest first. */
+        final List<long[]> packets = new ArrayList<>();
 
         Day(LocalDate date) {
             this.date = date;
@@ -45,6 +54,10 @@ public final class PlaysBackend {
     /** The wheel, in the order it is drawn on the page. */
     public final List<Prize> prizes = new ArrayList<>();
     public int drawsPerDay = 5;
+    public int packetsPerDay = 5;
+    public int packetCooldownSeconds = 60;
+    public long packetMinCents = 10;
+    public long packetMaxCents = 100;
     public Random random = new Random();
 
     private final Backend backend;
@@ -68,6 +81,10 @@ public final class PlaysBackend {
                 return ok(lotteryPage(user));
             case "play/lottery/draw":
                 return draw(user);
+            case "play/hongbao/page":
+                return ok(packets(user, null));
+            case "play/hongbao/open":
+                return openPacket(user);
             default:
                 return new Backend.Answer(404, "没有这个接口: " + path, null);
         }
@@ -120,6 +137,52 @@ public final class PlaysBackend {
 
     private int drawsLeft(Backend.User user) {
         return Math.max(0, drawsPerDay - day(user).draws);
+    }
+
+    // ---- red packets ------------------------------------------------------------------------
+
+    private Backend.Answer openPacket(Backend.User user) {
+        if (user.risk) {
+            return new Backend.Answer(Backend.RISK_ACCOUNT, "系统检测账号状态异常", null);
+        }
+        Day day = day(user);
+        if (day.packets.size() >= packetsPerDay) {
+            return new Backend.Answer(NO_PACKETS_LEFT, "今日红包已抽完，明天再来吧", null);
+        }
+        if (packetCountdown(day) > 0) {
+            return new Backend.Answer(COOLING_DOWN, "红包冷却中，请稍后再来", null);
+        }
+        long cents = packetMinCents + (long) random.nextInt((int) (packetMaxCents - packetMinCents + 1));
+        day.packets.add(0, new long[]{cents, System.currentTimeMillis()});
+        user.cashCents += cents;
+        return ok(packets(user, Backend.yuan(cents)));
+    }
+
+    private Map<String, Object> packets(Backend.User user, String money) {
+        Day day = day(user);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long[] packet : day.packets) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("money", Backend.yuan(packet[0]));
+            row.put("time", LocalTime.ofInstant(Instant.ofEpochMilli(packet[1]), ZoneId.systemDefault()).withNano(0).toString());
+            list.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("money", money == null ? "" : money);
+        data.put("balance", Backend.yuan(user.cashCents));
+        data.put("left_times", Math.max(0, packetsPerDay - day.packets.size()));
+        data.put("countdown", packetCountdown(day));
+        data.put("list", list);
+        return data;
+    }
+
+    /** Seconds until the next packet can be opened. */
+    private long packetCountdown(Day day) {
+        if (day.packets.isEmpty()) {
+            return 0;
+        }
+        long since = (System.currentTimeMillis() - day.packets.get(0)[1]) / 1000;
+        return Math.max(0, packetCooldownSeconds - since);
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -25,14 +25,14 @@ public class HongBaoPresenter implements ResultCallback4 {
 
 
     @Override
-    public void onShowError(String msg, int type) {
+    public void onError(String msg, int type) {
         if (hongBaoView != null) {
             hongBaoView.showError(type, msg);
         }
     }
 
     @Override
-    public void onDataLoaded(Object object, int type) {
+    public void onSuccess(Object object, int type) {
         if (object != null) {
             // A non-null object must be a HongBaoBeanList or this throws ClassCastException. Null
             // is ignored.

@@ -137,6 +137,16 @@ public class HttpClient {
         post("play/lottery/draw", params("user_id", userId), callback);
     }
 
+    /** Today's red packets: the ones opened, how many are left and when the next opens. */
+    public <T> void requestHongBaoPage(String userId, NetworkCallback<T> callback) {
+        post("play/hongbao/page", params("user_id", userId), callback);
+    }
+
+    /** Opens one red packet: its amount is added to the cash balance. */
+    public <T> void openHongBao(String userId, NetworkCallback<T> callback) {
+        post("play/hongbao/open", params("user_id", userId), callback);
+    }
+
     // ---- calls by path ---------------------------------------------------------------------
 
     public <T> void fetch(String path, NetworkCallback<T> callback) {

@@ -8,6 +8,7 @@ import backend.BackendServer
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
+import com.garrilix.walk.plays.activity.HongBaoActivity
 import com.haoying.qwcd.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,6 +60,29 @@ class PlaysPagesTest {
         assertEquals("恭喜获得 ${won}金币", result.text.toString())
         assertEquals("今日剩余 4 次", page.findViewById<TextView>(R.id.plays_lottery_times).text.toString())
         assertEquals(user!!.gold.toString(), MmkvStore.decodeString("KEY_USER_GOLD"))
+    }
+
+    @Test
+    fun redPacketTypeOpensThePacketsAndAnOpenedOneAddsItsAmount() {
+        val page = open(3, HongBaoActivity::class.java)
+        val balance = page.findViewById<TextView>(R.id.plays_hongbao_balance)
+        waitFor("today's packets") { balance.text.isNotEmpty() }
+        assertEquals("我的余额：0.00 元", balance.text.toString())
+        assertEquals("今日还可抽 5 个红包", page.findViewById<TextView>(R.id.plays_hongbao_left).text.toString())
+
+        val packet = page.findViewById<TextView>(R.id.plays_hongbao_open)
+        packet.performClick()
+        assertEquals("开启中…", packet.text.toString())
+        val tip = page.findViewById<TextView>(R.id.plays_hongbao_tip)
+        waitForLights("the packet to open") { tip.text.isNotEmpty() }
+
+        val cents = user!!.cashCents
+        assertTrue(cents in 10..100)
+        val money = String.format("%d.%02d", cents / 100, cents % 100)
+        assertEquals("$money 元", tip.text.toString())
+        assertEquals("我的余额：$money 元", balance.text.toString())
+        assertEquals("今日还可抽 4 个红包", page.findViewById<TextView>(R.id.plays_hongbao_left).text.toString())
+        assertTrue(packet.text.toString().endsWith("后可抽"))
     }
 
     /** InnerSplashActivity with [type] closes and opens [page]; the page is started and returned. */
