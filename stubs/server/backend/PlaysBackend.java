@@ -2,8 +2,10 @@
  * Stand-in for the app's backend (not to be had): the plays' part. The lottery draws from the
  * prizes it holds (by weight) and adds the prize's gold; each user has a number of draws a day.
  * A red packet opened adds its amount (drawn between a least and a most) to the cash balance; a
- * user opens a number a day, each after the cooldown of the last. Its state lives here per user
- * and day; balances are the users' own in Backend.
+ * user opens a number a day, each after the cooldown of the last. The daily ATM offers amounts
+ * of the cash balance, one withdrawal a day to the account bound; it is recorded with Backend's
+ * withdrawals, under review, never paid. Its state lives here per user and day; balances are the
+ * users' own in Backend.
  */
 package backend;
 
@@ -24,6 +26,7 @@ public final class PlaysBackend {
     public static final int NO_DRAWS_LEFT = 302;
     public static final int NO_PACKETS_LEFT = 10010;
     public static final int COOLING_DOWN = 10011;
+    public static final int NOT_ON_OFFER = 10012;
 
     public static final class Prize {
         public final int id;
@@ -45,6 +48,8 @@ public final class PlaysBackend {
         int draws;
         /** Red packets opened: cents and time, newest first. */
         final List<long[]> packets = new ArrayList<>();
+        /** Cents withdrawn at the ATM today, 0 for none. */
+        long atmCents;
 
         Day(LocalDate date) {
             this.date = date;
@@ -58,6 +63,8 @@ public final class PlaysBackend {
     public int packetCooldownSeconds = 60;
     public long packetMinCents = 10;
     public long packetMaxCents = 100;
+    /** The amounts the daily ATM offers, in cents. */
+    public long[] atmCents = {30, 50, 100, 500};
     public Random random = new Random();
 
     private final Backend backend;
@@ -85,6 +92,10 @@ public final class PlaysBackend {
                 return ok(packets(user, null));
             case "play/hongbao/open":
                 return openPacket(user);
+            case "play/atm/day":
+                return ok(atmDay(user));
+            case "play/atm/withdraw":
+                return atmWithdraw(user, p);
             default:
                 return new Backend.Answer(404, "没有这个接口: " + path, null);
         }
@@ -183,6 +194,75 @@ public final class PlaysBackend {
         }
         long since = (System.currentTimeMillis() - day.packets.get(0)[1]) / 1000;
         return Math.max(0, packetCooldownSeconds - since);
+    }
+
+    // ---- daily ATM ----------------------------------------------------------------------------
+
+    private Map<String, Object> atmDay(Backend.User user) {
+        Day day = day(user);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long cents : atmCents) {
+            int status;
+            String text;
+            if (day.atmCents == cents) {
+                status = 1;
+                text = "审核中";
+            } else if (day.atmCents > 0) {
+                status = 3;
+                text = "明日再来";
+            } else if (user.cashCents < cents) {
+                status = 2;
+                text = "余额不足";
+            } else {
+                status = 0;
+                text = "提现";
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("money", Backend.yuan(cents));
+            row.put("status", status);
+            row.put("status_text", text);
+            list.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("date", backend.today.toString());
+        data.put("balance", Backend.yuan(user.cashCents));
+        data.put("tips", "每日可提现一次，提交后审核到账");
+        data.put("list", list);
+        return data;
+    }
+
+    private Backend.Answer atmWithdraw(Backend.User user, Map<String, String> p) {
+        if (user.risk) {
+            return new Backend.Answer(Backend.RISK_ACCOUNT, "系统检测账号状态异常", null);
+        }
+        Day day = day(user);
+        if (day.atmCents > 0) {
+            return new Backend.Answer(Backend.LIMIT_REACHED, "今日已提现，明天再来吧", null);
+        }
+        long cents = Backend.cents(p.getOrDefault("money", ""));
+        boolean offered = false;
+        for (long c : atmCents) offered |= c == cents;
+        if (!offered) {
+            return new Backend.Answer(NOT_ON_OFFER, "没有这个提现金额", null);
+        }
+        if (cents > user.cashCents) {
+            return new Backend.Answer(10007, "余额不足", null);
+        }
+        if (!user.bindWx() && !user.bindAli) {
+            return new Backend.Answer(10008, "请先绑定微信或支付宝", null);
+        }
+        String payType = user.bindWx() ? "1" : "2";
+        user.cashCents -= cents;
+        day.atmCents = cents;
+        Backend.Withdrawal w = new Backend.Withdrawal("w" + (backend.withdrawals.size() + 1), user.uid,
+                Backend.yuan(cents), payType, backend.today + " " + LocalTime.now().withNano(0));
+        backend.withdrawals.add(w);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("money", w.money);
+        data.put("status", w.status);
+        data.put("tips", "提现申请已提交，审核中");
+        data.put("balance", Backend.yuan(user.cashCents));
+        return ok(data);
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import com.garrilix.common.bean.AppConfigBean;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The signed-in user: uid, user id and session token from the server, nickname and avatar from a
  * WeChat sign-in, and whether the user is logged in (bound to WeChat or Alipay). Kept in the
@@ -57,6 +61,11 @@ public class UserManager {
 
     public String getUserId() {
         return MmkvStore.INSTANCE.decodeString(KEY_USER_ID, "");
+    }
+
+    /** Today's date, yyyy-MM-dd: the day the server's daily data is asked for. */
+    public String getDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
     public String getToken() {

@@ -147,6 +147,16 @@ public class HttpClient {
         post("play/hongbao/open", params("user_id", userId), callback);
     }
 
+    /** The daily ATM of [date]: the cash balance and the amounts that can be withdrawn today. */
+    public <T> void requestDayAtm(String date, NetworkCallback<T> callback) {
+        post("play/atm/day", params("date", date), callback);
+    }
+
+    /** Withdraws [money] at the daily ATM: the server records it under review. */
+    public <T> void withdrawAtm(String money, NetworkCallback<T> callback) {
+        post("play/atm/withdraw", params("money", money), callback);
+    }
+
     // ---- calls by path ---------------------------------------------------------------------
 
     public <T> void fetch(String path, NetworkCallback<T> callback) {

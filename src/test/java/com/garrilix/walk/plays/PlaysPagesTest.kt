@@ -3,13 +3,15 @@ package com.garrilix.walk.plays
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.HongBaoActivity
+import com.garrilix.walk.plays.fragment.DayAtmFragment
 import com.haoying.qwcd.waitFor
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,12 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import unnamed.AppConfigLoader
 import unnamed.LoadCallback
 import unnamed.MmkvStore
 import unnamed.UserManager
-import java.time.Duration
 
 /** The play pages the home reaches through InnerSplashActivity: each opens, and its main action reaches the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +86,34 @@ class PlaysPagesTest {
         assertEquals("我的余额：$money 元", balance.text.toString())
         assertEquals("今日还可抽 4 个红包", page.findViewById<TextView>(R.id.plays_hongbao_left).text.toString())
         assertTrue(packet.text.toString().endsWith("后可抽"))
+    }
+
+    @Test
+    fun withdrawTypeOpensTheDailyAtmAndAWithdrawalIsRecordedUnderReview() {
+        user!!.cashCents = 100
+        user!!.bindAli = true
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, InnerSplashActivity::class.java).putExtra(InnerSplashActivity.EXTRA_TYPE, 10)
+        val splash = Robolectric.buildActivity(InnerSplashActivity::class.java, intent).setup().get()
+        assertTrue(splash.isFinishing)
+        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        val page = host.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)
+        assertTrue(page is DayAtmFragment)
+        val root = page!!.requireView()
+        waitFor("the day's offer") { root.findViewWithTag<TextView>("0.30") != null }
+        assertEquals("我的余额：1.00 元", root.findViewById<TextView>(R.id.plays_atm_balance).text.toString())
+        assertEquals("提现", root.findViewWithTag<TextView>("0.30").text.toString())
+        assertEquals("余额不足", root.findViewWithTag<TextView>("5.00").text.toString())
+
+        root.findViewWithTag<TextView>("0.30").performClick()
+        waitForLights("the offer after the withdrawal") { root.findViewWithTag<TextView>("0.30").text.toString() == "审核中" }
+
+        assertEquals("我的余额：0.70 元", root.findViewById<TextView>(R.id.plays_atm_balance).text.toString())
+        assertEquals("明日再来", root.findViewWithTag<TextView>("0.50").text.toString())
+        val record = server.backend.withdrawals.last()
+        assertEquals(listOf(user!!.uid, "0.30", "2", "审核中"), listOf(record.uid, record.money, record.pay_type, record.status))
+        assertEquals(70L, user!!.cashCents)
     }
 
     /** InnerSplashActivity with [type] closes and opens [page]; the page is started and returned. */

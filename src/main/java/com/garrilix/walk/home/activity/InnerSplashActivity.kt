@@ -3,14 +3,16 @@ package com.garrilix.walk.home.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.HongBaoActivity
+import com.garrilix.walk.plays.fragment.DayAtmFragment
 
 /**
  * Opens the play page that its one Int extra [EXTRA_TYPE] names, then closes. The types the home
  * sends: 0 flop, 2 lottery, 3 red packets, 4 charge, 5 none (the splash alone),
- * 6 sjjw, 10 withdraw. Type 2 opens the lottery, 3 the red packets; the pages of the others
- * are not in the tree, so they only close.
+ * 6 sjjw, 10 withdraw. Type 2 opens the lottery, 3 the red packets, 10 the daily ATM (the
+ * withdraw page); the pages of the others are not in the tree, so they only close.
  */
 class InnerSplashActivity : AppCompatActivity() {
 
@@ -19,6 +21,7 @@ class InnerSplashActivity : AppCompatActivity() {
         when (intent.getIntExtra(EXTRA_TYPE, -1)) {
             2 -> startActivity(Intent(this, CircleLotteryActivity::class.java))
             3 -> startActivity(Intent(this, HongBaoActivity::class.java))
+            10 -> BaseReplaceFragmentActivity.start(DayAtmFragment(), this)
         }
         finish()
     }
