@@ -135,8 +135,12 @@ public final class Backend {
     }
 
     public final Settings settings = new Settings();
+    /** The cash answer game's state and answers. */
+    public final AnswerGame answerGame = new AnswerGame();
     public final List<User> users = new ArrayList<>();
     public final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** The tools' part: their lists, the birthday passwords, the menu and the releases. */
+    public final ToolBackend tools = new ToolBackend();
     /** Ad reports received: aid, event type, module. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
     /** The plays' part: the lottery, the red packets, the daily ATM. */
@@ -158,6 +162,9 @@ public final class Backend {
         }
         if (user == null) {
             return new Answer(NO_SESSION, "请先登录", null);
+        }
+        if (path.startsWith("tool/") || path.equals("app/new_version")) {
+            return tools.answer(user, path, p);
         }
         switch (path) {
             case "user/home":
@@ -203,6 +210,9 @@ public final class Backend {
             default:
                 if (path.startsWith("play/")) {
                     return plays.answer(user, path, p);
+                }
+                if (AnswerGame.handles(path)) {
+                    return answerGame.answer(this, user, path, p);
                 }
                 return new Answer(404, "没有这个接口: " + path, null);
         }
@@ -439,6 +449,11 @@ public final class Backend {
         }
         user.rtaPaid = true;
         return ok(record(user, settings.rtaMoneyCents, "2"));
+    }
+
+    /** Records a withdrawal under review and answers what the app shows of it. */
+    Map<String, Object> recordWithdrawal(User user, long cents, String payType) {
+        return record(user, cents, payType);
     }
 
     private Map<String, Object> record(User user, long cents, String payType) {

@@ -77,7 +77,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
         playChargeAnim()
 
         //如果当前有音乐在播放停止播放
-        musicPlaying = GlobalMusicPlayer.playWhenReady
+        musicPlaying = GlobalMusicPlayer.getPlayWhenReady()
         GlobalMusicPlayer.pause()
     }
 
@@ -89,7 +89,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
         if (event != null && !isFragmentInvalid() && event.isBatteryChanging) {
             Logger2.logDebug(
                 "BatteryChanging",
-                "getStatus==" + event.status + "PowerUtil.getLevel==" + BatteryUtils.getLevel(
+                "getStatus==" + event.status + "PowerUtil.getLevel==" + BatteryUtils.getBatteryLevel(
                     mActivity
                 )
             )
