@@ -4,7 +4,9 @@
  * A red packet opened adds its amount (drawn between a least and a most) to the cash balance; a
  * user opens a number a day, each after the cooldown of the last. The daily ATM offers amounts
  * of the cash balance, one withdrawal a day to the account bound; it is recorded with Backend's
- * withdrawals, under review, never paid. Its state lives here per user and day; balances are the
+ * withdrawals, under review, never paid. The hundred-yuan envelope is opened once per user with
+ * an amount drawn between a least and a most; it pays out only when it reaches its target, so it
+ * stays apart from the cash balance. Its state lives here per user and day; balances are the
  * users' own in Backend.
  */
 package backend;
@@ -65,10 +67,15 @@ public final class PlaysBackend {
     public long packetMaxCents = 100;
     /** The amounts the daily ATM offers, in cents. */
     public long[] atmCents = {30, 50, 100, 500};
+    public long cashRedTargetCents = 10000;
+    public long cashRedFirstMinCents = 8000;
+    public long cashRedFirstMaxCents = 9500;
     public Random random = new Random();
 
     private final Backend backend;
     private final Map<String, Day> days = new HashMap<>();
+    /** Cents in each user's hundred-yuan envelope, once opened. */
+    public final Map<String, Long> cashRed = new HashMap<>();
 
     PlaysBackend(Backend backend) {
         this.backend = backend;
@@ -96,6 +103,8 @@ public final class PlaysBackend {
                 return ok(atmDay(user));
             case "play/atm/withdraw":
                 return atmWithdraw(user, p);
+            case "play/cash_red/first":
+                return ok(cashRedFirst(user));
             default:
                 return new Backend.Answer(404, "没有这个接口: " + path, null);
         }
@@ -263,6 +272,24 @@ public final class PlaysBackend {
         data.put("tips", "提现申请已提交，审核中");
         data.put("balance", Backend.yuan(user.cashCents));
         return ok(data);
+    }
+
+    // ---- hundred-yuan envelope -----------------------------------------------------------------
+
+    private Map<String, Object> cashRedFirst(Backend.User user) {
+        Long cents = cashRed.get(user.uid);
+        boolean first = cents == null;
+        if (first) {
+            cents = cashRedFirstMinCents + (long) random.nextInt((int) (cashRedFirstMaxCents - cashRedFirstMinCents + 1));
+            cashRed.put(user.uid, cents);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("money", Backend.yuan(cents));
+        data.put("target", Backend.yuan(cashRedTargetCents));
+        data.put("need", Backend.yuan(Math.max(0, cashRedTargetCents - cents)));
+        data.put("progress", (int) (cents * 100 / cashRedTargetCents));
+        data.put("first", first);
+        return data;
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -17,11 +17,11 @@ public class CashRedFirstPresenter implements HttpClient.NetworkCallback<CashRed
     }
 
     /**
-     * s goes unchanged to network.get, and this presenter receives the reply.
+     * s goes unchanged to network.requestCashRedFirst, and this presenter receives the reply.
      */
     public void load(String s) {
         if (network != null) {
-            network.get(s, this);
+            network.requestCashRedFirst(s, this);
         }
     }
 

@@ -157,6 +157,11 @@ public class HttpClient {
         post("play/atm/withdraw", params("money", money), callback);
     }
 
+    /** The hundred-yuan cash red envelope: the first call opens it, later ones show what is in it. */
+    public <T> void requestCashRedFirst(String userId, NetworkCallback<T> callback) {
+        post("play/cash_red/first", params("user_id", userId), callback);
+    }
+
     // ---- the idiom game (成语闯关) ------------------------------------------------------------
 
     public <T> void requestAnswerConfig(String uid, NetworkCallback<T> callback) {

@@ -2,16 +2,20 @@ package com.garrilix.walk.plays
 
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.InnerSplashActivity
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
-import com.garrilix.walk.plays.activity.HongBaoActivity
+import com.garrilix.walk.plays.activity.HbyActivity
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.plays.fragment.DayAtmFragment
 import com.haoying.qwcd.waitFor
 import java.time.Duration
+import java.util.UUID
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +39,11 @@ class PlaysPagesTest {
 
     private val user get() = server.backend.byUid(UserManager.getInstance().uid)
 
+    /** Each test plays as a new user: a new device asks the server for its own session. */
     @Before
     fun session() {
+        UserManager.getInstance().clearUserInfo()
+        MmkvStore.encodeString("KEY_DEVICE_ID", UUID.randomUUID().toString())
         var done = false
         AppConfigLoader(object : LoadCallback {
             override fun onSuccess(well: Int, result: String?) { done = true }
@@ -67,7 +74,7 @@ class PlaysPagesTest {
 
     @Test
     fun redPacketTypeOpensThePacketsAndAnOpenedOneAddsItsAmount() {
-        val page = open(3, HongBaoActivity::class.java)
+        val page = open(3, RedEnvelopesActivity::class.java)
         val balance = page.findViewById<TextView>(R.id.plays_hongbao_balance)
         waitFor("today's packets") { balance.text.isNotEmpty() }
         assertEquals("我的余额：0.00 元", balance.text.toString())
@@ -114,6 +121,31 @@ class PlaysPagesTest {
         val record = server.backend.withdrawals.last()
         assertEquals(listOf(user!!.uid, "0.30", "2", "审核中"), listOf(record.uid, record.money, record.pay_type, record.status))
         assertEquals(70L, user!!.cashCents)
+    }
+
+    @Test
+    fun hundredYuanEnvelopeOpensOnceAndThenShowsWhatIsInIt() {
+        val first = Robolectric.buildActivity(CashRedEnvelopeActivity::class.java).setup().get()
+        val money = first.findViewById<TextView>(R.id.plays_cash_red_money)
+        waitFor("the envelope") { money.text.isNotEmpty() }
+        val cents = server.backend.plays.cashRed[user!!.uid]!!
+        val yuan = String.format("%d.%02d", cents / 100, cents % 100)
+        assertEquals("恭喜拆得", first.findViewById<TextView>(R.id.plays_cash_red_label).text.toString())
+        assertEquals("$yuan 元", money.text.toString())
+        assertEquals(0L, user!!.cashCents) // it pays out only at its target
+
+        val again = Robolectric.buildActivity(CashRedEnvelopeActivity::class.java).setup().get()
+        waitFor("the envelope again") { again.findViewById<TextView>(R.id.plays_cash_red_money).text.isNotEmpty() }
+        assertEquals("已拆得", again.findViewById<TextView>(R.id.plays_cash_red_label).text.toString())
+        assertEquals("$yuan 元", again.findViewById<TextView>(R.id.plays_cash_red_money).text.toString())
+    }
+
+    @Test
+    fun redPacketRainShowsTheTasksPage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HbyActivity::class.java).putExtra("url", "https://example.com/hby.html")
+        val page = Robolectric.buildActivity(HbyActivity::class.java, intent).setup().get()
+        assertEquals("https://example.com/hby.html", shadowOf(page.findViewById<WebView>(R.id.plays_hby_web)).lastLoadedUrl)
+        assertEquals("红包雨", page.findViewById<TextView>(R.id.plays_page_title).text.toString())
     }
 
     /** InnerSplashActivity with [type] closes and opens [page]; the page is started and returned. */

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
-import com.garrilix.walk.plays.activity.HongBaoActivity
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.plays.fragment.DayAtmFragment
 
 /**
@@ -20,7 +20,7 @@ class InnerSplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         when (intent.getIntExtra(EXTRA_TYPE, -1)) {
             2 -> startActivity(Intent(this, CircleLotteryActivity::class.java))
-            3 -> startActivity(Intent(this, HongBaoActivity::class.java))
+            3 -> startActivity(Intent(this, RedEnvelopesActivity::class.java))
             10 -> BaseReplaceFragmentActivity.start(DayAtmFragment(), this)
         }
         finish()

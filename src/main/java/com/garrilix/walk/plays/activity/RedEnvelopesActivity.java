@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HongBaoPresenter;
 import unnamed.PlayCallback;
 
-/** The red packet page (抽红包): hosts the view of HongBaoPresenter and passes its lifecycle on. */
-public class HongBaoActivity extends AppCompatActivity implements PlayCallback {
+/** The red packet page (抽红包, the home's rule-4 task): hosts the view of HongBaoPresenter and passes its lifecycle on. */
+public class RedEnvelopesActivity extends AppCompatActivity implements PlayCallback {
 
     private HongBaoPresenter presenter;
 
