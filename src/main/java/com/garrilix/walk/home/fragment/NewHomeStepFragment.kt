@@ -249,7 +249,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             Logger2.logInfo("HomeStepView", "onCreateView--")
             // State is restored before the root view is read and attached.
             homePresenter!!.restoreState(savedInstanceState)
-            OneKeyLoginHelper.getInstance().init(activity!!) {
+            OneKeyLoginHelper.instance.initAndPrefetch(activity!!) {
                 showMessageAuthActivity("", "")
             }
             val homeView = homePresenter?.getRootView()
@@ -865,7 +865,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1000) {
-            OneKeyLoginHelper.getInstance().requestLoginToken { simCardOne, simCardTwo ->
+            OneKeyLoginHelper.instance.onePassLogin { simCardOne, simCardTwo ->
                 if (simCardOne.isNotEmpty() && simCardTwo.isNotEmpty()) {
                     oneKeyLogin(simCardOne, simCardTwo)
                 } else {
@@ -1279,7 +1279,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             permissions.add(Manifest.permission.READ_PHONE_STATE)
         }
         if (permissions.size == 0) {
-            OneKeyLoginHelper.getInstance().requestLoginToken { simCardOne, simCardTwo ->
+            OneKeyLoginHelper.instance.onePassLogin { simCardOne, simCardTwo ->
                 if (simCardOne.isNotEmpty() && simCardTwo.isNotEmpty()) {
                     oneKeyLogin(simCardOne, simCardTwo)
                 } else {
@@ -1756,7 +1756,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     private fun showNewUserTxGuide() {
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && isAdded) {
-            if (AdConfigUtils.isConfigOpen(47)) {
+            if (AdConfigUtils.isLimitReached(47)) {
                 showRandomTxDialogIfDue()
                 return
             }
@@ -2054,7 +2054,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     if (type == 1) {
                         launchAtmWithdraw(false)
                     } else {
-                        if (!AdConfigUtils.isConfigOpen(51)) {
+                        if (!AdConfigUtils.isLimitReached(51)) {
                             if (MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) >= 2) {
                                 MmkvStore.encodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
                                 MmkvStore.encodeString("KEY_SHOW_RANDOM_TX", AdConfigUtils.getCurrentDate())
@@ -2192,7 +2192,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
      * ms delay.
      */
     private fun showRandomTxDialogIfDue() {
-        if (!AdConfigUtils.isConfigOpen(51)) {
+        if (!AdConfigUtils.isLimitReached(51)) {
             val hadShowRandTxDial = MmkvStore.decodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)
             if (hadShowRandTxDial >= 2) {
                 MmkvStore.encodeInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0)

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
-import com.bytedance.sdk.dp.host.core.base.IPresenter;
 import com.bytedance.sdk.dp.proguard.event.AdLoadSuccessEvent;
 import com.bytedance.sdk.dp.utils.DensityUtils;
 import com.bytedance.sdk.dp.utils.EncryptUtils;
@@ -38,7 +37,7 @@ import unnamed.CardLoader;
 import unnamed.ConfigManager;
 import unnamed.DpUserStateHelper;
 import unnamed.ErrorMessages;
-import org.greenrobot.eventbus.EventBus;
+import unnamed.EventBus;
 import unnamed.FeedItem;
 import unnamed.FeedResponse;
 import unnamed.FeedSettings;
@@ -47,7 +46,7 @@ import unnamed.RequestConfig;
 import unnamed.ResponseCallback2;
 import unnamed.TaskQueueItem;
 
-class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, WeakHandler.Callback {
+class NewsPresenter extends BasePresenter<NewsListView> implements WeakHandler.Callback {
     private boolean loading = false;
     private boolean adEnabled = true;
     private boolean secondAdPending = true;
@@ -78,7 +77,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                     // list is delivered once. The listener unregisters itself, so only the first
                     // matching load triggers an early flush.
                     handler.removeMessages(1);
-                    EventBus.getDefault().unregister(this);
+                    EventBus.getInstance().unregister(this);
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -88,7 +87,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
         // Any held list or timeout message is dropped, so nothing reaches the view after destroy.
         handler.removeCallbacksAndMessages(null);
     }
@@ -97,7 +96,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
     public void attachView(NewsListView baseView) {
         super.attachView(baseView);
         // The presenter listens for ad loads from attach onward, to release a held list early.
-        EventBus.getDefault().register(eventListener);
+        EventBus.getInstance().register(eventListener);
     }
 
     public void refreshNews(String type, int pos) {
@@ -124,20 +123,20 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
             AdRequestParams ad = AdRequestParams.create(this.params.mScene);
             ad.setCodeId(this.params.mNewsListAdCodeId);
             ad.setExtras(extras);
-            ad.setRequestId(this.params.hashCode());
-            ad.setChannel(this.channel);
+            ad.setParamsHash(this.params.hashCode());
+            ad.setChannelKey(this.channel);
             // The ad width is the screen width minus the padding on both sides, in dp. For
             // example, a 1080 px screen with 30 px padding gives 1020 px before conversion.
             int screenWidth = DensityUtils.getScreenWidth(InnerManager.getContext()) - this.params.mPadding * 2;
-            ad.setWidth(DensityUtils.pxToDp(screenWidth));
+            ad.setWidth(DensityUtils.px2dp(screenWidth));
             ad.setOffset(0);
             adParams = ad;
-            AdManager.getInstance().loadAd(2, adParams, this.params == null ? null : this.params.mAdListener);
+            AdManager.getInstance().preloadAd(2, adParams, this.params == null ? null : this.params.mAdListener);
         } else {
             adParams = params;
         }
         if (adParams != null) {
-            adUnitId = adParams.getAdId();
+            adUnitId = adParams.getCodeId();
         }
     }
 
@@ -152,7 +151,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                 loading = false;
                 if (mView != null && pendingResponse != null) {
                     LG.d("NewsPresenter", "news msg: first ad come");
-                    mView.updateData(pendingResponse.isRefresh, insertAds(pendingResponse.response.getItems()));
+                    mView.onNewsLoaded(pendingResponse.isRefresh, insertAds(pendingResponse.response.getItems()));
                     pendingResponse = null;
                 }
                 break;
@@ -214,7 +213,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                     listener.report(timer.elapsed(), timer.type, cacheEnabled ? 1 : 0, code, params.mScene);
                 }
                 if (mView != null) {
-                    mView.updateData(refresh, null);
+                    mView.onNewsLoaded(refresh, null);
                 }
                 notifyRequestFail(code, message, response);
             }
@@ -247,10 +246,10 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                 // The list is shown at once when no first ad is involved or one is already ready.
                 // Otherwise it is held until message 1.
                 if (DpUserStateHelper.isAllChannel(type) || !adEnabled || AdManager.getInstance().isAdReady(adParams, 0)) {
-                    EventBus.getDefault().unregister(eventListener);
+                    EventBus.getInstance().unregister(eventListener);
                     loading = false;
                     if (mView != null) {
-                        mView.updateData(refresh, insertAds(data.getItems()));
+                        mView.onNewsLoaded(refresh, insertAds(data.getItems()));
                     }
                 } else {
                     // wait a little for the first ad before showing the list
@@ -422,11 +421,11 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
                     map.put("video_size", item.getVideoSize());
                     map.put("category", item.getCategory());
                     if (item.getAuthor() != null) {
-                        map.put("author_name", item.getAuthor().getName());
+                        map.put("author_name", item.getAuthor().getTitle());
                     }
                     map.put("content_type", item.getContentType());
                     map.put("is_stick", item.isStick());
-                    map.put("cover_list", item.getCoverList());
+                    map.put("cover_list", item.getCoverImages());
                     mapList.add(map);
                     // A new map for each item, so the maps in mapList stay separate.
                     map = new HashMap<>();
@@ -502,7 +501,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements IPresenter, W
         AdEventTracker.getInstance().trackFillFail(adParams, adPos0, adPos1, adPos2, itemIndex);
         if (params != null && params.mAdListener != null && adParams != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("ad_id", adParams.getAdId());
+            map.put("ad_id", adParams.getCodeId());
             map.put("ad_first_pos", adPos0);
             map.put("ad_follow_sep", adPos1);
             map.put("ad_follow_pos", adPos2);
