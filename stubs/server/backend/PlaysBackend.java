@@ -6,8 +6,9 @@
  * of the cash balance, one withdrawal a day to the account bound; it is recorded with Backend's
  * withdrawals, under review, never paid. The hundred-yuan envelope is opened once per user with
  * an amount drawn between a least and a most; it pays out only when it reaches its target, so it
- * stays apart from the cash balance. Its state lives here per user and day; balances are the
- * users' own in Backend.
+ * stays apart from the cash balance. The idiom quiz asks the questions it holds in turn; a right
+ * answer adds gold, and every few right answers pay the king red packet into the cash balance.
+ * Its state lives here per user and day; balances are the users' own in Backend.
  */
 package backend;
 
@@ -70,12 +71,19 @@ public final class PlaysBackend {
     public long cashRedTargetCents = 10000;
     public long cashRedFirstMinCents = 8000;
     public long cashRedFirstMaxCents = 9500;
+    /** Idiom questions: the idiom with "_" for the missing character, the right one, three wrong ones. */
+    public final List<String[]> idioms = new ArrayList<>();
+    public int idiomGold = 20;
+    public int kingRedNeed = 3;
+    public long kingRedCents = 50;
     public Random random = new Random();
 
     private final Backend backend;
     private final Map<String, Day> days = new HashMap<>();
     /** Cents in each user's hundred-yuan envelope, once opened. */
     public final Map<String, Long> cashRed = new HashMap<>();
+    /** Per user: the idiom question to play (from 1) and the right answers toward the king red packet. */
+    private final Map<String, int[]> idiomState = new HashMap<>();
 
     PlaysBackend(Backend backend) {
         this.backend = backend;
@@ -87,6 +95,11 @@ public final class PlaysBackend {
         prizes.add(new Prize(6, "500金币", 500, 2));
         prizes.add(new Prize(7, "1000金币", 1000, 1));
         prizes.add(new Prize(8, "5金币", 5, 15));
+        idioms.add(new String[]{"画龙点_", "睛", "晴", "精", "清"});
+        idioms.add(new String[]{"守株待_", "兔", "免", "虎", "鸟"});
+        idioms.add(new String[]{"亡羊补_", "牢", "劳", "老", "捞"});
+        idioms.add(new String[]{"对牛弹_", "琴", "情", "勤", "晴"});
+        idioms.add(new String[]{"掩耳盗_", "铃", "玲", "零", "龄"});
     }
 
     Backend.Answer answer(Backend.User user, String path, Map<String, String> p) {
@@ -105,6 +118,14 @@ public final class PlaysBackend {
                 return atmWithdraw(user, p);
             case "play/cash_red/first":
                 return ok(cashRedFirst(user));
+            case "play/idiom/status":
+                return ok(idiomStatus(user));
+            case "play/idiom/page":
+                return ok(idiomPage(user));
+            case "play/idiom/answer":
+                return idiomAnswer(user, p);
+            case "play/idiom/king_red":
+                return ok(kingRed(user));
             default:
                 return new Backend.Answer(404, "没有这个接口: " + path, null);
         }
@@ -292,6 +313,85 @@ public final class PlaysBackend {
         return data;
     }
 
+    // ---- idiom quiz -------------------------------------------------------------------------
+
+    private int[] idiom(Backend.User user) {
+        return idiomState.computeIfAbsent(user.uid, k -> new int[]{1, 0});
+    }
+
+    private Map<String, Object> idiomStatus(Backend.User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page", idiom(user)[0]);
+        return data;
+    }
+
+    /** The words of question [page] in the order shown: the question's four, turned by the page number. */
+    private String[] idiomWords(int page) {
+        String[] q = idioms.get((page - 1) % idioms.size());
+        String[] words = new String[4];
+        for (int i = 0; i < 4; i++) words[i] = q[1 + (i + page) % 4];
+        return words;
+    }
+
+    private Map<String, Object> idiomPage(Backend.User user) {
+        int page = idiom(user)[0];
+        String[] words = idiomWords(page);
+        List<Map<String, Object>> options = new ArrayList<>();
+        for (int i = 0; i < words.length; i++) {
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("id", String.valueOf(i + 1));
+            option.put("word", words[i]);
+            options.add(option);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page", page);
+        data.put("idiom", idioms.get((page - 1) % idioms.size())[0]);
+        data.put("gold", idiomGold);
+        data.put("options", options);
+        return data;
+    }
+
+    private Backend.Answer idiomAnswer(Backend.User user, Map<String, String> p) {
+        int[] state = idiom(user);
+        if (parseInt(p.get("page"), -1) != state[0]) {
+            return new Backend.Answer(10013, "题目已更新，请重新作答", null);
+        }
+        int choice = parseInt(p.get("answer_id"), 0);
+        if (choice < 1 || choice > 4) {
+            return new Backend.Answer(10013, "请选择一个答案", null);
+        }
+        String right = idioms.get((state[0] - 1) % idioms.size())[1];
+        boolean isRight = right.equals(idiomWords(state[0])[choice - 1]);
+        String redMoney = "";
+        int gold = 0;
+        if (isRight) {
+            gold = idiomGold;
+            user.gold += gold;
+            state[1]++;
+            if (state[1] >= kingRedNeed) {
+                state[1] = 0;
+                user.cashCents += kingRedCents;
+                redMoney = Backend.yuan(kingRedCents);
+            }
+        }
+        state[0]++;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("right", isRight);
+        data.put("right_word", right);
+        data.put("gold", gold);
+        data.put("total_gold", user.gold);
+        data.put("red_money", redMoney);
+        return ok(data);
+    }
+
+    private Map<String, Object> kingRed(Backend.User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("right_count", idiom(user)[1]);
+        data.put("need", kingRedNeed);
+        data.put("money", Backend.yuan(kingRedCents));
+        return data;
+    }
+
     // ---- helpers ----------------------------------------------------------------------------
 
     /** The user's record of today; a new day starts a new one. */
@@ -302,6 +402,14 @@ public final class PlaysBackend {
             days.put(user.uid, day);
         }
         return day;
+    }
+
+    private static int parseInt(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
     }
 
     private static Backend.Answer ok(Object data) {

@@ -118,7 +118,7 @@ public class AnswerIdiomPresenter {
             });
         }
         // The page number is sent as its decimal string, so page 3 goes out as "3".
-        idiomAnswerLoader.request(userId, mCurrentPager + "", "");
+        idiomAnswerLoader.request(userId, mCurrentPager + "", mUseAnswerId);
     }
 
     public void loadIdiomPage() {

@@ -19,7 +19,7 @@ public class AnswerKingRedLoader2 implements HttpClient.NetworkCallback<AnswerKi
 
     public void load(String url) {
         if (client != null) {
-            client.fetch(url, this);
+            client.requestAnswerKingRed(url, this);
         }
     }
 

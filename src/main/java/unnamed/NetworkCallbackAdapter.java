@@ -27,7 +27,7 @@ public class NetworkCallbackAdapter implements HttpClient.NetworkCallback<Object
 
     public void request(String url) {
         if (network != null) {
-            network.send(url, this);
+            network.requestIdiomStatus(url, this);
         }
     }
 }

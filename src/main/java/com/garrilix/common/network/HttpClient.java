@@ -162,6 +162,26 @@ public class HttpClient {
         post("play/cash_red/first", params("user_id", userId), callback);
     }
 
+    /** The idiom page: the day's idiom game is marked entered. */
+    public <T> void requestIdiomStatus(String userId, NetworkCallback<T> callback) {
+        post("play/idiom/status", params("user_id", userId), callback);
+    }
+
+    /** The idiom question to play. */
+    public <T> void requestIdiomPage(String userId, NetworkCallback<T> callback) {
+        post("play/idiom/page", params("user_id", userId), callback);
+    }
+
+    /** The answer [answerId] to question [page]: a right one earns gold and counts toward the king red packet. */
+    public <T> void answerIdiom(String userId, String page, String answerId, NetworkCallback<T> callback) {
+        post("play/idiom/answer", params("user_id", userId, "page", page, "answer_id", answerId), callback);
+    }
+
+    /** The king red packet: the right answers counted toward it and what it pays. */
+    public <T> void requestAnswerKingRed(String userId, NetworkCallback<T> callback) {
+        post("play/idiom/king_red", params("user_id", userId), callback);
+    }
+
     // ---- the idiom game (成语闯关) ------------------------------------------------------------
 
     public <T> void requestAnswerConfig(String uid, NetworkCallback<T> callback) {

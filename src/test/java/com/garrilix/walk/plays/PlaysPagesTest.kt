@@ -7,11 +7,13 @@ import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
+import com.garrilix.walk.plays.fragment.AnswerIdiomFragment
 import com.garrilix.walk.plays.fragment.DayAtmFragment
 import com.haoying.qwcd.waitFor
 import java.time.Duration
@@ -146,6 +148,27 @@ class PlaysPagesTest {
         val page = Robolectric.buildActivity(HbyActivity::class.java, intent).setup().get()
         assertEquals("https://example.com/hby.html", shadowOf(page.findViewById<WebView>(R.id.plays_hby_web)).lastLoadedUrl)
         assertEquals("红包雨", page.findViewById<TextView>(R.id.plays_page_title).text.toString())
+    }
+
+    @Test
+    fun idiomQuizPaysARightAnswerAndMovesOn() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        BaseReplaceFragmentActivity.start(AnswerIdiomFragment(), home)
+        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        val root = host.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)!!.requireView()
+        val idiom = root.findViewById<TextView>(R.id.plays_idiom_text)
+        waitFor("the first question") { idiom.text.isNotEmpty() }
+        assertEquals("画龙点_", idiom.text.toString())
+        val right = root.findViewById<TextView>(R.id.plays_idiom_option_3)
+        assertEquals("睛", right.text.toString())
+
+        right.performClick()
+        val king = root.findViewById<TextView>(R.id.plays_idiom_king)
+        waitFor("the next question") { idiom.text.toString() == "守株待_" && king.text.toString() == "再答对 2 题得 0.50 元红包" }
+
+        assertEquals("回答正确 +20 金币", root.findViewById<TextView>(R.id.plays_idiom_result).text.toString())
+        assertEquals(20, user!!.gold)
     }
 
     /** InnerSplashActivity with [type] closes and opens [page]; the page is started and returned. */
