@@ -145,6 +145,8 @@ public final class Backend {
     public final FeedBackend feed = new FeedBackend();
     /** Ad reports received: aid, event type, module. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
+    /** The plays' part: the lottery, the red packets, the daily ATM. */
+    public final PlaysBackend plays = new PlaysBackend(this);
     /** The server's day; a test may move it. */
     public LocalDate today = LocalDate.now();
     private int nextUid = 100001;
@@ -208,6 +210,9 @@ public final class Backend {
             case "rank/list":
                 return rank(user, p);
             default:
+                if (path.startsWith("play/")) {
+                    return plays.answer(user, path, p);
+                }
                 if (AnswerGame.handles(path)) {
                     return answerGame.answer(this, user, path, p);
                 }
