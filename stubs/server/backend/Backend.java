@@ -141,8 +141,12 @@ public final class Backend {
     public final List<Withdrawal> withdrawals = new ArrayList<>();
     /** The tools' part: their lists, the birthday passwords, the menu and the releases. */
     public final ToolBackend tools = new ToolBackend();
+    /** The content feed's part: its catalogue and the user's likes, follows, blocks and comments. */
+    public final FeedBackend feed = new FeedBackend();
     /** Ad reports received: aid, event type, module. */
     public final List<Map<String, String>> adReports = new ArrayList<>();
+    /** The plays' part: the lottery, the red packets, the daily ATM. */
+    public final PlaysBackend plays = new PlaysBackend(this);
     /** The server's day; a test may move it. */
     public LocalDate today = LocalDate.now();
     private int nextUid = 100001;
@@ -206,6 +210,9 @@ public final class Backend {
             case "rank/list":
                 return rank(user, p);
             default:
+                if (path.startsWith("play/")) {
+                    return plays.answer(user, path, p);
+                }
                 if (AnswerGame.handles(path)) {
                     return answerGame.answer(this, user, path, p);
                 }

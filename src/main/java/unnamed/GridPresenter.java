@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.os.Looper;
 import android.os.Message;
 
@@ -78,7 +77,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
                 } else {
                     // Data is going out without waiting, so a later ad-load event must not trigger
                     // a delivery.
-                    EventBus.getDefault().unregister(adLoadListener);
+                    EventBus.getInstance().unregister(adLoadListener);
                     loading = false;
                     if (ਞ != null) {
                         ਞ.onDataLoaded(0, isRefresh, hasMore, buildItemsWithAds(response.getItems()));
@@ -245,7 +244,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
         super.a();
         // Dropping all handler messages prevents a held response from being delivered after
         // teardown.
-        EventBus.getDefault().unregister(adLoadListener);
+        EventBus.getInstance().unregister(adLoadListener);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -258,7 +257,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
                 // swaps the delayed message for an immediate one.
                 if (adId != null && adId.equals(adLoadEvent.ඥ())) {
                     handler.removeMessages(1);
-                    EventBus.getDefault().unregister(this);
+                    EventBus.getInstance().unregister(this);
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -273,7 +272,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
     @Override
     public void ᘴ(DataCallback dataCallback) {
         super.ᘴ(dataCallback);
-        EventBus.getDefault().register(adLoadListener);
+        EventBus.getInstance().register(adLoadListener);
     }
 
     public void loadMore(boolean hasMore) {

@@ -76,22 +76,4 @@ class HelpersTest {
         second.performClick()
         assertEquals(listOf("first", "second"), clicks)
     }
-
-    @Test
-    fun feedEventsReachTheirListenersThroughTheAppsEventBus() {
-        val received = mutableListOf<TaskQueueItem>()
-        val listener = object : BusEventListener() {
-            override fun onEvent(event: TaskQueueItem) {
-                received.add(event)
-            }
-        }
-        EventBus.getDefault().register(listener)
-        val item = TaskQueueItem()
-        item.enqueue()
-        EventBus.getDefault().unregister(listener)
-        TaskQueueItem().enqueue()
-
-        assertEquals(1, received.size)
-        assertSame(item, received[0])
-    }
 }

@@ -115,6 +115,11 @@ public class HttpClient {
         post("captcha/verify", params("token", token, "voucher", voucher, "validate", validate), callback);
     }
 
+    /** Binds the Alipay account the auth code stands for to this user. */
+    public <T> void bindAlipay(String authCode, NetworkCallback<T> callback) {
+        post("alipay/bind", params("auth_code", authCode), callback);
+    }
+
     // ---- ads -------------------------------------------------------------------------------
 
     public <T> void sendAdReport(String token, String aid, String bigType, String smallType, String eventType,
@@ -123,6 +128,63 @@ public class HttpClient {
         post("ad/report", params("token", token, "aid", aid, "big_type", bigType, "small_type", smallType,
                 "event_type", eventType, "btn_type", btnType, "module_type", moduleType,
                 "wrong_click_type", wrongClickType, "adsource_price", adsourcePrice), callback);
+    }
+
+    // ---- plays: lottery, red packets, daily ATM ----------------------------------------------
+
+    /** The lottery wheel: its prizes and the draws left today. */
+    public <T> void requestCircleLotteryPage(String userId, NetworkCallback<T> callback) {
+        post("play/lottery/page", params("user_id", userId), callback);
+    }
+
+    /** One draw of the lottery: the prize won; its gold is added to the balance. */
+    public <T> void requestCircleLottery(String userId, NetworkCallback<T> callback) {
+        post("play/lottery/draw", params("user_id", userId), callback);
+    }
+
+    /** Today's red packets: the ones opened, how many are left and when the next opens. */
+    public <T> void requestHongBaoPage(String userId, NetworkCallback<T> callback) {
+        post("play/hongbao/page", params("user_id", userId), callback);
+    }
+
+    /** Opens one red packet: its amount is added to the cash balance. */
+    public <T> void openHongBao(String userId, NetworkCallback<T> callback) {
+        post("play/hongbao/open", params("user_id", userId), callback);
+    }
+
+    /** The daily ATM of [date]: the cash balance and the amounts that can be withdrawn today. */
+    public <T> void requestDayAtm(String date, NetworkCallback<T> callback) {
+        post("play/atm/day", params("date", date), callback);
+    }
+
+    /** Withdraws [money] at the daily ATM: the server records it under review. */
+    public <T> void withdrawAtm(String money, NetworkCallback<T> callback) {
+        post("play/atm/withdraw", params("money", money), callback);
+    }
+
+    /** The hundred-yuan cash red envelope: the first call opens it, later ones show what is in it. */
+    public <T> void requestCashRedFirst(String userId, NetworkCallback<T> callback) {
+        post("play/cash_red/first", params("user_id", userId), callback);
+    }
+
+    /** The idiom page: the day's idiom game is marked entered. */
+    public <T> void requestIdiomStatus(String userId, NetworkCallback<T> callback) {
+        post("play/idiom/status", params("user_id", userId), callback);
+    }
+
+    /** The idiom question to play. */
+    public <T> void requestIdiomPage(String userId, NetworkCallback<T> callback) {
+        post("play/idiom/page", params("user_id", userId), callback);
+    }
+
+    /** The answer [answerId] to question [page]: a right one earns gold and counts toward the king red packet. */
+    public <T> void answerIdiom(String userId, String page, String answerId, NetworkCallback<T> callback) {
+        post("play/idiom/answer", params("user_id", userId, "page", page, "answer_id", answerId), callback);
+    }
+
+    /** The king red packet: the right answers counted toward it and what it pays. */
+    public <T> void requestAnswerKingRed(String userId, NetworkCallback<T> callback) {
+        post("play/idiom/king_red", params("user_id", userId), callback);
     }
 
     // ---- the idiom game (成语闯关) ------------------------------------------------------------
