@@ -1111,7 +1111,6 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         if (idiomGridAdapter == null) {
             idiomGridAdapter = new CommonRecyclerAdapter<IdiomCharsBean.GridsBean>(activity, R.layout.model_item_answer_idiom) {
 
-                @Override
                 public void setVisibility(boolean isVisible, View view) {
                     // Hidden cells also get zero width and height so they take no space in the
                     // grid.
