@@ -633,7 +633,9 @@ public final class AnswerGame {
                         "cashMoney", money, "distanceGk", missing);
             }
         }
-        return map("money", Backend.yuan(user.cashCents), "level_withdraw", map("rule_list", rules), "withdraw_rule", goal,
+        return map("money", Backend.yuan(user.cashCents),
+                "normal_withdraw", map("title", "普通提现", "desc", "", "rule_list", new ArrayList<>()),
+                "level_withdraw", map("title", "闯关提现", "desc", "闯过指定关数即可提现", "rule_list", rules), "withdraw_rule", goal,
                 "bind_wx", user.bindWx(), "bind_zfb", user.bindAli, "captcha_verify_out", pl.captchaFails >= settings.captchaTries,
                 "status", user.risk ? 2 : 1, "zysm", "");
     }

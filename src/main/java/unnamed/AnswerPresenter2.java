@@ -151,7 +151,7 @@ public class AnswerPresenter2 implements ResultCallback4<Object> {
         // Only state 211 refreshes the view. Every other state, and t itself, is ignored.
         if (state == 211) {
             if (answerView != null) {
-                answerView.refreshStatus();
+                answerView.onPhoneVerifyDone();
             }
         }
     }
@@ -174,7 +174,7 @@ public class AnswerPresenter2 implements ResultCallback4<Object> {
                 }
             });
         }
-        captchaModel.verifyCode(token, phone, code);
+        captchaModel.verify(token, phone, code);
     }
 
     public View getContentView() {

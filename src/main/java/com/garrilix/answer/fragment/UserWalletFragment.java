@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -65,11 +65,11 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
 
         FragmentActivity activity = getActivity();
         hostActivity = activity;
-        FrameLayout rootView = (FrameLayout) inflater.inflate(R.layout.fragment_answer_layout, container, false);
+        RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_answer_layout, container, false);
         getArguments();
         AnswerPresenter2 p = new AnswerPresenter2(activity, this);
         this.presenter = p;
-        p.init(savedInstanceState);
+        p.onCreate(savedInstanceState);
         // 添加内容
         View contentView = p.getContentView();
         if (contentView != null) {
@@ -145,7 +145,7 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
             txFailDialog = TxFailDialogFragment.newInstance();
         }
         dialog = txFailDialog;
-        if (!dialog.isShowing()) {
+        if (!dialog.isDialogShowing()) {
             dialog.showWithRule(getChildFragmentManager(), TAG, rule);
         }
         // The listener is reassigned on every call, so a refresh reloads the wallet through the
@@ -155,7 +155,7 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
             public void refresh() {
                 AnswerPresenter2 p = presenter;
                 if (p != null) {
-                    p.reloadWallet();
+                    p.loadWallet();
                 }
             }
         });

@@ -1,12 +1,12 @@
 package com.garrilix.common.bean.tx;
 
-import java.util.List;
-
-/** The answer wallet behind the withdraw task dialog: the balance, the tiers by level, the goal at the bottom, bindings and the account status (2 under risk control). */
+/** The answer wallet behind the withdraw task dialog: the balance, the ordinary tiers and the tiers by level, the goal at the bottom, bindings and the account status (2 under risk control). */
 public class UserWalletBean {
     private double money;
-    private LevelWithdrawBean level_withdraw;
+    private UserWalletItemBean normal_withdraw;
+    private UserWalletItemBean level_withdraw;
     private BottomRuleBean withdraw_rule;
+    private String withdraw_rule_url;
     private boolean bind_wx;
     private boolean bind_zfb;
     private boolean captcha_verify_out;
@@ -22,11 +22,19 @@ public class UserWalletBean {
         this.money = money;
     }
 
-    public LevelWithdrawBean getLevel_withdraw() {
+    public UserWalletItemBean getNormal_withdraw() {
+        return normal_withdraw;
+    }
+
+    public void setNormal_withdraw(UserWalletItemBean normal_withdraw) {
+        this.normal_withdraw = normal_withdraw;
+    }
+
+    public UserWalletItemBean getLevel_withdraw() {
         return level_withdraw;
     }
 
-    public void setLevel_withdraw(LevelWithdrawBean level_withdraw) {
+    public void setLevel_withdraw(UserWalletItemBean level_withdraw) {
         this.level_withdraw = level_withdraw;
     }
 
@@ -36,6 +44,14 @@ public class UserWalletBean {
 
     public void setWithdraw_rule(BottomRuleBean withdraw_rule) {
         this.withdraw_rule = withdraw_rule;
+    }
+
+    public String getWithdraw_rule_url() {
+        return withdraw_rule_url;
+    }
+
+    public void setWithdraw_rule_url(String withdraw_rule_url) {
+        this.withdraw_rule_url = withdraw_rule_url;
     }
 
     public boolean isBind_wx() {
@@ -84,19 +100,6 @@ public class UserWalletBean {
 
     public void setZysm(String zysm) {
         this.zysm = zysm;
-    }
-
-    /** The withdrawal tiers. */
-    public static class LevelWithdrawBean {
-        private List<UserWalletRuleListBean> rule_list;
-
-        public List<UserWalletRuleListBean> getRule_list() {
-            return rule_list;
-        }
-
-        public void setRule_list(List<UserWalletRuleListBean> rule_list) {
-            this.rule_list = rule_list;
-        }
     }
 
     /** The next goal: its text, its money and how much is still missing. */

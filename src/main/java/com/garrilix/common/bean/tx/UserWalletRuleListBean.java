@@ -10,6 +10,7 @@ public class UserWalletRuleListBean {
     private int withdraw_status;
     private String withdraw_error_msg;
     private boolean showGuide;
+    private boolean select;
     private int jlsp_num;
     private boolean is_verify_captcha;
     private int is_verify_phone;
@@ -79,6 +80,14 @@ public class UserWalletRuleListBean {
 
     public void setShowGuide(boolean showGuide) {
         this.showGuide = showGuide;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     public int getJlsp_num() {
