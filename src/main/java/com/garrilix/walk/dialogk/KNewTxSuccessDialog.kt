@@ -34,7 +34,7 @@ class KNewTxSuccessDialog( private val activity: Activity, private val withdrawR
         super.onCreate()
         loadAd()
         // The actual reminder state replaces any value from setChecked made before onCreate.
-        calendarRemindChecked = CalendarReminderUtils.instance.isReminderOn(activity)
+        calendarRemindChecked = CalendarReminderUtils.isReminderEnabled(activity)
         val topIv = findViewById<ImageView>(R.id.topIv)
         topIv?.apply {
             // 2 为支付宝

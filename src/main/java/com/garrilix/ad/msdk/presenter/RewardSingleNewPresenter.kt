@@ -19,6 +19,7 @@ import com.garrilix.common.event.EventCodes
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.common.helper.ToastHelper
+import unnamed.UserManager
 import unnamed.ActionTracker
 import com.garrilix.common.utils.ActivityUtils
 import unnamed.AdConfig
@@ -157,13 +158,13 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             .setRewardName("金币") //奖励的名称
             .setRewardAmount(3)  //奖励的数量
             .setBidNotify(true)
-            .setUserID(App.instance.getUserId()) // 配置用户id，
+            .setUserID(UserManager.getInstance().userId) // 配置用户id，
             .setUseSurfaceView(false)
             .setOrientation(1)  //设置期望视频的播放方向
             .build()
 
         UmengUtil.getInstance()
-            .reportEvent(App.instance, "count_reward_video_load", if (oldUser) "old" else "new")
+            .reportEventWithType(App.instance, "count_reward_video_load", if (oldUser) "old" else "new")
 
         //创建奖励广告请求回调监听
         rewardAd?.loadAd(adSlot, object : GMRewardedAdLoadCallback {
@@ -201,7 +202,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 loadTryCount = 0
 
                 UmengUtil.getInstance()
-                    .reportEvent(App.instance, "count_reward_video_load_success", if (oldUser) "old" else "new")
+                    .reportEventWithType(App.instance, "count_reward_video_load_success", if (oldUser) "old" else "new")
                 Log.d(tag, "onRewardVideoCached....缓存成功")
                 ClickThrottle.isTTRewardVideoCacheValid()
 
@@ -227,7 +228,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                         dismissLoadingDialog()
                     }
 
-                    UmengUtil.getInstance().reportEvent(
+                    UmengUtil.getInstance().reportEventWithType(
                         App.instance,
                         "count_reward_video_load_fail",
                         loadAdError.code.toString() + loadAdError.message
@@ -336,7 +337,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
 
         UmengUtil.getInstance()
-            .reportEvent(App.instance, "count_reward_video_play_complete", if (oldUser) "old" else "new")
+            .reportEventWithType(App.instance, "count_reward_video_play_complete", if (oldUser) "old" else "new")
 
         Logger2.logDebug(tag, "rewardVideoAd Callback")
         callBackListener?.success()
@@ -453,7 +454,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                         dismissLoadingDialog()
 
                         UmengUtil.getInstance()
-                            .reportEvent(
+                            .reportEventWithType(
                                 App.instance,
                                 "count_reward_video_load_show",
                                 if (oldUser) "old" else "new"
@@ -687,7 +688,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             override fun onFinish() {
                 cancelShowTimer()
 
-                UmengUtil.getInstance().reportEvent(
+                UmengUtil.getInstance().reportEventWithType(
                     App.instance,
                     "count_reward_video_time_out",
                     if (oldUser) "old" else "new"
