@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
+import com.garrilix.walk.databinding.DialogNewWithdrawSuccessBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
 
 import java.util.ArrayList;
@@ -27,10 +28,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ITEMAPPFLOW = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final int LAYOUT_DIALOGNEWWITHDRAWSUCCESS = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_flow, LAYOUT_ITEMAPPFLOW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_withdraw_success, LAYOUT_DIALOGNEWWITHDRAWSUCCESS);
     }
 
     @Override
@@ -60,6 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemAppFlowBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_app_flow is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGNEWWITHDRAWSUCCESS: {
+                    if("layout/dialog_new_withdraw_success_0".equals(tag)) {
+                        return new DialogNewWithdrawSuccessBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_new_withdraw_success is invalid. Received: " + tag);
                 }
             }
         }
@@ -107,11 +117,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/item_app_flow_0", R.layout.item_app_flow);
+            sKeys.put("layout/dialog_new_withdraw_success_0", R.layout.dialog_new_withdraw_success);
         }
     }
 }
