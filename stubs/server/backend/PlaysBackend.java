@@ -8,6 +8,7 @@
  * an amount drawn between a least and a most; it pays out only when it reaches its target, so it
  * stays apart from the cash balance. The idiom quiz asks the questions it holds in turn; a right
  * answer adds gold, and every few right answers pay the king red packet into the cash balance.
+ * A lucky card turned holds one of the golds it keeps, added to the balance, a number a day.
  * Its state lives here per user and day; balances are the users' own in Backend.
  */
 package backend;
@@ -51,6 +52,7 @@ public final class PlaysBackend {
         int draws;
         /** Red packets opened: cents and time, newest first. */
         final List<long[]> packets = new ArrayList<>();
+        int flops;
         /** Cents withdrawn at the ATM today, 0 for none. */
         long atmCents;
 
@@ -76,6 +78,9 @@ public final class PlaysBackend {
     public int idiomGold = 20;
     public int kingRedNeed = 3;
     public long kingRedCents = 50;
+    /** The golds a lucky card can hold. */
+    public int[] flopCoins = {10, 20, 30, 50, 88, 100};
+    public int flopsPerDay = 3;
     public Random random = new Random();
 
     private final Backend backend;
@@ -126,6 +131,10 @@ public final class PlaysBackend {
                 return idiomAnswer(user, p);
             case "play/idiom/king_red":
                 return ok(kingRed(user));
+            case "play/flop/info":
+                return ok(flopInfo(user));
+            case "play/flop/open":
+                return flop(user, p);
             default:
                 return new Backend.Answer(404, "没有这个接口: " + path, null);
         }
@@ -390,6 +399,40 @@ public final class PlaysBackend {
         data.put("need", kingRedNeed);
         data.put("money", Backend.yuan(kingRedCents));
         return data;
+    }
+
+    // ---- lucky cards ------------------------------------------------------------------------
+
+    private Map<String, Object> flopInfo(Backend.User user) {
+        int max = 0;
+        for (int coin : flopCoins) max = Math.max(max, coin);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("left_times", Math.max(0, flopsPerDay - day(user).flops));
+        data.put("total_times", flopsPerDay);
+        data.put("max_coin", max);
+        return data;
+    }
+
+    private Backend.Answer flop(Backend.User user, Map<String, String> p) {
+        if (user.risk) {
+            return new Backend.Answer(Backend.RISK_ACCOUNT, "系统检测账号状态异常", null);
+        }
+        Day day = day(user);
+        if (day.flops >= flopsPerDay) {
+            return new Backend.Answer(NO_PACKETS_LEFT, "今日翻牌次数已用完，明天再来吧", null);
+        }
+        int index = parseInt(p.get("index"), -1);
+        if (index < 0 || index > 5) {
+            return new Backend.Answer(10014, "请选择一张牌", null);
+        }
+        int coin = flopCoins[random.nextInt(flopCoins.length)];
+        day.flops++;
+        user.gold += coin;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("reward_coin", String.valueOf(coin));
+        data.put("reward_times", String.valueOf(flopsPerDay - day.flops));
+        data.put("total_gold", String.valueOf(user.gold));
+        return ok(data);
     }
 
     // ---- helpers ----------------------------------------------------------------------------

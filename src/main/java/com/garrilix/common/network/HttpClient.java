@@ -182,6 +182,16 @@ public class HttpClient {
         post("play/idiom/king_red", params("user_id", userId), callback);
     }
 
+    /** The lucky cards (翻牌): the flips left today. */
+    public <T> void requestLuckyFlopInfo(String userId, NetworkCallback<T> callback) {
+        post("play/flop/info", params("user_id", userId), callback);
+    }
+
+    /** Turns lucky card [index]: the gold it holds is added to the balance. */
+    public <T> void flopLuckyCard(String userId, String index, NetworkCallback<T> callback) {
+        post("play/flop/open", params("user_id", userId, "index", index), callback);
+    }
+
     // ---- the idiom game (成语闯关) ------------------------------------------------------------
 
     public <T> void requestAnswerConfig(String uid, NetworkCallback<T> callback) {

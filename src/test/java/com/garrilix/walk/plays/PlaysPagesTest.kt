@@ -12,6 +12,7 @@ import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.HbyActivity
+import com.garrilix.walk.plays.activity.LuckyFlopActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.plays.fragment.AnswerIdiomFragment
 import com.garrilix.walk.plays.fragment.DayAtmFragment
@@ -169,6 +170,24 @@ class PlaysPagesTest {
 
         assertEquals("回答正确 +20 金币", root.findViewById<TextView>(R.id.plays_idiom_result).text.toString())
         assertEquals(20, user!!.gold)
+    }
+
+    @Test
+    fun flopTypeOpensTheCardsAndATurnedCardAddsItsGold() {
+        val page = open(0, LuckyFlopActivity::class.java)
+        val times = page.findViewById<TextView>(R.id.plays_flop_times)
+        waitFor("today's flips") { times.text.isNotEmpty() }
+        assertEquals("今日还可翻 3 次，最高 100 金币", times.text.toString())
+
+        val card = page.findViewById<TextView>(R.id.plays_flop_card_4)
+        card.performClick()
+        waitFor("the card") { card.text.toString() != "?" }
+
+        val coin = user!!.gold
+        assertTrue(coin in listOf(10, 20, 30, 50, 88, 100))
+        assertEquals("+$coin", card.text.toString())
+        assertEquals("恭喜获得 $coin 金币", page.findViewById<TextView>(R.id.plays_flop_result).text.toString())
+        assertEquals("今日还可翻 2 次，最高 100 金币", times.text.toString())
     }
 
     /** InnerSplashActivity with [type] closes and opens [page]; the page is started and returned. */
