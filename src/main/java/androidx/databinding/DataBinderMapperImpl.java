@@ -9,6 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
         addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
+        addMapper(new com.garrilix.walk.DataBinderMapperImpl());
         addMapper(new com.garrilix.qwcd.DataBinderMapperImpl());
         addMapper(new com.garrilix.answer.DataBinderMapperImpl());
     }
