@@ -35,6 +35,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_NAMES.put(R.layout.dialog_rank, "dialog_rank");
         LAYOUT_NAMES.put(R.layout.dialog_select_withdraw_way, "dialog_select_withdraw_way");
         LAYOUT_NAMES.put(R.layout.dialog_withdraw_account, "dialog_withdraw_account");
+        LAYOUT_NAMES.put(R.layout.activity_web, "activity_web");
+        LAYOUT_NAMES.put(R.layout.frament_answer_home, "frament_answer_home");
+        LAYOUT_NAMES.put(R.layout.fragment_user_wallet, "fragment_user_wallet");
+        LAYOUT_NAMES.put(R.layout.dialog_setup, "dialog_setup");
+        LAYOUT_NAMES.put(R.layout.dialog_task_withdraw_success, "dialog_task_withdraw_success");
+        LAYOUT_NAMES.put(R.layout.dialog_answer_qy_sign_in, "dialog_answer_qy_sign_in");
     }
 
     @Override
@@ -69,6 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_rank) return new DialogRankBindingImpl(component, view);
         if (layoutId == R.layout.dialog_select_withdraw_way) return new DialogSelectWithdrawWayBindingImpl(component, view);
         if (layoutId == R.layout.dialog_withdraw_account) return new DialogWithdrawAccountBindingImpl(component, view);
+        if (layoutId == R.layout.activity_web) return new ActivityWebBindingImpl(component, view);
+        if (layoutId == R.layout.frament_answer_home) return new FramentAnswerHomeBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_user_wallet) return new FragmentUserWalletBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_setup) return new DialogSetupBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_task_withdraw_success) return new DialogTaskWithdrawSuccessBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_answer_qy_sign_in) return new DialogAnswerQySignInBindingImpl(component, view);
         return null;
     }
 

@@ -7,27 +7,33 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.common.databinding.LayoutBaseTitlebarBindingImpl;
 import com.garrilix.common.databinding.LayoutDefaultPageBindingImpl;
 
 /**
- * Maps the common module's bound layouts to their bindings; a view must carry the tag
+ * Maps the common module's bound layouts (the default page, the title bar) to their bindings; a view must carry the tag
  * "layout/<name>_0" of the layout it was inflated from.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        if (layoutId != R.layout.layout_default_page) {
+        String name = layoutId == R.layout.layout_default_page ? "layout_default_page"
+                : layoutId == R.layout.layout_base_titlebar ? "layout_base_titlebar" : null;
+        if (name == null) {
             return null;
         }
         final Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        if ("layout/layout_default_page_0".equals(tag)) {
+        if (!("layout/" + name + "_0").equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.layout_default_page) {
             return new LayoutDefaultPageBindingImpl(component, view);
         }
-        throw new IllegalArgumentException("The tag for layout_default_page is invalid. Received: " + tag);
+        return new LayoutBaseTitlebarBindingImpl(component, view);
     }
 
     @Override
@@ -37,7 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return "layout/layout_default_page_0".equals(tag) ? R.layout.layout_default_page : 0;
+        if ("layout/layout_default_page_0".equals(tag)) return R.layout.layout_default_page;
+        if ("layout/layout_base_titlebar_0".equals(tag)) return R.layout.layout_base_titlebar;
+        return 0;
     }
 
     @Override

@@ -68,6 +68,16 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
 
   public abstract void setUserInfo(@Nullable Retryable userInfo);
 
+  @Nullable
+  public String getErrorMsg() {
+    return errorMsg;
+  }
+
+  @Nullable
+  public Retryable getUserInfo() {
+    return userInfo;
+  }
+
   /**
    * Uses the default binding component. With attachToRoot true, the inflated root is added to
    * root.

@@ -198,7 +198,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.layoutDefaultPage.setUserInfo(userInfo);
+            this.layoutDefaultPage.setUserData(userInfo);
         }
         // The children run their own pending bindings on every pass, whatever this binding's flags
         // are.

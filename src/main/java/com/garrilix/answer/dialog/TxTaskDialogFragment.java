@@ -544,10 +544,10 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             adPresenter = AdPresenter.getInstance(activity);
         }
         // 展示广告
-        adPresenter.showAd(adId, "", "");
+        adPresenter.setRewardEvent(adId, "", "");
         // 只控制广告的加载，不需要回调activity处理
-        adPresenter.setListener(null);
-        adPresenter.showAdWithTimeout(5000, activity);
+        adPresenter.setRewardListener(null);
+        adPresenter.showRewardVideo(5000, activity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

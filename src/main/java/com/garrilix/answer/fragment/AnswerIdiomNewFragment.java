@@ -114,12 +114,12 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
     private void showAdWithType(int adType) {
         AdPresenter ad = adPresenter;
         if (ad == null) {
-            ad = AdPresenter.create(hostActivity);
+            ad = AdPresenter.getInstance(hostActivity);
             adPresenter = ad;
         }
-        ad.requestAd(adType, "", "");
-        ad.setCallback(null);
-        ad.show(5000, hostActivity);
+        ad.setRewardEvent(adType, "", "");
+        ad.setRewardListener(null);
+        ad.showRewardVideo(5000, hostActivity);
     }
 
     private void refreshPresenterView() {
@@ -320,7 +320,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
     public void showFullAd() {
         if (isFragmentInvalid()) return;
         FragmentActivity activity = hostActivity;
-        InterFullSinglePresenter.INSTANCE.get(activity).show(1004, activity);
+        InterFullSinglePresenter.getInstance(activity).showAd(1004, activity);
     }
 
     @Override

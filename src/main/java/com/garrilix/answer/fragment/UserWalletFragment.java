@@ -123,7 +123,7 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
     public void onComplete() {
         if (isFragmentInvalid()) return;
         FragmentActivity activity = hostActivity;
-        InterFullSinglePresenter.INSTANCE.get(activity).show(1003, activity);
+        InterFullSinglePresenter.getInstance(activity).showAd(1003, activity);
     }
 
     @Override

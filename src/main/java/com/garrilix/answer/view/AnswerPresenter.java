@@ -296,11 +296,11 @@ public class AnswerPresenter implements View.OnClickListener{
         if (!isFullAd){
             if (adPresenter==null)
                 adPresenter = AdPresenter.getInstance(activity);
-            adPresenter.setAdInfo(type,"","");
-            adPresenter.setListener(null);
-            adPresenter.showAd(5000,activity);
+            adPresenter.setRewardEvent(type,"","");
+            adPresenter.setRewardListener(null);
+            adPresenter.showRewardVideo(5000,activity);
         }else {
-            InterFullSinglePresenter interFullSinglePresenter = InterFullSinglePresenter.Companion.getInstance(activity);
+            InterFullSinglePresenter interFullSinglePresenter = InterFullSinglePresenter.getInstance(activity);
             interFullSinglePresenter.showAd(type,activity);
         }
     }

@@ -36,14 +36,14 @@ class WebActivity : BaseDbActivity<WebViewViewModel,ActivityWebBinding>() , Retr
     private var titleBarAlpha : Boolean = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.defaultPage.root.setBackgroundColor(Color.WHITE)
-        TitleBarHelper.initToolbar(this, mDatabind.includeTitleBar.tbTitleBar)
+        mDatabind.layoutDefaultPage.root.setBackgroundColor(Color.WHITE)
+        TitleBarHelper.initToolbar(this, mDatabind.layoutBaseTitlebar.tbTitleBar)
         intent?.let {
             url = it.getStringExtra("web_url")
             it.getStringExtra("web_title")
             titleBarAlpha = it.getBooleanExtra("web_titlebar_bg_is_alpha",false)
         }
-        UmengUtil.getInstance().onEvent(this, "count_into_webview")
+        UmengUtil.getInstance().reportEventByUserType(this, "count_into_webview")
         setupWebView()
         loadUrl()
     }
@@ -66,18 +66,18 @@ class WebActivity : BaseDbActivity<WebViewViewModel,ActivityWebBinding>() , Retr
             StatusBarUtil.setLightStatusBar(this)
             mDatabind.apply {
                 flTranslucent.setBackgroundColor(Color.TRANSPARENT)
-                includeTitleBar.tvTitle.gone()
-                includeTitleBar.tbTitleBar.setBackgroundColor(Color.TRANSPARENT)
-                includeTitleBar.tbTitleBar.setNavigationIcon(R.mipmap.arrow_left_game)
+                layoutBaseTitlebar.tvTitle.gone()
+                layoutBaseTitlebar.tbTitleBar.setBackgroundColor(Color.TRANSPARENT)
+                layoutBaseTitlebar.tbTitleBar.setNavigationIcon(R.mipmap.arrow_left_game)
                 val paramsConstraint = relativeRoot.layoutParams as ConstraintLayout.LayoutParams
                 // 0 is ConstraintLayout.LayoutParams.PARENT_ID, so the root's top is pinned to the
                 // parent's top instead of below the spacer.
                 paramsConstraint.topToTop = 0
                 relativeRoot.layoutParams = paramsConstraint
 
-                val params = includeTitleBar.tbTitleBar.layoutParams
+                val params = layoutBaseTitlebar.tbTitleBar.layoutParams
                 params.height = DimenUtils.dpToPx(37f)
-                includeTitleBar.tbTitleBar.layoutParams = params
+                layoutBaseTitlebar.tbTitleBar.layoutParams = params
             }
         }
 
@@ -163,11 +163,11 @@ class WebActivity : BaseDbActivity<WebViewViewModel,ActivityWebBinding>() , Retr
                 // Clears any error from the previous load when a new page starts.
                 mDatabind.setErrorMsg("")
                 // The title can be null this early; the text is then set to null.
-                mDatabind.includeTitleBar.tvTitle.text=webView.title?.let { TitleHelper.format(it) }
+                mDatabind.layoutBaseTitlebar.tvTitle.text=webView.title?.let { TitleHelper.format(it) }
             }
 
             override fun onPageFinished(webView: WebView, url: String?) {
-                mDatabind.includeTitleBar.tvTitle.text=webView.title?.let { TitleHelper.format(it) }
+                mDatabind.layoutBaseTitlebar.tvTitle.text=webView.title?.let { TitleHelper.format(it) }
             }
 
             override fun onProgressChanged(webView: WebView, newProgress: Int) {

@@ -1,0 +1,61 @@
+package com.garrilix.answer
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.haoying.qwcd.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.AppConfigLoader
+import unnamed.UserManager
+
+/** The cash-answer home: what it shows comes from the server's state for the user. */
+@RunWith(RobolectricTestRunner::class)
+class AnswerHomeTest {
+
+    @Test
+    fun homeShowsLivesAndChallengeProgress() {
+        AppConfigLoader(null).load()
+        waitFor("a session") { server.backend.byUid(UserManager.getInstance().uid) != null }
+        val user = server.backend.byUid(UserManager.getInstance().uid)
+        user.lives = 3
+        server.backend.answerGame.player(user).apply { cgStatus = 2; cgNum = 12; cgStart = java.time.LocalDateTime.now() }
+
+        val home = open(AnswerHomeFragment())
+        waitFor("the home data") { text(home, R.id.tv_lives) == "3" }
+        assertEquals("12/1000", text(home, R.id.tv_cg_num))
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.include_pass_progress_bar).visibility)
+    }
+
+    private fun open(fragment: androidx.fragment.app.Fragment): Activity {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BaseReplaceFragmentActivity.start(fragment, launcher)
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).setup().visible().get()
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
