@@ -1,6 +1,19 @@
 package com.garrilix.qwcd
 
 import android.app.Activity
+import android.os.BatteryManager
+import com.garrilix.common.bean.walk.BatteryChangeEvent
+import com.garrilix.qwcd.ui.activity.ChargeAnimActivity
+import com.garrilix.qwcd.ui.adapter.ToolUserAdapter
+import com.garrilix.qwcd.ui.adapter.ToolVideoTypeListAdapter
+import com.garrilix.qwcd.ui.fragment.LogOutFragment
+import com.garrilix.qwcd.ui.fragment.ToolMusicListFragment
+import com.garrilix.qwcd.ui.fragment.ToolMusicPlayFragment
+import com.garrilix.qwcd.ui.fragment.ToolUserFragment
+import com.garrilix.qwcd.ui.fragment.ToolVideoListFragment
+import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
+import com.garrilix.qwcd.ui.fragment.ToolVideoTypeListFragment
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -119,6 +132,72 @@ class ToolsTest {
         assertEquals("3月14日 · 双鱼座", shown.first().title)
         assertTrue(shown.toString(), shown.contains(BirthdayPasswordListAdapter.ItemData("名人", "爱因斯坦")))
         assertTrue(server.requests.contains("tool/birthday_password"))
+    }
+
+    @Test
+    fun musicPlaysTheTrackPickedFromTheServersList() {
+        val list = openTool(2) as ToolMusicListFragment
+        val tracks = list.mDatabind.musicListRv
+        waitFor("the music list") { (tracks.adapter?.itemCount ?: 0) > 0 }
+        ShadowLooper.idleMainLooper()
+        tracks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val player = hostedPage(list.requireActivity()) as ToolMusicPlayFragment
+        assertEquals("雨声", player.mDatabind.componentBar.tvTitle.text.toString())
+        waitFor("the player to fetch the track") { server.requests.contains("media/rain.mp3") }
+    }
+
+    @Test
+    fun aVideoIsSetAsTheChargingAnimationAndPlaysUntilUnplugged() {
+        val home = openToolsHome()
+        home.select(1)
+        ShadowLooper.idleMainLooper()
+        val types = home.supportFragmentManager.findFragmentByTag("home_tab_1") as ToolVideoTypeFragment
+        waitFor("the categories") { types.childFragmentManager.fragments.any { it is ToolVideoTypeListFragment } }
+        val category = types.childFragmentManager.fragments.filterIsInstance<ToolVideoTypeListFragment>().first()
+        val videos = category.mDatabind.recyclerView
+        waitFor("the videos") { (videos.adapter?.itemCount ?: 0) > 0 }
+        ShadowLooper.idleMainLooper()
+        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val pager = hostedPage(home) as ToolVideoListFragment
+        ShadowLooper.idleMainLooper()
+        pager.mDatabind.soundView.performClick()
+        val first = (videos.adapter as ToolVideoTypeListAdapter).data.first().url
+        assertEquals(first, MmkvStore.decodeString("KEY_BATTERY_CHARGE_ANIM_FILE"))
+
+        val anim = Robolectric.buildActivity(ChargeAnimActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        waitFor("the animation to fetch the video") { server.requests.contains(first.substringAfter("/media/").let { "media/$it" }) }
+        EventBus.getDefault().post(BatteryChangeEvent(true, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        ShadowLooper.idleMainLooper()
+        assertTrue(anim.isFinishing)
+    }
+
+    @Test
+    fun logOutCancelsTheAccountOnTheServer() {
+        val home = openToolsHome()
+        home.select(3)
+        ShadowLooper.idleMainLooper()
+        val user = home.supportFragmentManager.findFragmentByTag("home_tab_3") as ToolUserFragment
+        val menu = user.mDatabind.recyclerView
+        waitFor("the menu") { (menu.adapter?.itemCount ?: 0) > 0 }
+        val position = (menu.adapter as ToolUserAdapter).data.indexOfFirst { it.title == "注销账号" }
+        menu.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val page = hostedPage(home) as LogOutFragment
+        val webView = page.mDatabind.webView
+        assertEquals("https://www.example.com/cancel.html", shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val uid = UserManager.getInstance().uid
+        findText(page.requireView(), "我已阅读并同意注销须知")!!.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        findText(page.requireView(), "申请注销")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val window = page.requireActivity().window.decorView
+        findText(window, "确定")!!.performClick()
+        waitFor("the account to be cancelled") { server.backend.byUid(uid) == null }
+        waitFor("the cancellation to be confirmed") { texts(window).contains("注销成功") }
     }
 
     // ---- the app's screens, reached the way a user reaches them -------------------------------

@@ -25,7 +25,6 @@ import com.garrilix.common.model.walk.ToolMainMusicModel
 import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import java.util.Objects
 import unnamed.ApiCallbacks
 
 /**
@@ -59,7 +58,7 @@ class RequestHelper private constructor(owner: Any?) {
         call("withdraw/rta", HttpClient.params(), callback)
 
     /** Cancels the account: the server forgets the user. */
-    fun clearUser(callback: ApiCallbacks.ResultCallback<Objects>) = call("user/cancel", HttpClient.params(), callback)
+    fun clearUser(callback: ApiCallbacks.ResultCallback<Any>) = call("user/cancel", HttpClient.params(), callback)
 
     // ---- tools ----------------------------------------------------------------------------
 

@@ -2,7 +2,6 @@ package com.garrilix.qwcd.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.network.RequestHelper
-import java.util.Objects
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CallbackObserver
 
@@ -11,7 +10,7 @@ class LogOutViewModel : BaseViewModel() {
     val clearSuccess = MutableLiveData<Boolean>()
     val clearFailure: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val webLoaded = MutableLiveData<Boolean>()
-    val clearResult = MutableLiveData<Objects>()
+    val clearResult = MutableLiveData<Any>()
 
     fun requestClearUser() {
         // The result is forwarded without a null check, unlike the other requests here, which drop
