@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -325,7 +324,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
         currentItem = item;
         itemView = holder;
         // Registers the listener that applies like and replace events to the remembered item.
-        EventBus.getDefault().register(eventListener);
+        EventBus.getInstance().register(eventListener);
     }
 
     @Override
@@ -350,9 +349,9 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().unregister(refreshEventListener);
+        EventBus.getInstance().unregister(refreshEventListener);
         NetworkMonitor.unregister(networkListener);
-        EventBus.getDefault().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(emptyObserver);
         }
@@ -396,7 +395,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     @Override
     protected void onVisibleToUser() {
         super.onVisibleToUser();
-        EventBus.getDefault().register(refreshEventListener);
+        EventBus.getInstance().register(refreshEventListener);
 
         if (presenter != null) {
             ((GridPresenter) presenter).setParams(gridParams, scene);
