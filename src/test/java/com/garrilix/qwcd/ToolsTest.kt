@@ -160,6 +160,7 @@ class ToolsTest {
         videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val pager = hostedPage(home) as ToolVideoListFragment
         ShadowLooper.idleMainLooper()
+        afterTheShortClickWindow()
         pager.mDatabind.soundView.performClick()
         val first = (videos.adapter as ToolVideoTypeListAdapter).data.first().url
         assertEquals(first, MmkvStore.decodeString("KEY_BATTERY_CHARGE_ANIM_FILE"))
@@ -241,9 +242,13 @@ class ToolsTest {
     }
 
     private fun clickConfirm(page: ToolBirthdayPasswordFragment) {
+        afterTheShortClickWindow()
         findText(page.requireView(), "确定")!!.performClick()
         ShadowLooper.idleMainLooper()
     }
+
+    /** Taps on buttons the app throttles (ClickThrottle.enableShortClick, 700 ms) come after the last one. */
+    private fun afterTheShortClickWindow() = Thread.sleep(750)
 
     private fun waterRows(): List<List<String>> {
         val rows = mutableListOf<List<String>>()

@@ -10,7 +10,7 @@ class PlayerPool(private var capacity: Int) {
     }
 
     /**
-     * When the pool is full the given player is not stored. Otherwise it is pushed to the head
+     * When the pool is full the given player is released, not stored. Otherwise it is pushed to the head
      * once, and acquire() polls the head, so the most recently recycled player is reused first.
      */
     fun recycle(player: ExoPlayerWrapper) {
@@ -19,6 +19,7 @@ class PlayerPool(private var capacity: Int) {
             for (i in 0 until release) {
                 pool.removeLastOrNull()?.also { wrapper -> wrapper.release() }
             }
+            player.release()
             Runtime.getRuntime().gc()
             return
         }
