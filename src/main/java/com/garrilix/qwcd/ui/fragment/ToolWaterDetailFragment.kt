@@ -70,7 +70,7 @@ class ToolWaterDetailFragment :
      */
     private fun refreshDrinkInfo() {
         mViewModel.waterAdd.value = MmkvStore.decodeString("SELECT_DRINK_DRINKS_NAME", "水")
-        mViewModel.waterTip.value = MmkvStore.decodeString("SELECT_DRINK_WATER", "50")
+        mViewModel.waterTip.value = MmkvStore.decodeString("SELECT_DRINK_WATER", "50") + "ml"
         // Only these nine names set an icon. Any other name leaves the current image unchanged.
         when (MmkvStore.decodeString("SELECT_DRINK_DRINKS_NAME", "水")) {
             "水" -> ImageLoader.load(activity, R.mipmap.tool_dw_icon_water_c, mDatabind.imageView)
