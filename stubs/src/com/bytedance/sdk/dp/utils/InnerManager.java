@@ -18,15 +18,14 @@ public final class InnerManager {
 
     /** The application context: the one set at start, else the running application's. */
     public static Context getContext() {
-        if (context == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app instanceof Context) {
-                    context = (Context) app;
-                }
-            } catch (Throwable ignored) {
-            }
+        if (context != null) {
+            return context;
         }
-        return context;
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return app instanceof Context ? (Context) app : null;
+        } catch (Throwable ignored) {
+            return null;
+        }
     }
 }
