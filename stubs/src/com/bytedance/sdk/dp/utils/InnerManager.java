@@ -23,9 +23,11 @@ public final class InnerManager {
         }
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return app instanceof Context ? (Context) app : null;
+            if (app instanceof Context) {
+                return (Context) app;
+            }
         } catch (Throwable ignored) {
-            return null;
         }
+        return null;
     }
 }
