@@ -1,22 +1,19 @@
 package com.garrilix.walk
 
 import android.widget.TextView
-import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.haoying.qwcd.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The sign-in page: skipping it leads to the home; Alipay sign-in without an Alipay app fails and stays. */
+/** The sign-in page (its skip is in StartAppTest): Alipay sign-in without an Alipay app fails and stays. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -25,15 +22,6 @@ class LoginTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         return login
-    }
-
-    @Test
-    fun skipLeadsToTheHome() {
-        val login = open()
-        login.findViewById<TextView>(R.id.tvBtnJump).performClick()
-
-        assertTrue(login.isFinishing)
-        assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.common.app.App
+import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,10 +26,11 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.MmkvStore
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app the way a user opens it: the Application, then the launcher, then whatever the
- * launcher opens. Prints the texts on screen and writes target/screen.png. The README's start
+ * launcher opens (the sign-in page for a new user, whose skip leads to the home). Prints the texts on screen and writes target/screen.png. The README's start
  * command runs this test alone; it starts the backend stand-in and points the app at it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +38,16 @@ import java.io.FileOutputStream
 class StartAppTest {
 
     @Test
-    fun launcherOpensTheHome() {
+    fun launcherOpensTheSignInThenTheHome() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("the launcher to move on") { splash.isFinishing }
         assertTrue(server.requests.contains("app/config"))
-        val next = shadowOf(splash).nextStartedActivity
+        val toLogin = shadowOf(splash).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().visible().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        login.findViewById<View>(R.id.tvBtnJump).performClick()
+        val next = shadowOf(login).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
         ShadowLooper.idleMainLooper()

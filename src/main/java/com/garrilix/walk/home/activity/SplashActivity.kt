@@ -3,6 +3,7 @@ package com.garrilix.walk.home.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.common.app.App
 import unnamed.AppConfigLoader
 import unnamed.LoadCallback
 
@@ -23,10 +24,9 @@ class SplashActivity : AppCompatActivity() {
 
     private fun route() {
         if (isFinishing || isDestroyed) return
-        // Tool mode (App.instance.isToolMode) and a logged-in user (App.isLoggedIn()) go to the
-        // home. A user not logged in belongs on LoginActivity, which is not in the build yet: the
-        // home for now.
-        startActivity(Intent(this, HomeActivity::class.java))
+        // Tool mode and a logged-in user go to the home; a user not logged in signs in (or skips).
+        val next = if (App.instance.isToolMode || App.isLoggedIn()) HomeActivity::class.java else LoginActivity::class.java
+        startActivity(Intent(this, next))
         finish()
     }
 }
