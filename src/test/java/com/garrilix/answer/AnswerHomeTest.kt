@@ -4,8 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
-import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.HomeActivity
 import com.haoying.qwcd.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AppConfigLoader
 import unnamed.UserManager
 
-/** The cash-answer home: what it shows comes from the server's state for the user. */
+/** The cash-answer home (the home's first tab outside tool mode): what it shows comes from the server's state for the user. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeTest {
 
@@ -29,16 +28,10 @@ class AnswerHomeTest {
         user.lives = 3
         server.backend.answerGame.player(user).apply { cgStatus = 2; cgNum = 12; cgStart = java.time.LocalDateTime.now() }
 
-        val home = open(AnswerHomeFragment())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
         waitFor("the home data") { text(home, R.id.tv_lives) == "3" }
         assertEquals("12/1000", text(home, R.id.tv_cg_num))
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.include_pass_progress_bar).visibility)
-    }
-
-    private fun open(fragment: androidx.fragment.app.Fragment): Activity {
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BaseReplaceFragmentActivity.start(fragment, launcher)
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).setup().visible().get()
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()

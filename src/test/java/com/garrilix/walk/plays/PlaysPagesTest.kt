@@ -14,11 +14,12 @@ import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.garrilix.walk.plays.activity.LuckyFlopActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
-import com.garrilix.walk.plays.fragment.AnswerIdiomFragment
+import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.walk.plays.fragment.DayAtmFragment
 import com.haoying.qwcd.waitFor
 import java.time.Duration
 import java.util.UUID
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,11 +154,9 @@ class PlaysPagesTest {
 
     @Test
     fun idiomQuizPaysARightAnswerAndMovesOn() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        BaseReplaceFragmentActivity.start(AnswerIdiomFragment(), home)
-        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_DT_PAGE))
         ShadowLooper.idleMainLooper()
-        val root = host.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)!!.requireView()
         val idiom = root.findViewById<TextView>(R.id.plays_idiom_text)
         waitFor("the first question") { idiom.text.isNotEmpty() }
         assertEquals("画龙点_", idiom.text.toString())

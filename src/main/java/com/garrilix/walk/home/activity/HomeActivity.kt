@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.event.TabSwitchEvent
@@ -14,6 +15,7 @@ import com.garrilix.qwcd.ui.fragment.ToolMainFragment
 import com.garrilix.qwcd.ui.fragment.ToolUserFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment
+import com.garrilix.walk.plays.fragment.AnswerIdiomFragment
 import com.haoying.qwcd.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -59,10 +61,14 @@ class HomeActivity : AppCompatActivity() {
 
     /**
      * The walk home first (tab WALK_HOME_TAB), then the pages its HomeViewPageEvents name: idiom,
-     * video, quiz, red-packet group, and the me page. Only the fragments that compile are listed;
-     * none does yet (the walk home and the answer pages wait for their missing classes).
+     * video, quiz, red-packet group, and the me page. Only the fragments that compile are listed:
+     * the idiom challenge's home and the quiz; the walk home, the video feed, the red-packet group
+     * and the me page wait for their areas.
      */
-    private fun walkTabs(): List<Tab> = listOf()
+    private fun walkTabs(): List<Tab> = listOf(
+        Tab("猜成语", HomeViewPageEvent.HOME_CCY_PAGE, NONE, ::AnswerHomeFragment),
+        Tab("答题", HomeViewPageEvent.HOME_DT_PAGE, NONE, ::AnswerIdiomFragment)
+    )
 
     private fun toolTabs(): List<Tab> = listOf(
         Tab("工具", NONE, NONE, ::ToolMainFragment),
