@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import backend.BackendServer
+import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
@@ -14,7 +15,6 @@ import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.garrilix.walk.plays.activity.LuckyFlopActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
-import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.walk.plays.fragment.DayAtmFragment
 import com.haoying.qwcd.waitFor
 import java.time.Duration

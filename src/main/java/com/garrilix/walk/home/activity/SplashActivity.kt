@@ -25,7 +25,8 @@ class SplashActivity : AppCompatActivity() {
     private fun route() {
         if (isFinishing || isDestroyed) return
         // Tool mode and a logged-in user go to the home; a user not logged in signs in (or skips).
-        val next = if (App.instance.isToolMode || App.isLoggedIn()) HomeActivity::class.java else LoginActivity::class.java
+        val next = if (App.instance.isToolMode || App.isLoggedIn()) HomeActivity::class.java
+            else LoginActivity::class.java
         startActivity(Intent(this, next))
         finish()
     }
