@@ -32,6 +32,7 @@ import com.garrilix.common.bean.ccy.AnswerKeyBean;
 import com.garrilix.common.bean.ccy.AnswerPageBean;
 import com.garrilix.common.bean.ccy.AnswerResultBean;
 import com.garrilix.common.bean.ccy.IdiomCharsBean;
+import com.garrilix.common.bean.ccy.LiveBean;
 import com.garrilix.common.bean.ccy.QuestionIdiomBean;
 import com.garrilix.common.bean.ccy.QuestionsBean;
 import com.garrilix.common.bean.ccy.RedPackageBean;
@@ -217,6 +218,11 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
      * 当前题目
      */
     private QuestionIdiomBean questionBean;
+
+    /**
+     * The lives the page reported while no level is loaded yet (a player entering with none left).
+     */
+    private LiveBean pageLive;
 
     /**
      * 当前题目的成语
@@ -417,8 +423,8 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
         if (refreshLayout != null)
             refreshLayout.setRefreshing(false);
         // Code 11007 shows the message and exits the whole app. Code 3002 hands the question's
-        // live data to the listener. Any other code shows an error toast. Empty messages are never
-        // shown.
+        // live data to the listener, or with no level loaded yet the page's (the dialog takes
+        // null too). Any other code shows an error toast. Empty messages are never shown.
         if (errorCode == 11007) {
             if (!TextUtils.isEmpty(errorMessage)) {
                 ToastHelper.show(errorMessage);
@@ -427,9 +433,10 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
             return;
         }
         if (errorCode == 3002) {
-            if (questionBean != null && questionBean.getLive() != null) {
+            LiveBean live = questionBean != null ? questionBean.getLive() : pageLive;
+            if (questionBean == null || live != null) {
                 if (rewardListener != null) {
-                    rewardListener.showAddLifeDialog(questionBean.getLive());
+                    rewardListener.showAddLifeDialog(live);
                 }
             }
         } else {
@@ -468,6 +475,9 @@ public class AnswerIdiomPresenter implements View.OnClickListener, PullRefreshLa
     public void updateAnswerPage(AnswerPageBean page) {
         if (isActivityGone()) {
             return;
+        }
+        if (page != null && questionBean == null) {
+            pageLive = page.getLive();
         }
         if (page != null && questionBean != null) {
             questionBean.setRemove_red_num(page.getRemove_red_num());

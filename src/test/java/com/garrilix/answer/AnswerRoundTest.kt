@@ -1,0 +1,96 @@
+package com.garrilix.answer
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.home.activity.SplashActivity
+import com.haoying.qwcd.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.UserManager
+import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
+
+/**
+ * The challenge round as a player reaches it: launcher, sign-in page skipped, the home's 猜成语 tab,
+ * its start button, the round's page. A life taken for a level comes from the server's state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnswerRoundTest {
+
+    @Test
+    fun enteringWithNoLivesOffersALifeThenTheLevel() {
+        val (home, user) = homeWith(lives = 0)
+        val round = startRound(home)
+
+        waitForTime("the add-life dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_get_life).performClick()
+
+        waitForTime("the level") { text(round, R.id.levelTv) == "第1关" && round.findViewById<View>(R.id.answerLLy).isShown }
+        assertEquals(0, user.lives) // the life gained went to opening the level
+        assertEquals(1, server.backend.answerGame.player(user).openedLevel)
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    /** Launcher, sign-in page, its skip, then the home, the challenge under way with [lives] left. */
+    private fun homeWith(lives: Int): Pair<HomeActivity, backend.Backend.User> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the launcher to move on") { splash.isFinishing }
+        val user = server.backend.byUid(UserManager.getInstance().uid)
+        user.lives = lives
+        server.backend.answerGame.player(user).apply { cgStatus = 2; cgStart = LocalDateTime.now() }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        later(1)
+        login.findViewById<View>(com.garrilix.walk.R.id.tvBtnJump).performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup().visible().get()
+        waitForTime("the home data") { text(home, R.id.tv_lives) == "$lives" }
+        return home to user
+    }
+
+    /** The 猜成语 tab's start button: a coin flies to the counter, then the round opens. */
+    private fun startRound(home: HomeActivity): Activity {
+        later(4) // past the start button's and the flight's throttles
+        home.findViewById<View>(R.id.iv_sign_in).performClick()
+        waitForTime("the round to open") { shadowOf(home).peekNextStartedActivity() != null }
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(AnswerQYActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(AnswerQYActivity::class.java, intent).setup().visible().get()
+    }
+
+    private fun later(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+
+    /** Like waitFor, moving the app's clock on as it waits (animations, throttles). */
+    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        done()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
