@@ -137,7 +137,9 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean>, Answe
                         pagePresenter.onLifeGained(liveBean);
                     }
                     // A new question is requested only after the life request succeeds; if it
-                    // fails, no question is loaded.
+                    // fails, no question is loaded. The result panel gives way to the crossword,
+                    // as for the next level.
+                    setCoverVisible(false);
                     AnswerPresenter.this.fetchQuestion();
                 }
 

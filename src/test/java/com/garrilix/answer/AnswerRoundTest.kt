@@ -3,14 +3,18 @@ package com.garrilix.answer
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.UserManager
+import java.lang.reflect.Modifier
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
 
@@ -30,17 +35,56 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AnswerRoundTest {
 
+    /** ClickThrottle's windows are static, and the app's clock starts again with each test. */
+    @Before
+    fun openThrottles() {
+        ClickThrottle::class.java.declaredFields.filter { it.type == Long::class.javaPrimitiveType && Modifier.isStatic(it.modifiers) }
+            .forEach { it.isAccessible = true; it.setLong(null, 0L) }
+    }
+
     @Test
     fun enteringWithNoLivesOffersALifeThenTheLevel() {
         val (home, user) = homeWith(lives = 0)
         val round = startRound(home)
 
-        waitForTime("the add-life dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_get_life).performClick()
+        waitForTime("the add-life dialog") { addLifeDialog() != null }
+        addLifeDialog()!!.findViewById<View>(R.id.tv_get_life).performClick()
 
         waitForTime("the level") { text(round, R.id.levelTv) == "第1关" && round.findViewById<View>(R.id.answerLLy).isShown }
         assertEquals(0, user.lives) // the life gained went to opening the level
         assertEquals(1, server.backend.answerGame.player(user).openedLevel)
+    }
+
+    @Test
+    fun aLifeGainedAfterTheLastOneShowsTheNextLevel() {
+        val (home, user) = homeWith(lives = 1)
+        server.backend.answerGame.player(user).firstRedClaimed = true
+        val round = startRound(home)
+        waitForTime("the first level") { text(round, R.id.levelTv) == "第1关" }
+
+        for (key in listOf("意", "想", "千", "万")) { // 一心一[意], 心[想]事成, 成[千]上[万]
+            Thread.sleep(750) // the answer keys take one tap in 700 ms (ClickThrottle)
+            later(1)
+            keyView(round, key).performClick()
+        }
+        waitForTime("the result panel") { round.findViewById<View>(R.id.toNextIv).isShown }
+        later(1)
+        round.findViewById<View>(R.id.toNextIv).performClick() // 下一关 with no life left
+        waitForTime("the add-life dialog") { addLifeDialog() != null }
+        addLifeDialog()!!.findViewById<View>(R.id.tv_get_life).performClick()
+
+        waitForTime("the next level") { text(round, R.id.levelTv) == "第2关" && round.findViewById<View>(R.id.answerLLy).isShown }
+        assertFalse(round.findViewById<View>(R.id.toNextIv).isShown)
+        assertEquals(0, user.lives)
+        assertEquals(2, server.backend.answerGame.player(user).openedLevel)
+    }
+
+    private fun addLifeDialog() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.tv_get_life) != null }
+
+    private fun keyView(activity: Activity, key: String): View {
+        val keys = activity.findViewById<RecyclerView>(R.id.answerLLy)
+        return (0 until keys.childCount).map { keys.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.idiomKeyTv).text.toString() == key && it.findViewById<View>(R.id.idiomKeyTv).isShown }
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
@@ -51,6 +95,8 @@ class AnswerRoundTest {
         waitFor("the launcher to move on") { splash.isFinishing }
         val user = server.backend.byUid(UserManager.getInstance().uid)
         user.lives = lives
+        user.level = 1
+        server.backend.answerGame.players.remove(user.uid) // the device's user of an earlier test starts again
         server.backend.answerGame.player(user).apply { cgStatus = 2; cgStart = LocalDateTime.now() }
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
         later(1)
