@@ -53,6 +53,10 @@ public final class Backend {
         /** Gold per 1000 steps, paid when steps are handed in. */
         public int goldPer1000Steps = 10;
         public final Map<String, String> adIds = new LinkedHashMap<>();
+        /** The video page's reward ring: videos a round needs, gold a round pays, rounds a day. */
+        public int redNeedNewsNum = 3;
+        public int videoRewardGold = 50;
+        public int videoRewardsPerDay = 5;
 
         Settings() {
             taskGold.put("1", 100);
@@ -91,6 +95,10 @@ public final class Backend {
         public int level = 1;
         public int lives;
         public int reviveCards;
+        /** The video page's reward: rounds claimed on videoRewardDay, the task a full ring opened. */
+        public LocalDate videoRewardDay;
+        public int videoRewards;
+        public String videoRewardTask = "";
 
         User(String uid, String userId, String token, String deviceId, LocalDate created) {
             this.uid = uid;
@@ -209,6 +217,10 @@ public final class Backend {
                 return takeLives(user);
             case "rank/list":
                 return rank(user, p);
+            case "video/reward/info":
+            case "video/reward/gold":
+            case "video/reward/submit":
+                return videoReward(user, path, p);
             default:
                 if (path.startsWith("play/")) {
                     return plays.answer(user, path, p);
@@ -258,6 +270,7 @@ public final class Backend {
         config.put("toolSwitch", settings.toolSwitch);
         config.put("adHeGui", settings.adHeGui);
         config.put("redSwitch", settings.redSwitch);
+        config.put("red_need_news_num", settings.redNeedNewsNum);
         config.put("rewardGoldAdSwitch", settings.rewardGoldAdSwitch);
         config.put("stepRewardAdSwitch", settings.stepRewardAdSwitch);
         config.put("shop_switch", settings.shopSwitch);
@@ -374,6 +387,51 @@ public final class Backend {
         for (LocalDate d : user.signIns) days.add(d.toString());
         data.put("sign_days", days);
         return ok(data);
+    }
+
+    // ---- the video page's reward ring ------------------------------------------------------
+
+    /**
+     * info: the ring's state; gold: a full ring opens a task paying videoRewardGold; submit: the
+     * task's claim pays it (type "2", with a video, twice). Past videoRewardsPerDay rounds a day
+     * the gold and the claim answer LIMIT_REACHED "done".
+     */
+    private Answer videoReward(User user, String path, Map<String, String> p) {
+        if (!today.equals(user.videoRewardDay)) {
+            user.videoRewardDay = today;
+            user.videoRewards = 0;
+        }
+        boolean finish = user.videoRewards >= settings.videoRewardsPerDay;
+        if (path.endsWith("/info")) {
+            return ok(videoRewardData(settings.videoRewardGold, finish));
+        }
+        if (finish) {
+            return new Answer(LIMIT_REACHED, "done", null);
+        }
+        if (path.endsWith("/gold")) {
+            user.videoRewardTask = "vr-" + user.uid + "-" + today + "-" + user.videoRewards;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gold", String.valueOf(settings.videoRewardGold));
+            data.put("task_id", user.videoRewardTask);
+            return ok(data);
+        }
+        if (user.videoRewardTask.isEmpty() || !user.videoRewardTask.equals(p.getOrDefault("task_id", ""))) {
+            return new Answer(10006, "任务不存在", null);
+        }
+        int gold = settings.videoRewardGold * ("2".equals(p.get("type")) ? 2 : 1);
+        user.videoRewardTask = "";
+        user.videoRewards++;
+        user.gold += gold;
+        return ok(videoRewardData(gold, user.videoRewards >= settings.videoRewardsPerDay));
+    }
+
+    private Map<String, Object> videoRewardData(int gold, boolean finish) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", String.valueOf(gold));
+        data.put("red_amount", yuan(gold / 100));
+        data.put("red_need_news_num", settings.redNeedNewsNum);
+        data.put("finish", finish);
+        return data;
     }
 
     private Answer finishTask(User user, Map<String, String> p) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Only stop, pause and start are declared. There is no resume.
+ * The reward dialog's three outcomes: stop (left), start (taken), double click (taken doubled).
+ * There is no resume.
  */
 public interface LifecycleCallbacks {
 
     void onStop();
 
-    void onPause();
+    void onDoubleClick();
 
     void onStart();
 

@@ -267,6 +267,23 @@ public class HttpClient {
         post("user/bind_phone_yidun", params("user_id", userId, "yd_token", token, "access_token", accessToken), callback);
     }
 
+    // ---- the video page's reward ------------------------------------------------------------
+
+    /** The reward state of the video page: videos a round needs, today's rounds taken. */
+    public <T> void requestVideoReward(String userId, String pageName, String viewName, NetworkCallback<T> callback) {
+        post("video/reward/info", params("user_id", userId, "page_name", pageName, "view_name", viewName), callback);
+    }
+
+    /** What a full ring pays and the task its claim names. */
+    public <T> void requestVideoRewardGold(String userId, NetworkCallback<T> callback) {
+        post("video/reward/gold", params("user_id", userId), callback);
+    }
+
+    /** Claims the task's reward: type "1" plain, "2" with a video. */
+    public <T> void submitVideoReward(String userId, String taskId, String type, NetworkCallback<T> callback) {
+        post("video/reward/submit", params("user_id", userId, "task_id", taskId, "type", type), callback);
+    }
+
     // ---- calls by path ---------------------------------------------------------------------
 
     public <T> void fetch(String path, NetworkCallback<T> callback) {

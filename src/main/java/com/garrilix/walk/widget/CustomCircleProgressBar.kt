@@ -10,7 +10,7 @@ import android.view.View
 import unnamed.Action
 
 /**
- * A ring that fills clockwise from the top as progress goes from 0 to the max; when progress
+ * A ring that fills clockwise from the top, step by step, from 0 to the max; when progress
  * reaches the max the reward listener hears it, once per fill.
  */
 class CustomCircleProgressBar @JvmOverloads constructor(
@@ -36,12 +36,15 @@ class CustomCircleProgressBar @JvmOverloads constructor(
 
     fun setMaxProgress(max: Int) {
         maxProgress = if (max > 0) max else 1
-        setProgress(progress)
+        val kept = progress
+        progress = 0
+        setProgress(kept)
     }
 
+    /** 0 empties the ring; any other value is a step that moves it on by that much. */
     fun setProgress(value: Int) {
         val wasFull = progress >= maxProgress
-        progress = value.coerceIn(0, maxProgress)
+        progress = if (value == 0) 0 else (progress + value).coerceIn(0, maxProgress)
         invalidate()
         if (!wasFull && progress >= maxProgress) rewardListener?.perform()
     }

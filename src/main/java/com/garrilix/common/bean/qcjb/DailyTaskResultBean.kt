@@ -1,9 +1,13 @@
 package com.garrilix.common.bean.qcjb
 
-/** The daily tasks' progress; cgrwtx is the task of withdrawing after levels passed. */
+/**
+ * The daily tasks' progress; cgrwtx is the task of withdrawing after levels passed, zqrwtx the
+ * video page's withdraw task.
+ */
 class DailyTaskResultBean {
     class Result {
         var cgrwtx: Task? = null
+        var zqrwtx: Task? = null
 
         class Task {
             var finish_num: Int = 0

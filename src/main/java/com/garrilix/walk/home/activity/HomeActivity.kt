@@ -15,6 +15,7 @@ import com.garrilix.qwcd.ui.fragment.ToolMainFragment
 import com.garrilix.qwcd.ui.fragment.ToolUserFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment
+import com.garrilix.walk.home.fragment.HomeVideoFragment
 import com.garrilix.walk.plays.fragment.AnswerIdiomFragment
 import com.haoying.qwcd.R
 import org.greenrobot.eventbus.EventBus
@@ -67,6 +68,7 @@ class HomeActivity : AppCompatActivity() {
      */
     private fun walkTabs(): List<Tab> = listOf(
         Tab("猜成语", HomeViewPageEvent.HOME_CCY_PAGE, NONE, ::AnswerHomeFragment),
+        Tab("视频", HomeViewPageEvent.HOME_VIDEO_PAGE, NONE, ::HomeVideoFragment),
         Tab("答题", HomeViewPageEvent.HOME_DT_PAGE, NONE, ::AnswerIdiomFragment)
     )
 

@@ -106,7 +106,7 @@ public class RewardPresenter implements ActionCallback {
                     goldData = null;
                     dpRewardView.onFetchSuccess(result, str);
                     if (listener != null && result != null) {
-                        listener.onValue(NumberUtils.toGoldValue(result.getGold()));
+                        listener.onValue(NumberUtils.toInt(result.getGold()));
                     }
                     // "1" marks today's task as done; today's key is stored under KEY_DP_REWARD.
                     if ("1".equals(str)) {

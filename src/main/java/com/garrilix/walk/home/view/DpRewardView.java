@@ -25,9 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garrilix.ad.msdk.presenter.AdPresenter;
-import com.garrilix.ad.msdk.presenter.FullScreenPresenter;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
-import com.garrilix.ad.msdk.presenter.RewardVideoPresenter;
 import com.garrilix.common.app.App;
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 import com.garrilix.common.bean.walk.DpRewardData;
@@ -94,7 +92,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         }
         // The max is the configured count times 6. For example, 5 gives 30. A count of zero or
         // less falls back to 6.
-        int maxProgress = AppConfigLoader.config.getRed_need_news_num() * 6;
+        int maxProgress = AppConfigLoader.appConfig.getRed_need_news_num() * 6;
         Logger2.logError("DpRewardView", "maxProgress = " + maxProgress);
         if (maxProgress <= 0) {
             maxProgress = 6;
@@ -333,7 +331,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            InterFullSinglePresenter.INSTANCE.getInstance(activity).showAd(1069, activity);
+            InterFullSinglePresenter.getInstance(activity).showAd(1069, activity);
         }
     }
 
@@ -344,7 +342,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         if (isActivityGone()) {
             return;
         }
-        FullScreenPresenter.INSTANCE.getInstance((Activity) context).showAd(1016, null, (Activity) context);
+        InterFullSinglePresenter.getInstance((Activity) context).showAd(1016, null, (Activity) context);
     }
 
     /**
@@ -355,7 +353,9 @@ public class DpRewardView implements Action, View.OnClickListener {
             return;
         }
         if (context instanceof Activity) {
-            RewardVideoPresenter.getInstance((Activity) context).showAd((Activity) context, 1050);
+            AdPresenter video = AdPresenter.getInstance((Activity) context);
+            video.setRewardListener(() -> presenter.requestReward(false));
+            video.showRewardVideo(1050, (Activity) context);
         }
     }
 
@@ -410,9 +410,9 @@ public class DpRewardView implements Action, View.OnClickListener {
         if (context instanceof Activity) {
             final Activity activity = (Activity) context;
             AdPresenter csjRewardVideo = AdPresenter.getInstance(activity);
-            csjRewardVideo.loadAd(EventCodes.REWARD_VIDEO_CODE, "", "");
-            csjRewardVideo.setListener(null);
-            csjRewardVideo.showAd(16000, activity);
+            csjRewardVideo.setRewardEvent(EventCodes.REWARD_VIDEO_CODE, "", "");
+            csjRewardVideo.setRewardListener(() -> presenter.requestReward(true));
+            csjRewardVideo.showRewardVideo(16000, activity);
         }
     }
 
@@ -468,7 +468,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         if (listener != null) {
             listener.onConfirm();
         }
-        UmengUtil.getInstance().reportEventByUserType(App.pageId,"vediopg_circle_click");
+        UmengUtil.getInstance().reportEventByUserType(App.appContext,"vediopg_circle_click");
     }
 
     public void destroy() {
@@ -688,7 +688,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         isTaskDone = false;
         MmkvStore.INSTANCE.decodeBool("KEY_VIDEO_RED_JIANG_LI_FINISH", true);
         int redNeedNewsNum = result.getRedNeedNewsNum();
-        AppConfigLoader.config.setRed_need_news_num(redNeedNewsNum);
+        AppConfigLoader.appConfig.setRed_need_news_num(redNeedNewsNum);
         updateMaxProgress();
         // This must follow updateMaxProgress, which resets isTaskDone. A finished day also marks
         // the task done and takes the view off screen.
@@ -741,14 +741,14 @@ public class DpRewardView implements Action, View.OnClickListener {
                 public void onStart() {
                     clickCount = 0;
                     showRewardVideoAd();
-                    UmengUtil.getInstance().reportEventByUserType(App.pageId,"spzqjl_normal_click");
+                    UmengUtil.getInstance().reportEventByUserType(App.appContext,"spzqjl_normal_click");
                 }
 
                 @Override
                 public void onDoubleClick() {
                     clickCount = 0;
                     showDoubleRewardAd();
-                    UmengUtil.getInstance().reportEventByUserType(App.pageId,"spzqjl_double_click");
+                    UmengUtil.getInstance().reportEventByUserType(App.appContext,"spzqjl_double_click");
                 }
             });
         }

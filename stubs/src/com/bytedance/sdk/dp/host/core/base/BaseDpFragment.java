@@ -19,7 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-public abstract class BaseDpFragment {
+import com.bytedance.sdk.dp.IDPWidget;
+
+public abstract class BaseDpFragment implements IDPWidget {
     protected Fragment supportFragment;
     protected android.app.Fragment frameworkFragment;
     protected View rootView;
@@ -66,6 +68,7 @@ public abstract class BaseDpFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     }
 
+    @Override
     public Fragment getFragment() {
         if (supportFragment == null && frameworkFragment == null) {
             SupportFragment fragment = new SupportFragment();

@@ -1,0 +1,111 @@
+package com.garrilix.walk
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import backend.BackendServer
+import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.walk.dialog.DpRewardDialogFragment
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.home.activity.SplashActivity
+import com.haoying.qwcd.waitFor
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadows.ShadowLooper
+import unnamed.UserManager
+import java.util.concurrent.TimeUnit
+import com.bytedance.sdk.dp.dpsdk_live.R as DpR
+
+/** The home's video page: the content feed from the widget factory, and the reward ring over it. */
+@RunWith(RobolectricTestRunner::class)
+class HomeVideoPageTest {
+
+
+    /** launcher → sign-in → skip → home; the walk home asks for the video page by its event. */
+    private fun openVideoPage(): FragmentActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the launcher to move on") { splash.isFinishing }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        login.findViewById<View>(R.id.tvBtnJump).performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup().visible().get()
+        EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_VIDEO_PAGE))
+        return home
+    }
+
+    private fun pager(home: FragmentActivity): ViewPager {
+        waitFor("the feed's first page") { home.findViewById<ViewPager>(DpR.id.ttdp_draw_pager)?.adapter?.count ?: 0 > 2 }
+        return home.findViewById(DpR.id.ttdp_draw_pager)
+    }
+
+    @Test
+    fun videoPageShowsTheFeedFromTheServer() {
+        val home = openVideoPage()
+        val pager = pager(home)
+        assertTrue(server.requests.contains("dp/feed/draw"))
+        val shown = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<TextView>(DpR.id.ttdp_draw_item_desc).text.toString() }
+        assertTrue(shown.contains(server.backend.feed.videos[pager.currentItem].title))
+    }
+
+    @Test
+    fun fullRingPaysTheRewardThroughTheServer() {
+        server.backend.settings.redSwitch = 0
+        server.backend.settings.redNeedNewsNum = 2
+        try {
+            val home = openVideoPage()
+            val pager = pager(home)
+            waitFor("a session") { server.backend.byUid(UserManager.getInstance().uid) != null }
+            val user = server.backend.byUid(UserManager.getInstance().uid)
+            val goldBefore = user.gold
+
+            val ring = Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views
+                .first { it.findViewById<View>(R.id.games_add_gold_view) != null }
+            ring.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(null, home.supportFragmentManager.findFragmentByTag("RewardDialog"))
+
+            pager.currentItem = 1
+            pager.currentItem = 2
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(1100)
+            ring.performClick()
+            waitFor("the reward dialog") { home.supportFragmentManager.findFragmentByTag("RewardDialog")?.view != null }
+            val dialog = home.supportFragmentManager.findFragmentByTag("RewardDialog") as DpRewardDialogFragment
+            assertEquals("+50金币", dialog.requireView().findViewById<TextView>(R.id.dp_reward_gold).text.toString())
+            dialog.requireView().findViewById<View>(R.id.dp_reward_get).performClick()
+
+            waitFor("the claim to be paid") { user.gold == goldBefore + 50 }
+            assertEquals(1, user.videoRewards)
+        } finally {
+            server.backend.settings.redSwitch = 1
+        }
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the content SDK's public DPSdk (not served): the widget factory the host asks for
+   its content pages. The draw (short video) widget is the project's DrawFragment on the host's
+   params. */
+package com.bytedance.sdk.dp;
+
+import com.bytedance.sdk.dp.proguard.draw.DrawFragment;
+
+public final class DPSdk {
+    private static final IDPWidgetFactory FACTORY = new IDPWidgetFactory() {
+        @Override
+        public IDPWidget createDraw(DPWidgetDrawParams params) {
+            DrawFragment fragment = new DrawFragment();
+            fragment.setDrawParams(params != null ? params : DPWidgetDrawParams.obtain());
+            return fragment;
+        }
+    };
+
+    private DPSdk() {
+    }
+
+    public static IDPWidgetFactory factory() {
+        return FACTORY;
+    }
+}
