@@ -19,6 +19,8 @@ public final class FeedBackend {
 
     public static final int BAD_PARAM = 4001;
     public static final int NOT_FOUND = 4004;
+    /** A follow of an author the user blocked (the client's FollowManager reads 11 as that). */
+    public static final int AUTHOR_BLOCKED = 11;
 
     public static final class Author {
         public final String id;
@@ -173,6 +175,8 @@ public final class FeedBackend {
         int left = 0;
         for (Video v : visible()) {
             if (after > 0 && v.time >= after) continue;
+            // a news channel (news_*) holds its own share of the catalogue
+            if (category.startsWith("news_") && Math.floorMod(category.hashCode(), 4) != Math.floorMod(v.groupId, 4)) continue;
             if (items.size() < count) items.add(item(v, category));
             else left++;
         }
@@ -209,6 +213,7 @@ public final class FeedBackend {
         Author a = author(p.get("user_id"));
         if (a == null) return error(NOT_FOUND, "作者不存在");
         if ("unfollow".equals(p.get("action"))) followed.remove(a.id);
+        else if (blocked.contains(a.id)) return error(AUTHOR_BLOCKED, "作者已被拉黑");
         else followed.add(a.id);
         return ok(map("user_id", a.id, "follow", followed.contains(a.id), "follower_count", fans(a)));
     }
@@ -346,10 +351,17 @@ public final class FeedBackend {
         return body;
     }
 
+    private boolean reported(Video v) {
+        for (Map<String, String> r : reports) {
+            if (String.valueOf(v.groupId).equals(r.get("group_id"))) return true;
+        }
+        return false;
+    }
+
     private List<Video> visible() {
         List<Video> list = new ArrayList<>();
         for (Video v : videos) {
-            if (!disliked.contains(v.groupId) && !blocked.contains(v.author.id)) list.add(v);
+            if (!disliked.contains(v.groupId) && !blocked.contains(v.author.id) && !reported(v)) list.add(v);
         }
         return list;
     }

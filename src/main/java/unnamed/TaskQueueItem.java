@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.NonNull;
 
 import java.util.Locale;
@@ -30,11 +29,11 @@ public class TaskQueueItem {
     }
 
     /**
-     * Calling again resets enqueueTime and posts the item to the event bus again.
+     * Calling again resets enqueueTime and posts the item to the content SDK's event bus again.
      */
     public void enqueue() {
         queued = true;
         enqueueTime = System.currentTimeMillis();
-        EventBus.getDefault().post(this);
+        EventBus.getInstance().post(this);
     }
 }

@@ -833,8 +833,9 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BasePres
                                 
                                 author.setEnabled(false);
                                 
-                                updateFollowState();
+                                // FollowManager first: the button reads the follow list.
                                 FollowManager.getInstance().updateUser(author);
+                                updateFollowState();
                                 // With no work, 0 is sent as the group id.
                                 FollowManager.getInstance().unfollow(
                                         work == null ? 0 : work.getGroupId(),

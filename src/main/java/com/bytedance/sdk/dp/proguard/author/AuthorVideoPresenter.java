@@ -22,7 +22,7 @@ import unnamed.ResponseCallback2;
 class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPresenter {
 
     private boolean firstPage = true;
-    private long lastTime = 1L;
+    private long lastTime = 0L;
     private boolean hasMore = true;
     private int cursor = 0;
     private boolean canLoadMore = true;
@@ -107,7 +107,7 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
             extraFlags = config != null ? config.getSize() : 0;
         }
         request.setExtraFlags(extraFlags);
-        // lastTime starts at 1 and is never sent below 0.
+        // lastTime starts at 0 (no "after": the newest page) and is never sent below 0.
         request.setStartTime(Math.max(lastTime, 0L));
         loader.requestFeed(callback, request, extras);
     }

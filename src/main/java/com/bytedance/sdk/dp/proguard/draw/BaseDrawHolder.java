@@ -4,9 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
-
-import com.bytedance.sdk.dp.host.core.view.BitmapImageSpan;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ abstract class BaseDrawHolder {
         // The icon replaces the last of the two appended spaces
         String titleText = title + "  ";
         SpannableString spannableString = new SpannableString(titleText);
-        spannableString.setSpan(new BitmapImageSpan(context, bitmap),
+        spannableString.setSpan(new ImageSpan(context, bitmap),
                 titleText.length() - 1,
                 titleText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -161,17 +161,20 @@ public class DrawAdapter extends BaseViewAdapter {
     }
 
     /**
-     * afterClear runs before the new data is appended. Resetting selectedPosition keeps the next
-     * onPageSelected from being skipped as a repeat. The current holder is stopped and dropped.
+     * afterClear runs while the old items are still held, then they are dropped and the new data
+     * takes their place. Resetting selectedPosition keeps the next onPageSelected from being
+     * skipped as a repeat. The current holder is stopped and dropped.
      */
     public void replaceData(List<Object> data, Runnable afterClear) {
+        List<Object> newData = data == null ? null : new ArrayList<>(data);
         if (currentHolder != null) {
             currentHolder.setActive(true);
         }
         if (afterClear != null) {
             afterClear.run();
         }
-        addData(data);
+        clear();
+        addData(newData);
         selectedPosition = -1;
         if (currentHolder != null) {
             currentHolder.stopPlayback();

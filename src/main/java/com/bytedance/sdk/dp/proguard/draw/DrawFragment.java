@@ -50,11 +50,11 @@ import com.bytedance.sdk.dp.host.core.view.refresh.DPRefreshLayout2;
 import com.bytedance.sdk.dp.host.vod.VodPreloader;
 import com.bytedance.sdk.dp.proguard.share.ShareDialog;
 import com.bytedance.sdk.dp.proguard.event.CommentEvent;
-import com.bytedance.sdk.dp.proguard.event.DeleteEvent;
+import com.bytedance.sdk.dp.proguard.bo.DeleteEvent;
 import com.bytedance.sdk.dp.proguard.event.FeedItemEvent;
 import com.bytedance.sdk.dp.proguard.event.FollowCountEvent;
 import com.bytedance.sdk.dp.proguard.event.FollowTipReporter;
-import com.bytedance.sdk.dp.proguard.event.LikeStateEvent;
+import com.bytedance.sdk.dp.proguard.bo.CommentCountEvent;
 import com.bytedance.sdk.dp.proguard.event.LoadingReporter;
 import com.bytedance.sdk.dp.proguard.event.MixInsertEvent;
 import com.bytedance.sdk.dp.proguard.event.PageChangeEvent;
@@ -280,17 +280,18 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
                 }
             } else if (event instanceof DeleteEvent) {
                 DeleteEvent deleteEvent = (DeleteEvent) event;
-                if (deleteEvent.success) {
-                    // A successful delete removes the item now. pendingLiveRefresh makes onVisible
-                    // re-select a valid page.
+                if (deleteEvent.success && !TextUtils.isEmpty(deleteEvent.userId)) {
+                    // A blocked author's videos leave the feed now. pendingLiveRefresh makes
+                    // onVisible re-select a valid page.
                     pendingLiveRefresh = true;
                     if (drawAdapter != null) {
-                        drawAdapter.removeAt(deleteEvent.index);
+                        drawAdapter.setUserId(deleteEvent.userId);
+                        drawAdapter.refresh();
                     }
                 }
-            } else if (event instanceof LikeStateEvent) {
-                LikeStateEvent stateEvent = (LikeStateEvent) event;
-                updateLikeState(stateEvent.groupId, stateEvent.likeState);
+            } else if (event instanceof CommentCountEvent) {
+                CommentCountEvent countEvent = (CommentCountEvent) event;
+                updateLikeState(countEvent.getGroupId(), countEvent.getCount());
             }
         }
     };
@@ -1763,10 +1764,11 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
                     preload = PreloadCache.getInstance().takePreloaded();
                 }
                 preloadVideo = preload;
-                // A preload is shown alone when the network is strong, or ahead of the cache when
-                // it is not. No refresh is started on this path.
+                // A preload is shown first when the network is strong, or ahead of the cache when
+                // it is not; the feed goes on after it with the next page.
                 if (preload != null) {
                     tryShowCachedVideos(true);
+                    ((DrawPresenter) presenter).loadMore(true);
                 } else if (!tryShowCachedVideos(false)) {
                     ((DrawPresenter) presenter).refreshData(false);
                 }
@@ -2940,7 +2942,8 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
                 // loads on every selection while the network is weak and the cache is still on
                 // screen, so fresh items replace the cache sooner. Feed types 19 and 20 load the
                 // next mix page instead.
-                if (drawParams.mRole != DPRole.USER && (position >= drawAdapter.getCount() - 2 || (!firstScroll && networkWeak && !cachedRendered))) {
+                // Feed type 2 shows only the videos it was given.
+                if (drawParams.mRole != DPRole.USER && feedType != 2 && (position >= drawAdapter.getCount() - 2 || (!firstScroll && networkWeak && !cachedRendered))) {
                     if (feedType != 19 && feedType != 20) {
                         ((DrawPresenter) presenter).loadMore(true);
                     } else {

@@ -53,6 +53,8 @@ class NewsPresenter extends BasePresenter<NewsListView> implements WeakHandler.C
     private int itemsSinceAd = 0;
     private int itemIndex = -1;
     private int pageNumber = 1;
+    /** The feed time of the last item loaded: a load-more continues after it. */
+    private long lastTime;
     private int loadMoreCount = 0;
     private boolean firstLoad = true;
     private PendingResponse pendingResponse;
@@ -222,6 +224,9 @@ class NewsPresenter extends BasePresenter<NewsListView> implements WeakHandler.C
             public void onSuccess(FeedResponse data) {
                 firstLoad = false;
                 LG.d("NewsPresenter", "news response: " + data.getItems().size());
+                if (!data.getItems().isEmpty()) {
+                    lastTime = data.getItems().get(data.getItems().size() - 1).getTimeMs();
+                }
                 loading = false;
                 // A refresh restarts ad placement, so the new list gets a first ad again.
                 if (refresh) {
@@ -268,7 +273,10 @@ class NewsPresenter extends BasePresenter<NewsListView> implements WeakHandler.C
         config.setAuthor(author);
         config.setUrl(type);
         config.setSource(action);
-        config.setMaxCount(pageNumber);
+        // The page size is the loader's; a load-more asks for the items after the last one.
+        if (loadType == 2) {
+            config.setStartTime(lastTime);
+        }
         // pos 2 requests the single_feed mode, and pos 1 the default one. Other values send no
         // request.
         if (pos == 2) {

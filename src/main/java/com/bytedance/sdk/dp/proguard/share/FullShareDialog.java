@@ -43,7 +43,7 @@ public class FullShareDialog extends ShareDialog {
 
     @Override
     protected List<String> getConfigItems() {
-        return FeedSettings.getInstance().getChannelList();
+        return FeedSettings.getInstance().getCategoryNames();
     }
 
 }

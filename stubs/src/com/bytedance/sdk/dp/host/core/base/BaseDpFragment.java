@@ -107,7 +107,14 @@ public abstract class BaseDpFragment implements IDPWidget {
         }
     }
 
+    /** The arguments of the fragment this part lives in (set on either), else the ones set here. */
     public Bundle getArguments() {
+        if (supportFragment != null && supportFragment.getArguments() != null) {
+            return supportFragment.getArguments();
+        }
+        if (frameworkFragment != null && frameworkFragment.getArguments() != null) {
+            return frameworkFragment.getArguments();
+        }
         return arguments;
     }
 
