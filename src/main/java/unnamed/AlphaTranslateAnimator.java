@@ -68,7 +68,7 @@ public class AlphaTranslateAnimator extends PopupAnimator {
     }
 
     @Override
-    public void initialize() {
+    public void initAnimator() {
         // The resting translation is recorded before the view is moved off screen. Show animates
         // back to these values.
         originX = view.getTranslationX();

@@ -113,7 +113,7 @@ public class DownloadManager2 {
 
             // The stored record is used only if its decompress path and url are non-empty and its
             // abi equals the value from TTWebContext.
-            if (!decompressPath.isEmpty() && !url.isEmpty() && abi.equals(TTWebContext.Ⴉ())) {
+            if (!decompressPath.isEmpty() && !url.isEmpty() && abi.equals(TTWebContext.getAbi())) {
                 info = new UpdateInfo(decompressPath, url, version, abi);
                 return info;
             }

@@ -3,11 +3,12 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.bytedance.sdk.dp.proguard.bu.u20a4;
-import com.bytedance.sdk.dp.proguard.bu.ua1e;
 
 /**
  * Converts response objects. The JSON and string helpers return null instead of throwing on null
@@ -15,7 +16,7 @@ import com.bytedance.sdk.dp.proguard.bu.ua1e;
  */
 final class JsonConverter {
 
-    public static JSONArray toJsonArray(ua1e responseBody) {
+    public static JSONArray toJsonArray(ResponseBody responseBody) {
         JSONArray result = null;
         try {
             if (responseBody != null) {
@@ -28,32 +29,32 @@ final class JsonConverter {
         return result;
     }
 
-    public static Map<String, String> toStringMap(u20a4 response) {
+    public static Map<String, String> toStringMap(Response response) {
         Map<String, String> result = null;
         // Returns null when the response or its inner object is null. If a name repeats, the later
         // index wins.
-        if (response != null && response.ᚚ() != null) {
+        if (response != null && response.headers() != null) {
             result = new HashMap<>();
-            int count = response.ᚚ().ᘴ();
+            int count = response.headers().size();
             for (int i = 0; i < count; i++) {
-                result.put(response.ᚚ().න(i), response.ᚚ().ඥ(i));
+                result.put(response.headers().name(i), response.headers().value(i));
             }
         }
         return result;
     }
 
-    public static String toRawString(ua1e responseBody) {
+    public static String toRawString(ResponseBody responseBody) {
         String bodyString = null;
         try {
             if (responseBody != null) {
-                bodyString = responseBody.ᑕ();
+                bodyString = responseBody.string();
             }
         } catch (Throwable ignore) {
         }
         return bodyString;
     }
 
-    public static JSONObject toJsonObject(ua1e responseBody) {
+    public static JSONObject toJsonObject(ResponseBody responseBody) {
         JSONObject result = null;
         try {
             if (responseBody != null) {

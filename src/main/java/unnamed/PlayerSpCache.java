@@ -13,7 +13,7 @@ public class PlayerSpCache {
     private final SharedPreferences prefs;
 
     public PlayerSpCache(String logtag) {
-        prefs = TTWebContext.ẍ().getContext().getSharedPreferences(logtag, Context.MODE_PRIVATE);
+        prefs = TTWebContext.getInstance().getContext().getSharedPreferences(logtag, Context.MODE_PRIVATE);
     }
 
     private String segKey(int i) {
@@ -47,6 +47,10 @@ public class PlayerSpCache {
 
     public String getPath() {
         return prefs.getString("path", "");
+    }
+
+    public String getUseUrl() {
+        return prefs.getString("use_url", "");
     }
 
     public String getUseAbi() {

@@ -57,7 +57,7 @@ public final class ProcessNameUtil {
      * Empty values count as missing, so a null or empty cache is looked up again on the next call.
      */
     public static String getProcessName(Context context) {
-        String processName = TTWebContext.Ỗ();
+        String processName = TTWebContext.getProcessName();
         if (!TextUtils.isEmpty(processName)) {
             return processName;
         }

@@ -30,45 +30,45 @@ public class ScrollAlphaAnimator extends PopupAnimator{
         // leaves the content a full width to the left.
         switch (animation){
             case ScrollAlphaFromLeft:
-                target.setPivotX(0f); target.setPivotY(target.getMeasuredHeight()/2);
-                offsetX = target.getMeasuredWidth(); offsetY = 0;
+                view.setPivotX(0f); view.setPivotY(view.getMeasuredHeight()/2);
+                offsetX = view.getMeasuredWidth(); offsetY = 0;
                 break;
             case ScrollAlphaFromLeftTop:
-                target.setPivotX(0f); target.setPivotY(0f);
-                offsetX = target.getMeasuredWidth(); offsetY = target.getMeasuredHeight();
+                view.setPivotX(0f); view.setPivotY(0f);
+                offsetX = view.getMeasuredWidth(); offsetY = view.getMeasuredHeight();
                 break;
             case ScrollAlphaFromTop:
-                target.setPivotX(target.getMeasuredWidth()/2); target.setPivotY(0f);
-                offsetY = target.getMeasuredHeight();
+                view.setPivotX(view.getMeasuredWidth()/2); view.setPivotY(0f);
+                offsetY = view.getMeasuredHeight();
                 break;
             case ScrollAlphaFromRightTop:
-                target.setPivotX(target.getMeasuredWidth()); target.setPivotY(0f);
-                offsetX = -target.getMeasuredWidth(); offsetY = target.getMeasuredHeight();
+                view.setPivotX(view.getMeasuredWidth()); view.setPivotY(0f);
+                offsetX = -view.getMeasuredWidth(); offsetY = view.getMeasuredHeight();
                 break;
             case ScrollAlphaFromRight:
-                target.setPivotX(target.getMeasuredWidth()); target.setPivotY(target.getMeasuredHeight()/2);
-                offsetX = -target.getMeasuredWidth();
+                view.setPivotX(view.getMeasuredWidth()); view.setPivotY(view.getMeasuredHeight()/2);
+                offsetX = -view.getMeasuredWidth();
                 break;
             case ScrollAlphaFromRightBottom:
-                target.setPivotX(target.getMeasuredWidth()); target.setPivotY(target.getMeasuredHeight());
-                offsetX = -target.getMeasuredWidth(); offsetY = -target.getMeasuredHeight();
+                view.setPivotX(view.getMeasuredWidth()); view.setPivotY(view.getMeasuredHeight());
+                offsetX = -view.getMeasuredWidth(); offsetY = -view.getMeasuredHeight();
                 break;
             case ScrollAlphaFromBottom:
-                target.setPivotX(target.getMeasuredWidth()/2); target.setPivotY(target.getMeasuredHeight());
-                offsetY = -target.getMeasuredHeight();
+                view.setPivotX(view.getMeasuredWidth()/2); view.setPivotY(view.getMeasuredHeight());
+                offsetY = -view.getMeasuredHeight();
                 break;
             case ScrollAlphaFromLeftBottom:
-                target.setPivotX(0f); target.setPivotY(target.getMeasuredHeight());
-                offsetX = target.getMeasuredWidth(); offsetY = -target.getMeasuredHeight();
+                view.setPivotX(0f); view.setPivotY(view.getMeasuredHeight());
+                offsetX = view.getMeasuredWidth(); offsetY = -view.getMeasuredHeight();
                 break;
         }
     }
 
     @Override
     public void animateShow() {
-        // Posted because the offsets are filled in by setupPivot, which initView also posts after
-        // measuring. When initView runs first, this queues behind it.
-        target.post(new Runnable() {
+        // Posted because the offsets are filled in by setupPivot, which initAnimator also posts after
+        // measuring. When initAnimator runs first, this queues behind it.
+        view.post(new Runnable() {
             @Override
             public void run() {
                 ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0f,1.0f);
@@ -76,14 +76,14 @@ public class ScrollAlphaAnimator extends PopupAnimator{
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         float fraction = animation.getAnimatedFraction();
-                        target.setAlpha(fraction);
+                        view.setAlpha(fraction);
                         // Scroll goes from the offset down to 0. For an offsetX of 300 at fraction
                         // 0.5, IntEvaluator gives 300 + 0.5 * (0 - 300) = 150.
-                        target.scrollTo(evaluator.evaluate(fraction, offsetX, 0), (Integer)evaluator.evaluate(fraction,offsetY,0));
-                        target.setScaleX(fraction);
+                        view.scrollTo(evaluator.evaluate(fraction, offsetX, 0), (Integer)evaluator.evaluate(fraction,offsetY,0));
+                        view.setScaleX(fraction);
                         // With skipScaleY set, only the width grows and the vertical scale is left
                         // untouched.
-                        if(!skipScaleY)target.setScaleY(fraction);
+                        if(!skipScaleY)view.setScaleY(fraction);
 
                     }
                 });
@@ -97,19 +97,19 @@ public class ScrollAlphaAnimator extends PopupAnimator{
     @Override
     public void animateDismiss() {
         // A dismiss already in progress is not started again.
-        if(isDismissing)return ;
+        if(animating)return ;
         ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0,1.0f);
         attachValueListener(alphaAnimator);
         alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = animation.getAnimatedFraction();
-                target.setAlpha(1f - fraction);
+                view.setAlpha(1f - fraction);
                 // Mirror of the show path: scroll runs from 0 back out to the offset while alpha
                 // and scale fall to 0.
-                target.scrollTo(evaluator.evaluate(fraction, 0, offsetX), (Integer)evaluator.evaluate(fraction, 0, offsetY));
-                target.setScaleX(1 - fraction);
-                if(!skipScaleY)target.setScaleY(1 - fraction);
+                view.scrollTo(evaluator.evaluate(fraction, 0, offsetX), (Integer)evaluator.evaluate(fraction, 0, offsetY));
+                view.setScaleX(1 - fraction);
+                if(!skipScaleY)view.setScaleY(1 - fraction);
             }
         });
         alphaAnimator.setDuration(duration).setInterpolator(new FastOutSlowInInterpolator());
@@ -117,17 +117,17 @@ public class ScrollAlphaAnimator extends PopupAnimator{
     }
 
     @Override
-    public void initView() {
+    public void initAnimator() {
         // Alpha and scale are applied at once so the view is hidden before the first frame. Pivot
         // and scroll wait for the post, because they need measured sizes.
-        target.setAlpha(startAlpha);
-        target.setScaleX(startScale);
-        if(!skipScaleY)target.setScaleY(startScale);
-        target.post(new Runnable() {
+        view.setAlpha(startAlpha);
+        view.setScaleX(startScale);
+        if(!skipScaleY)view.setScaleY(startScale);
+        view.post(new Runnable() {
             @Override
             public void run() {
                 setupPivot();
-                target.scrollTo(offsetX,offsetY);
+                view.scrollTo(offsetX,offsetY);
             }
         });
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.bytedance.sdk.dp.utils.JSON;
+
 import org.json.JSONObject;
 
 public class SimRegionCollector extends BaseInfoCollector {
@@ -18,7 +20,7 @@ public class SimRegionCollector extends BaseInfoCollector {
     TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
     // Returns an empty string when the country is unavailable; always returns true.
     String str = telephonyManager.getSimCountryIso();
-    JsonUtils.put(jSONObject, "sim_region", str);
+    JSON.putObject(jSONObject, "sim_region", str);
     return true;
   }
 }

@@ -54,14 +54,20 @@ public class ThreadPoolManager {
         private final AtomicInteger threadNumber = new AtomicInteger(1);
         private final ThreadGroup group;
         private final String namePrefix;
+        private final int priority;
 
         NamedThreadFactory() {
+            this(Thread.NORM_PRIORITY, "pool-" +
+                    POOL_NUMBER.getAndIncrement() +
+                    "-thread-");
+        }
+
+        NamedThreadFactory(int priority, String namePrefix) {
             SecurityManager s = System.getSecurityManager();
             group = (s != null) ? s.getThreadGroup() :
                     Thread.currentThread().getThreadGroup();
-            namePrefix = "pool-" +
-                    POOL_NUMBER.getAndIncrement() +
-                    "-thread-";
+            this.namePrefix = namePrefix;
+            this.priority = priority;
         }
 
         @Override
@@ -70,11 +76,11 @@ public class ThreadPoolManager {
                     namePrefix + threadNumber.getAndIncrement() + "-threadTotal-" + TOTAL_NUMBER.getAndIncrement(),
                     0);
             // Threads copy daemon status and priority from their creator, so both are reset to
-            // non-daemon and normal priority.
+            // non-daemon and the factory's priority (normal unless one is given).
             if (t.isDaemon())
                 t.setDaemon(false);
-            if (t.getPriority() != Thread.NORM_PRIORITY)
-                t.setPriority(Thread.NORM_PRIORITY);
+            if (t.getPriority() != priority)
+                t.setPriority(priority);
             return t;
         }
     }

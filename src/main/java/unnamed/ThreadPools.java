@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ThreadPoolManager.NamedThreadFactory;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;

@@ -23,7 +23,7 @@ class VfSlotUtils {
     public static VfSlot.Builder createSlotBuilder(AdRequestParams params) {
         VfSlot.Builder builder = new VfSlot.Builder();
         // Only user data is set on the builder here.
-        builder.setUserData(buildSceneData(params.getSceneType()));
+        builder.setUserData(buildSceneData(params.getScene()));
         return builder;
     }
 

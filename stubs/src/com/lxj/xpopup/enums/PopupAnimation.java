@@ -5,5 +5,17 @@ package com.lxj.xpopup.enums;
 
 public enum PopupAnimation {
     ScaleAlphaFromCenter,
-    TranslateFromBottom
+    TranslateFromBottom,
+    TranslateAlphaFromLeft,
+    TranslateAlphaFromTop,
+    TranslateAlphaFromRight,
+    TranslateAlphaFromBottom,
+    ScrollAlphaFromLeft,
+    ScrollAlphaFromLeftTop,
+    ScrollAlphaFromTop,
+    ScrollAlphaFromRightTop,
+    ScrollAlphaFromRight,
+    ScrollAlphaFromRightBottom,
+    ScrollAlphaFromBottom,
+    ScrollAlphaFromLeftBottom
 }

@@ -12,6 +12,7 @@ import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import unnamed.UmengHelper
 import unnamed.UserManager
+import unnamed.WalleChannelReader
 
 /**
  * The Application. Callers read it as App.instance, App.mApp, App.context and App.appContext;
@@ -69,7 +70,9 @@ class App : Application(), ViewModelStoreOwner {
     fun shouldDelayShow() = showingDialog || rewardVideoPlaying
     fun isVip() = false
     fun isLogEnabled() = isDebug
-    fun getChannel() = CHANNEL
+    /** The channel written into the APK (WalleChannelReader), read once; the default one without it. */
+    private val apkChannel: String by lazy { WalleChannelReader.getInstance().getChannel() }
+    fun getChannel(): String = apkChannel
     fun useSecondaryChannel() = false
 
     companion object {
