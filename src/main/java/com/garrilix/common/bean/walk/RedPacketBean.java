@@ -1,0 +1,23 @@
+package com.garrilix.common.bean.walk;
+
+/** The new user's red packet: its id and gold. */
+public class RedPacketBean {
+    private String did;
+    private int hongbao_gold;
+
+    public String getDid() {
+        return did;
+    }
+
+    public void setDid(String did) {
+        this.did = did;
+    }
+
+    public int getHongbao_gold() {
+        return hongbao_gold;
+    }
+
+    public void setHongbao_gold(int hongbao_gold) {
+        this.hongbao_gold = hongbao_gold;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.walk;
+
+/** The user's data for the withdraw page. */
+public class UserInfo {
+}
