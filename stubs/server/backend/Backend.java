@@ -147,6 +147,8 @@ public final class Backend {
     public final List<Map<String, String>> adReports = new ArrayList<>();
     /** The plays' part: the lottery, the red packets, the daily ATM. */
     public final PlaysBackend plays = new PlaysBackend(this);
+    /** The walk home's part: its page, header slots, rewards and withdraw info. */
+    public final WalkBackend walk = new WalkBackend(this);
     /** The server's day; a test may move it. */
     public LocalDate today = LocalDate.now();
     private int nextUid = 100001;
@@ -212,6 +214,9 @@ public final class Backend {
             default:
                 if (path.startsWith("play/")) {
                     return plays.answer(user, path, p);
+                }
+                if (WalkBackend.handles(path)) {
+                    return walk.answer(user, path, p);
                 }
                 if (AnswerGame.handles(path)) {
                     return answerGame.answer(this, user, path, p);
@@ -301,7 +306,9 @@ public final class Backend {
             return new Answer(10003, "验证失败，请重试", null);
         }
         user.captchaPassed = true;
-        return ok(new LinkedHashMap<>());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", true);
+        return ok(data);
     }
 
     private Answer bindWechat(User user, Map<String, String> p) {

@@ -303,6 +303,93 @@ public class HttpClient {
         }
     }
 
+    // ---- the walk home ----------------------------------------------------------------------
+
+    /** The walk home's page: the header's user data, the tasks' title and the task rows. */
+    public <T> void requestWalkHome(String uid, NetworkCallback<T> callback) {
+        post("walk/home", params("uid", uid), callback);
+    }
+
+    /** The header's floating task slots. */
+    public <T> void requestHeaderTasks(String uid, NetworkCallback<T> callback) {
+        post("walk/header_tasks", params("uid", uid), callback);
+    }
+
+    /** What the header's cash withdrawal may take, and the checks it asks for. */
+    public <T> void requestHomeWithdrawInfo(NetworkCallback<T> callback) {
+        post("walk/withdraw_info", params(), callback);
+    }
+
+    /** Applies for a cash withdrawal of [money] (1 WeChat, 2 Alipay): recorded under review. */
+    public <T> void requestWithdraw(String money, String payType, NetworkCallback<T> callback) {
+        post("withdraw/apply", params("money", money, "pay_type", payType), callback);
+    }
+
+    /** The user's withdrawals, for [pageType]. */
+    public <T> void requestWithdrawRecords(String pageType, NetworkCallback<T> callback) {
+        post("withdraw/records", params("page_type", pageType), callback);
+    }
+
+    /** The one withdrawal of a user the ad platform targets (RTA). */
+    public <T> void requestRtaWithdraw(NetworkCallback<T> callback) {
+        post("withdraw/rta", params(), callback);
+    }
+
+    /** Today's sign-in: its gold and the balance after it. */
+    public <T> void requestWalkSignIn(String uid, NetworkCallback<T> callback) {
+        post("walk/sign_in", params("uid", uid), callback);
+    }
+
+    /** The header's gold coin. */
+    public <T> void requestGoldCoin(NetworkCallback<T> callback) {
+        post("walk/gold_coin", params(), callback);
+    }
+
+    /** The gold of a task done. */
+    public <T> void requestTaskGold(String taskId, NetworkCallback<T> callback) {
+        post("walk/task_gold", params("task_id", taskId), callback);
+    }
+
+    /** A task's reward collected after its video. */
+    public <T> void requestTaskReward(String uid, String taskId, NetworkCallback<T> callback) {
+        post("walk/task_reward", params("uid", uid, "task_id", taskId), callback);
+    }
+
+    /** The zero-threshold red packet, opened after its video of eCPM [ecpm]. */
+    public <T> void requestEcpmReward(String ecpm, NetworkCallback<T> callback) {
+        post("walk/ecpm_reward", params("ecpm", ecpm), callback);
+    }
+
+    /** Doubles the reward [did] after its video. */
+    public <T> void requestDidReward(String uid, String did, NetworkCallback<T> callback) {
+        post("walk/did_reward", params("uid", uid, "did", did), callback);
+    }
+
+    /** The flow reward of the ad placement [adPlacementId]. */
+    public <T> void requestFlowReward(String uid, String adPlacementId, NetworkCallback<T> callback) {
+        post("walk/flow_reward", params("uid", uid, "ad_id", adPlacementId), callback);
+    }
+
+    /** The home's floating red packet. */
+    public <T> void requestFloatingHb(NetworkCallback<T> callback) {
+        post("walk/floating_hb", params(), callback);
+    }
+
+    /** The hundred-yuan activity's list. */
+    public <T> void requestBaiYuanList(String uid, NetworkCallback<T> callback) {
+        post("walk/baiyuan", params("uid", uid), callback);
+    }
+
+    /** The new user's red packet on the walk home. */
+    public <T> void requestWalkNewUserRed(NetworkCallback<T> callback) {
+        post("walk/new_user_red", params(), callback);
+    }
+
+    /** Signs up for the limited activity. */
+    public <T> void requestActivitySignup(NetworkCallback<T> callback) {
+        post("walk/activity_signup", params(), callback);
+    }
+
     // ---- the exchange ----------------------------------------------------------------------
 
     /** Pairs of name and value; a null value is sent as "". */

@@ -2,13 +2,13 @@ package com.garrilix.common.bean.walk;
 
 /** Asks the home to open the hundred-yuan list it carries. */
 public class BaiYuanTKEvent {
-    private final BaiYuanListBean bean;
+    private final BaiYuanListBean data;
 
     public BaiYuanTKEvent(BaiYuanListBean bean) {
-        this.bean = bean;
+        this.data = bean;
     }
 
-    public BaiYuanListBean getBean() {
-        return bean;
+    public BaiYuanListBean getData() {
+        return data;
     }
 }
