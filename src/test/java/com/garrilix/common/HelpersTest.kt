@@ -1,10 +1,14 @@
 package com.garrilix.common
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.Button
 import android.widget.LinearLayout
 import com.garrilix.common.app.App
 import com.garrilix.common.utils.ClickThrottle
+import com.garrilix.common.utils.NetworkUtils2
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.BusEventListener
 import unnamed.MmkvStore
 import unnamed.TaskQueueItem
@@ -75,5 +81,18 @@ class HelpersTest {
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS)
         second.performClick()
         assertEquals(listOf("first", "second"), clicks)
+    }
+
+    @Test
+    fun networkCountsAsAvailableOnAnyTransportNotOnlyVpn() {
+        val cm = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.allNetworks.first()
+        val cellular = ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cm).setNetworkCapabilities(network, cellular)
+        assertTrue(NetworkUtils2.hasAnyTransport(App.instance))
+
+        shadowOf(cm).clearAllNetworks()
+        assertFalse(NetworkUtils2.hasAnyTransport(App.instance))
     }
 }

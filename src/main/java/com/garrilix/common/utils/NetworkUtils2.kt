@@ -7,6 +7,10 @@ import android.net.NetworkCapabilities
 object NetworkUtils2 {
     private var lastCheckTime = 0L
     private var lastResult = false
+    private val TRANSPORTS = intArrayOf(
+        NetworkCapabilities.TRANSPORT_WIFI, NetworkCapabilities.TRANSPORT_CELLULAR,
+        NetworkCapabilities.TRANSPORT_ETHERNET, NetworkCapabilities.TRANSPORT_VPN
+    )
 
 
     @JvmStatic
@@ -29,10 +33,10 @@ object NetworkUtils2 {
 
     fun hasAnyTransport(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // Returns true only if some network reports a VPN transport. No networks gives false.
+        // True when some network reports a transport (Wi-Fi, cellular, Ethernet or VPN). No networks gives false.
         for (network in connectivityManager.allNetworks) {
-            val capabilities = connectivityManager.getNetworkCapabilities(network)
-            if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true) {
+            val capabilities = connectivityManager.getNetworkCapabilities(network) ?: continue
+            if (TRANSPORTS.any { capabilities.hasTransport(it) }) {
                 return true
             }
         }

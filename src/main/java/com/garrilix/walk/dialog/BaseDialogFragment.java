@@ -12,6 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter;
+import com.garrilix.common.bean.RewardVideoParam;
+
 /**
  * The walk home's dialogs: each names its layout and sets up its views in initView. The home
  * queues them and shows the next one from the dismiss callback.
@@ -40,6 +43,20 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public boolean isShowing() {
         return getDialog() != null && getDialog().isShowing();
+    }
+
+    /**
+     * Plays a reward video for [param] through the host's RewardSinglePresenter; when it has been
+     * watched, the event its type names (23000 zero-threshold red packet, 23001 its double, ...)
+     * pays out, with the param's position, task and reward id.
+     */
+    protected void requestRewardVideo(RewardVideoParam param) {
+        if (mActivity == null) {
+            return;
+        }
+        RewardSinglePresenter presenter = RewardSinglePresenter.Companion.get(mActivity);
+        presenter.setPositionAndTask(param.getPosition(), param.getTaskId(), param.getDid());
+        presenter.showRewardVideoByType(param.getType(), mActivity);
     }
 
     /** Dismisses; with allowStateLoss, also after the host's state was saved. */

@@ -27,6 +27,7 @@ class NewLmkGoldResultDialogFragment: BaseDialogFragment(), View.OnClickListener
     private var hongbao: String? = null
     private var money: String? = null
     private var taskId: String? = null
+    private var did: String? = null
     private var position: Int = 0
     private var listener:OnRewardListener? = null
     private var bean:GoldBean?= null

@@ -162,11 +162,11 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             .setRewardName("金币")//奖励的名称
             .setRewardAmount(3)
             .setBidNotify(true)
-            .setUserID(App.getUserId())
+            .setUserID(UserManager.getInstance().userId)
             .setUseSurfaceView(false)
             .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).build()
         UmengUtil.getInstance()
-            .reportEvent(App, "count_reward_video_load", if (isOldUser) "old" else "new")
+            .reportEventWithType(App.instance, "count_reward_video_load", if (isOldUser) "old" else "new")
         // 加载激励广告
         rewardAd?.loadAd(gmAdSlotRewardVideo, object : GMRewardedAdLoadCallback {
             // 激励视频广告位加载成功回调
@@ -201,8 +201,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             override fun onRewardVideoCached() {
                 cancelLoadingTimer()
                 loadTryCount = 0
-                UmengUtil.getInstance().reportEvent(
-                    App,
+                UmengUtil.getInstance().reportEventWithType(
+                    App.instance,
                     "count_reward_video_load_success",
                     if (isOldUser) "old" else "new"
                 )
@@ -228,8 +228,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                     if (isVideoLoading) {
                         dismissLoadingDialog()
                     }
-                    UmengUtil.getInstance().reportEvent(
-                        App,
+                    UmengUtil.getInstance().reportEventWithType(
+                        App.instance,
                         "count_reward_video_load_fail",
                         adError.code.toString() + adError.message
                     )
@@ -305,8 +305,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                         rewardVerified = false
                         cancelShowTimer()
                         dismissLoadingDialog()
-                        UmengUtil.getInstance().reportEvent(
-                            App,
+                        UmengUtil.getInstance().reportEventWithType(
+                            App.instance,
                             "count_reward_video_load_show",
                             if (isOldUser) "old" else "new"
                         )
@@ -633,7 +633,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             return
         }
         DoubleRewardRequest(object : ResultCallback4<GoldBean> {
-            override fun onFailure(errMsg: String, errCode: Int) {
+            override fun onError(errMsg: String, errCode: Int) {
                 if (rewardCallback != null) {
                     rewardCallback!!.onError("网络错误、请稍后重试")
                 }
@@ -817,8 +817,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 EventBus.getDefault().post(eventCodes)
             }
         }
-        UmengUtil.getInstance().reportEvent(
-            App, "count_reward_video_play_complete",
+        UmengUtil.getInstance().reportEventWithType(
+            App.instance, "count_reward_video_play_complete",
             if (isOldUser) "old" else "new"
         )
         Logger2.logDebug(tag, "rewardVideoAd Callback")
@@ -943,8 +943,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 cancelShowTimer()
-                UmengUtil.getInstance().reportEvent(
-                    App,
+                UmengUtil.getInstance().reportEventWithType(
+                    App.instance,
                     "count_reward_video_time_out",
                     if (isOldUser) "old" else "new"
                 )
