@@ -3,25 +3,47 @@ package com.garrilix.walk.home.model;
 import android.os.Bundle;
 
 import com.garrilix.common.bean.walk.DpRewardData;
+import com.garrilix.common.bean.walk.FlowRewardBean;
 import com.garrilix.common.network.HttpClient;
 
+import unnamed.LifecycleCallback;
 import unnamed.ResultCallback2;
 
 /**
- * Claims the video page's reward: the task from GoldModel, "1" a plain claim or "2" one made with
- * a video. The answer is the reward paid; a refusal hands on the server's message ("done" once
- * today's rounds are all taken).
+ * Two callers share this model. The video page (RewardPresenter) claims its reward: the task from
+ * GoldModel, "1" a plain claim or "2" one made with a video; the answer is the reward paid, a refusal
+ * hands on the server's message ("done" once today's rounds are all taken). The walk home
+ * (StepPresenter) asks the flow reward of an ad placement (FlowRewardBean), answered with
+ * flowRewardType().
  */
-public class RewardModel implements HttpClient.NetworkCallback<DpRewardData> {
+public class RewardModel {
+    private static final int FLOW_REWARD = 304;
+    private static final int SIGN_REWARD = 305;
+
     private ResultCallback2<DpRewardData> callback;
+    private LifecycleCallback flowCallback;
     private final HttpClient client = new HttpClient();
 
     public RewardModel(ResultCallback2<DpRewardData> callback) {
         this.callback = callback;
     }
 
+    public RewardModel(LifecycleCallback flowCallback) {
+        this.flowCallback = flowCallback;
+    }
+
     public void submit(String userId, String taskId, String type) {
-        client.submitVideoReward(userId, taskId, type, this);
+        client.submitVideoReward(userId, taskId, type, new HttpClient.NetworkCallback<DpRewardData>() {
+            @Override
+            public void onSuccess(DpRewardData data, int code, String msg) {
+                if (callback != null) callback.onResult(data, msg);
+            }
+
+            @Override
+            public void onFailure(boolean isNetworkError, int code, String msg) {
+                if (callback != null) callback.onFailure(msg);
+            }
+        });
     }
 
     public void saveState(Bundle state) {
@@ -32,13 +54,26 @@ public class RewardModel implements HttpClient.NetworkCallback<DpRewardData> {
         callback = null;
     }
 
-    @Override
-    public void onSuccess(DpRewardData data, int code, String msg) {
-        if (callback != null) callback.onResult(data, msg);
+    @SuppressWarnings("unchecked")
+    public void requestFlowReward(String uid, String adPlacementId) {
+        client.requestFlowReward(uid, adPlacementId, new HttpClient.NetworkCallback<FlowRewardBean>() {
+            @Override
+            public void onSuccess(FlowRewardBean data, int code, String msg) {
+                flowCallback.onSuccess(data, FLOW_REWARD);
+            }
+
+            @Override
+            public void onFailure(boolean isNetworkError, int code, String msg) {
+                flowCallback.onError(msg, FLOW_REWARD);
+            }
+        });
     }
 
-    @Override
-    public void onFailure(boolean isNetworkError, int code, String msg) {
-        if (callback != null) callback.onFailure(msg);
+    public int flowRewardType() {
+        return FLOW_REWARD;
+    }
+
+    public int signRewardType() {
+        return SIGN_REWARD;
     }
 }
