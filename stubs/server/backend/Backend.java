@@ -147,6 +147,8 @@ public final class Backend {
     public final List<Map<String, String>> adReports = new ArrayList<>();
     /** The plays' part: the lottery, the red packets, the daily ATM. */
     public final PlaysBackend plays = new PlaysBackend(this);
+    /** The "me" page's part: its rows and the profit list. */
+    public final MePage me = new MePage();
     /** The server's day; a test may move it. */
     public LocalDate today = LocalDate.now();
     private int nextUid = 100001;
@@ -209,6 +211,10 @@ public final class Backend {
                 return takeLives(user);
             case "rank/list":
                 return rank(user, p);
+            case "user/mine":
+                return ok(me.mine(this, user));
+            case "user/profit":
+                return ok(me.profit(this, user));
             default:
                 if (path.startsWith("play/")) {
                     return plays.answer(user, path, p);

@@ -23,6 +23,8 @@ public final class RouterService {
 
     private RouterService() {
         routes.put("/b_walk_feed/LoginActivity", "com.garrilix.walk.home.activity.LoginActivity");
+        routes.put("/b_walk_feed/AtmWithDrawActivity", "com.garrilix.walk.home.activity.AtmWithDrawActivity");
+        routes.put("/b_walk_feed/NewWithDrawDataActivity", "com.garrilix.walk.home.activity.NewWithDrawDataActivity");
     }
 
     public static RouterService getInstance() {

@@ -303,6 +303,23 @@ public class HttpClient {
         }
     }
 
+    // ---- the "me" page ------------------------------------------------------------------------
+
+    /** The "me" page's rows ([type] "mine"): the user with the balances, menus, tasks, the company. */
+    public <T> void requestMinePage(String userId, String type, String version, NetworkCallback<T> callback) {
+        post("user/mine", params("user_id", userId, "type", type, "version", version), callback);
+    }
+
+    /** What the user earned (收益明细), newest first. */
+    public <T> void requestProfitList(String userId, NetworkCallback<T> callback) {
+        post("user/profit", params("user_id", userId), callback);
+    }
+
+    /** The user's withdrawals, each with its state. */
+    public <T> void requestWithdrawRecords(NetworkCallback<T> callback) {
+        post("withdraw/records", params(), callback);
+    }
+
     // ---- the exchange ----------------------------------------------------------------------
 
     /** Pairs of name and value; a null value is sent as "". */

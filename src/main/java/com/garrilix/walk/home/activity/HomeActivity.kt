@@ -15,6 +15,7 @@ import com.garrilix.qwcd.ui.fragment.ToolMainFragment
 import com.garrilix.qwcd.ui.fragment.ToolUserFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment
+import com.garrilix.walk.home.fragment.HomeMeFragment
 import com.garrilix.walk.plays.fragment.AnswerIdiomFragment
 import com.haoying.qwcd.R
 import org.greenrobot.eventbus.EventBus
@@ -62,12 +63,13 @@ class HomeActivity : AppCompatActivity() {
     /**
      * The walk home first (tab WALK_HOME_TAB), then the pages its HomeViewPageEvents name: idiom,
      * video, quiz, red-packet group, and the me page. Only the fragments that compile are listed:
-     * the idiom challenge's home and the quiz; the walk home, the video feed, the red-packet group
-     * and the me page wait for their areas.
+     * the idiom challenge's home, the quiz and the me page; the walk home, the video feed and the
+     * red-packet group wait for their areas.
      */
     private fun walkTabs(): List<Tab> = listOf(
         Tab("猜成语", HomeViewPageEvent.HOME_CCY_PAGE, NONE, ::AnswerHomeFragment),
-        Tab("答题", HomeViewPageEvent.HOME_DT_PAGE, NONE, ::AnswerIdiomFragment)
+        Tab("答题", HomeViewPageEvent.HOME_DT_PAGE, NONE, ::AnswerIdiomFragment),
+        Tab("我的", NONE, NONE, ::HomeMeFragment)
     )
 
     private fun toolTabs(): List<Tab> = listOf(

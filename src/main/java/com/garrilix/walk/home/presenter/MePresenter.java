@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.garrilix.common.network.HttpClient;
 import com.garrilix.walk.home.model.MineModel;
 import com.garrilix.walk.home.model.DataModel;
 import com.garrilix.walk.home.view.HomeMeView;
 
 import java.util.List;
 
-import unnamed.NetworkClient;
 import unnamed.UserManager;
 import unnamed.Logger2;
-import unnamed.MeViewCallback;
+import unnamed.MeListener;
 
 public class MePresenter {
 
@@ -29,7 +29,7 @@ public class MePresenter {
     /**
      * dataModel is declared below the constructor but assigned here.
      */
-    public MePresenter(Context context, MeViewCallback callback, NetworkClient client) {
+    public MePresenter(Context context, MeListener callback, HttpClient client) {
         this.context = context;
         listView = new HomeMeView(context, this, callback);
         mineModel = new MineModel(this);
@@ -44,7 +44,7 @@ public class MePresenter {
 
     public void onDestroy() {
         if (listView != null) {
-            listView.doNothing();
+            listView.unregister();
         }
         if (mineModel != null) {
             mineModel.release();
@@ -62,17 +62,21 @@ public class MePresenter {
 
     public void onPause() {
         if (listView != null) {
+            listView.onPause();
+        }
+    }
+
+    /** The settings icon was tapped: the settings page opens with the page's other features. */
+    public void openSettings() {
+        if (listView != null) {
             listView.openSettings();
         }
     }
 
     /**
-     * Forwards to listView.unregister, then resumes both models.
+     * Resumes both models; the page stays registered for its events until onDestroy.
      */
     public void onResume() {
-        if (listView != null) {
-            listView.unregister();
-        }
         if (mineModel != null) {
             mineModel.onResume();
         }
@@ -88,7 +92,7 @@ public class MePresenter {
 
     public View getView() {
         if (listView != null) {
-            return listView.getGamesCenterView();
+            return listView.getRootView();
         }
         return null;
     }
@@ -126,11 +130,9 @@ public class MePresenter {
     }
 
     /**
-     * Assumes listView and both models are non-null.
+     * Makes the page (once: the page registers for its events here). Assumes listView is non-null.
      */
-    public void saveInstanceState(Bundle outState) {
-        listView.initView(outState);
-        mineModel.saveState(outState);
-        dataModel.saveState(outState);
+    public void initView(Bundle savedInstanceState) {
+        listView.initView(savedInstanceState);
     }
 }

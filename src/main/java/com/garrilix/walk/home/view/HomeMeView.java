@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.HomeMeCallback;
 import unnamed.Logger2;
+import unnamed.MeListener;
 import unnamed.MmkvStore;
 
 /**
@@ -79,9 +79,9 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
     private List<HomeMeFeatures.DataBean.ListBean> features;
     private boolean weChatSynced;
     
-    private HomeMeCallback callback;
+    private MeListener callback;
     
-    public HomeMeView(Context context, MePresenter presenter, HomeMeCallback callback) {
+    public HomeMeView(Context context, MePresenter presenter, MeListener callback) {
         this.context = context;
         this.presenter = presenter;
         this.callback = callback;
@@ -102,7 +102,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
             if (data != null) {
                 // Gold is read from MMKV rather than from the event, defaulting to "0" when
                 // nothing is stored.
-                data.setGold(NumberUtils.parseNumber(MmkvStore.INSTANCE.decodeString("KEY_USER_GOLD", "0")));
+                data.setGold(NumberUtils.toInt(MmkvStore.INSTANCE.decodeString("KEY_USER_GOLD", "0")));
                 
                 if (adapter != null) {
                     adapter.notifyItemChanged(0);
@@ -147,7 +147,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
         // 提取功能项
         extractFeatures();
         
-        App.INSTANCE.notifyHomeLoaded();
+        App.instance.notifyHomeLoaded();
         hideEmptyView();
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
@@ -246,6 +246,11 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
     
     public View getGamesCenterView() {
         return gamesCenterView;
+    }
+
+    /** The page itself, made by initView. */
+    public View getRootView() {
+        return rootView;
     }
     
     private void hideLoading() {

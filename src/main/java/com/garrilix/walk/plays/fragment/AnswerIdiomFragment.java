@@ -16,6 +16,7 @@ import com.garrilix.common.bean.walk.AnswerKingRedBean;
 import com.garrilix.common.bean.walk.GoldUpdateEvent;
 import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.walk.R;
+import com.garrilix.walk.home.activity.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +56,14 @@ public class AnswerIdiomFragment extends BaseFragment implements View.OnClickLis
             optionViews[i] = root.findViewById(OPTION_IDS[i]);
             optionViews[i].setOnClickListener(this);
         }
-        root.findViewById(R.id.plays_page_back).setOnClickListener(v -> requireActivity().finish());
+        // As a tab of the home, back returns to the home's first tab rather than closing the home.
+        root.findViewById(R.id.plays_page_back).setOnClickListener(v -> {
+            if (requireActivity() instanceof HomeActivity) {
+                ((HomeActivity) requireActivity()).select(0);
+            } else {
+                requireActivity().finish();
+            }
+        });
         return root;
     }
 

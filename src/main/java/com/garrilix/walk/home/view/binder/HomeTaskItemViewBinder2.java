@@ -83,10 +83,10 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
 
         // Every bind of these task types overwrites the stored counts, so the last item bound with
         // a given type wins.
-        if ("tencentDownload".equals(UrlUtils.parseTaskType(item.getUrl()))) {
+        if ("tencentDownload".equals(UrlUtils.getUrlKey(item.getUrl()))) {
             MmkvStore.INSTANCE.encodeInt("key_sdk_app_times", item.getTimes());
         }
-        if ("tencentVideo".equals(UrlUtils.parseTaskType(item.getUrl()))) {
+        if ("tencentVideo".equals(UrlUtils.getUrlKey(item.getUrl()))) {
             MmkvStore.INSTANCE.encodeInt("key_sdk_video_times", item.getTimes());
         }
         holder.url = item.getUrl();
@@ -253,9 +253,9 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
          */
         private void showRewardVideo(Activity activity) {
             AdPresenter adPresenter = AdPresenter.getInstance(activity);
-            adPresenter.setAdSource(EventCodes.HOME_PAGE, "", "");
-            adPresenter.setAdListener(null);
-            adPresenter.showVideoAd(9000, activity);
+            adPresenter.setRewardEvent(EventCodes.HOME_PAGE, "", "");
+            adPresenter.setRewardListener(null);
+            adPresenter.showRewardVideo(9000, activity);
         }
 
         private String extractUrlParam(String url) {
@@ -299,14 +299,14 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
 
             // Branch order matters. Native tasks are checked first, then the shopping-app schemes,
             // and only then web links.
-            if (UrlUtils.isNativeTask(url)) {
-                String mUrl = UrlUtils.parseTaskType(url);
+            if (UrlUtils.isInnerUrl(url)) {
+                String mUrl = UrlUtils.getUrlKey(url);
                 Logger2.logDebug("HomeTaskItemViewBinder", "-----" + mUrl + "-----");
                 // A deep link for this scheme opens the matching app when it is installed.
                 // Otherwise a reward video is shown instead.
                 if (!TextUtils.isEmpty(url) && url.startsWith("openapp.jdmobile:")) {
                     if (AppUtils.isAppInstalled(mContext, "com.jingdong.app.mall")) {
-                        AppUtils.openAppWithUrl(mContext, "com.jingdong.app.mall", url);
+                        AppUtils.openApp(mContext, "com.jingdong.app.mall", url);
                         Logger2.logError("HomeTaskItemViewBinder", "JD mUrl = " + url);
                     } else {
                         // The item view's context must be an Activity here, because the cast
@@ -392,7 +392,7 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
             } else if (!TextUtils.isEmpty(url) && (url.startsWith("tbopen://") || url.startsWith("tmall://")
                     || url.startsWith("taobao://") || url.startsWith("m.taobao.com"))) {
                 if (AppUtils.isAppInstalled(mContext, "com.taobao.taobao")) {
-                    AppUtils.openAppWithUrl(mContext, "com.taobao.taobao", url);
+                    AppUtils.openApp(mContext, "com.taobao.taobao", url);
                     Logger2.logError("HomeTaskItemViewBinder", "taobao mUrl = " + url);
                 } else {
                     showRewardVideo((Activity) mContext);

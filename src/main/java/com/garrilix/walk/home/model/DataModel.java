@@ -1,0 +1,56 @@
+package com.garrilix.walk.home.model;
+
+import com.garrilix.common.bean.walk.GoldUpdateEvent;
+import com.garrilix.common.network.HttpClient;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.MmkvStore;
+
+/**
+ * Loads the user's data for a page ([type] names the page asking): the gold the server holds is
+ * kept under KEY_USER_GOLD and a GoldUpdateEvent tells the pages that show it.
+ */
+public class DataModel {
+    private final HttpClient client;
+    private String userId;
+    private String type;
+
+    public DataModel(HttpClient client) {
+        this.client = client;
+    }
+
+    public void load(String userId, String type) {
+        this.userId = userId;
+        this.type = type;
+        client.requestHomeData(userId, new HttpClient.NetworkCallback<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject home, int code, String msg) {
+                if (home == null || !home.has("data")) {
+                    return;
+                }
+                JsonObject data = home.getAsJsonObject("data");
+                if (data.has("gold")) {
+                    MmkvStore.INSTANCE.encodeString("KEY_USER_GOLD", data.get("gold").getAsString());
+                    EventBus.getDefault().post(new GoldUpdateEvent());
+                }
+            }
+
+            @Override
+            public void onFailure(boolean isNetworkError, int code, String msg) {
+            }
+        });
+    }
+
+    /** Loads the data again when the page comes back, if it was loaded before. */
+    public void onResume() {
+        if (type != null) {
+            load(userId, type);
+        }
+    }
+
+    public void release() {
+        client.cancel();
+    }
+}

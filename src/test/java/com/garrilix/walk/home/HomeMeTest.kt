@@ -1,0 +1,199 @@
+package com.garrilix.walk.home
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import backend.BackendServer
+import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
+import com.garrilix.walk.home.activity.ProfitListActivity
+import com.garrilix.walk.home.activity.SplashActivity
+import com.garrilix.walk.home.activity.UserSettingActivity
+import com.haoying.qwcd.waitFor
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import unnamed.MmkvStore
+import unnamed.UserManager
+
+/** The home's "me" tab, the pages it opens, the quiz tab's back button and the wallet's withdraw pages, from the launcher on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class HomeMeTest {
+
+    private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
+
+    @Test
+    fun meTabShowsTheUserFromTheServerAndOpensItsPages() {
+        val home = openHome().get()
+        user.gold = 1234
+        user.cashCents = 56
+        tab(home, "我的")
+        waitForTime("the me page") { home.findViewById<TextView>(R.id.user_name)?.text?.isNotEmpty() == true }
+        assertEquals("用户${user.uid}", text(home, R.id.user_name))
+        assertEquals("1234", text(home, R.id.my_coin))
+        assertEquals("0.56", text(home, R.id.money_rmb))
+        // the five fixed entries stay on the page, the others wait on the settings page
+        assertNotNull(find(home.window.decorView, "用户协议"))
+        assertNull(find(home.window.decorView, "意见反馈"))
+
+        home.findViewById<View>(R.id.homeMeSetIv).performClick()
+        val toSettings = shadowOf(home).nextStartedActivity
+        assertEquals(UserSettingActivity::class.java.name, toSettings.component!!.className)
+        val settings = Robolectric.buildActivity(UserSettingActivity::class.java, toSettings).setup().visible().get()
+        assertNotNull(find(settings.window.decorView, "意见反馈"))
+        assertNotNull(find(settings.window.decorView, "常见问题"))
+
+        home.findViewById<View>(R.id.check_rmb).performClick()
+        assertEquals(AtmWithDrawActivity::class.java.name, startedAfterSplash(home))
+    }
+
+    @Test
+    fun profitListShowsWhatTheUserEarned() {
+        val home = openHome().get()
+        user.signIns.add(server.backend.today.minusDays(1))
+        user.signIns.add(server.backend.today)
+        tab(home, "我的")
+        waitForTime("the me page") { home.findViewById<View>(R.id.check_coin) != null }
+        home.findViewById<View>(R.id.check_coin).performClick()
+        val toProfit = shadowOf(home).nextStartedActivity
+        assertEquals(ProfitListActivity::class.java.name, toProfit.component!!.className)
+        val profit = Robolectric.buildActivity(ProfitListActivity::class.java, toProfit).setup().visible().get()
+        waitForTime("the profit list") { find(profit.window.decorView, "签到第2天") != null }
+        assertNotNull(find(profit.window.decorView, "+150金币"))
+        assertNotNull(find(profit.window.decorView, "+100金币"))
+    }
+
+    /** Leaving the home opened the settings page, and coming back left the page deaf to gold changes. */
+    @Test
+    fun meTabOpensNothingOnPauseAndFollowsTheGoldAfterResume() {
+        val controller = openHome()
+        val home = controller.get()
+        tab(home, "我的")
+        waitForTime("the me page") { home.findViewById<TextView>(R.id.user_name)?.text?.isNotEmpty() == true }
+        user.gold = 500
+        controller.pause().stop()
+        assertNull(shadowOf(home).nextStartedActivity)
+        controller.start().resume()
+        waitForTime("the page loaded again") { text(home, R.id.my_coin) == "500" }
+
+        MmkvStore.encodeString("KEY_USER_GOLD", "777")
+        EventBus.getDefault().post(GoldUpdateEvent())
+        ShadowLooper.idleMainLooper()
+        assertEquals("777", text(home, R.id.my_coin))
+    }
+
+    @Test
+    fun quizTabBackReturnsToTheFirstTab() {
+        val home = openHome().get()
+        tab(home, "答题")
+        home.findViewById<View>(R.id.plays_page_back).performClick()
+        assertFalse(home.isFinishing)
+        assertFalse(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
+        assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_1")!!.isHidden)
+    }
+
+    @Test
+    fun walletOpensTheWithdrawPageAndItsRecords() {
+        val home = openHome().get()
+        user.cashCents = 100
+        user.bindAli = true
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
+        val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
+            .setup().visible().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        wallet.findViewById<View>(com.garrilix.answer.R.id.tv_btn_withdraw).performClick()
+        val toAtm = app.nextStartedActivity
+        assertEquals(AtmWithDrawActivity::class.java.name, toAtm.component!!.className)
+        val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, toAtm).setup().visible().get()
+        waitForTime("the day's offer") { atm.window.decorView.findViewWithTag<View>("0.30") != null }
+        atm.window.decorView.findViewWithTag<View>("0.30").performClick()
+        waitForTime("the withdrawal") { server.backend.withdrawals.any { it.uid == user.uid } }
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        wallet.findViewById<View>(com.garrilix.answer.R.id.tv_withdraw_detail).performClick()
+        val toRecords = app.nextStartedActivity
+        assertEquals(NewWithDrawDataActivity::class.java.name, toRecords.component!!.className)
+        val records = Robolectric.buildActivity(NewWithDrawDataActivity::class.java, toRecords).setup().visible().get()
+        waitForTime("the records") { find(records.window.decorView, "0.30元") != null }
+        assertNotNull(find(records.window.decorView, "提现到支付宝 审核中"))
+    }
+
+    /** Launcher → sign-in page → skip → home, as a user opens the app. */
+    private fun openHome(): ActivityController<HomeActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the launcher to move on") { splash.isFinishing }
+        var next = shadowOf(splash).nextStartedActivity
+        if (next.component!!.className == LoginActivity::class.java.name) {
+            val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            login.findViewById<View>(R.id.tvBtnJump).performClick()
+            next = shadowOf(login).nextStartedActivity
+        }
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible()
+    }
+
+    private fun tab(home: HomeActivity, title: String) {
+        val bar = home.findViewById<LinearLayout>(com.haoying.qwcd.R.id.home_tabs)
+        (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == title }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The page the InnerSplashActivity that [activity] started goes on to. */
+    private fun startedAfterSplash(activity: Activity): String {
+        val splash = Robolectric.buildActivity(
+            com.garrilix.walk.home.activity.InnerSplashActivity::class.java, shadowOf(activity).nextStartedActivity
+        ).setup().get()
+        return shadowOf(splash).nextStartedActivity.component!!.className
+    }
+
+    /** Waits with the main looper's clock moving, so posted and delayed work (the page's first load, layout) runs. */
+    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
