@@ -1,26 +1,18 @@
 package com.garrilix.common.bean.walk;
 
-/** The me page's footer: the company's name. */
+/** The "me" page's last row: the company's name. */
 public class HomeMeCompany {
-    private Data data;
+    private DataBean data;
 
-    public Data getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
-    public static class Data {
+    public static class DataBean {
         private String text;
 
         public String getText() {
             return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
         }
     }
 }

@@ -55,6 +55,8 @@ public class HomeTask {
             private String verify_mode;
             public boolean is_verify_phone;
             public boolean is_verify_captcha;
+            private boolean first;
+            private boolean last;
 
             public String getTask_id() {
                 return task_id;
@@ -278,6 +280,14 @@ public class HomeTask {
 
             public void setIs_verify_captcha(boolean is_verify_captcha) {
                 this.is_verify_captcha = is_verify_captcha;
+            }
+
+            public boolean isFirst() {
+                return first;
+            }
+
+            public boolean isLast() {
+                return last;
             }
         }
     }

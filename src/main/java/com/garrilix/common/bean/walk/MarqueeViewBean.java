@@ -1,5 +1,10 @@
 package com.garrilix.common.bean.walk;
 
-/** A rolling notice of the me page's header (its adapter draws it). */
+/** One line of a scrolling notice. */
 public class MarqueeViewBean {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
 }
