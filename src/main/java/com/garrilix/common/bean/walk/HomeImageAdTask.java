@@ -2,16 +2,12 @@ package com.garrilix.common.bean.walk;
 
 import java.util.List;
 
-/** A row of ad images. */
+/** A grid of image tiles, each opening its link. */
 public class HomeImageAdTask {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -21,28 +17,21 @@ public class HomeImageAdTask {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
-            private String src;
+            private String img;
             private String url;
+            private String title;
 
-            public String getSrc() {
-                return src;
-            }
-
-            public void setSrc(String src) {
-                this.src = src;
+            public String getImg() {
+                return img;
             }
 
             public String getUrl() {
                 return url;
             }
 
-            public void setUrl(String url) {
-                this.url = url;
+            public String getTitle() {
+                return title;
             }
         }
     }

@@ -3,16 +3,12 @@ package com.garrilix.common.bean.walk;
 import java.io.Serializable;
 import java.util.List;
 
-/** The me page's menu. */
+/** The "me" page's menu: each entry a text and the link it opens. */
 public class HomeMeFeatures {
     private DataBean data;
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -22,21 +18,18 @@ public class HomeMeFeatures {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
-        /** A menu entry, handed on to the settings page in a list (hence Serializable). */
+        /** Handed to the settings page in an Intent, so it is Serializable. */
         public static class ListBean implements Serializable {
             private String text;
+            private String url;
             private boolean first;
 
             public String getText() {
                 return text;
             }
 
-            public void setText(String text) {
-                this.text = text;
+            public String getUrl() {
+                return url;
             }
 
             public boolean isFirst() {
