@@ -9,6 +9,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.plays.fragment.AnswerIdiomFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
@@ -114,7 +115,7 @@ class HomeMeTest {
         home.findViewById<View>(R.id.plays_page_back).performClick()
         assertFalse(home.isFinishing)
         assertFalse(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
-        assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_1")!!.isHidden)
+        assertTrue(home.supportFragmentManager.fragments.first { it is AnswerIdiomFragment }.isHidden)
     }
 
     @Test
