@@ -10,18 +10,25 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 public final class BackendServer {
 
@@ -65,6 +72,10 @@ public final class BackendServer {
         requests.add(path);
         if (path.startsWith("dp/")) {
             handleFeed(exchange, path, params);
+            return;
+        }
+        if (path.startsWith("media/")) {
+            handleMedia(exchange, path);
             return;
         }
         Backend.Answer answer;
@@ -117,6 +128,58 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The media the tools and the feed list under mediaBase, made on request: a picture (.png,
+     * .jpg) is a small PNG of one colour taken from its name; audio and video (.mp3, .mp4) are a
+     * WAV of a low tone ten seconds long, which the player plays whatever the name ends in.
+     */
+    private void handleMedia(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring("media/".length());
+        byte[] bytes;
+        String type;
+        if (name.endsWith(".png") || name.endsWith(".jpg")) {
+            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0x404040 | (name.hashCode() & 0xBFBFBF)));
+            g.fillRect(0, 0, 16, 16);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            bytes = out.toByteArray();
+            type = "image/png";
+        } else if (name.endsWith(".mp3") || name.endsWith(".mp4")) {
+            bytes = wav(10);
+            type = "audio/wav";
+        } else {
+            bytes = "没有这个文件".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A mono 8 kHz 16-bit PCM WAV of a 220 Hz tone. */
+    private static byte[] wav(int seconds) {
+        int rate = 8000;
+        int samples = rate * seconds;
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2);
+        b.put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1);
+        b.putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            b.putShort((short) (2000 * Math.sin(2 * Math.PI * 220 * i / rate)));
+        }
+        return b.array();
     }
 
     private static Map<String, String> parseForm(HttpExchange exchange) throws IOException {

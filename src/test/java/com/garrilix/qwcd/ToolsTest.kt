@@ -1,24 +1,30 @@
 package com.garrilix.qwcd
 
 import android.app.Activity
+import android.content.Intent
 import android.os.BatteryManager
-import com.garrilix.common.bean.walk.BatteryChangeEvent
+import com.garrilix.qwcd.player.music.GlobalMusicPlayer
 import com.garrilix.qwcd.ui.activity.ChargeAnimActivity
 import com.garrilix.qwcd.ui.adapter.ToolUserAdapter
 import com.garrilix.qwcd.ui.adapter.ToolVideoTypeListAdapter
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.qwcd.player.video.ListVideoPlayer
 import com.garrilix.qwcd.ui.fragment.LogOutFragment
+import com.garrilix.qwcd.ui.fragment.ToolAboutUsFragment
+import com.garrilix.qwcd.ui.fragment.ToolVideoDetailFragment
+import backend.ToolBackend
 import com.garrilix.qwcd.ui.fragment.ToolMusicListFragment
 import com.garrilix.qwcd.ui.fragment.ToolMusicPlayFragment
 import com.garrilix.qwcd.ui.fragment.ToolUserFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoListFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoTypeListFragment
-import org.greenrobot.eventbus.EventBus
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garrilix.common.app.App
@@ -36,8 +42,12 @@ import com.garrilix.qwcd.widget.BirthdayPickerView
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.greenrobot.eventbus.EventBus
+import com.garrilix.common.bean.walk.BatteryChangeEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -143,7 +153,9 @@ class ToolsTest {
         tracks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val player = hostedPage(list.requireActivity()) as ToolMusicPlayFragment
         assertEquals("雨声", player.mDatabind.componentBar.tvTitle.text.toString())
-        waitFor("the player to fetch the track") { server.requests.contains("media/rain.mp3") }
+        // the file the server makes for the track plays to its end
+        playing("the track to play") { GlobalMusicPlayer.duration > 0 && GlobalMusicPlayer.currentPosition == GlobalMusicPlayer.duration }
+        assertTrue(server.requests.contains("media/rain.mp3"))
     }
 
     @Test
@@ -213,6 +225,37 @@ class ToolsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
         ShadowLooper.idleMainLooper()
         return home
+    }
+
+    private fun firstVideoCategory(home: HomeActivity): ToolVideoTypeListFragment {
+        home.select(1)
+        ShadowLooper.idleMainLooper()
+        val types = home.supportFragmentManager.findFragmentByTag("home_tab_1") as ToolVideoTypeFragment
+        waitFor("the categories") { types.childFragmentManager.fragments.any { it is ToolVideoTypeListFragment } }
+        val category = types.childFragmentManager.fragments.filterIsInstance<ToolVideoTypeListFragment>().first()
+        waitFor("the videos") { (category.mDatabind.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        ShadowLooper.idleMainLooper()
+        return category
+    }
+
+    /** Taps the first video of [videos] and returns the player it opens. */
+    private fun openVideo(home: HomeActivity, videos: RecyclerView): ToolVideoListFragment {
+        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val pager = hostedPage(home) as ToolVideoListFragment
+        ShadowLooper.idleMainLooper()
+        return pager
+    }
+
+    private fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    /** Like waitFor, with the clock running (the player's own thread waits on it). */
+    private fun playing(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", done())
     }
 
     private fun toolList(home: HomeActivity): RecyclerView {
