@@ -43,8 +43,6 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import org.greenrobot.eventbus.EventBus
-import com.garrilix.common.bean.walk.BatteryChangeEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -159,28 +157,25 @@ class ToolsTest {
     }
 
     @Test
-    fun aVideoIsSetAsTheChargingAnimationAndPlaysUntilUnplugged() {
+    fun theChargerPluggedInPlaysTheVideoSetAsTheChargingAnimationUntilUnplugged() {
         val home = openToolsHome()
-        home.select(1)
-        ShadowLooper.idleMainLooper()
-        val types = home.supportFragmentManager.findFragmentByTag("home_tab_1") as ToolVideoTypeFragment
-        waitFor("the categories") { types.childFragmentManager.fragments.any { it is ToolVideoTypeListFragment } }
-        val category = types.childFragmentManager.fragments.filterIsInstance<ToolVideoTypeListFragment>().first()
-        val videos = category.mDatabind.recyclerView
-        waitFor("the videos") { (videos.adapter?.itemCount ?: 0) > 0 }
-        ShadowLooper.idleMainLooper()
-        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val pager = hostedPage(home) as ToolVideoListFragment
-        ShadowLooper.idleMainLooper()
+        val videos = firstVideoCategory(home).mDatabind.recyclerView
+        val pager = openVideo(home, videos)
         afterTheShortClickWindow()
         pager.mDatabind.soundView.performClick()
         val first = (videos.adapter as ToolVideoTypeListAdapter).data.first().url
         assertEquals(first, MmkvStore.decodeString("KEY_BATTERY_CHARGE_ANIM_FILE"))
 
-        val anim = Robolectric.buildActivity(ChargeAnimActivity::class.java).setup().get()
+        App.instance.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(App.instance).nextStartedActivity
+        assertEquals(ChargeAnimActivity::class.java.name, opened.component!!.className)
+        val anim = Robolectric.buildActivity(ChargeAnimActivity::class.java, opened).setup().get()
         ShadowLooper.idleMainLooper()
         waitFor("the animation to fetch the video") { server.requests.contains(first.substringAfter("/media/").let { "media/$it" }) }
-        EventBus.getDefault().post(BatteryChangeEvent(true, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        assertFalse(anim.isFinishing)
+        App.instance.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
         ShadowLooper.idleMainLooper()
         assertTrue(anim.isFinishing)
     }

@@ -1,13 +1,17 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.common.ApiConfig
+import com.garrilix.common.receiver.BatteryChangingReceiver
+import com.garrilix.qwcd.ui.activity.ChargeAnimActivity
 import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import unnamed.UmengHelper
@@ -37,6 +41,7 @@ class App : Application(), ViewModelStoreOwner {
     private var adScene = 0
     private var zfbSignIn = false
     private var homeLoaded = false
+    private val batteryReceiver = BatteryChangingReceiver()
 
     override fun onCreate() {
         super.onCreate()
@@ -48,9 +53,19 @@ class App : Application(), ViewModelStoreOwner {
         DatabaseManager.init(this)
         ApiConfig.load()
         UmengHelper.preInit(this)
+        appViewModel.statusLiveData.observeForever(chargerObserver)
     }
 
-    fun setToolMode(toolMode: Boolean) { isToolMode = toolMode }
+    fun setToolMode(toolMode: Boolean) {
+        isToolMode = toolMode
+        // In tool mode the battery is watched app-wide: plugging in a charger (statusLiveData 4)
+        // opens the charging animation.
+        if (toolMode) {
+            batteryReceiver.register(this)
+        } else {
+            batteryReceiver.unregister(this)
+        }
+    }
     fun setAdDisabled(disabled: Boolean) { isAdDisabled = disabled }
     fun setIgnoreSplash(ignore: Boolean) { ignoreSplash = ignore }
     fun setFlag(value: Boolean) { flag = value }
@@ -98,6 +113,13 @@ class App : Application(), ViewModelStoreOwner {
         @JvmStatic fun setWechatAuthRequested(requested: Boolean) = setWechatAuthPending(requested)
         @JvmStatic fun setCaptchaShowing(showing: Boolean) { captchaShowing = showing }
         @JvmStatic fun shouldHideAd() = instance.isAdDisabled || instance.isVip()
+
+        /** One for the process (the view model is), so it is added once and sees no earlier value. */
+        private val chargerObserver = Observer<Int> {
+            if (it == 4 && instance.isToolMode) {
+                instance.startActivity(Intent(instance, ChargeAnimActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }
     }
 }
 
