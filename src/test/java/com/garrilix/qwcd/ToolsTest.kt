@@ -181,6 +181,37 @@ class ToolsTest {
     }
 
     @Test
+    fun theBatteryRingShowsTheLevel() {
+        shadowOf(App.instance.getSystemService(BatteryManager::class.java))
+            .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
+        val home = openToolsHome()
+        App.instance.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        ShadowLooper.idleMainLooper()
+        val tools = home.supportFragmentManager.findFragmentByTag("home_tab_0") as ToolMainFragment
+        assertEquals(57, tools.mDatabind.circleProgress.progress)
+        assertTrue(texts(tools.requireView()).contains("57%"))
+    }
+
+    @Test
+    fun theSoundButtonMutesTheVideos() {
+        val home = openToolsHome()
+        val pager = openVideo(home, firstVideoCategory(home).mDatabind.recyclerView)
+        val pages = pager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailFragment>()
+        assertTrue(pages.isNotEmpty())
+        fun soundOn() = pages.map { (it.field("listPlayer")!!.field("config") as ListVideoPlayer.PlayerConfig).soundOn }.distinct()
+        val before = soundOn().single()
+        afterTheShortClickWindow()
+        pager.mDatabind.backButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(!before), soundOn())
+        afterTheShortClickWindow()
+        pager.mDatabind.backButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(before), soundOn())
+    }
+
+    @Test
     fun logOutCancelsTheAccountOnTheServer() {
         val home = openToolsHome()
         home.select(3)

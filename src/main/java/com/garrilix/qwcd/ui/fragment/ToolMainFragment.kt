@@ -75,9 +75,9 @@ class ToolMainFragment :
 
     override fun createObserver() {
         super.createObserver()
-        // The battery level is read again on every playingState change, so the title and ring show
-        // the level as of the last change, not a live value.
-        appViewModel.playingState.observeInFragment(this) {
+        // The battery level is read again on every battery change the receiver reports (charging
+        // or not), so the title and ring show the level as of the last change, not a live value.
+        appViewModel.chargingLiveData.observe(viewLifecycleOwner) {
             val level = BatteryUtils.getBatteryLevel(appContext)
             mViewModel.title.value = "${level}%"
             // The level is set outright first, so the ring shows it even when no animation runs.

@@ -50,7 +50,7 @@ class ToolVideoDetailFragment :
 
     override fun createObserver() {
         super.createObserver()
-        appViewModel.soundOn.observeInFragment(this) { soundOn ->
+        appViewModel.soundEnabled.observeInFragment(this) { soundOn ->
             applyMuted(soundOn)  // 应用静音状态
         }
 
@@ -86,9 +86,9 @@ class ToolVideoDetailFragment :
                         )
                     ).apply {
                         addListener(this@ToolVideoDetailFragment)  // 添加播放状态监听
-                        // Only an explicit false mutes; a null soundOn plays with sound, matching
-                        // applyMuted.
-                        setMuted(appViewModel.soundOn.value == false)  // 设置静音状态
+                        // Only an explicit false mutes; a null soundEnabled plays with sound,
+                        // matching applyMuted.
+                        setMuted(appViewModel.soundEnabled.value == false)  // 设置静音状态
                     }
             }
         }
