@@ -194,6 +194,37 @@ class ToolsTest {
     }
 
     @Test
+    fun videoPagesShowEachVideoOnceAndLoadMoreUntilTheEnd() {
+        val all = server.backend.tools.categories[0].videos
+        // 70 videos: four pages of the grid's 20
+        for (i in all.size + 1..70) all.add(ToolBackend.Video("热门动画$i", i, "315873_$i.jpg", "315873_$i.mp4"))
+        val home = openToolsHome()
+        val category = firstVideoCategory(home)
+        val grid = category.mDatabind.recyclerView
+        val shown = (grid.adapter as ToolVideoTypeListAdapter).data
+        assertEquals(all.take(20).map { it.name }, shown.map { it.nm })
+
+        // the player goes on from the page after the grid's
+        val pager = openVideo(home, grid)
+        pager.mDatabind.viewPager.setCurrentItem(19, false)
+        waitFor("the player's next page") { (pager.mDatabind.viewPager.adapter?.itemCount ?: 0) > 20 }
+        assertEquals(all.take(40).map { it.name }, pager.mViewModel.listResult.value!!.listData.map { it!!.nm }
+            .let { all.take(20).map { v -> v.name } + it })
+        pager.requireActivity().finish()
+
+        // a pull at the end of the grid: its footer moves on the clock, the answer comes in real time
+        val refresh = category.mDatabind.refreshLayout
+        for (count in listOf(40, 60, 70)) {
+            playing("the list to settle") { refresh.state == RefreshState.None }
+            val asked = server.requests.count { it == "tool/video_list" }
+            assertTrue(refresh.autoLoadMore())
+            playing("the pull to ask for more") { server.requests.count { it == "tool/video_list" } > asked }
+            waitFor("$count videos") { shown.size == count }
+        }
+        assertEquals(all.map { it.name }, shown.map { it.nm })
+    }
+
+    @Test
     fun theSoundButtonMutesTheVideos() {
         val home = openToolsHome()
         val pager = openVideo(home, firstVideoCategory(home).mDatabind.recyclerView)

@@ -12,6 +12,9 @@ import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.common.ApiConfig
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.qwcd.ui.activity.ChargeAnimActivity
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import unnamed.UmengHelper
@@ -113,6 +116,12 @@ class App : Application(), ViewModelStoreOwner {
         @JvmStatic fun setWechatAuthRequested(requested: Boolean) = setWechatAuthPending(requested)
         @JvmStatic fun setCaptchaShowing(showing: Boolean) { captchaShowing = showing }
         @JvmStatic fun shouldHideAd() = instance.isAdDisabled || instance.isVip()
+
+        init {
+            // The lists' pull-to-refresh header and load-more footer where a page sets none.
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        }
 
         /** One for the process (the view model is), so it is added once and sees no earlier value. */
         private val chargerObserver = Observer<Int> {

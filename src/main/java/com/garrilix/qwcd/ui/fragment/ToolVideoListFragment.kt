@@ -232,8 +232,9 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 loadVideos(false, "10")
             }
             1->{
-                // Later load-more calls continue from the caller's page.
-                mViewModel.page = typeId
+                // Later load-more calls continue after the caller's page (typeId is the page it
+                // loaded last).
+                mViewModel.page = typeId + 1
                 // 直接设置传入的数据列表
                 adapter?.setData(dataList)
                 // 设置初始位置

@@ -87,15 +87,11 @@ class ToolVideoTypeListFragment :
         mDatabind.refreshLayout.setOnLoadMoreListener { loadData(false) }
     }
 
-    override fun initData() {
-        loadData(true)
-    }
-
     override fun onResume() {
         super.onResume()
         StatusBarUtil.setStatusBarTransparent(mActivity)
-        // Reloads only when nothing is shown, so coming back from the list screen keeps the pages
-        // already loaded.
+        // The first load, and a reload only when nothing is shown, so coming back from the list
+        // screen keeps the pages already loaded.
         if ((videoTypeListAdapter.data.isEmpty())) {
             loadData(true)
         }
