@@ -157,6 +157,26 @@ class ToolsTest {
     }
 
     @Test
+    fun aTrackThatHasEndedPlaysAgain() {
+        val list = openTool(2) as ToolMusicListFragment
+        val tracks = list.mDatabind.musicListRv
+        waitFor("the music list") { (tracks.adapter?.itemCount ?: 0) > 1 }
+        ShadowLooper.idleMainLooper()
+        tracks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = hostedPage(list.requireActivity()) as ToolMusicPlayFragment
+        playing("the track to play to its end") {
+            GlobalMusicPlayer.duration > 0 && GlobalMusicPlayer.currentPosition == GlobalMusicPlayer.duration &&
+                GlobalMusicPlayer.isPlayingLiveData.value == false
+        }
+        val states = mutableListOf<Boolean>()
+        val observer = Observer<Boolean> { states.add(it) }
+        GlobalMusicPlayer.isPlayingLiveData.observeForever(observer)
+        page.mDatabind.nextIv.performClick()
+        playing("the track to play again") { states.contains(true) }
+        GlobalMusicPlayer.isPlayingLiveData.removeObserver(observer)
+    }
+
+    @Test
     fun theChargerPluggedInPlaysTheVideoSetAsTheChargingAnimationUntilUnplugged() {
         val home = openToolsHome()
         val videos = firstVideoCategory(home).mDatabind.recyclerView

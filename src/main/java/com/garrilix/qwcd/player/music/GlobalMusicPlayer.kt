@@ -143,6 +143,10 @@ object GlobalMusicPlayer : Player.Listener {
     }
 
     fun resume() {
+        // A track that has ended (played once) starts again from its beginning.
+        if (exoPlayer?.playbackState == Player.STATE_ENDED) {
+            exoPlayer?.seekTo(0)
+        }
         if (!isPlaybackReady) {
             exoPlayer?.prepare()
         }

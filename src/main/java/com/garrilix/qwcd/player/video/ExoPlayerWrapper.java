@@ -79,6 +79,10 @@ public class ExoPlayerWrapper {
         player.pause();
     }
 
+    public void seekTo(long positionMs) {
+        player.seekTo(positionMs);
+    }
+
     public void release() {
         player.release();
         mediaUrl = null;
