@@ -263,6 +263,31 @@ class ToolsTest {
     }
 
     @Test
+    fun aboutUsShowsTheVersionAndEachRowOpensItsPage() {
+        val home = openToolsHome()
+        home.select(3)
+        ShadowLooper.idleMainLooper()
+        val user = home.supportFragmentManager.findFragmentByTag("home_tab_3") as ToolUserFragment
+        val menu = user.mDatabind.recyclerView
+        waitFor("the menu") { (menu.adapter?.itemCount ?: 0) > 0 }
+        val position = (menu.adapter as ToolUserAdapter).data.indexOfFirst { it.title == "关于我们" }
+        menu.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val about = hostedPage(home) as ToolAboutUsFragment
+        val page = about.requireView()
+        assertTrue(texts(page).contains(about.getString(R.string.app_name) + "V1.0"))
+        findText(page, "应用权限说明")!!.parent.let { it as View }.performClick()
+        val opened = shadowOf(about.requireActivity()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("应用权限说明", opened.getStringExtra("Title"))
+        afterTheShortClickWindow()
+        findText(page, "隐私政策")!!.parent.let { it as View }.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(about.requireActivity().window.decorView).contains("撤回授权"))
+    }
+
+    @Test
     fun logOutCancelsTheAccountOnTheServer() {
         val home = openToolsHome()
         home.select(3)

@@ -251,11 +251,11 @@ public class ToolAboutUsFragmentBindingImpl extends ToolAboutUsFragmentBinding i
                     break;
                 }
                 case 3: {
-                    proxyClick.toUserAgreement();
+                    proxyClick.openAppPermission();
                     break;
                 }
                 case 2: {
-                    proxyClick.openAppPermission();
+                    proxyClick.toUserAgreement();
                     break;
                 }
             }

@@ -70,10 +70,10 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsModel, ToolAboutUsFragment
     override fun initData() {
         // This is skipped when the fragment is not attached to an activity.
         activity?.let {
-            // Name and version are joined with "V", so app "X" at version "1.2.0" gives "XV1.2.0".
-            // appVersion gets only the app name.
-            mViewModel.appName.value = getResources().getString(R.string.app_name) + "V" + AppInfoUtils.getVersionName(it)
-            mViewModel.appVersion.value = getResources().getString(R.string.app_name)
+            // Name and version are joined with "V", so app "X" at version "1.2.0" gives "XV1.2.0";
+            // the page shows appVersion.
+            mViewModel.appName.value = getResources().getString(R.string.app_name)
+            mViewModel.appVersion.value = getResources().getString(R.string.app_name) + "V" + AppInfoUtils.getVersionName(it)
         }
 
     }
