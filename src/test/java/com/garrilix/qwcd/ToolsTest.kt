@@ -1,24 +1,30 @@
 package com.garrilix.qwcd
 
 import android.app.Activity
+import android.content.Intent
 import android.os.BatteryManager
-import com.garrilix.common.bean.walk.BatteryChangeEvent
+import com.garrilix.qwcd.player.music.GlobalMusicPlayer
 import com.garrilix.qwcd.ui.activity.ChargeAnimActivity
 import com.garrilix.qwcd.ui.adapter.ToolUserAdapter
 import com.garrilix.qwcd.ui.adapter.ToolVideoTypeListAdapter
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.qwcd.player.video.ListVideoPlayer
 import com.garrilix.qwcd.ui.fragment.LogOutFragment
+import com.garrilix.qwcd.ui.fragment.ToolAboutUsFragment
+import com.garrilix.qwcd.ui.fragment.ToolVideoDetailFragment
+import backend.ToolBackend
 import com.garrilix.qwcd.ui.fragment.ToolMusicListFragment
 import com.garrilix.qwcd.ui.fragment.ToolMusicPlayFragment
 import com.garrilix.qwcd.ui.fragment.ToolUserFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoListFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.qwcd.ui.fragment.ToolVideoTypeListFragment
-import org.greenrobot.eventbus.EventBus
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garrilix.common.app.App
@@ -36,8 +42,10 @@ import com.garrilix.qwcd.widget.BirthdayPickerView
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -143,34 +151,140 @@ class ToolsTest {
         tracks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val player = hostedPage(list.requireActivity()) as ToolMusicPlayFragment
         assertEquals("雨声", player.mDatabind.componentBar.tvTitle.text.toString())
-        waitFor("the player to fetch the track") { server.requests.contains("media/rain.mp3") }
+        // the file the server makes for the track plays to its end
+        playing("the track to play") { GlobalMusicPlayer.duration > 0 && GlobalMusicPlayer.currentPosition == GlobalMusicPlayer.duration }
+        assertTrue(server.requests.contains("media/rain.mp3"))
     }
 
     @Test
-    fun aVideoIsSetAsTheChargingAnimationAndPlaysUntilUnplugged() {
+    fun aTrackThatHasEndedPlaysAgain() {
+        val list = openTool(2) as ToolMusicListFragment
+        val tracks = list.mDatabind.musicListRv
+        waitFor("the music list") { (tracks.adapter?.itemCount ?: 0) > 1 }
+        ShadowLooper.idleMainLooper()
+        tracks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = hostedPage(list.requireActivity()) as ToolMusicPlayFragment
+        playing("the track to play to its end") {
+            GlobalMusicPlayer.duration > 0 && GlobalMusicPlayer.currentPosition == GlobalMusicPlayer.duration &&
+                GlobalMusicPlayer.isPlayingLiveData.value == false
+        }
+        val states = mutableListOf<Boolean>()
+        val observer = Observer<Boolean> { states.add(it) }
+        GlobalMusicPlayer.isPlayingLiveData.observeForever(observer)
+        page.mDatabind.nextIv.performClick()
+        playing("the track to play again") { states.contains(true) }
+        GlobalMusicPlayer.isPlayingLiveData.removeObserver(observer)
+    }
+
+    @Test
+    fun theChargerPluggedInPlaysTheVideoSetAsTheChargingAnimationUntilUnplugged() {
         val home = openToolsHome()
-        home.select(1)
-        ShadowLooper.idleMainLooper()
-        val types = home.supportFragmentManager.findFragmentByTag("home_tab_1") as ToolVideoTypeFragment
-        waitFor("the categories") { types.childFragmentManager.fragments.any { it is ToolVideoTypeListFragment } }
-        val category = types.childFragmentManager.fragments.filterIsInstance<ToolVideoTypeListFragment>().first()
-        val videos = category.mDatabind.recyclerView
-        waitFor("the videos") { (videos.adapter?.itemCount ?: 0) > 0 }
-        ShadowLooper.idleMainLooper()
-        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val pager = hostedPage(home) as ToolVideoListFragment
-        ShadowLooper.idleMainLooper()
+        val videos = firstVideoCategory(home).mDatabind.recyclerView
+        val pager = openVideo(home, videos)
         afterTheShortClickWindow()
         pager.mDatabind.soundView.performClick()
         val first = (videos.adapter as ToolVideoTypeListAdapter).data.first().url
         assertEquals(first, MmkvStore.decodeString("KEY_BATTERY_CHARGE_ANIM_FILE"))
 
-        val anim = Robolectric.buildActivity(ChargeAnimActivity::class.java).setup().get()
+        App.instance.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(App.instance).nextStartedActivity
+        assertEquals(ChargeAnimActivity::class.java.name, opened.component!!.className)
+        val anim = Robolectric.buildActivity(ChargeAnimActivity::class.java, opened).setup().get()
         ShadowLooper.idleMainLooper()
         waitFor("the animation to fetch the video") { server.requests.contains(first.substringAfter("/media/").let { "media/$it" }) }
-        EventBus.getDefault().post(BatteryChangeEvent(true, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        assertFalse(anim.isFinishing)
+        App.instance.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
         ShadowLooper.idleMainLooper()
         assertTrue(anim.isFinishing)
+    }
+
+    @Test
+    fun theBatteryRingShowsTheLevel() {
+        shadowOf(App.instance.getSystemService(BatteryManager::class.java))
+            .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
+        val home = openToolsHome()
+        App.instance.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        ShadowLooper.idleMainLooper()
+        val tools = home.supportFragmentManager.findFragmentByTag("home_tab_0") as ToolMainFragment
+        assertEquals(57, tools.mDatabind.circleProgress.progress)
+        assertTrue(texts(tools.requireView()).contains("57%"))
+    }
+
+    @Test
+    fun videoPagesShowEachVideoOnceAndLoadMoreUntilTheEnd() {
+        val all = server.backend.tools.categories[0].videos
+        // 70 videos: four pages of the grid's 20
+        for (i in all.size + 1..70) all.add(ToolBackend.Video("热门动画$i", i, "315873_$i.jpg", "315873_$i.mp4"))
+        val home = openToolsHome()
+        val category = firstVideoCategory(home)
+        val grid = category.mDatabind.recyclerView
+        val shown = (grid.adapter as ToolVideoTypeListAdapter).data
+        assertEquals(all.take(20).map { it.name }, shown.map { it.nm })
+
+        // the player goes on from the page after the grid's
+        val pager = openVideo(home, grid)
+        pager.mDatabind.viewPager.setCurrentItem(19, false)
+        waitFor("the player's next page") { (pager.mDatabind.viewPager.adapter?.itemCount ?: 0) > 20 }
+        assertEquals(all.take(40).map { it.name }, pager.mViewModel.listResult.value!!.listData.map { it!!.nm }
+            .let { all.take(20).map { v -> v.name } + it })
+        pager.requireActivity().finish()
+
+        // a pull at the end of the grid: its footer moves on the clock, the answer comes in real time
+        val refresh = category.mDatabind.refreshLayout
+        for (count in listOf(40, 60, 70)) {
+            playing("the list to settle") { refresh.state == RefreshState.None }
+            val asked = server.requests.count { it == "tool/video_list" }
+            assertTrue(refresh.autoLoadMore())
+            playing("the pull to ask for more") { server.requests.count { it == "tool/video_list" } > asked }
+            waitFor("$count videos") { shown.size == count }
+        }
+        assertEquals(all.map { it.name }, shown.map { it.nm })
+    }
+
+    @Test
+    fun theSoundButtonMutesTheVideos() {
+        val home = openToolsHome()
+        val pager = openVideo(home, firstVideoCategory(home).mDatabind.recyclerView)
+        val pages = pager.childFragmentManager.fragments.filterIsInstance<ToolVideoDetailFragment>()
+        assertTrue(pages.isNotEmpty())
+        fun soundOn() = pages.map { (it.field("listPlayer")!!.field("config") as ListVideoPlayer.PlayerConfig).soundOn }.distinct()
+        val before = soundOn().single()
+        afterTheShortClickWindow()
+        pager.mDatabind.backButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(!before), soundOn())
+        afterTheShortClickWindow()
+        pager.mDatabind.backButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(before), soundOn())
+    }
+
+    @Test
+    fun aboutUsShowsTheVersionAndEachRowOpensItsPage() {
+        val home = openToolsHome()
+        home.select(3)
+        ShadowLooper.idleMainLooper()
+        val user = home.supportFragmentManager.findFragmentByTag("home_tab_3") as ToolUserFragment
+        val menu = user.mDatabind.recyclerView
+        waitFor("the menu") { (menu.adapter?.itemCount ?: 0) > 0 }
+        val position = (menu.adapter as ToolUserAdapter).data.indexOfFirst { it.title == "关于我们" }
+        menu.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val about = hostedPage(home) as ToolAboutUsFragment
+        val page = about.requireView()
+        assertTrue(texts(page).contains(about.getString(R.string.app_name) + "V1.0"))
+        findText(page, "应用权限说明")!!.parent.let { it as View }.performClick()
+        val opened = shadowOf(about.requireActivity()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("应用权限说明", opened.getStringExtra("Title"))
+        afterTheShortClickWindow()
+        findText(page, "隐私政策")!!.parent.let { it as View }.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(about.requireActivity().window.decorView).contains("撤回授权"))
     }
 
     @Test
@@ -213,6 +327,37 @@ class ToolsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
         ShadowLooper.idleMainLooper()
         return home
+    }
+
+    private fun firstVideoCategory(home: HomeActivity): ToolVideoTypeListFragment {
+        home.select(1)
+        ShadowLooper.idleMainLooper()
+        val types = home.supportFragmentManager.findFragmentByTag("home_tab_1") as ToolVideoTypeFragment
+        waitFor("the categories") { types.childFragmentManager.fragments.any { it is ToolVideoTypeListFragment } }
+        val category = types.childFragmentManager.fragments.filterIsInstance<ToolVideoTypeListFragment>().first()
+        waitFor("the videos") { (category.mDatabind.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        ShadowLooper.idleMainLooper()
+        return category
+    }
+
+    /** Taps the first video of [videos] and returns the player it opens. */
+    private fun openVideo(home: HomeActivity, videos: RecyclerView): ToolVideoListFragment {
+        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val pager = hostedPage(home) as ToolVideoListFragment
+        ShadowLooper.idleMainLooper()
+        return pager
+    }
+
+    private fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    /** Like waitFor, with the clock running (the player's own thread waits on it). */
+    private fun playing(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", done())
     }
 
     private fun toolList(home: HomeActivity): RecyclerView {

@@ -1,13 +1,20 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.common.ApiConfig
+import com.garrilix.common.receiver.BatteryChangingReceiver
+import com.garrilix.qwcd.ui.activity.ChargeAnimActivity
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import unnamed.UmengHelper
@@ -38,6 +45,7 @@ class App : Application(), ViewModelStoreOwner {
     private var adScene = 0
     private var zfbSignIn = false
     private var homeLoaded = false
+    private val batteryReceiver = BatteryChangingReceiver()
 
     override fun onCreate() {
         super.onCreate()
@@ -49,9 +57,19 @@ class App : Application(), ViewModelStoreOwner {
         DatabaseManager.init(this)
         ApiConfig.load()
         UmengHelper.preInit(this)
+        appViewModel.statusLiveData.observeForever(chargerObserver)
     }
 
-    fun setToolMode(toolMode: Boolean) { isToolMode = toolMode }
+    fun setToolMode(toolMode: Boolean) {
+        isToolMode = toolMode
+        // In tool mode the battery is watched app-wide: plugging in a charger (statusLiveData 4)
+        // opens the charging animation.
+        if (toolMode) {
+            batteryReceiver.register(this)
+        } else {
+            batteryReceiver.unregister(this)
+        }
+    }
     fun setAdDisabled(disabled: Boolean) { isAdDisabled = disabled }
     fun setIgnoreSplash(ignore: Boolean) { ignoreSplash = ignore }
     fun setFlag(value: Boolean) { flag = value }
@@ -101,6 +119,19 @@ class App : Application(), ViewModelStoreOwner {
         @JvmStatic fun setWechatAuthRequested(requested: Boolean) = setWechatAuthPending(requested)
         @JvmStatic fun setCaptchaShowing(showing: Boolean) { captchaShowing = showing }
         @JvmStatic fun shouldHideAd() = instance.isAdDisabled || instance.isVip()
+
+        init {
+            // The lists' pull-to-refresh header and load-more footer where a page sets none.
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        }
+
+        /** One for the process (the view model is), so it is added once and sees no earlier value. */
+        private val chargerObserver = Observer<Int> {
+            if (it == 4 && instance.isToolMode) {
+                instance.startActivity(Intent(instance, ChargeAnimActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }
     }
 }
 
