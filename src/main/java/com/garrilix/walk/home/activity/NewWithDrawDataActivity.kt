@@ -26,7 +26,7 @@ class NewWithDrawDataActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.walk_page_back).setOnClickListener { finish() }
         val list = findViewById<RecyclerView>(R.id.walk_page_list)
         list.layoutManager = LinearLayoutManager(this)
-        client.requestWithdrawRecords(object : HttpClient.NetworkCallback<WalkRecordList> {
+        client.requestWithdrawRecords("", object : HttpClient.NetworkCallback<WalkRecordList> {
             override fun onSuccess(data: WalkRecordList?, code: Int, msg: String?) {
                 val rows = data?.list.orEmpty().map {
                     val account = if (it.pay_type == "1") "微信" else "支付宝"

@@ -1,24 +1,49 @@
 package com.garrilix.walk.home.model;
 
+import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.walk.GoldUpdateEvent;
 import com.garrilix.common.network.HttpClient;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.GoldCallback;
 import unnamed.MmkvStore;
 
 /**
- * Loads the user's data for a page ([type] names the page asking): the gold the server holds is
- * kept under KEY_USER_GOLD and a GoldUpdateEvent tells the pages that show it.
+ * Collects a task's reward after its video: the gold paid (GoldBean, to the GoldCallback). Made
+ * with a page's HttpClient instead, it loads the user's data for that page ([type] names the page
+ * asking): the gold the server holds is kept under KEY_USER_GOLD and a GoldUpdateEvent tells the
+ * pages that show it.
  */
-public class DataModel {
+public class DataModel implements HttpClient.NetworkCallback<GoldBean> {
+    private final GoldCallback callback;
     private final HttpClient client;
     private String userId;
     private String type;
 
+    public DataModel(GoldCallback callback) {
+        this.callback = callback;
+        this.client = new HttpClient();
+    }
+
     public DataModel(HttpClient client) {
+        this.callback = null;
         this.client = client;
+    }
+
+    public void receiveReward(String uid, String taskReward) {
+        client.requestTaskReward(uid, taskReward, this);
+    }
+
+    @Override
+    public void onSuccess(GoldBean data, int code, String msg) {
+        callback.onGoldResult(data, msg);
+    }
+
+    @Override
+    public void onFailure(boolean isNetworkError, int code, String msg) {
+        callback.onGoldError(msg);
     }
 
     public void load(String userId, String type) {
