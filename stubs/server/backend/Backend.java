@@ -147,10 +147,10 @@ public final class Backend {
     public final List<Map<String, String>> adReports = new ArrayList<>();
     /** The plays' part: the lottery, the red packets, the daily ATM. */
     public final PlaysBackend plays = new PlaysBackend(this);
-    /** The "me" page's part: its rows and the profit list. */
-    public final MePage me = new MePage();
     /** The walk home's part: its page, header slots, rewards and withdraw info. */
     public final WalkBackend walk = new WalkBackend(this);
+    /** The "me" page's part: its rows and the profit list. */
+    public final MePage me = new MePage();
     /** The server's day; a test may move it. */
     public LocalDate today = LocalDate.now();
     private int nextUid = 100001;

@@ -46,8 +46,6 @@ public class HomeTask {
             private int todaySteps;
             private boolean hasGotStepRed;
             private boolean hideDivider;
-            private boolean first;
-            private boolean last;
             private boolean is_tx;
             private int rule_id;
             private int bmCgStatus;
@@ -57,6 +55,8 @@ public class HomeTask {
             private String verify_mode;
             public boolean is_verify_phone;
             public boolean is_verify_captcha;
+            private boolean first;
+            private boolean last;
 
             public String getTask_id() {
                 return task_id;
@@ -202,15 +202,6 @@ public class HomeTask {
                 this.hasGotStepRed = hasGotStepRed;
             }
 
-            /** First or last row of its group: the row's corners are rounded on that side. */
-            public boolean isFirst() {
-                return first;
-            }
-
-            public boolean isLast() {
-                return last;
-            }
-
             public boolean isHideDivider() {
                 return hideDivider;
             }
@@ -289,6 +280,14 @@ public class HomeTask {
 
             public void setIs_verify_captcha(boolean is_verify_captcha) {
                 this.is_verify_captcha = is_verify_captcha;
+            }
+
+            public boolean isFirst() {
+                return first;
+            }
+
+            public boolean isLast() {
+                return last;
             }
         }
     }

@@ -11,39 +11,38 @@ import unnamed.GoldCallback;
 import unnamed.MmkvStore;
 
 /**
- * Collects a task's reward after its video: the gold paid (GoldBean, to the GoldCallback). Made
- * with a page's HttpClient instead, it loads the user's data for that page ([type] names the page
- * asking): the gold the server holds is kept under KEY_USER_GOLD and a GoldUpdateEvent tells the
- * pages that show it.
+ * Loads the user's data for a page ([type] names the page asking): the gold the server holds is
+ * kept under KEY_USER_GOLD and a GoldUpdateEvent tells the pages that show it. Built with a
+ * GoldCallback, it collects a task's reward after its video: the gold paid (GoldBean).
  */
-public class DataModel implements HttpClient.NetworkCallback<GoldBean> {
-    private final GoldCallback callback;
+public class DataModel {
     private final HttpClient client;
     private String userId;
     private String type;
 
-    public DataModel(GoldCallback callback) {
-        this.callback = callback;
-        this.client = new HttpClient();
-    }
+    private GoldCallback goldCallback;
 
     public DataModel(HttpClient client) {
-        this.callback = null;
         this.client = client;
     }
 
+    public DataModel(GoldCallback goldCallback) {
+        this.client = new HttpClient();
+        this.goldCallback = goldCallback;
+    }
+
     public void receiveReward(String uid, String taskReward) {
-        client.requestTaskReward(uid, taskReward, this);
-    }
+        client.requestTaskReward(uid, taskReward, new HttpClient.NetworkCallback<GoldBean>() {
+            @Override
+            public void onSuccess(GoldBean data, int code, String msg) {
+                goldCallback.onGoldResult(data, msg);
+            }
 
-    @Override
-    public void onSuccess(GoldBean data, int code, String msg) {
-        callback.onGoldResult(data, msg);
-    }
-
-    @Override
-    public void onFailure(boolean isNetworkError, int code, String msg) {
-        callback.onGoldError(msg);
+            @Override
+            public void onFailure(boolean isNetworkError, int code, String msg) {
+                goldCallback.onGoldError(msg);
+            }
+        });
     }
 
     public void load(String userId, String type) {
