@@ -214,7 +214,6 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         return showing;
     }
 
-    @Override
     public void showAllowingStateLoss(FragmentManager manager, String tag) {
         try {
             Field field = DialogFragment.class.getDeclaredField("mDismissed");

@@ -36,7 +36,7 @@ class KNewSignInTaskDialog(  private val activity: Activity, private val signInD
         val rmdSwitch = findViewById<SmallTrackSwitch>(R.id.reminder_sign_switch)
         rmdSwitch?.apply {
             setShowText(false)
-            isChecked = CalendarReminderUtils.instance.isReminderOn(activity)
+            isChecked = CalendarReminderUtils.isReminderEnabled(activity)
             setOnCheckedChangeListener { _, isChecked->onSwitchChanged(this,isChecked) }
         }
         val signInRv = findViewById<RecyclerView>(R.id.signInRv)
@@ -84,7 +84,7 @@ class KNewSignInTaskDialog(  private val activity: Activity, private val signInD
     }
 
     private fun onSwitchChanged(sts: SmallTrackSwitch, isOn: Boolean) {
-        val prevChecked = CalendarReminderUtils.instance.isReminderOn(activity)
+        val prevChecked = CalendarReminderUtils.isReminderEnabled(activity)
         // This early return also absorbs the listener call caused by resetting the switch below,
         // whenever the stored state already equals the reset value.
         if (isOn == prevChecked) return

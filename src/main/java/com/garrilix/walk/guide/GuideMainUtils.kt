@@ -134,7 +134,7 @@ object GuideMainUtils {
                 )
             return
         }
-        val index = NewMainStepItemViewBinder.sStepIndex
+        val index = NewMainStepItemViewBinder.stepIndex
         var targetView: View? = null
         // Only step indices 0 to 2 pick a card. Any other value finds no target and returns below
         // without posting END.
@@ -143,10 +143,10 @@ object GuideMainUtils {
                 root.findViewById(R.id.task_lay_left_top)
 
             1 -> targetView =
-                root.findViewById(R.id.task_lay_right_top)
+                root.findViewById(R.id.task_lay_left_bottom)
 
             2 -> targetView =
-                root.findViewById(R.id.task_lay_left_bottom)
+                root.findViewById(R.id.task_lay_right_top)
         }
         if (targetView == null) {
             return
@@ -193,7 +193,7 @@ object GuideMainUtils {
 
         // Set after createGuide because the callback closes the guide it captures. Its END carries
         // false, unlike the END posted from onDismiss.
-        component1.setCallback {
+        component1.callback = {
             guideActive = false
             EventBus.getDefault()
                 .post(

@@ -1,19 +1,17 @@
 package com.garrilix.common.bean.walk;
 
-import java.util.List;
-
-/** An app in the header's download carousel: its card, its download and the stores that list it. */
+/** An app in the header's download carousel: its card, its download, its id for the launch and the stores that list it. */
 public class JumpAppDataBean {
     private String logo;
     private String btn_text;
     private String desc;
     private String down_link;
     private String pkg_name;
-    private String yd_app_id;
-    private boolean online_xiaomi;
-    private boolean online_huawei;
-    private boolean online_oppo;
-    private boolean online_vivo;
+    private int yd_app_id;
+    public boolean online_xiaomi;
+    public boolean online_huawei;
+    public boolean online_oppo;
+    public boolean online_vivo;
 
     public String getLogo() {
         return logo;
@@ -55,11 +53,11 @@ public class JumpAppDataBean {
         this.pkg_name = pkg_name;
     }
 
-    public String getYd_app_id() {
+    public int getYd_app_id() {
         return yd_app_id;
     }
 
-    public void setYd_app_id(String yd_app_id) {
+    public void setYd_app_id(int yd_app_id) {
         this.yd_app_id = yd_app_id;
     }
 

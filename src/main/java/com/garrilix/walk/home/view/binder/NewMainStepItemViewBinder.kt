@@ -71,11 +71,11 @@ import unnamed.AppConfigLoader
 import unnamed.DelayedTaskUtil
 import unnamed.DownloadManager3
 import unnamed.FlowTopListener
-import unnamed.GoldRequestCallback
 import unnamed.ImageLoader
 import unnamed.Logger2
 import unnamed.MmkvStore
 import unnamed.NamedRunnable
+import unnamed.RewardCallback
 import unnamed.UmengUtil
 import unnamed.UserManager
 import unnamed.setOnSingleClick
@@ -104,7 +104,7 @@ class NewMainStepItemViewBinder(
             ToastHelper.show("下载链接为空！")
             return
         }
-        apkDownloader = DownloadManager3.get(mContext)
+        apkDownloader = DownloadManager3.with(mContext)
         // An already running download is left alone and the new request is dropped.
         if (apkDownloader != null && apkDownloader!!.isDownloading) {
             return
@@ -114,7 +114,7 @@ class NewMainStepItemViewBinder(
             // The APK file is named after this app's label plus ".apk".
             val str = App.instance.getString(R.string.app_name)
             it.setFileName("$str.apk")
-            it.setDownloadUrl(jumpAppDataBean.down_link)
+            it.setUrl(jumpAppDataBean.down_link)
             // 关闭系统通知栏
             it.setShowNotification(false)
             // 下载前提示描述
@@ -266,7 +266,7 @@ class NewMainStepItemViewBinder(
         // Without data the whole bind is skipped, and the views keep their previous state.
         val bean = userInfo.data ?: return
 
-        holder.uidTv.text = UserManager.instance.uid
+        holder.uidTv.text = UserManager.getInstance().uid
 
         holder.listener = mFlowTopListener
         holder.userInfo = userInfo
@@ -525,7 +525,7 @@ class NewMainStepItemViewBinder(
         if ("zfblxj" == leftTopType || "zfblxj" == leftBottomType || "zfblxj" == rightTopType) {
             if (!cashIconShown) {
                 cashIconShown = true
-                UmengUtil.instance.reportEventByUserType(App.instance,"cashicon-show")
+                UmengUtil.getInstance().reportEventByUserType(App.instance,"cashicon-show")
             }
         }
 
@@ -590,7 +590,7 @@ class NewMainStepItemViewBinder(
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         batteryObserver?.let {
-            appViewModel.sharedLiveData.removeObserver(it)
+            appViewModel.chargingLiveData.removeObserver(it)
         }
         batteryObserver = null
         batteryReceiver.unregister(mContext)
@@ -601,7 +601,7 @@ class NewMainStepItemViewBinder(
      * and an EventBus subscriber while that view is attached.
      */
     class ViewHolder(itemView: View, mmContext: Context) : RecyclerView.ViewHolder(itemView),
-        View.OnClickListener, GoldRequestCallback, View.OnAttachStateChangeListener {
+        View.OnClickListener, RewardCallback, View.OnAttachStateChangeListener {
 
         val batteryView: BatteryView = itemView.findViewById(R.id.battery_view)
 
@@ -746,7 +746,7 @@ class NewMainStepItemViewBinder(
                         )
                     })
 
-                    UmengUtil.instance.reportEventByUserType(App.instance,"homepg_jbtx_click")
+                    UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_jbtx_click")
                 }
 
                 R.id.task_lay_left_top -> {
@@ -756,7 +756,7 @@ class NewMainStepItemViewBinder(
                         return
                     }
                     if ("zfblxj" == leftTopTask?.type) {
-                        UmengUtil.instance.reportEventWithValue(App.instance,"cashicon-click", "cashicon-click-count(点击次数)")
+                        UmengUtil.getInstance().reportEventWithType(App.instance,"cashicon-click", "cashicon-click-count(点击次数)")
                         // A missing remain_num counts as 0, so the tap shows the daily limit toast
                         // instead of calling the listener.
                         if (leftTopTask?.remain_num ?: 0 > 0) {
@@ -776,9 +776,9 @@ class NewMainStepItemViewBinder(
                         )
                     )
                     if ("lmkhb" == leftTopType) {
-                        UmengUtil.instance.reportEventByUserType(App.instance,"homepg_flowhbicon_click")
+                        UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_flowhbicon_click")
                     } else {
-                        UmengUtil.instance.reportEventByUserType(App.instance,"homepg_flowjbicon_click")
+                        UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_flowjbicon_click")
                     }
                 }
 
@@ -789,7 +789,7 @@ class NewMainStepItemViewBinder(
                         return
                     }
                     if ("zfblxj" == leftBottomTask?.type) {
-                        UmengUtil.instance.reportEventWithValue(App.instance,"cashicon-click", "cashicon-click-count(点击次数)")
+                        UmengUtil.getInstance().reportEventWithType(App.instance,"cashicon-click", "cashicon-click-count(点击次数)")
                         if (leftBottomTask?.remain_num ?: 0 > 0) {
                             listener?.onRewardTask(leftBottomTask)
                         } else {
@@ -805,9 +805,9 @@ class NewMainStepItemViewBinder(
                         )
                     )
                     if ("lmkhb" == leftBottomType) {
-                        UmengUtil.instance.reportEventByUserType(App.instance,"homepg_flowhbicon_click")
+                        UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_flowhbicon_click")
                     } else {
-                        UmengUtil.instance.reportEventByUserType(App.instance,"homepg_flowjbicon_click")
+                        UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_flowjbicon_click")
                     }
                 }
 
@@ -819,7 +819,7 @@ class NewMainStepItemViewBinder(
                     }
 
                     if ("zfblxj" == rightTopTask?.type) {
-                        UmengUtil.instance.reportEventWithValue(App.instance,"cashicon-click", "cashicon-click-count(点击次数)")
+                        UmengUtil.getInstance().reportEventWithType(App.instance,"cashicon-click", "cashicon-click-count(点击次数)")
                         if (rightTopTask?.remain_num ?: 0 > 0) {
                             listener?.onRewardTask(rightTopTask)
                         } else {
@@ -837,9 +837,9 @@ class NewMainStepItemViewBinder(
                     )
 
                     if ("lmkhb" == rightTopType) {
-                        UmengUtil.instance.reportEventByUserType(App.instance,"homepg_flowhbicon_click")
+                        UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_flowhbicon_click")
                     } else {
-                        UmengUtil.instance.reportEventByUserType(App.instance,"homepg_flowjbicon_click")
+                        UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_flowjbicon_click")
                     }
                 }
 
@@ -890,7 +890,7 @@ class NewMainStepItemViewBinder(
                         EventBus.getDefault().post(YunDongEvent("", false, YunDongEvent.POSITION_STEP))
                     }
 
-                    UmengUtil.instance.reportEventByUserType(App.instance,"homepg_walkingreward_click")
+                    UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_walkingreward_click")
                 }
 
                 R.id.helpTv -> {
@@ -898,7 +898,7 @@ class NewMainStepItemViewBinder(
                 }
 
                 R.id.withdrawMoneyTv -> {
-                    UmengUtil.instance.reportEventByUserType(App.instance,"homepg_hbtx_click")
+                    UmengUtil.getInstance().reportEventByUserType(App.instance,"homepg_hbtx_click")
                     EventBus.getDefault().post(MoneyWithDrawEvent())
                 }
 

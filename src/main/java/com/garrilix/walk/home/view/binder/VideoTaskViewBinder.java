@@ -151,10 +151,10 @@ public class VideoTaskViewBinder extends ItemViewBinder<VideoTaskInfo, VideoTask
             }
             Activity activity = (Activity) context;
             AdPresenter adPresenter = AdPresenter.getInstance(activity);
-            // load() comes before show(), and the listener is cleared in between.
-            adPresenter.load(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, randStr,"");
-            adPresenter.setAdListener(null);
-            adPresenter.show(20000, activity);
+            // The reward event is set before the video is shown, and the listener is cleared in between.
+            adPresenter.setRewardEvent(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, randStr,"");
+            adPresenter.setRewardListener(null);
+            adPresenter.showRewardVideo(20000, activity);
         }
 
 
