@@ -6,12 +6,11 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.garrilix.common.app.JlApp
+import com.garrilix.common.app.App
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.walk.R
 import com.garrilix.walk.utils.BatteryUtils
@@ -21,7 +20,7 @@ import kotlin.math.roundToInt
 
 class NewPowerNotifyHelper private constructor(private val context: Context) {
 
-    private val channelId = JlApp.mApp.packageName
+    private val channelId = App.mApp.packageName
     private val notificationId = "60054".toInt()
     private var notificationManager: NotificationManager? = null
     private var notification: Notification? = null
@@ -77,14 +76,12 @@ class NewPowerNotifyHelper private constructor(private val context: Context) {
             notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager?.createNotificationChannel(notificationChannel)
-            // The launch target is looked up by name at runtime. Class.forName throws
-            // ClassNotFoundException if it is absent.
-            val aClass = Class.forName("com.walk.home.health.activity.HomeSplashActivity")
+            // A tap opens the app's own launcher activity.
             val pendingIntent = PendingIntent.getActivity(
                 context,
                 (Math.random() * 1000).toInt() + 1,
-                Intent(context, aClass),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                context.packageManager.getLaunchIntentForPackage(context.packageName),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
            if (remoteViews==null){

@@ -23,7 +23,7 @@ public class NewHomeMainUserInfo {
         this.taskBeanList = taskBeanList;
     }
 
-    /** The user's balances and steps, the header's switches and timers, the sign-in data. */
+    /** The user's balances and steps, the header's switches and timers, the sign-in data and the sign-in dialog's texts. */
     public static class NewHomeMainUserInfoDataBean {
         private int gold;
         private double xjhb_money;
@@ -45,6 +45,10 @@ public class NewHomeMainUserInfo {
         private boolean baiyuan_is_finish;
         private boolean sjtx_switch;
         private SignInDataHomeBean sign_data;
+        private String sign_day_text;
+        private String sign_reward_text;
+        private String task_reward_text;
+        private String sign_max_reward;
 
         public int getGold() {
             return gold;
@@ -204,6 +208,38 @@ public class NewHomeMainUserInfo {
 
         public void setSign_data(SignInDataHomeBean sign_data) {
             this.sign_data = sign_data;
+        }
+
+        public String getSign_day_text() {
+            return sign_day_text;
+        }
+
+        public void setSign_day_text(String sign_day_text) {
+            this.sign_day_text = sign_day_text;
+        }
+
+        public String getSign_reward_text() {
+            return sign_reward_text;
+        }
+
+        public void setSign_reward_text(String sign_reward_text) {
+            this.sign_reward_text = sign_reward_text;
+        }
+
+        public String getTask_reward_text() {
+            return task_reward_text;
+        }
+
+        public void setTask_reward_text(String task_reward_text) {
+            this.task_reward_text = task_reward_text;
+        }
+
+        public String getSign_max_reward() {
+            return sign_max_reward;
+        }
+
+        public void setSign_max_reward(String sign_max_reward) {
+            this.sign_max_reward = sign_max_reward;
         }
     }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 /** The 7-day sign-in: the days with their gold, whether all are signed and whether Alipay is bound. */
 public class SignInDataHomeBean {
     private List<DailyGold> daily_gold;
-    private boolean signed_finish;
-    private boolean bind_ali;
+    public boolean signed_finish;
+    public boolean bind_ali;
 
     public List<DailyGold> getDaily_gold() {
         return daily_gold;
