@@ -5,9 +5,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
 import com.bytedance.sdk.dp.dpsdk_live.R
+import com.bytedance.sdk.dp.host.act.DPAuthor2Activity
 import com.bytedance.sdk.dp.host.core.view.like.DPLikeButton
 import com.bytedance.sdk.dp.proguard.bo.CommentCountEvent
 import com.bytedance.sdk.dp.proguard.bo.DeleteEvent
@@ -24,9 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppConfigLoader
 import unnamed.DislikeRequest
 import unnamed.FeedItem
+import unnamed.FollowManager
 import unnamed.UserManager
 
 /** The feed on the home's video page: refresh, likes, dislikes, blocks and comment counts. */
@@ -113,6 +119,27 @@ class FeedJobsTest {
         DeleteEvent().apply { success = true; userId = author }.enqueue()
         assertTrue(items(pager).isNotEmpty())
         assertFalse(items(pager).any { it.author?.url == author })
+    }
+
+    @Test
+    fun authorPageListsTheWorksAndUnfollows() {
+        val (_, pager) = videoPage()
+        val authorId = items(pager)[pager.currentItem].author.url
+        currentPage(pager).findViewById<View>(R.id.ttdp_draw_item_avatar).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(DPAuthor2Activity::class.java, intent).setup().visible().get()
+        val works = page.findViewById<RecyclerView>(R.id.ttdp_author2_recycler)
+        waitFor("the author's works") { (works.adapter?.itemCount ?: 0) > 1 }
+
+        val button = page.findViewById<TextView>(R.id.ttdp_author2_header_btn_follow)
+        button.performClick()
+        waitFor("the follow's answer") { !FollowManager.getInstance().isFollowPending(authorId) }
+        assertTrue(server.backend.feed.followed.contains(authorId))
+        assertEquals("已关注", button.text.toString())
+        button.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ttdp_author_follow_no).performClick()
+        assertEquals("+关注", button.text.toString())
+        waitFor("the unfollow on the server") { !server.backend.feed.followed.contains(authorId) }
     }
 
     @Test
