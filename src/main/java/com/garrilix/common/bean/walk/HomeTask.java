@@ -47,7 +47,7 @@ public class HomeTask {
             private boolean hasGotStepRed;
             private boolean hideDivider;
             private boolean is_tx;
-            private int rule_id;
+            public int rule_id;
             private int bmCgStatus;
             private int lives;
             private String money;

@@ -90,10 +90,10 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             return;
         }
         //腾讯自传部分数据 缓存
-        if("tencentDownload".equals(UrlUtils.getUrlType(item.getUrl()))){
+        if("tencentDownload".equals(UrlUtils.getUrlKey(item.getUrl()))){
             MmkvStore.INSTANCE.encodeInt("key_sdk_app_times", item.getTimes());
         }
-        if("tencentVideo".equals(UrlUtils.getUrlType(item.getUrl()))){
+        if("tencentVideo".equals(UrlUtils.getUrlKey(item.getUrl()))){
             MmkvStore.INSTANCE.encodeInt("key_sdk_video_times", item.getTimes());
         }
         holder.url = item.getUrl();
@@ -162,7 +162,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             holder.timeView.setVisibility(View.VISIBLE);
             holder.countDownTips.setVisibility(View.VISIBLE);
             holder.buttonLayout.setVisibility(View.GONE);
-            holder.timeView.setText(TimeFormatUtils.formatCountdown(item.getCountdown() * 1000));
+            holder.timeView.setText(TimeFormatUtils.formatTime(item.getCountdown() * 1000));
         } else {
             holder.buttonLayout.setVisibility(View.VISIBLE);
             holder.timeView.setVisibility(View.GONE);
@@ -356,10 +356,10 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
          * the row must live in an Activity.
          */
         private void showRewardVideoAd(Activity activity) {
-            AdPresenter adPresenter = AdPresenter.create(activity);
-            adPresenter.setSlotId(EventCodes.AD_SOURCE, "", "");
-            adPresenter.setListener(null);
-            adPresenter.loadAd(9000, activity);
+            AdPresenter adPresenter = AdPresenter.getInstance(activity);
+            adPresenter.setRewardEvent(EventCodes.AD_SOURCE, "", "");
+            adPresenter.setRewardListener(null);
+            adPresenter.showRewardVideo(9000, activity);
 
         }
 
@@ -393,10 +393,10 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
             }
 
             // Typed URLs are dispatched by their type string, and each matched branch returns.
-            if (UrlUtils.isTypedUrl(url)) {
+            if (UrlUtils.isInnerUrl(url)) {
                 //执行交互类型
 
-                String type = UrlUtils.getUrlType(url);
+                String type = UrlUtils.getUrlKey(url);
                 Logger2.logDebug("HomeTaskItemViewBinder", "-----" + type + "-----");
                 // This scheme is checked before the type branches. If the target package is
                 // missing, a reward video is shown instead.
@@ -569,7 +569,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                 // This report is reached only by untyped URLs that were not handed to a store app
                 // or the ad. The title is sent as the event value.
                 if (!TextUtils.isEmpty(title)) {
-                    UmengUtil.getInstance().reportEvent(App.appContext, "homepg_h5ad_click", title);
+                    UmengUtil.getInstance().reportEventWithType(App.appContext, "homepg_h5ad_click", title);
                 }
             }
 
