@@ -10,7 +10,9 @@ import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
 import com.bytedance.sdk.dp.dpsdk_live.R
 import com.bytedance.sdk.dp.host.act.DPAuthor2Activity
+import com.bytedance.sdk.dp.host.act.DPHomePageActivity
 import com.bytedance.sdk.dp.host.core.view.like.DPLikeButton
+import com.bytedance.sdk.dp.host.core.view.refresh.DPRefreshLayout
 import com.bytedance.sdk.dp.proguard.bo.CommentCountEvent
 import com.bytedance.sdk.dp.proguard.bo.DeleteEvent
 import com.garrilix.common.bean.walk.HomeViewPageEvent
@@ -78,7 +80,10 @@ class FeedJobsTest {
         val (home, pager) = videoPage()
         val calls = feedCalls()
         pullToRefresh(home)
-        waitFor("the refreshed page") { feedCalls() > calls && items(pager).first().groupId == newest() }
+        val refresh = home.findViewById<DPRefreshLayout>(R.id.ttdp_draw_refresh)
+        assertTrue(refresh.isRefreshing)
+        waitFor("the refreshed page") { feedCalls() > calls && !refresh.isRefreshing }
+        assertEquals(newest(), items(pager).first().groupId)
         val ids = items(pager).map { it.groupId }
         assertEquals(ids.distinct(), ids)
     }
@@ -108,7 +113,10 @@ class FeedJobsTest {
         waitFor("the dislike on the server") { server.backend.feed.disliked.contains(video.groupId) }
         val calls = feedCalls()
         pullToRefresh(home)
-        waitFor("the refreshed page") { feedCalls() > calls && items(pager).first().groupId == newest() }
+        val refresh = home.findViewById<DPRefreshLayout>(R.id.ttdp_draw_refresh)
+        assertTrue(refresh.isRefreshing)
+        waitFor("the refreshed page") { feedCalls() > calls && !refresh.isRefreshing }
+        assertEquals(newest(), items(pager).first().groupId)
         assertFalse(items(pager).any { it.groupId == video.groupId })
     }
 
@@ -140,6 +148,23 @@ class FeedJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ttdp_author_follow_no).performClick()
         assertEquals("+关注", button.text.toString())
         waitFor("the unfollow on the server") { !server.backend.feed.followed.contains(authorId) }
+    }
+
+    @Test
+    fun myLikedVideosFollowALike() {
+        val (_, pager) = videoPage()
+        DPHomePageActivity.open(null, null)
+        val mine = Robolectric.buildActivity(DPHomePageActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        val liked = mine.findViewById<RecyclerView>(R.id.ttdp_favorite_video_recycler_view)
+        waitFor("my liked videos") { liked.adapter != null && server.requests.contains("dp/user/favorite/list") }
+        val before = liked.adapter!!.itemCount
+        pager.currentItem = 2
+        waitFor("the third page") { (currentPage(pager).tag as DrawViewHolder<*>).position == 2 }
+        val video = items(pager)[2]
+        assertFalse(video.isLike)
+        currentPage(pager).findViewById<DPLikeButton>(R.id.ttdp_draw_item_like_button).performClick()
+        assertEquals(before + 1, liked.adapter!!.itemCount)
     }
 
     @Test
