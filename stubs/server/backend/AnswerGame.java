@@ -608,7 +608,7 @@ public final class AnswerGame {
             rules.add(map("withdraw_id", i + 1, "describe", "闯过" + settings.tierLevels[i] + "关可提现",
                     "money", Backend.yuan(settings.tierCents[i]), "level", settings.tierLevels[i],
                     "user_level", user.level - 1, "withdraw_status", tierStatus(user, pl, i),
-                    "is_verify_captcha", false, "is_verify_phone", 0, "jlsp_num", 0));
+                    "is_verify_captcha", false, "is_verify_phone", pl.phone.isEmpty() ? 1 : 0, "jlsp_num", 0));
         }
         return map("money", Backend.yuan(user.cashCents),
                 "level_withdraw", map("title", "闯关提现", "desc", "闯过指定关数即可提现", "rule_list", rules),
@@ -625,7 +625,7 @@ public final class AnswerGame {
             rules.add(map("withdraw_id", i + 1, "describe", "闯过" + settings.tierLevels[i] + "关可提现",
                     "money", Backend.yuan(settings.tierCents[i]), "level", settings.tierLevels[i],
                     "user_level", user.level - 1, "withdraw_status", status, "jlsp_num", 0,
-                    "is_verify_captcha", false, "is_verify_phone", 0));
+                    "is_verify_captcha", false, "is_verify_phone", pl.phone.isEmpty() ? 1 : 0));
             if (goal == null && status == 1) {
                 double money = settings.tierCents[i] / 100.0;
                 double missing = Math.max(0, settings.tierCents[i] - user.cashCents) / 100.0;
@@ -664,6 +664,9 @@ public final class AnswerGame {
         String payType = p.getOrDefault("pay_type", "2");
         if ("1".equals(payType) ? !user.bindWx() : !user.bindAli) {
             return new Backend.Answer(10008, "1".equals(payType) ? "请先绑定微信" : "请先绑定支付宝", null);
+        }
+        if (pl.phone.isEmpty()) {
+            return new Backend.Answer(10008, "请先绑定手机号", null);
         }
         if (!"2".equals(p.get("prepay"))) {
             return ok(map("prepay", "1", "money", Backend.yuan(cents), "risk", 0));

@@ -1,0 +1,100 @@
+package com.garrilix.walk.auth
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.R
+import com.garrilix.walk.auth.activity.MessageAuthActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.home.activity.SplashActivity
+import com.haoying.qwcd.waitFor
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import unnamed.UserManager
+
+/** The SMS phone check the wallet's withdrawal opens when one-key login gives no number, from the launcher on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class MessageAuthTest {
+
+    @Test
+    fun walletWithdrawalGoesOnOnceThePhoneIsVerifiedByCode() {
+        val home = openHome()
+        val user = server.backend.byUid(UserManager.getInstance().uid)!!
+        user.level = 11
+        user.cashCents = 100
+        user.bindAli = true
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
+        val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
+            .setup().visible().get()
+        val rows = wallet.findViewById<RecyclerView>(com.garrilix.answer.R.id.rv_task)
+        waitForTime("the tiers") { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(com.garrilix.answer.R.id.stv_status_btn).performClick()
+
+        val toAuth = app.nextStartedActivity
+        assertEquals(MessageAuthActivity::class.java.name, toAuth.component!!.className)
+        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, toAuth).setup().visible().get()
+        auth.findViewById<EditText>(R.id.auth_phone).setText("13800138000")
+        auth.findViewById<View>(R.id.auth_send_code).performClick()
+        val player = server.backend.answerGame.player(user)
+        waitForTime("the code sent") { player.smsCodes.containsKey("13800138000") }
+        auth.findViewById<EditText>(R.id.auth_code).setText(player.smsCodes["13800138000"])
+        auth.findViewById<View>(R.id.auth_confirm).performClick()
+
+        waitForTime("the withdrawal") { server.backend.withdrawals.any { it.uid == user.uid } }
+        assertTrue(auth.isFinishing)
+        assertEquals("13800138000", player.phone)
+        val withdrawal = server.backend.withdrawals.single { it.uid == user.uid }
+        assertEquals("0.30", withdrawal.money)
+        assertEquals("审核中", withdrawal.status)
+    }
+
+    /** Launcher → sign-in page → skip → home, as a user opens the app. */
+    private fun openHome(): HomeActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the launcher to move on") { splash.isFinishing }
+        var next = shadowOf(splash).nextStartedActivity
+        if (next.component!!.className == LoginActivity::class.java.name) {
+            val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            login.findViewById<View>(R.id.tvBtnJump).performClick()
+            next = shadowOf(login).nextStartedActivity
+        }
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
+    }
+
+    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
