@@ -158,6 +158,7 @@ class FeedJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
         val liked = mine.findViewById<RecyclerView>(R.id.ttdp_favorite_video_recycler_view)
         waitFor("my liked videos") { liked.adapter != null && server.requests.contains("dp/user/favorite/list") }
+        waitFor("the list's answer shown") { liked.adapter!!.itemCount > 0 }
         val before = liked.adapter!!.itemCount
         pager.currentItem = 2
         waitFor("the third page") { (currentPage(pager).tag as DrawViewHolder<*>).position == 2 }
