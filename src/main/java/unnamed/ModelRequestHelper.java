@@ -46,6 +46,12 @@ public class ModelRequestHelper implements HttpClient.NetworkCallback<Object> {
         if(networkClient != null)
             networkClient.postUpdate(nickName,sex,imgUrl,this);
     }
+    /** The tokens of a one-key login, for the server to vouch for the user's phone. */
+    public void requestLogin(String userId, String token, String accessToken){
+        requestType = 211;
+        if(networkClient != null)
+            networkClient.bindPhoneByYiDun(userId, token, accessToken, this);
+    }
     @Override
     public void onSuccess(Object obj, int code, String errorMsg) {
         // A presenter takes every result and stops here; the login listener reacts only to codes

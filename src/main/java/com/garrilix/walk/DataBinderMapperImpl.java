@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.DialogNewWithdrawSuccessBindingImpl;
+import com.garrilix.walk.databinding.DialogHomeRtaWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
 
 import java.util.ArrayList;
@@ -30,11 +32,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_DIALOGNEWWITHDRAWSUCCESS = 3;
 
+    private static final int LAYOUT_DIALOGTARGETWITHDRAW = 4;
+
+    private static final int LAYOUT_DIALOGHOMERTAWITHDRAW = 5;
+
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_flow, LAYOUT_ITEMAPPFLOW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_withdraw_success, LAYOUT_DIALOGNEWWITHDRAWSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_home_rta_withdraw, LAYOUT_DIALOGHOMERTAWITHDRAW);
     }
 
     @Override
@@ -70,6 +78,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogNewWithdrawSuccessBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_new_withdraw_success is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGTARGETWITHDRAW: {
+                    if("layout/dialog_target_withdraw_0".equals(tag)) {
+                        return new DialogTargetWithdrawBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
+                }
+                case  LAYOUT_DIALOGHOMERTAWITHDRAW: {
+                    if("layout/dialog_home_rta_withdraw_0".equals(tag)) {
+                        return new DialogHomeRtaWithdrawBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_home_rta_withdraw is invalid. Received: " + tag);
                 }
             }
         }
@@ -123,6 +143,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_login_0", R.layout.activity_login);
             sKeys.put("layout/item_app_flow_0", R.layout.item_app_flow);
             sKeys.put("layout/dialog_new_withdraw_success_0", R.layout.dialog_new_withdraw_success);
+            sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
+            sKeys.put("layout/dialog_home_rta_withdraw_0", R.layout.dialog_home_rta_withdraw);
         }
     }
 }

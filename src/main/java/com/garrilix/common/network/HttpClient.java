@@ -103,12 +103,14 @@ public class HttpClient {
         post("user/auth", params("token", token, "real_name", realName, "card_no", cardNo), callback);
     }
 
-    public <T> void postCancel(String token, String userId, NetworkCallback<T> callback) {
-        post("user/cancel", params("token", token, "user_id", userId), callback);
+    /** Sends a verification code to [phone] by SMS. */
+    public <T> void postCancel(String userId, String phone, NetworkCallback<T> callback) {
+        post("sms/send", params("phone", phone), callback);
     }
 
-    public <T> void postUpdate(String nickName, String sex, String imgUrl, NetworkCallback<T> callback) {
-        post("user/update", params("nickname", nickName, "sex", sex, "img_url", imgUrl), callback);
+    /** Binds [phone] to the user with the [code] the SMS carried. */
+    public <T> void postUpdate(String userId, String phone, String code, NetworkCallback<T> callback) {
+        post("user/bind_mobile", params("phone", phone, "yzm", code), callback);
     }
 
     public <T> void postVerify(String token, String voucher, String validate, NetworkCallback<T> callback) {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionCallback2
 import unnamed.AppConfigLoader
-import unnamed.PayHelper
+import unnamed.AlipayPresenter
 import unnamed.UmengUtil
 
 /**
@@ -67,7 +67,7 @@ class HomeRtaWithdrawDialog(
     private val controller by lazy { Controller() }
 
     private var binding: DialogHomeRtaWithdrawBinding? = null
-    private var payHelper: PayHelper? = null
+    private var payHelper: AlipayPresenter? = null
 
     private val viewModel by lazy { HomeRtaWithdrawViewModel() }
 
@@ -90,7 +90,7 @@ class HomeRtaWithdrawDialog(
         // onClose2 once binding succeeds.
         if (appConfig != null && appConfig.isIs_show_zfb_sign_in) {
             App.instance.markZfbSignIn(true)
-            payHelper?.pay()
+            payHelper?.startLogin()
             return
         }
 
@@ -187,7 +187,7 @@ class HomeRtaWithdrawDialog(
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        payHelper = PayHelper(activity, this)
+        payHelper = AlipayPresenter(activity, this)
         binding?.let {
             it.controller = controller
             val alphaAnimation: Animation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 
 import com.garrilix.common.app.App
-import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.DeviceUtil
@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 import unnamed.ActionCallback2
 import unnamed.AppConfigLoader
-import unnamed.AuthHelper
+import unnamed.AlipayPresenter
 import unnamed.UmengUtil
 
 /**
@@ -39,7 +39,7 @@ class TargetWithdrawDialog(
 
     private var binding: DialogTargetWithdrawBinding? = null
 
-    private var authHelper: AuthHelper? = null
+    private var authHelper: AlipayPresenter? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_target_withdraw
@@ -48,11 +48,11 @@ class TargetWithdrawDialog(
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        authHelper = AuthHelper(activity, this)
+        authHelper = AlipayPresenter(activity, this)
         binding?.let {
             it.handler = WithdrawClickHandler()
             // Shows "0.00" when the config or rta_money is null.
-            val text = "${AppConfigLoader.mAppConfigBean?.rta_money ?: "0.00"}元"
+            val text = "${AppConfigLoader.appConfig?.rta_money ?: "0.00"}元"
             val span = SpannableString(text)
             // Only the last character, the trailing 元, gets the 27dp size. For "1.00元" (length 5)
             // the span covers index 4 to 5.
@@ -65,10 +65,10 @@ class TargetWithdrawDialog(
     }
 
     private fun observeViewModel() {
-        vm.withdrawResult.observe(this, ::onWithdrawResult)
+        vm.withdrawResult().observe(this, ::onWithdrawResult)
     }
 
-    private fun onWithdrawResult(bean: TargetWithdrawResultBean?) {
+    private fun onWithdrawResult(bean: WithdrawResult?) {
         // Results arriving after the activity is destroyed are dropped, so there is no toast and
         // no dismiss.
         if (activity.isDestroyed) {
@@ -77,7 +77,7 @@ class TargetWithdrawDialog(
         // A null bean means the withdrawal failed. The dialog stays open so the user can retry.
         bean?.let {
             UmengUtil.getInstance().reportEventByUserType(App.context, "1yuanpopup-withdraw-success")
-            AppConfigLoader.mAppConfigBean.setRta_is_tx(true)
+            AppConfigLoader.appConfig.setRta_is_tx(true)
             withdrawResultListener.invoke(bean.money ?: "0.00")
             ToastHelper.show("支付宝成功打款${it.money ?: "0.00"}元", true)
             dismiss()
@@ -96,10 +96,10 @@ class TargetWithdrawDialog(
             UmengUtil.getInstance().reportEventByUserType(App.context, "1yuanpopup-withdraw")
             // When the Alipay sign-in flag is set, the user authorizes first and onClose2 triggers
             // the refresh. Otherwise the withdrawal request goes out directly.
-            if (AppConfigLoader.mAppConfigBean?.isIs_show_zfb_sign_in == true) {
-                authHelper?.login()
+            if (AppConfigLoader.appConfig?.isIs_show_zfb_sign_in == true) {
+                authHelper?.startLogin()
             } else {
-                vm.refresh()
+                vm.requestWithdrawResult()
             }
         }
 
@@ -125,9 +125,9 @@ class TargetWithdrawDialog(
             return
         }
         UmengUtil.getInstance().reportEventByUserType(App.context, "1yuanpopup-alipay-success")
-        AppConfigLoader.mAppConfigBean.isIs_show_zfb_sign_in = false
+        AppConfigLoader.appConfig.isIs_show_zfb_sign_in = false
         ToastHelper.show("绑定支付宝成功")
-        vm.refresh()
+        vm.requestWithdrawResult()
     }
 
     /**

@@ -18,6 +18,7 @@ import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.garrilix.walk.home.activity.ProfitListActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.garrilix.walk.home.activity.UserSettingActivity
+import com.garrilix.walk.home.fragment.AtmWithDrawFragment
 import com.haoying.qwcd.waitFor
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -70,7 +71,7 @@ class HomeMeTest {
         assertNotNull(find(settings.window.decorView, "常见问题"))
 
         home.findViewById<View>(R.id.check_rmb).performClick()
-        assertEquals(AtmWithDrawActivity::class.java.name, startedAfterSplash(home))
+        assertEquals(BaseReplaceFragmentActivity::class.java.name, startedAfterSplash(home))
     }
 
     @Test
@@ -123,6 +124,7 @@ class HomeMeTest {
         val home = openHome().get()
         user.cashCents = 100
         user.bindAli = true
+        user.captchaPassed = true
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
         val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
@@ -133,16 +135,19 @@ class HomeMeTest {
         val toAtm = app.nextStartedActivity
         assertEquals(AtmWithDrawActivity::class.java.name, toAtm.component!!.className)
         val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, toAtm).setup().visible().get()
-        waitForTime("the day's offer") { atm.window.decorView.findViewWithTag<View>("0.30") != null }
-        atm.window.decorView.findViewWithTag<View>("0.30").performClick()
+        assertTrue(atm.supportFragmentManager.findFragmentById(android.R.id.content) is AtmWithDrawFragment)
+        waitForTime("the balance") { text(atm, R.id.atm_balance) == "可提现：1.00 元" }
+        atm.findViewById<View>(R.id.atm_withdraw).performClick()
         waitForTime("the withdrawal") { server.backend.withdrawals.any { it.uid == user.uid } }
+        waitForTime("its state") { text(atm, R.id.atm_record) == "最近提现：1.00 元 审核中" }
+        assertEquals(0L, user.cashCents)
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         wallet.findViewById<View>(com.garrilix.answer.R.id.tv_withdraw_detail).performClick()
         val toRecords = app.nextStartedActivity
         assertEquals(NewWithDrawDataActivity::class.java.name, toRecords.component!!.className)
         val records = Robolectric.buildActivity(NewWithDrawDataActivity::class.java, toRecords).setup().visible().get()
-        waitForTime("the records") { find(records.window.decorView, "0.30元") != null }
+        waitForTime("the records") { find(records.window.decorView, "1.00元") != null }
         assertNotNull(find(records.window.decorView, "提现到支付宝 审核中"))
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.walk.R
-import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
@@ -107,9 +107,9 @@ class PlaysPagesTest {
         val intent = Intent(context, InnerSplashActivity::class.java).putExtra(InnerSplashActivity.EXTRA_TYPE, 10)
         val splash = Robolectric.buildActivity(InnerSplashActivity::class.java, intent).setup().get()
         assertTrue(splash.isFinishing)
-        val host = Robolectric.buildActivity(AtmWithDrawActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
-        val page = host.supportFragmentManager.findFragmentById(android.R.id.content)
+        val page = host.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)
         assertTrue(page is DayAtmFragment)
         val root = page!!.requireView()
         waitFor("the day's offer") { root.findViewWithTag<TextView>("0.30") != null }

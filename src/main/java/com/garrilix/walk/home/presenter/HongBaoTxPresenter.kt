@@ -26,7 +26,6 @@ import com.netease.nis.captcha.CaptchaListener
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActionCallback2
 import com.garrilix.common.utils.ActivityUtils
-import unnamed.AliBinder
 import unnamed.DimenUtils
 import unnamed.LifecycleCallback
 import unnamed.Logger2
@@ -35,6 +34,7 @@ import unnamed.OneKeyLoginHelper
 import unnamed.UserManager
 import unnamed.WechatBindPresenter
 import unnamed.WechatCallback
+import unnamed.WithdrawPresenter
 
 /**
  * Drives one withdrawal as a chain of steps: wallet binding, captcha, phone check, then submit.
@@ -50,7 +50,7 @@ class HongBaoTxPresenter(
     }
     private val withdrawLoader = WithdrawLoader(this)
     private var phoneVerifier = WechatBindPresenter(activity, this)
-    private var aliBinder = AliBinder(activity, this)
+    private var aliBinder = WithdrawPresenter(activity, this)
     private val withdrawSubmitter = WithdrawSubmitter(this)
     private val captchaVerifier = SettingsModel(this)
     private val phoneBinder = ModelRequestHelper(this)
@@ -127,7 +127,7 @@ class HongBaoTxPresenter(
             2 -> {
                 if (withdrawInfoData.isBind_ali == false) {
                     App.setTxLoading(true)
-                    aliBinder.bindAli()
+                    aliBinder.bindAlipay()
                     return
                 }
             }
@@ -222,7 +222,7 @@ class HongBaoTxPresenter(
         phoneBinder.requestAuth(UserManager.getInstance().userId, smsCode, phone)
     }
 
-    override fun onFailure(msg: String?, type: Int) {
+    override fun onError(msg: String?, type: Int) {
         // A captcha failure shows a fixed message and reports 1. Other failures show the given
         // message only when it is non-null.
         if (type == captchaVerifier.CAPTCHA_TYPE) {
@@ -233,7 +233,7 @@ class HongBaoTxPresenter(
         }
     }
 
-    override fun onResult(result: Any?, type: Int) {
+    override fun onSuccess(result: Any?, type: Int) {
         // Results that arrive after the activity is gone are dropped.
         if (!ActivityUtils.isActivityAlive(activity)) {
             return
@@ -248,7 +248,7 @@ class HongBaoTxPresenter(
                 if (result != null && result is WithdrawResult) {
                     // payType reflects the txType chosen in the last handleWithdrawInfo pass.
                     result.payType = txType
-                    result.showCalendarRemind = false
+                    result.isShowCalendarRemind = false
                     showWithdrawSuccessDialog(result)
                 }
             }

@@ -12,7 +12,7 @@ import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.walk.home.fragment.AtmWithDrawFragment;
 import com.garrilix.walk.home.model.BalanceModel;
 import com.garrilix.walk.home.model.SettingsModel;
-import com.garrilix.walk.home.model.ActivityConfigModel;
+import com.garrilix.walk.home.model.SignupRequest;
 import com.garrilix.walk.home.model.WithdrawListModel;
 import com.garrilix.walk.home.model.CaptchaModel;
 import com.garrilix.walk.home.model.WithdrawModel;
@@ -112,7 +112,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
                 }
             });
         }
-        withdrawListModel.load(withdraw);
+        withdrawListModel.request(withdraw);
     }
 
     /**
@@ -198,7 +198,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
      * Builds a new model on every call. Errors only show a toast; the fragment is not told.
      */
     public void loadActivityConfig() {
-        new ActivityConfigModel(new ResultCallback4<SignupActivityBean.Result>() {
+        new SignupRequest(new ResultCallback4<SignupActivityBean.Result>() {
             @Override
             public void onSuccess(SignupActivityBean.Result result, int c) {
                 if (fragment != null) {
@@ -212,7 +212,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
                 ToastHelper.show(error);
             }
         })
-                .load();
+                .request();
     }
 
     /**
@@ -242,7 +242,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
      */
     public void submitWithdraw(String withdrawType, String withdrawMoney, String withdrawUserName, String withdrawAccountNumber, String captchaValue) {
         if (withdrawModel != null) {
-            withdrawModel.submit(userId, withdrawType, withdrawMoney, withdrawUserName, withdrawAccountNumber, captchaValue);
+            withdrawModel.request(userId, withdrawMoney, withdrawAccountNumber, withdrawType, withdrawUserName, withdrawType);
         }
     }
 
@@ -266,6 +266,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
             balanceModel = new BalanceModel(new ResultCallback4<Object>() {
                 @Override
                 public void onSuccess(Object result, int c) {
+                    handleUserInfo(result, c);
                     if (fragment != null) {
                         fragment.onBalanceLoaded();
                     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter;
+import com.garrilix.common.bean.RewardVideoParam;
 import com.garrilix.common.bean.qcjb.BottomADParam;
 
 /**
@@ -22,5 +24,16 @@ public class BaseCenterPopup extends BaseCenterPopupView {
         if (container == null) return;
         container.removeAllViews();
         container.setVisibility(View.GONE);
+    }
+
+    /**
+     * Plays a reward video for [param] through the host's RewardSinglePresenter; once watched, the
+     * event its type names pays out with the param's position (5000: a ContinueEvent).
+     */
+    protected void showRewardVideo(RewardVideoParam param) {
+        Activity activity = (Activity) getContext();
+        RewardSinglePresenter presenter = RewardSinglePresenter.Companion.get(activity);
+        presenter.setPositionAndTask(param.getPosition(), param.getTaskId(), param.getDid());
+        presenter.showRewardVideoByType(param.getType(), activity);
     }
 }
