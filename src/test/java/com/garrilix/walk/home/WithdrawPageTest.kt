@@ -1,0 +1,119 @@
+package com.garrilix.walk.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.home.activity.SplashActivity
+import com.haoying.qwcd.waitFor
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.UserManager
+
+/** The wallet's withdraw page (AtmWithDrawFragment) when the server refuses or a check can't be passed, from the launcher on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class WithdrawPageTest {
+
+    private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
+
+    @Test
+    fun limitAndRiskAnswersOpenTheirDialogsAndNothingIsPaid() {
+        val atm = openWithdrawPage { it.captchaPassed = true }
+        try {
+            server.backend.settings.withdrawalsPerDay = 0
+            atm.findViewById<View>(R.id.atm_withdraw).performClick()
+            waitForTime("the limit dialog") { dialogText() == "今日提现次数已达上限，明天再来吧" }
+            val limit = ShadowDialog.getLatestDialog()
+            assertEquals("好的", limit.findViewById<TextView>(R.id.submitBtnTv).text.toString())
+            limit.findViewById<View>(R.id.submitBtnTv).performClick()
+            assertFalse(limit.isShowing)
+
+            server.backend.settings.withdrawalsPerDay = 1
+            user.risk = true
+            waitForTime("the page ready again") { atm.findViewById<View>(R.id.atm_withdraw).isEnabled }
+            atm.findViewById<View>(R.id.atm_withdraw).performClick()
+            waitForTime("the risk dialog") { dialogText() == "系统检测账号状态异常" }
+            val risk = ShadowDialog.getLatestDialog()
+            assertEquals("退出App", risk.findViewById<TextView>(R.id.submitBtnTv).text.toString())
+            assertFalse(shadowOf(risk).isCancelable)
+            assertTrue(server.backend.withdrawals.none { it.uid == user.uid })
+            assertEquals(100L, user.cashCents)
+        } finally {
+            user.risk = false
+            server.backend.settings.withdrawalsPerDay = 1
+        }
+    }
+
+    @Test
+    fun aCaptchaThatCannotBePassedIsReportedAndStopsTheWithdrawal() {
+        val atm = openWithdrawPage { it.captchaPassed = false }
+        val player = server.backend.answerGame.player(user)
+        val fails = player.captchaFails
+        atm.findViewById<View>(R.id.atm_withdraw).performClick()
+        waitForTime("the failed captcha reported") { player.captchaFails == fails + 1 }
+        waitForTime("the page ready again") { atm.findViewById<View>(R.id.atm_withdraw).isEnabled }
+        assertTrue(server.backend.withdrawals.none { it.uid == user.uid })
+    }
+
+    /** Launcher → sign-in page → skip → home → wallet → 去提现, with 1.00 yuan and Alipay bound. */
+    private fun openWithdrawPage(setUp: (backend.Backend.User) -> Unit): AtmWithDrawActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the launcher to move on") { splash.isFinishing }
+        var next = shadowOf(splash).nextStartedActivity
+        if (next.component!!.className == LoginActivity::class.java.name) {
+            val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            login.findViewById<View>(R.id.tvBtnJump).performClick()
+            next = shadowOf(login).nextStartedActivity
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
+        user.cashCents = 100
+        user.bindAli = true
+        setUp(user)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
+        val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
+            .setup().visible().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        wallet.findViewById<View>(com.garrilix.answer.R.id.tv_btn_withdraw).performClick()
+        val toAtm = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, toAtm).setup().visible().get()
+        waitForTime("the balance") { atm.findViewById<TextView>(R.id.atm_balance).text.toString() == "可提现：1.00 元" }
+        return atm
+    }
+
+    private fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.contentTv)?.text?.toString()
+
+    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
