@@ -25,6 +25,7 @@ public final class WalkBackend {
     public int floatingHbGold = 50;
     public int flowRewardGold = 10;
     public int newUserRedGold = 100;
+    public int videoGold = 30;
     public long lmkLeastCents = 1;
     public long lmkMostCents = 30;
     public int lmkPerDay = 5;
@@ -96,6 +97,9 @@ public final class WalkBackend {
                 Map<String, Object> signup = new LinkedHashMap<>();
                 signup.put("bm_is_success", "1");
                 return ok(signup);
+            case "walk/video_gold":
+                user.gold += videoGold;
+                return ok(gold(user, videoGold));
             default:
                 return new Backend.Answer(404, "没有这个接口: " + path, null);
         }

@@ -407,6 +407,11 @@ public class HttpClient {
         post("walk/activity_signup", params(), callback);
     }
 
+    /** The gold of a reward video watched on the walk home: [type] "ad", or an app's install video ([pkgName]). */
+    public <T> void requestVideoGold(String type, String taskId, String pkgName, NetworkCallback<T> callback) {
+        post("walk/video_gold", params("type", type, "task_id", taskId, "pkg_name", pkgName), callback);
+    }
+
     // ---- the "me" page ------------------------------------------------------------------------
 
     /** The "me" page's rows ([type] "mine"): the user with the balances, menus, tasks, the company. */
