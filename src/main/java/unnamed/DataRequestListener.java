@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Hears a request a view or dialog makes of its host: its data and what kind of request it is. */
+/** A value a page asked for (the countdown's time left), with the request's type. */
 public interface DataRequestListener<T> {
     void onRequest(T data, int requestType);
 }

@@ -90,7 +90,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
         if (guideStarted) return
         guideStarted = true
 
-        GuideMainUtils.instance.registerForEvents()
+        GuideMainUtils.registerForEvents()
 
         // Counts as new only when userData exists, isNew is non-zero and the new-user red packet
         // has not yet been stored as claimed.
@@ -130,7 +130,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
             if (!signInData.bind_ali) {
                 callback.invoke(1)
             } else if ((dailyGold?.jlsp_num ?: 0) > 0) {
-                val presenter = RewardSingleNewPresenter.factory[activity!!]
+                val presenter = RewardSingleNewPresenter.get(activity!!)
                 presenter.withForceShow(true)
                 presenter.showRewardVideo(activity!!, EventCodes.SIGN_WITHDRAW, object : RewardSingleNewPresenter.RewardCallback {
                     override fun success() {
@@ -166,7 +166,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                     requestNewUserRedPacket()
                 } else {
                     Logger2.logDebug("NewUserToAds ", "---显示新人红包弹窗，激励视频---")
-                    val presenter = RewardSingleNewPresenter.factory[activity!!]
+                    val presenter = RewardSingleNewPresenter.get(activity!!)
                     presenter.withForceShow(true)
                     presenter.showRewardVideo(activity!!, EventCodes.NEW_USER_GIFT, object : RewardSingleNewPresenter.RewardCallback {
                         override fun success() {
@@ -207,7 +207,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                 showRedPacketDialog(redPacketBean)
             }
 
-            override fun onFail(str: String, i: Int) {
+            override fun onError(str: String, i: Int) {
                 Logger2.logError(tag, "errMsg = $str")
                 // Failure still refreshes the walk page, so the home screen moves on without the
                 // reward.
@@ -265,7 +265,7 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                 val request = SignupRequest(object : ResultCallback4<SignupActivityBean.Result> {
                     override fun onSuccess(result: SignupActivityBean.Result?, i: Int) {
                         // A null result or bm_is_success of "0" counts as failure, the same as
-                        // onFail.
+                        // onError.
                         if (result == null || result.bm_is_success == "0") {
                             ToastHelper.show("报名失败!")
                         } else {
@@ -273,11 +273,11 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                             // launcher nothing is launched, but guide mode is still enabled.
                             AppConfigLoader.appConfig?.userData?.bmCgStatus = 2
                             activityResultLauncher?.launch(Intent(activity, AnswerQYActivity::class.java))
-                            GuideMainUtils.instance.setGuideEnabled(true)
+                            GuideMainUtils.guideEnabled = true
                         }
                     }
 
-                    override fun onFail(str: String, i: Int) {
+                    override fun onError(str: String, i: Int) {
                         ToastHelper.show("报名失败!")
                     }
                 })
@@ -322,12 +322,12 @@ class GuideHomeHelper private constructor(val activity: Activity?) {
                     // These fields are set on the response object before it reaches the success
                     // dialog.
                     data.payType = 2
-                    data.showCalendarRemind = true
+                    data.isShowCalendarRemind = true
                     showTxSuccessDialog(data, callback)
                 }
             }
 
-            override fun onFail(msg: String, code: Int) {
+            override fun onError(msg: String, code: Int) {
                 callback.invoke(1)
             }
         })

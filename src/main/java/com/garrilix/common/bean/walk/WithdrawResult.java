@@ -26,6 +26,10 @@ public class WithdrawResult {
         return payType;
     }
 
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
     public String getStatus() {
         return status;
     }
@@ -48,5 +52,9 @@ public class WithdrawResult {
 
     public boolean isShowCalendarRemind() {
         return showCalendarRemind;
+    }
+
+    public void setShowCalendarRemind(boolean showCalendarRemind) {
+        this.showCalendarRemind = showCalendarRemind;
     }
 }
