@@ -85,6 +85,8 @@ public final class FeedBackend {
     public final List<Comment> comments = new ArrayList<>();
     public final List<Map<String, String>> reports = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(900000L);
+    /** Per category, the time of the last video of its last page (where a load more without cursor goes on). */
+    private final Map<String, Long> lastServed = new LinkedHashMap<>();
 
     public FeedBackend() {
         String[] names = {"山野小厨", "城市漫步", "萌宠日记", "手工达人", "旅行笔记", "健身教练"};
@@ -171,14 +173,18 @@ public final class FeedBackend {
         String category = p.getOrDefault("category", "");
         int count = Math.max(1, toInt(p.get("count"), 20));
         long after = toLong(p.get("after"));
+        // a load more that names no cursor (the grid's) goes on after the category's last page
+        if (after <= 0 && "loadmore".equals(p.get("action"))) after = lastServed.getOrDefault(category, 0L);
         List<Map<String, Object>> items = new ArrayList<>();
         int left = 0;
         for (Video v : visible()) {
             if (after > 0 && v.time >= after) continue;
             // a news channel (news_*) holds its own share of the catalogue
             if (category.startsWith("news_") && Math.floorMod(category.hashCode(), 4) != Math.floorMod(v.groupId, 4)) continue;
-            if (items.size() < count) items.add(item(v, category));
-            else left++;
+            if (items.size() < count) {
+                items.add(item(v, category));
+                lastServed.put(category, v.time);
+            } else left++;
         }
         Map<String, Object> body = ok(items);
         body.put("has_more", left > 0);

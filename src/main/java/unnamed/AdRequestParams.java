@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bytedance.sdk.dp.IDPAdListener;
+
 import java.util.Map;
 
 /**
@@ -19,6 +21,7 @@ public class AdRequestParams {
     private int adKind;
     private int height;
     private boolean luckManaged;
+    private IDPAdListener adListener;
 
     private AdRequestParams(String scene) {
         this.scene = scene;
@@ -102,6 +105,11 @@ public class AdRequestParams {
     public void setLuckConfig(boolean enabled, boolean managed) {
         luckEnabled = enabled;
         luckManaged = managed;
+    }
+
+    /** The host's listener of this slot's ads. */
+    public void setAdListener(IDPAdListener adListener) {
+        this.adListener = adListener;
     }
 
     public boolean isLuckEnabled() {

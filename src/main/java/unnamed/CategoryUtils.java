@@ -109,6 +109,31 @@ public final class CategoryUtils {
                 .report();
     }
 
+    /** A list's category shown to the user ("click_category"), with where it was entered from. */
+    public static void reportClickCategory(String category, FeedItem item, String scene, String event, String tab,
+                                           String position, Map<String, Object> extras) {
+        EventBuilder builder = EventBuilder.create(category, event, scene, extras)
+                .putString("tab_name", tab)
+                .putString("position", position);
+        if (item != null) {
+            builder.putLong("group_id", item.getGroupId());
+        }
+        builder.report();
+    }
+
+    /** A video the user marked "not interested" in a list ("rt_dislike"). */
+    public static void reportDislike(String category, String scene, Map<String, Object> extras, FeedItem item, int count,
+                                     int reason, String position) {
+        EventBuilder builder = EventBuilder.create(category, "rt_dislike", scene, extras)
+                .putInt("count", count)
+                .putInt("reason", reason)
+                .putString("position", position);
+        if (item != null) {
+            builder.putLong("group_id", item.getGroupId());
+        }
+        builder.report();
+    }
+
     public static void reportSlideIn(Object data, String category, String scene, long duration, int feedType, int sourceType,
                                      String title, String reason, Map<String, Object> extras) {
         EventBuilder builder = EventBuilder.create(category, "slide_in", scene, extras)

@@ -48,6 +48,7 @@ public class FeedSettings {
     private int layoutMode = 1;
     private int idC = -1;
     private int idD = -1;
+    private int idF = -1;
     private int modeJ = 1;
     private int listPadding = 60;
     private int spaceHeight = -1;
@@ -105,6 +106,7 @@ public class FeedSettings {
     private int retryCount = 8;
     private int pagerA = 4;
     private int pagerB = 4;
+    private int pagerC = 4;
     private int cacheLimitKb = 24; // 默认为24
     private long timeoutMs = 3000;
     /**
@@ -708,6 +710,10 @@ public class FeedSettings {
         return pagerB;
     }
 
+    public int getPagerC() {
+        return pagerC;
+    }
+
     public int getTagTextStyle() {
         return tagTextStyle;
     }
@@ -823,6 +829,14 @@ public class FeedSettings {
 
     public int getIdD() {
         return idD;
+    }
+
+    public int getIdF() {
+        return idF;
+    }
+
+    public int getHiddenChannelsCount() {
+        return hiddenChannels == null ? 0 : hiddenChannels.size();
     }
 
     public int getListPadding() {

@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.bytedance.sdk.dp.utils.uab2;
+import com.bytedance.sdk.dp.utils.WeakHandler;
 
 /**
  * 全屏的辅助类
  */
-public class FullScreenHelper implements uab2.u1634 {
+public class FullScreenHelper implements WeakHandler.Callback {
     /**
-     * Milliseconds between entering full screen and the delayed immersive pass in a(Message).
+     * Milliseconds between entering full screen and the delayed immersive pass in handleMessage.
      */
     private final static int DELAY = 100;
     private boolean fullScreen;
@@ -34,10 +34,10 @@ public class FullScreenHelper implements uab2.u1634 {
      * field as it is.
      */
     private int savedUiVisibility = -1;
-    private uab2 handler;
+    private WeakHandler handler;
 
     private FullScreenHelper(Context context) {
-        this.handler = new uab2(Looper.getMainLooper(), this);
+        this.handler = new WeakHandler(Looper.getMainLooper(), this);
         this.context = context;
     }
 
@@ -78,7 +78,7 @@ public class FullScreenHelper implements uab2.u1634 {
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // Message 100 is the only one handled and carries root as obj. Any Throwable is swallowed
         // so a failed immersive pass cannot crash the main-looper handler.
         if (msg.what == 100) {

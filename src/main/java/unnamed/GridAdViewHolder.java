@@ -10,12 +10,13 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.adapter2.a;
+import com.bytedance.sdk.dp.proguard.adapter2.CommonViewHolder;
+import com.bytedance.sdk.dp.proguard.adapter2.ItemViewDelegate;
 
 /**
  * 支持展示广告的 ViewHolder
  */
-class GridAdViewHolder extends com.bytedance.sdk.dp.proguard.ar.u1634 {
+class GridAdViewHolder extends ItemViewDelegate {
 
     private GridAdapter.Listener adListener;
     protected RecyclerView recyclerView;
@@ -24,15 +25,15 @@ class GridAdViewHolder extends com.bytedance.sdk.dp.proguard.ar.u1634 {
     /**
      * 加载广告内容
      */
-    private void loadAd(final a holder, final NativeAd ad, final int position) {
+    private void loadAd(final CommonViewHolder holder, final NativeAd ad, final int position) {
         if (ad == null || holder == null) {
             return;
         }
 
         Activity activity = null;
         // Looks for an Activity from the holder's view first, then from the RecyclerView.
-        if (holder.ᘴ() != null && holder.ᘴ().getContext() instanceof Activity) {
-            activity = (Activity) holder.ᘴ().getContext();
+        if (holder.getRootView() != null && holder.getRootView().getContext() instanceof Activity) {
+            activity = (Activity) holder.getRootView().getContext();
         }
 
         if (activity == null && recyclerView != null && recyclerView.getContext() != null
@@ -71,11 +72,11 @@ class GridAdViewHolder extends com.bytedance.sdk.dp.proguard.ar.u1634 {
     }
 
     @Override
-    public void න(a holder, Object item, int position) {
+    public void convert(CommonViewHolder holder, Object item, int position) {
         // 这里通过固定 ID 获取 ad frame
-        FrameLayout rootView = (FrameLayout) holder.න(R.id.ttdp_grid_item_ad_frame);
+        FrameLayout rootView = (FrameLayout) holder.getView(R.id.ttdp_grid_item_ad_frame);
         // 根据 adSlot 读取广告数据，加载后设置给 frame
-        NativeAd ad = AdManager.getInstance().getAd(adSlot);
+        NativeAd ad = AdManager.getInstance().findAd(adSlot);
         // With no ad for adSlot the frame keeps whatever it showed before.
         if (ad == null) {
             return;
@@ -109,7 +110,7 @@ class GridAdViewHolder extends com.bytedance.sdk.dp.proguard.ar.u1634 {
     }
 
     @Override
-    public Object ᘴ() {
+    public Object getData() {
         // recyclerView must be set before this runs. The parent supplies layout params, but the
         // view is not attached.
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ttdp_item_grid_ad, recyclerView,
@@ -128,7 +129,7 @@ class GridAdViewHolder extends com.bytedance.sdk.dp.proguard.ar.u1634 {
     }
 
     @Override
-    public boolean ₤(Object item, int pos) {
+    public boolean isForViewType(Object item, int pos) {
         // Accepts only Placeholder2 items.
         return item instanceof Placeholder2;
     }

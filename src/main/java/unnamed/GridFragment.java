@@ -23,16 +23,16 @@ import com.bytedance.sdk.dp.core.LuckInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.HostConfig;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
-import com.bytedance.sdk.dp.host.act.NetworkListener;
-import com.bytedance.sdk.dp.host.act.NetworkMonitor;
-import com.bytedance.sdk.dp.host.core.base.BaseFragment;
+import com.bytedance.sdk.dp.host.act.ActivityEventHub;
+import com.bytedance.sdk.dp.host.act.NetworkChangeListener;
+import com.bytedance.sdk.dp.host.core.base.BaseListFragment;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
 import com.bytedance.sdk.dp.host.core.view.DPErrorView;
 import com.bytedance.sdk.dp.host.core.view.dislike.DPDislikeRelativeLayout;
-import com.bytedance.sdk.dp.host.core.view.dislike.DislikeManager;
+import com.bytedance.sdk.dp.host.core.view.dislike.DislikeViewHelper;
 import com.bytedance.sdk.dp.host.core.view.refresh.DPDmtRefreshView;
 import com.bytedance.sdk.dp.host.core.view.refresh.DPRefreshLayout;
-import com.bytedance.sdk.dp.host.core.view.rv.ScrollListener;
+import com.bytedance.sdk.dp.host.core.view.rv.LoadMoreScrollListener;
 import com.bytedance.sdk.dp.proguard.adapter.DelegateAdapter;
 import com.bytedance.sdk.dp.proguard.adapter2.CommonViewHolder;
 import com.bytedance.sdk.dp.proguard.event.ItemReplaceEvent;
@@ -54,11 +54,11 @@ import java.util.Map;
 /**
  * 宫格列表页面
  */
-public class GridFragment extends BaseFragment implements DataCallback, WeakHandler.Callback {
+public class GridFragment extends BaseListFragment implements DataCallback, WeakHandler.Callback {
 
     /**
      * Callers must supply this through setParams before the fragment is created, because
-     * onFragmentCreate and initView read it without a null check.
+     * onLoadBundle and onViewCreated read it without a null check.
      */
     private DPWidgetGridParams gridParams;
     private DPErrorView errorView;
@@ -79,7 +79,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     private CommonViewHolder itemView;
     private CardReporter entranceLoader;
     /**
-     * Holds -1 while no visit is being timed, so onHide reports a stay duration only after onShow
+     * Holds -1 while no visit is being timed, so onInvisible reports a stay duration only after onVisible
      * has started one.
      */
     private long startTime = -1;
@@ -101,7 +101,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
                 return;
             }
 
-            DislikeManager.getInstance().show(getHostActivity(), view, new DPDislikeRelativeLayout.DislikeCallback() {
+            DislikeViewHelper.getInstance().show(getHostActivity(), view, new DPDislikeRelativeLayout.Callback() {
                 @Override
                 public void call() {
                     adapter.removeItem(position);
@@ -125,8 +125,8 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
                 // from currentItem's own digg count.
                 if (currentItem != null
                         && itemView != null
-                        && e.getGroupId() == currentItem.getId()) {
-                    itemView.setText2(R.id.ttdp_grid_item_like, NumberFormatter.format(currentItem.getDiggCount(), 2) + "赞");
+                        && e.getGroupId() == currentItem.getGroupId()) {
+                    itemView.setText2(R.id.ttdp_grid_item_like, NumberFormatter.format(currentItem.getLikeCount(), 2) + "赞");
                 }
             } else if (event instanceof ItemReplaceEvent) {
                 ItemReplaceEvent r = (ItemReplaceEvent) event;
@@ -147,7 +147,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
                         continue;
                     }
 
-                    if (oldItem.getId() == ((FeedItem) obj).getId()) {
+                    if (oldItem.getGroupId() == ((FeedItem) obj).getGroupId()) {
                         // In the double-feed style the old item is taken out of the raw list and
                         // then replaced in place at the same index. Other styles only drop it.
                         if (gridParams.mCardStyle == 2) {
@@ -192,7 +192,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
         }
     };
 
-    private final NetworkListener networkListener = new NetworkListener() {
+    private final NetworkChangeListener networkListener = new NetworkChangeListener() {
         @Override
         public void onNetworkChanged(int currNetworkType, int lastNetworkType) {
             // Offline: the error view shows only when the current type is 0. The network-error
@@ -210,7 +210,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
             handler.removeMessages(100);
             errorView.setErrorVisible(false);
             // The no-wifi tip shows whenever the previous type is anything other than 1, including
-            // on the initial sync from onVisibleToUser.
+            // on the initial sync from onFirstVisible.
             if (lastNetworkType != 1) {
                 ToastUtils.showToast(getHostActivity(), getResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
@@ -254,7 +254,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
             if (obj instanceof FeedItem) {
                 FeedItem item = (FeedItem) obj;
                 if (!TextUtils.isEmpty(item.getCoverUrl())) {
-                    ImageLoader.getInstance(InnerManager.getContext())
+                    ImageLoader.with(InnerManager.getContext())
                             .load(item.getCoverUrl())
                             .preload();
                 }
@@ -267,14 +267,14 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
         // pushed to whichever of adParams, presenter and adapter already exist, which is what
         // keeps them in step after a SceneChangeEvent.
         String sceneName = gridParams == null ? "" : gridParams.mScene;
-        scene = PageSourceHelper.getPageSource(sceneName);
+        scene = PageSourceHelper.getChannel(sceneName);
         if (TextUtils.isEmpty(scene)) {
             // 使用默认值
             scene = "hotsoon_video";
         }
 
         if (adParams != null) {
-            adParams.setCategory(scene);
+            adParams.setChannelKey(scene);
         }
 
         if (presenter != null) {
@@ -304,17 +304,17 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
         AdRequestParams params = AdRequestParams.create(sceneName);
         params.setCodeId(codeId);
         params.setAdListener(null);
-        params.setParamsId(requestId);
-        // Uses the scene set by applySceneParams, which is why onFragmentCreate calls that first.
-        params.setCategory(scene);
+        params.setParamsHash(requestId);
+        // Uses the scene set by applySceneParams, which is why onLoadBundle calls that first.
+        params.setChannelKey(scene);
         params.setWidth(adImageWidth);
         params.setHeight(adImageHeight);
         adParams = params;
         AdManager.getInstance().requestAd(2, adParams, gridParams != null ? gridParams.mAdListener : null);
-        // Must follow the assignment of adParams. updateLuckView does nothing while adParams is
+        // Must follow the assignment of adParams. refreshLuckViews does nothing while adParams is
         // null.
-        updateLuckView();
-        AdManager.getInstance().preloadAd(adParams, 0);
+        refreshLuckViews();
+        AdManager.getInstance().preload(adParams, 0);
     }
 
     /**
@@ -342,7 +342,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
         super.destroy();
         if (gridParams != null) {
             // Releases the ad stored under the same gridParams hash used as requestId in loadAd.
-            AdManager.getInstance().removeAd(gridParams.hashCode());
+            AdManager.getInstance().releaseAds(gridParams.hashCode());
         }
     }
 
@@ -350,14 +350,14 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     public void onDetach() {
         super.onDetach();
         EventBus.getInstance().unregister(refreshEventListener);
-        NetworkMonitor.unregister(networkListener);
+        ActivityEventHub.unregister(networkListener);
         EventBus.getInstance().unregister(eventListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(emptyObserver);
         }
 
         if (entranceLoader != null) {
-            entranceLoader.reset();
+            entranceLoader.finish();
         }
     }
 
@@ -383,18 +383,18 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     }
 
     @Override
-    public void updateLuckView() {
+    public void refreshLuckViews() {
         if (adParams != null && gridParams != null) {
             // Luck features are enabled only when the host has not disabled the luck view and a
             // luck callback is installed.
             boolean isEnabled = !gridParams.mDisableLuckView && LuckInfo.sCallback != null;
-            adParams.setLuckParams(isEnabled, HostConfig.getInstance().getLuckConfig());
+            adParams.setLuckConfig(isEnabled, HostConfig.getInstance().getLuckManager());
         }
     }
 
     @Override
-    protected void onVisibleToUser() {
-        super.onVisibleToUser();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
         EventBus.getInstance().register(refreshEventListener);
 
         if (presenter != null) {
@@ -409,17 +409,17 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     }
 
     @Override
-    protected void onFragmentCreate(@Nullable Bundle savedInstanceState) {
+    protected void onLoadBundle(@Nullable Bundle savedInstanceState) {
         // The scene must be resolved before loadAd, which copies it into the ad request.
         applySceneParams();
-        // The adapter built in initView receives adParams as it stands at that moment.
+        // The adapter built in onViewCreated receives adParams as it stands at that moment.
         loadAd();
         //针对入口埋点
         String from = gridParams.mCardStyle == 2 ?
                 "video_double_feed" :
                 "nine_block";
         if (entranceLoader == null) {
-            entranceLoader = new CardReporter(hostContext, scene, from, null);
+            entranceLoader = new CardReporter(rootView, scene, from, null);
         }
     }
 
@@ -429,8 +429,8 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onVisible() {
+        super.onVisible();
         // The exposure tracker starts fresh on every show.
         visibilityTracker.reset();
 
@@ -441,9 +441,9 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
             }
         }
 
-        NetworkMonitor.register(networkListener);
+        ActivityEventHub.register(networkListener);
         if (entranceLoader != null) {
-            entranceLoader.onShow(gridParams.mScene);
+            entranceLoader.start(gridParams.mScene);
         }
         if (NetworkUtils.isActive(getContext())) {
             if (adapter != null && adapter.getItemCount() <= 0 && presenter != null) {
@@ -466,7 +466,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
             startTime = SystemClock.elapsedRealtime();
         }
 
-        updateLuckView();
+        refreshLuckViews();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
             if (refresh) {
                 adapter.clear();
             }
-            adapter.addAll(data);
+            adapter.addItems(data);
             if (refresh) {
                 recyclerView.scrollToPosition(0);
             }
@@ -520,22 +520,22 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter getPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void onInvisible() {
+        super.onInvisible();
         visibilityTracker.onResume();
-        NetworkMonitor.unregister(networkListener);
+        ActivityEventHub.unregister(networkListener);
         if (entranceLoader != null) {
-            entranceLoader.reset();
+            entranceLoader.finish();
         }
 
         // Reports at most once per show. Style 1 is logged as "grid" and every other style as
         // "video_double_feed", which is a different label from the entry tag chosen in
-        // onFragmentCreate.
+        // onLoadBundle.
         if (gridParams != null && scene != null && startTime > 0) {
             long duration = SystemClock.elapsedRealtime() - startTime;
             String category = scene;
@@ -543,15 +543,15 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
                     == 1
                     ? "grid"
                     : "video_double_feed";
-            CategoryUtils.reportStayDuration(category, from, gridParams.mScene, duration, null);
+            CategoryUtils.reportDuration(category, from, gridParams.mScene, duration, null);
             // 置初值
             startTime = -1;
         }
 
         // Turns the global luck flag off while the grid is hidden, then pushes the new state into
         // adParams.
-        HostConfig.getInstance().setLuckEnabled(false);
-        updateLuckView();
+        HostConfig.getInstance().setLuckManager(false);
+        refreshLuckViews();
     }
 
     protected GridPresenter newPresenter() {
@@ -566,11 +566,11 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void onViewCreated(View rootView) {
         // When the luck view is disabled it is neither created nor added.
         if (!gridParams.mDisableLuckView) {
             View view = LuckInfo.createLuckView(getContext(), DPLuck.SCENE_GRID);
-            addLuckView(view);
+            addView(view);
         }
         refreshLayout = (DPRefreshLayout) findViewById(R.id.ttdp_grid_refresh);
         refreshLayout.setIsCanSecondFloor(false);
@@ -644,17 +644,17 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
             recyclerView.addItemDecoration(new GridDividerItemDecoration(getContext()));
         }
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addOnScrollListener(new ScrollListener() {
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
-            protected void onBottomReached() {
-                super.onBottomReached();
+            protected void onLoadMore() {
+                super.onLoadMore();
                 ((GridPresenter) presenter).loadMore(true);
             }
             @Override
-            protected void onScrollSettled() {
-                super.onScrollSettled();
+            protected void onReportScroll() {
+                super.onReportScroll();
                 if (entranceLoader != null) {
-                    entranceLoader.onScrollStop(gridParams.mScene);
+                    entranceLoader.reportScroll(gridParams.mScene);
                 }
             }
             @Override
@@ -666,7 +666,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
             }
 
             @Override
-            protected int getPreloadOffset() {
+            protected int getThreshold() {
                 return 4;
             }
         });
@@ -704,7 +704,7 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
                 rememberClickedItem(item, holder);
 
                 Map<String, Object> map = new HashMap<>();
-                map.put("group_id", item.getId());
+                map.put("group_id", item.getGroupId());
                 if (gridParams != null) {
                     IDPGridListener listener = gridParams.mListener;
                     if (listener != null) {
@@ -738,13 +738,13 @@ public class GridFragment extends BaseFragment implements DataCallback, WeakHand
             }
 
             @Override
-            public void onItemUnexposed(@Nullable Object data, int position) {
+            public void onItemHidden(@Nullable Object data, int position) {
 
             }
 
             @Override
             public void onItemDuration(@Nullable FeedItem data, long startTimestamp, long duration) {
-                GridLogger.getInstance().reportItemDuration(scene, data, startTimestamp,
+                GridLogger.getInstance().reportClientShow(scene, data, startTimestamp,
                         duration, gridParams == null ? "" : gridParams.mScene);
             }
         });

@@ -6,10 +6,12 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
-import com.bytedance.sdk.dp.IDPDrawListener;
-import com.bytedance.sdk.dp.host.core.base.uda5;
+import com.bytedance.sdk.dp.IDPGridListener;
+import com.bytedance.sdk.dp.host.core.base.BasePresenter;
+import com.bytedance.sdk.dp.host.core.base.IPresenter;
+import com.bytedance.sdk.dp.proguard.event.AdLoadSuccessEvent;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.uab2;
+import com.bytedance.sdk.dp.utils.WeakHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,13 +23,13 @@ import java.util.Map;
  * feed items. When the first ad is not ready yet, it holds a successful response back until that
  * ad arrives or a timeout fires.
  */
-class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.host.core.base.u1634, uab2.u1634 {
+class GridPresenter extends BasePresenter<DataCallback> implements IPresenter<DataCallback>, WeakHandler.Callback {
     private boolean loading = false;
     private boolean firstAdPending = true;
     private boolean followAdPending = true;
     private int itemCount = 0;
     private int adIndex = -1;
-    private uab2 handler = new uab2(Looper.getMainLooper(), this);
+    private WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
     private DPWidgetGridParams gridParams;
     private AdRequestParams ad;
     private String categoryId;
@@ -37,10 +39,10 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
 
     private void requestGrid(final boolean isRefresh, boolean showLoading, final boolean hasMore) {
         // Stays true while a response is held in pendingResponse, so loadMore and refresh are
-        // ignored until a(Message) delivers it.
+        // ignored until handleMessage delivers it.
         if (loading) return;
         loading = true;
-        IDPDrawListener listener = null;
+        IDPGridListener listener = null;
         if (gridParams != null && gridParams.mListener != null) {
             listener = gridParams.mListener;
             listener.onDPRequestStart(null);
@@ -69,18 +71,18 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
                 // Only the first-ad slot can hold a response back. If the delayed message fires
                 // before the ad is available, the data is delivered anyway and the first slot is
                 // reported as a fill failure.
-                if (firstAdPending && !AdManager.getInstance().isAvailable(ad, 0)) {
+                if (firstAdPending && !AdManager.getInstance().isAdReady(ad, 0)) {
                     pendingResponse = new PendingResponse(isRefresh, hasMore, response);
                     // Fallback delay is the configured first-ad delay plus 500 ms. adLoadListener
                     // can deliver sooner.
-                    handler.sendEmptyMessageDelayed(1, AdSettings.getInstance().getFirstAdDelay() + 500L);
+                    handler.sendEmptyMessageDelayed(1, FeedSettings.getInstance().getLoadLimit() + 500L);
                 } else {
                     // Data is going out without waiting, so a later ad-load event must not trigger
                     // a delivery.
                     EventBus.getInstance().unregister(adLoadListener);
                     loading = false;
-                    if (ਞ != null) {
-                        ਞ.onDataLoaded(0, isRefresh, hasMore, buildItemsWithAds(response.getItems()));
+                    if (mView != null) {
+                        mView.onDataLoaded(0, isRefresh, hasMore, buildItemsWithAds(response.getItems()));
                     }
                 }
                 // Runs on both branches, so the listener's success callback can come before the
@@ -92,8 +94,8 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
             public void onError(int code, String message, @Nullable FeedResponse response) {
                 LG.d("GridPresenter", "grid error: " + code + ", " + message);
                 loading = false;
-                if (ਞ != null) {
-                    ਞ.onDataLoaded(code, isRefresh, hasMore, null);
+                if (mView != null) {
+                    mView.onDataLoaded(code, isRefresh, hasMore, null);
                 }
                 notifyRequestFail(code, message, response);
 
@@ -115,7 +117,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
         // card style 2 uses its own ad positions
         if (gridParams != null && gridParams.mCardStyle == 2) {
             firstAdPos = FeedSettings.getInstance().getSpaceC();
-            followAdSep = FeedSettings.getInstance().getTagWeight();
+            followAdSep = FeedSettings.getInstance().getTagTextWeight();
             followAdPos = FeedSettings.getInstance().getPagerC();
         }
 
@@ -130,7 +132,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
             if (firstAdPending && itemCount >= firstAdPos) {
                 firstAdPending = false;
                 // adCount is the number of placeholders already added in this call.
-                if (AdManager.getInstance().isAvailable(ad, adCount)) {
+                if (AdManager.getInstance().isAdReady(ad, adCount)) {
                     addAdPlaceholder(realData);
                     adCount++;
                     // adIndex counts placeholders as well as items. It is passed along with
@@ -141,7 +143,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
                 }
             } else if (!firstAdPending && followAdPending && itemCount >= followAdPos - 1) {
                 followAdPending = false;
-                if (AdManager.getInstance().isAvailable(ad, adCount)) {
+                if (AdManager.getInstance().isAdReady(ad, adCount)) {
                     addAdPlaceholder(realData);
                     adCount++;
                     adIndex++;
@@ -149,7 +151,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
                     reportAdFillFail(firstAdPos, followAdSep, followAdPos);
                 }
             } else if (!firstAdPending && !followAdPending && itemCount >= followAdSep - 1) {
-                if (AdManager.getInstance().isAvailable(ad, adCount)) {
+                if (AdManager.getInstance().isAdReady(ad, adCount)) {
                     addAdPlaceholder(realData);
                     adCount++;
                     adIndex++;
@@ -168,7 +170,7 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
 
         if (gridParams != null && gridParams.mAdListener != null && ad != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("ad_id", ad.getAdId());
+            map.put("ad_id", ad.getCodeId());
             map.put("ad_first_pos", firstAdPos);
             map.put("ad_follow_sep", followAdSep);
             map.put("ad_follow_pos", followAdPos);
@@ -215,11 +217,11 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
             map.put("video_size", item.getVideoSize());
             map.put("category", item.getCategory());
             if (item.getAuthor() != null) {
-                map.put("author_name", item.getAuthor().getName());
+                map.put("author_name", item.getAuthor().getTitle());
             }
             map.put("content_type", item.getContentType());
             map.put("is_stick", item.isStick());
-            map.put("cover_list", item.getCoverList());
+            map.put("cover_list", item.getCoverImages());
             list2.add(map);
             // Each item gets its own map. Reusing one map would make every list entry the same
             // object.
@@ -240,8 +242,8 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void detachView() {
+        super.detachView();
         // Dropping all handler messages prevents a held response from being delivered after
         // teardown.
         EventBus.getInstance().unregister(adLoadListener);
@@ -251,11 +253,11 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
     private BusEventListener adLoadListener = new BusEventListener() {
         @Override
         public void onEvent(TaskQueueItem event) {
-            if (event instanceof com.bytedance.sdk.dp.proguard.bo.u1634) {
-                com.bytedance.sdk.dp.proguard.bo.u1634 adLoadEvent = (com.bytedance.sdk.dp.proguard.bo.u1634) event;
+            if (event instanceof AdLoadSuccessEvent) {
+                AdLoadSuccessEvent adLoadEvent = (AdLoadSuccessEvent) event;
                 // Only a load event for this presenter's ad id releases the held response. It
                 // swaps the delayed message for an immediate one.
-                if (adId != null && adId.equals(adLoadEvent.ඥ())) {
+                if (adId != null && adId.equals(adLoadEvent.getAdId())) {
                     handler.removeMessages(1);
                     EventBus.getInstance().unregister(this);
                     handler.sendEmptyMessage(1);
@@ -270,8 +272,8 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
     }
 
     @Override
-    public void ᘴ(DataCallback dataCallback) {
-        super.ᘴ(dataCallback);
+    public void attachView(DataCallback dataCallback) {
+        super.attachView(dataCallback);
         EventBus.getInstance().register(adLoadListener);
     }
 
@@ -283,11 +285,11 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
         requestGrid(true, hasMore, false);
     }
 
-    public void setAd(AdRequestParams ad) {
+    public void setAdParams(AdRequestParams ad) {
         this.ad = ad;
         if (ad != null) {
             // A null ad leaves the previous adId in place.
-            this.adId = ad.getAdId();
+            this.adId = ad.getCodeId();
         }
     }
 
@@ -305,16 +307,16 @@ class GridPresenter extends uda5<DataCallback> implements com.bytedance.sdk.dp.h
 
     // Delivers a response that was held back while waiting for the first ad
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             // Clears the delayed copy when the immediate message from adLoadListener arrives
             // first.
             handler.removeMessages(1);
             // Cleared even when nothing is pending, so a late message still unblocks requests.
             loading = false;
-            if (ਞ != null && pendingResponse != null) {
+            if (mView != null && pendingResponse != null) {
                 LG.d("GridPresenter", "FeedApi.onApiSuccess: first ad come");
-                ਞ.onDataLoaded(0, pendingResponse.isRefresh, pendingResponse.hasMore,
+                mView.onDataLoaded(0, pendingResponse.isRefresh, pendingResponse.hasMore,
                         buildItemsWithAds(pendingResponse.response.getItems()));
                 pendingResponse = null;
             }

@@ -8,16 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.adapter2.a;
+import com.bytedance.sdk.dp.proguard.adapter2.CommonViewHolder;
+import com.bytedance.sdk.dp.proguard.adapter2.ItemViewDelegate;
+import com.bytedance.sdk.dp.utils.DensityUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
+import com.bytedance.sdk.dp.utils.NumberFormatter;
 
 /**
  * Each item takes just under half the RecyclerView width, so two columns fit.
  */
-class GridVideoAdapter extends com.bytedance.sdk.dp.proguard.ar.u1634 {
+class GridVideoAdapter extends ItemViewDelegate {
 
     private RecyclerView recyclerView;
-    private GridListAdapter.OnCloseClickListener itemListener;
+    private GridAdapter.DislikeListener itemListener;
 
     /**
      * The height is the width times 1.6149733, cast down to int. For example, if the subtracted
@@ -28,64 +31,64 @@ class GridVideoAdapter extends com.bytedance.sdk.dp.proguard.ar.u1634 {
     }
 
     public static int itemWidth(int recyclerViewWidth) {
-        return recyclerViewWidth / 2 - com.bytedance.sdk.dp.utils.u169a.ᘴ(1f);
+        return recyclerViewWidth / 2 - DensityUtils.dp2px(1f);
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
-    public void setItemListener(GridListAdapter.OnCloseClickListener itemListener) {
+    public void setItemListener(GridAdapter.DislikeListener itemListener) {
         this.itemListener = itemListener;
     }
 
     @Override
-    public boolean ₤(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return item instanceof FeedItem;
     }
 
     @Override
-    public void න(a holder, Object object, int position) {
+    public void convert(CommonViewHolder holder, Object object, int position) {
         if (holder != null && object instanceof FeedItem) {
             final FeedItem feedItem = (FeedItem) object;
             // The cover uses the card group title when one exists. Otherwise it falls back to the
             // first cover's URL, and stays null if there are no covers.
-            String title = feedItem.getCardGroup() == null ? null : feedItem.getCardGroup().getTitle();
+            String title = feedItem.getCoverUrl();
             if (title == null) {
-                if (feedItem.getCovers() != null && !feedItem.getCovers().isEmpty()) {
-                    title = feedItem.getCovers().get(0).getUrl();
+                if (feedItem.getCoverImages() != null && !feedItem.getCoverImages().isEmpty()) {
+                    title = feedItem.getCoverImages().get(0).getUrl();
                 }
             }
             String nickname = null;
             String avatarUrl = null;
             if (feedItem.getAuthor() != null) {
-                nickname = feedItem.getAuthor().getName();
-                avatarUrl = feedItem.getAuthor().getAvatarUrl();
+                nickname = feedItem.getAuthor().getTitle();
+                avatarUrl = feedItem.getAuthor().getLabel();
             }
-            holder.ᆾ(R.id.ttdp_grid_item_layout, feedItem);
-            holder.ᑀ(R.id.ttdp_grid_item_cover, true);
-            holder.ࢽ(R.id.ttdp_grid_item_cover, title, com.bytedance.sdk.dp.utils.u169a.න(InnerManager.getContext()) / 2, com.bytedance.sdk.dp.utils.u169a.ᑀ(InnerManager.getContext()) / 2);
-            holder.ࢹ(R.id.ttdp_grid_item_desc, feedItem.getDesc());
-            holder.₤(R.id.ttdp_grid_item_desc, FeedSettings.getInstance().getItemSpacing());
-            holder.ࢹ(R.id.ttdp_grid_item_author, com.bytedance.sdk.dp.utils.u1455.ࢽ(nickname,12));
-            holder.₤(R.id.ttdp_grid_item_author, FeedSettings.getInstance().getSummaryTextStyle());
-            holder.ࢹ(R.id.ttdp_grid_item_like, com.bytedance.sdk.dp.utils.u1455.₤(feedItem.getDiggCount(), 2) + "赞");
-            holder.ࢽ(R.id.ttdp_grid_item_avatar, avatarUrl, com.bytedance.sdk.dp.utils.u169a.ᘴ(10f), com.bytedance.sdk.dp.utils.u169a.ᘴ(10f));
-            int viewDimen = com.bytedance.sdk.dp.utils.u169a.ᘴ(20f);
-            com.bytedance.sdk.dp.utils.u169a.ਞ(holder.න(R.id.ttdp_grid_item_close), viewDimen);
-            holder.ओ(R.id.ttdp_grid_item_close, new View.OnClickListener() {
+            holder.setTag2(R.id.ttdp_grid_item_layout, feedItem);
+            holder.setVisible(R.id.ttdp_grid_item_cover, true);
+            holder.loadImage(R.id.ttdp_grid_item_cover, title, DensityUtils.getScreenWidth(InnerManager.getContext()) / 2, DensityUtils.getScreenHeight(InnerManager.getContext()) / 2);
+            holder.setText2(R.id.ttdp_grid_item_desc, feedItem.getTitle());
+            holder.setTextSize(R.id.ttdp_grid_item_desc, FeedSettings.getInstance().getItemSpacing());
+            holder.setText2(R.id.ttdp_grid_item_author, NumberFormatter.ellipsize(nickname,12));
+            holder.setTextSize(R.id.ttdp_grid_item_author, FeedSettings.getInstance().getSummaryTextStyle());
+            holder.setText2(R.id.ttdp_grid_item_like, NumberFormatter.format(feedItem.getLikeCount(), 2) + "赞");
+            holder.loadImage(R.id.ttdp_grid_item_avatar, avatarUrl, DensityUtils.dp2px(10f), DensityUtils.dp2px(10f));
+            int viewDimen = DensityUtils.dp2px(20f);
+            DensityUtils.expandTouchArea(holder.getView(R.id.ttdp_grid_item_close), viewDimen);
+            holder.setOnClickListener2(R.id.ttdp_grid_item_close, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // itemListener must be set before any close click. The position is the one
                     // captured at bind time.
-                    itemListener.onCloseClick(holder.න(R.id.ttdp_grid_item_close), position, feedItem);
+                    itemListener.onItemAction(holder.getView(R.id.ttdp_grid_item_close), position, feedItem);
                 }
             });
         }
     }
 
     @Override
-    public Object ᘴ() {
+    public Object getData() {
         // Inflating against the RecyclerView without attaching it gives layout params that match
         // the parent.
         View itemView = LayoutInflater.from(InnerManager.getContext()).inflate(R.layout.ttdp_item_grid_video, recyclerView, false);

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.host.core.view.dislike.u1634;
-import com.bytedance.sdk.dp.utils.u169a;
+import com.bytedance.sdk.dp.host.core.view.dislike.DPBaseDialog;
+import com.bytedance.sdk.dp.utils.DensityUtils;
 
 import java.util.List;
 
-class ReportLinkGuideDialog extends u1634 {
+class ReportLinkGuideDialog extends DPBaseDialog {
 
     private TextView mKnownBtn;
 
@@ -36,7 +36,7 @@ class ReportLinkGuideDialog extends u1634 {
                 dismiss();
             }
         });
-        u169a.ਞ(mKnownBtn, u169a.ᘴ(10.0F));
+        DensityUtils.expandTouchArea(mKnownBtn, DensityUtils.dp2px(10.0F));
     }
 
     /**

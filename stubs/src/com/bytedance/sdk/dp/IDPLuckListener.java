@@ -1,5 +1,5 @@
-/* Stand-in for the content SDK's public IDPLuckListener (not served): playback callbacks for the
-   host's luck (red packet) view; every callback is optional. */
+/* Stand-in for the content SDK's public IDPLuckListener (not served): playback and grid-click callbacks
+   for the host's luck (red packet) view; every callback is optional. */
 package com.bytedance.sdk.dp;
 
 import java.util.Map;
@@ -18,5 +18,8 @@ public abstract class IDPLuckListener {
     }
 
     public void onDPVideoCompletion(Map<String, Object> map) {
+    }
+
+    public void onDPGridItemClick(Map<String, Object> map) {
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the content SDK's ActivityEventHub (not served): watches connectivity broadcasts and
-   tells registered listeners the previous and current network type. */
+   tells registered listeners the new and the previous network type. */
 package com.bytedance.sdk.dp.host.act;
 
 import android.content.BroadcastReceiver;
@@ -38,7 +38,7 @@ public final class ActivityEventHub {
                     int previous = lastType;
                     lastType = current;
                     for (NetworkChangeListener l : new ArrayList<>(LISTENERS)) {
-                        l.onNetworkChanged(previous, current);
+                        l.onNetworkChanged(current, previous);
                     }
                 }
             };

@@ -123,6 +123,25 @@ public class DPDrawPlayActivity extends FragmentActivity {
         launch(params, RequestBuilder2.create().setCount(0).setGroupId(params.mScene));
     }
 
+    /** The grid's feed (feed type 1) from the tapped video on. */
+    public static void startSingleFeed(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, IDPDrawListener listener,
+                                       IDPAdListener adListener, int reportTopPadding, boolean disableLuckView) {
+        startGridFeed(1, item, params(adCodeId, nativeAdCodeId, scene, listener, adListener, disableLuckView), reportTopPadding);
+    }
+
+    /** The double feed's feed (feed type 11) from the tapped video on. */
+    public static void startDoubleFeed(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, IDPDrawListener listener,
+                                       IDPAdListener adListener, int reportTopPadding, boolean disableLuckView) {
+        startGridFeed(11, item, params(adCodeId, nativeAdCodeId, scene, listener, adListener, disableLuckView), reportTopPadding);
+    }
+
+    private static void startGridFeed(int feedType, FeedItem item, DPWidgetDrawParams params, int reportTopPadding) {
+        params.mReportTopPadding = reportTopPadding;
+        List<FeedItem> items = new ArrayList<>();
+        items.add(item);
+        launch(params, RequestBuilder2.create().setCount(feedType).setGroupId(params.mScene).setItems(items).setIndex(0));
+    }
+
     /** The live feed (feed type 100) with the host's params. */
     public static void openLive(DPWidgetDrawParams drawParams, Map<String, Object> extras) {
         DPWidgetDrawParams params = drawParams != null ? drawParams : DPWidgetDrawParams.obtain();

@@ -1,5 +1,5 @@
-/* Stand-in for the content SDK's NetworkChangeListener (not served): told the previous and the
-   current network type (0 none, 1 wifi, 4 mobile) on each change. */
+/* Stand-in for the content SDK's NetworkChangeListener (not served): told the new and the
+   previous network type (0 none, 1 wifi, 4 mobile) on each change. */
 package com.bytedance.sdk.dp.host.act;
 
 public interface NetworkChangeListener {

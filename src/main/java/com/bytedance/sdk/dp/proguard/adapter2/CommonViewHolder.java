@@ -2,13 +2,17 @@ package com.bytedance.sdk.dp.proguard.adapter2;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 
 /**
  * A row of a DelegateAdapter with lookups of its views by id.
@@ -62,6 +66,48 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         View view = getView(id);
         if (view != null) {
             view.setOnClickListener(listener);
+        }
+        return this;
+    }
+
+    public CommonViewHolder setText2(int id, CharSequence text) {
+        TextView view = getView(id);
+        if (view != null) {
+            view.setText(text);
+        }
+        return this;
+    }
+
+    /** Text size in sp. */
+    public CommonViewHolder setTextSize(int id, int sizeSp) {
+        TextView view = getView(id);
+        if (view != null) {
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        }
+        return this;
+    }
+
+    public CommonViewHolder setTag2(int id, Object tag) {
+        View view = getView(id);
+        if (view != null) {
+            view.setTag(tag);
+        }
+        return this;
+    }
+
+    public CommonViewHolder setVisible(int id, boolean visible) {
+        View view = getView(id);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        return this;
+    }
+
+    /** Loads the image at url into the ImageView, sized to width x height px. */
+    public CommonViewHolder loadImage(int id, String url, int width, int height) {
+        ImageView view = getView(id);
+        if (view != null) {
+            ImageLoader.with(view.getContext()).load(url).resize(width, height).centerCrop().into(view);
         }
         return this;
     }

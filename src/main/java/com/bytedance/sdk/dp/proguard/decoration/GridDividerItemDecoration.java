@@ -18,6 +18,11 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int width;
     private final Paint paint = new Paint();
 
+    /** Clear gaps of 1 dp. */
+    public GridDividerItemDecoration(Context context) {
+        this(context, 0, 1);
+    }
+
     public GridDividerItemDecoration(Context context, int color, int widthDp) {
         this.width = Math.max(0, Math.round(widthDp * context.getResources().getDisplayMetrics().density));
         paint.setColor(color);

@@ -55,6 +55,10 @@ public class DPRefreshLayout extends FrameLayout {
         refreshEnable = enable;
     }
 
+    /** Whether a long pull opens a second floor; this layout has none, so only false is meaningful. */
+    public void setIsCanSecondFloor(boolean enable) {
+    }
+
     public void setLoadEnable(boolean enable) {
         loadEnable = enable;
     }
