@@ -72,7 +72,7 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = parseForm(exchange);
         requests.add(path);
-        if (path.startsWith("dp/")) {
+        if (path.startsWith("dp/") || path.startsWith("config/stream/")) {
             handleFeed(exchange, path, params);
             return;
         }

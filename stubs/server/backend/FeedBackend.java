@@ -85,6 +85,10 @@ public final class FeedBackend {
     public final List<Comment> comments = new ArrayList<>();
     public final List<Map<String, String>> reports = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(900000L);
+    /** The content settings' share sheet items (feature.category_names) and their update time. */
+    public final List<String> shareItems = new ArrayList<>(java.util.Arrays.asList(
+            "me", "report", "copy_link", "dislike", "privacy_setting", "block", "unblock"));
+    public long settingsTime = 1765000000L;
 
     public FeedBackend() {
         String[] names = {"山野小厨", "城市漫步", "萌宠日记", "手工达人", "旅行笔记", "健身教练"};
@@ -147,6 +151,8 @@ public final class FeedBackend {
                 return favoriteClean(p);
             case "dp/user/follow/list":
                 return followList(p);
+            case "config/stream/v1":
+                return ok(map("update_time", settingsTime, "feature", map("category_names", shareItems)));
             case "dp/user/count":
                 return ok(map("like_count", liked.size(), "follow_count", followed.size()));
             default:

@@ -25,13 +25,13 @@ public class BannerNativeData extends BaseNativeData {
             return;
         }
 
-        DPDrawPlayActivity.Ԧ(mFeed,
-                AdConfigManager.getInstance().getDrawAdCodeId(),
-                AdConfigManager.getInstance().getDrawNativeAdCodeId(),
+        DPDrawPlayActivity.startFromCard(mFeed,
+                AdConfigManager.getInstance().getAdCodeId(),
+                AdConfigManager.getInstance().getNativeAdCodeId(),
                 params.mScene,
                 params.mListener, params.mAdListener);
         // Both reports are sent only after the detail screen has been launched.
         VideoCardReporter.reportCardClick("video_banner", params.mComponentPosition, params.mScene, mFeed, null);
-        reporter.reportEnterDetail(params.mScene);
+        reporter.reportClick(params.mScene);
     }
 }

@@ -50,7 +50,7 @@ class BannerPresenter {
                 params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
                 LG.d("BannerPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
             } else {
-                List<FeedItem> list = response.getList();
+                List<FeedItem> list = response.getItems();
                 if (list == null || list.isEmpty()) {
                     params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
                     LG.d("BannerPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
@@ -70,12 +70,12 @@ class BannerPresenter {
                         map.put("category", item.getCategory());
                         // The "author_name" key is left out when the item has no author.
                         if (item.getAuthor() != null) {
-                            map.put("author_name", item.getAuthor().getName());
+                            map.put("author_name", item.getAuthor().getTitle());
                         }
 
                         map.put("content_type", item.getContentType());
                         map.put("is_stick", item.isStick());
-                        map.put("cover_list", item.getCoverList());
+                        map.put("cover_list", item.getCoverImages());
                         maps.add(map);
                         // A fresh map for the next item, so list entries never share one map.
                         map = new HashMap();
@@ -117,7 +117,7 @@ class BannerPresenter {
                 public void onSuccess(FeedResponse response) {
                     // Only items passing isAvailable are kept; the banner is built from the first
                     // of them.
-                    List<FeedItem> feedItems = filterVideos(response.getList());
+                    List<FeedItem> feedItems = filterVideos(response.getItems());
                     LG.d("BannerPresenter", "banner response: " + feedItems.size());
                     if (feedItems.size() == 0) {
                         callback.onError(-3, ErrorMessages.getMessage(-3));
@@ -134,9 +134,9 @@ class BannerPresenter {
             config.setUrl(this.url);
             config.setScale(this.params.mWidth);
             config.setRatio(this.params.mHeight);
-            config.setBannerType("video_banner");
+            config.setCategory("video_banner");
             config.setSubtitle(params.mScene);
-            cardLoader.loadCard(responseCallback, config, null);
+            cardLoader.load(responseCallback, config, null);
         }
     }
 
@@ -150,7 +150,7 @@ class BannerPresenter {
 
         while (iterator.hasNext()) {
             FeedItem item = (FeedItem) iterator.next();
-            if (item.isAvailable()) {
+            if (item.isVideo()) {
                 list.add(item);
             }
         }

@@ -44,6 +44,13 @@ public class CardReporter {
                 .report();
     }
 
+    /** Reports a click on the card, which opens its content. */
+    public void reportClick(String scene) {
+        EventBuilder.create(category, "click_card", scene, extras)
+                .putString("card_type", cardType)
+                .report();
+    }
+
     public void finish() {
         if (startTime < 0) {
             return;

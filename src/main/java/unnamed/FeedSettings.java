@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 信息流配置管理类（单例）
  */
-public class FeedSettings {
+public class FeedSettings implements PluginListener {
 
     /**
      * volatile is required for the double-checked locking in getInstance. Without it, another
@@ -256,6 +256,12 @@ public class FeedSettings {
         channels.add(new UiConfig.ChannelItem("摄影", "news_photography"));
         channels.add(new UiConfig.ChannelItem("动漫", "news_comic"));
         channels.add(new UiConfig.ChannelItem("星座", "news_astrology"));
+    }
+
+    /** The content settings, as SettingManager hands them to its listeners. */
+    @Override
+    public void parseConfig(JSONObject config) {
+        update(new SettingsBundle(config));
     }
 
     // 从 Bundle 批量应用更新

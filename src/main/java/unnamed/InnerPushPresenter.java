@@ -43,7 +43,7 @@ class InnerPushPresenter {
             LG.d("PushPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
             return;
         }
-        List<FeedItem> list = response.getList();
+        List<FeedItem> list = response.getItems();
         if (list == null || list.isEmpty()) {
             params.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
             LG.d("PushPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
@@ -60,11 +60,11 @@ class InnerPushPresenter {
             map.put("category", feedItem.getCategory());
             // Items without an author have no author_name key at all, rather than a null value.
             if (feedItem.getAuthor() != null) {
-                map.put("author_name", feedItem.getAuthor().getName());
+                map.put("author_name", feedItem.getAuthor().getTitle());
             }
             map.put("content_type", feedItem.getContentType());
             map.put("is_stick", feedItem.isStick());
-            map.put("cover_list", feedItem.getCoverList());
+            map.put("cover_list", feedItem.getCoverImages());
             resultList.add(map);
             // A fresh map for each item keeps the list entries from sharing one map.
             map = new HashMap<>();
@@ -117,7 +117,7 @@ class InnerPushPresenter {
         CardLoader cardLoader = CardLoader.getInstance();
         ResponseCallback2<FeedResponse> listener = new ResponseCallback2<FeedResponse>() {
             @Override
-            public void onFailure(int code, String tips, @Nullable FeedResponse response) {
+            public void onError(int code, String tips, @Nullable FeedResponse response) {
                 LG.d("PushPresenter", "video single card error: " + code + ", " + tips);
                 // Cleared before the callbacks run, so a callback can start a new load.
                 requesting = false;
@@ -129,7 +129,7 @@ class InnerPushPresenter {
             public void onSuccess(FeedResponse feedResponse) {
                 // Non-video items are dropped here, but dispatchResult still reports every item in
                 // the response.
-                List<FeedItem> list = filterVideoItems(feedResponse.getList());
+                List<FeedItem> list = filterVideoItems(feedResponse.getItems());
                 LG.d("PushPresenter", "banner response: " + list.size());
                 requesting = false;
                 // If no video items remain, only the callback hears about it as -3; the listener
@@ -149,7 +149,7 @@ class InnerPushPresenter {
 
         RequestConfig config = RequestConfig.create();
         config.setUrl(url);
-        config.setEventName("video_inner_push");
+        config.setCategory("video_inner_push");
         config.setSubtitle(params.mScene);
         config.setPageIndex(params.mArticleLevel.getLevel());
         cardLoader.load(listener, config, null);

@@ -16,11 +16,11 @@ import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPRoundImageView;
-import com.bytedance.sdk.dp.proguard.bs.t;
-import com.bytedance.sdk.dp.proguard.bs.u776;
+import com.bytedance.sdk.dp.proguard.image.ImageLoader;
+import com.bytedance.sdk.dp.proguard.image.ImageRequest;
+import com.bytedance.sdk.dp.utils.DensityUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
-import com.bytedance.sdk.dp.utils.u1455;
-import com.bytedance.sdk.dp.utils.u169a;
+import com.bytedance.sdk.dp.utils.NumberFormatter;
 
 /**
  * Card that promotes one video inside the app. It stays hidden until show(), and a click opens the
@@ -66,7 +66,7 @@ class InnerPushView extends FrameLayout {
             // bottom-right, bottom-left.
             float[] radius = new float[params.mBackgroundRadius.length];
             for (int i = 0; i < params.mBackgroundRadius.length; i++) {
-                radius[i] = u169a.ᘴ(params.mBackgroundRadius[i]);
+                radius[i] = DensityUtils.dp2px(params.mBackgroundRadius[i]);
             }
             drawable.setCornerRadii(radius);
             drawable.setColor(params.mBackgroundColor);
@@ -74,21 +74,15 @@ class InnerPushView extends FrameLayout {
         }
 
         DPRoundImageView coverView = findViewById(R.id.ttdp_push_cover);
-        String coverUrl = null;
         // Falls back to the first image in the list when there is no cover. coverUrl can still be
         // null.
-        if (video.getCoverImage() != null) {
-            coverUrl = video.getCoverImage().getUrl();
-        }
-        if (coverUrl == null && video.getImageList() != null && !video.getImageList().isEmpty()) {
-            coverUrl = video.getImageList().get(0).getUrl();
-        }
-        u776 request = t.ᘴ(InnerManager.getContext()).ਞ(coverUrl);
-        request.ඥ("draw_video");
-        request.ओ(Bitmap.Config.RGB_565);
-        request.න();
-        request.ঀ();
-        request.ᆾ(coverView);
+        String coverUrl = video.getCoverUrl();
+        ImageRequest request = ImageLoader.with(InnerManager.getContext()).load(coverUrl);
+        request.tag("draw_video");
+        request.config(Bitmap.Config.RGB_565);
+        request.disableAnimation();
+        request.disableDiskCache();
+        request.into(coverView);
         try {
             // mImageRadius uses the same eight-value layout, so indices 0, 2, 4 and 6 give one
             // value per corner. A short array throws and leaves the remaining corners unset.
@@ -111,7 +105,7 @@ class InnerPushView extends FrameLayout {
         }
 
         TextView watchView = findViewById(R.id.ttdp_push_watch_text);
-        watchView.setText(u1455.₤(video.getWatchCount(), 2) + "人看过");
+        watchView.setText(NumberFormatter.format(video.getHeat(), 2) + "人看过");
         watchView.setTextSize(this.params.mWatchTextSize);
         watchView.setTextColor(this.params.mWatchTextColor);
         if (this.params.mWatchTypeface != null) {
@@ -124,7 +118,7 @@ class InnerPushView extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DPDrawPlayActivity.ඖ(video, AdConfigManager.getInstance().getDrawAdCodeId(), AdConfigManager.getInstance().getDrawNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
+                DPDrawPlayActivity.startFromCard(video, AdConfigManager.getInstance().getAdCodeId(), AdConfigManager.getInstance().getNativeAdCodeId(), params.mScene, params.mListener, params.mAdListener);
                 VideoCardReporter.reportCardClick("video_inner_push", params.mComponentPosition, params.mScene, video, null);
                 reportClick();
                 clearAnimation();

@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.SPUtils;
+import com.bytedance.sdk.dp.utils.SpUtilsProvider;
 
 import org.json.JSONObject;
 
@@ -49,7 +50,7 @@ class RemoteConfigManager {
             return;
         }
         // Writes on the executor, off the caller's thread; any failure is swallowed unreported.
-        TaskExecutor.getInstance().execute(new Job() {
+        TaskExecutor.getInstance().submit(new Job() {
             @Override
             public void run() {
                 try {
@@ -65,7 +66,7 @@ class RemoteConfigManager {
 
     void load() {
         // Must run before any save, since the persist job writes through sp.
-        sp = com.bytedance.sdk.dp.utils.u1215.ࢽ();
+        sp = SpUtilsProvider.getSettingsSpUtils();
         updateTime = sp.getLong("update_time", 0L);
         String saved = sp.getString("cfg_data");
         if (TextUtils.isEmpty(saved)) {

@@ -47,7 +47,7 @@ public class SettingManager {
         requesting = true;
         // The time is stamped before the call, so failed requests are throttled too.
         lastRequestTime = System.currentTimeMillis();
-        StreamConfigApi.fetchConfig(new ResponseCallback2<CardList>() {
+        StreamConfigApi.requestConfig(new ResponseCallback2<CardList>() {
             @Override
             public void onSuccess(CardList data) {
                 requesting = false;
@@ -58,19 +58,19 @@ public class SettingManager {
                 } else {
                     hasLoaded = true;
                 }
-                PluginUpdateStore ps = data.getPluginUpdateStore();
+                PluginUpdateStore ps = data.getData();
                 if (ps == null) {
                     LG.d("SettingPresenter", "setting req error2");
                     return;
                 } else {
                     // 只有设置变化了才更新
-                    if (ps.getVersion() > RemoteConfigManager.getInstance().getUpdateTime()) {
+                    if (ps.getUpdateTime() > RemoteConfigManager.getInstance().getUpdateTime()) {
                         LG.d("SettingPresenter", "setting change then update");
                         // The config is applied before listeners are notified so they see the new
                         // state.
                         RemoteConfigManager.getInstance().applyConfig(true, ps.getConfig(), ps);
                         for (PluginListener listener : listeners) {
-                            listener.onUpdate(ps.getConfig());
+                            listener.parseConfig(ps.getConfig());
                         }
                     } else {
                         LG.d("SettingPresenter", "setting unchanged no need to update");
@@ -95,7 +95,7 @@ public class SettingManager {
         // next change.
         if (RemoteConfigManager.getInstance().getConfig() != null) {
             // 通知一次初始设置
-            l.onUpdate(RemoteConfigManager.getInstance().getConfig().getConfig());
+            l.parseConfig(RemoteConfigManager.getInstance().getConfig().getConfig());
         }
     }
 

@@ -7,9 +7,8 @@ import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
-import com.bytedance.sdk.dp.utils.u1440;
-import com.bytedance.sdk.dp.utils.u5d3;
-import com.bytedance.sdk.dp.utils.u913;
+import com.bytedance.sdk.dp.utils.SignUtils;
+import com.bytedance.sdk.dp.utils.TimeSyncManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,10 +26,10 @@ public class StreamConfigApi {
 
     public static void requestConfig(final ResponseCallback2<CardList> callback) {
         HttpClientManager.newRequest()
-                .url(STREAM_CONFIG_URL)
+                .setUrl(STREAM_CONFIG_URL)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("Salt", u913.ᘴ())
-                .params(buildRequestParams())
+                .addHeader("Salt", SignUtils.getSalt())
+                .setParams(buildRequestParams())
                 .enqueue(new HttpCallback<String>() {
                     @Override
                     public void onResponse(HttpRequest request, HttpResponse<String> response) {
@@ -75,20 +74,20 @@ public class StreamConfigApi {
 
     public static Map<String, String> buildRequestParams() {
         Map<String, String> params = new HashMap<>();
-        String nonce = u913.ࢽ();
+        String nonce = SignUtils.nonce();
         // Integer division by 1000, e.g. 12345678 becomes "12345".
-        String timestamp = String.valueOf(u5d3.₤().ओ() / 1000);
+        String timestamp = String.valueOf(TimeSyncManager.getInstance().getServerTime() / 1000);
         // The signature covers this nonce and timestamp, so the same values must be sent below.
-        String signature = u913.ओ(nonce, u913.න, timestamp);
+        String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, timestamp);
         String token = TokenHelper.getInstance().getToken();
-        params.put("partner", SettingManager.getInstance().getConfig().getPartner());
+        params.put("partner", PartnerCode.getPartner(null));
         params.put("access_token", token);
-        params.put("os_version", u1440.ࢹ());
+        params.put("os_version", Build.VERSION.RELEASE);
         params.put("sdk_version", "3.7.0.1");
-        params.put("type", u1440.ᘴ(InnerManager.getContext()) + "");
+        params.put("type", InnerManager.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600 ? "1" : "0");
         params.put("os", "Android");
         params.put("ac", NetworkUtils.getNetworkTypeString(InnerManager.getContext()));
-        params.put("dt", u1440.ࢽ());
+        params.put("dt", Build.MODEL);
         params.put("os_api", Build.VERSION.SDK_INT + "");
         params.put("signature", signature);
         params.put("timestamp", timestamp);
@@ -99,14 +98,14 @@ public class StreamConfigApi {
         params.put("user_id", "");
         params.put("channel", "");
         // Common params go in after the fixed keys and overwrite any with the same name.
-        for (String key : SettingManager.getInstance().getConfig().getCommonParams().keySet()) {
-            params.put(key, SettingManager.getInstance().getConfig().getCommonParams().get(key));
+        for (String key : SettingManager.getInstance().getSettings().getHeaders().keySet()) {
+            params.put(key, SettingManager.getInstance().getSettings().getHeaders().get(key));
         }
-        if (SettingManager.getInstance().getConfig() != null) {
-            params.putAll(SettingManager.getInstance().getConfig().getCommonParams());
+        if (SettingManager.getInstance().getSettings() != null) {
+            params.putAll(SettingManager.getInstance().getSettings().getHeaders());
         }
         // Written after common params, so this value wins over a common key of the same name.
-        if (SettingManager.getInstance().getConfig().isRedPacketEnabled()) {
+        if (SettingManager.getInstance().getSettings().isEnabled()) {
             params.put("client_feature_values", "redpacket");
         }
         if (DevInfo.sDisableABTest) {

@@ -27,12 +27,12 @@ public class UniversalNativeData extends BaseNativeData {
             return;
         }
         // Both ids are read at click time, not at construction.
-        String adDrawCodeId = AdConfigManager.getInstance().getAdDrawCodeId();
-        String adNativeDrawCodeId = AdConfigManager.getInstance().getAdNativeDrawCodeId();
-        DPDrawPlayActivity.ᔛ(mFeed, adDrawCodeId, adNativeDrawCodeId,
+        String adDrawCodeId = AdConfigManager.getInstance().getAdCodeId();
+        String adNativeDrawCodeId = AdConfigManager.getInstance().getNativeAdCodeId();
+        DPDrawPlayActivity.startFromCard(mFeed, adDrawCodeId, adNativeDrawCodeId,
                 universalParams.mScene, universalParams.mListener,
                 universalParams.mAdListener, universalParams.mDisableLuckView);
         VideoCardReporter.reportCardClick("video_universal_interface", universalParams.mComponentPosition, universalParams.mScene, mFeed, null);
-        statLogger.logScene(universalParams.mScene);
+        statLogger.reportClick(universalParams.mScene);
     }
 }

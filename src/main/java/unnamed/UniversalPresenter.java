@@ -44,7 +44,7 @@ public class UniversalPresenter {
         CardLoader cardLoader = CardLoader.getInstance();
         RequestConfig config = RequestConfig.create();
         config.setUrl("open_sv_daoliu_card");
-        config.setInterface("video_universal_interface");
+        config.setCategory("video_universal_interface");
         config.setSubtitle(mUniversalParams.mScene);
         config.setPageIndex(mUniversalParams.mArticleLevel.getLevel());
         cardLoader.load(new ResponseCallback2<FeedResponse>() {
@@ -69,7 +69,7 @@ public class UniversalPresenter {
                 // not told.
                 if (datas.size() == 0) {
                     if (callback != null) {
-                        callback.onError(-3, ErrorMessages.getErrorMessage(-3));
+                        callback.onError(-3, ErrorMessages.getMessage(-3));
                     }
                     return;
                 }
@@ -109,14 +109,14 @@ public class UniversalPresenter {
     private void notifyRequestSuccess(FeedResponse response) {
         if (mUniversalParams != null && mUniversalParams.mListener != null) {
             if (response == null) {
-                mUniversalParams.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
-                LG.d("UniversalPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getErrorMessage(-3));
+                mUniversalParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
+                LG.d("UniversalPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
                 return;
             }
             List<FeedItem> items = response.getItems();
             if (items == null || items.isEmpty()) {
-                mUniversalParams.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
-                LG.d("UniversalPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getErrorMessage(-3));
+                mUniversalParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
+                LG.d("UniversalPresenter", "onDPRequestFail: code = -3, msg = " + ErrorMessages.getMessage(-3));
                 return;
             }
 
@@ -130,11 +130,11 @@ public class UniversalPresenter {
                 map.put("video_size", item.getVideoSize());
                 map.put("category", item.getCategory());
                 if (item.getAuthor() != null) {
-                    map.put("author_name", item.getAuthor().getName());
+                    map.put("author_name", item.getAuthor().getTitle());
                 }
                 map.put("content_type", item.getContentType());
                 map.put("is_stick", item.isStick());
-                map.put("cover_list", item.getCoverList());
+                map.put("cover_list", item.getCoverImages());
                 lists.add(map);
                 // A new map for each item keeps list entries from sharing one map.
                 map = new HashMap<>();
@@ -153,7 +153,7 @@ public class UniversalPresenter {
     private List<FeedItem> filterValid(List<FeedItem> items) {
         List<FeedItem> result = new ArrayList<>();
         for (FeedItem item : items) {
-            if (item.isValid()) {
+            if (item.isVideo()) {
                 result.add(item);
             }
         }

@@ -41,7 +41,7 @@ public class UniversalVideoWidget extends BaseWidget {
         if (universalParams != null) {
             // The listener is keyed by the params' hashCode, so removal needs the same params
             // instance.
-            AdManager.getInstance().removeListener(universalParams.hashCode());
+            AdManager.getInstance().releaseAds(universalParams.hashCode());
         }
     }
 

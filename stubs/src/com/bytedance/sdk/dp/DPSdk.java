@@ -1,9 +1,21 @@
 /* Stand-in for the content SDK's public DPSdk (not served): the widget factory the host asks for
    its content pages. The draw (short video) widget is the project's DrawFragment on the host's
-   params. */
+   params; the user's own pages (liked videos, followed authors) come from UserProfileWidgetFactory.
+   The first call of the factory starts the SDK's settings: the host's (empty) common params,
+   the feed settings and the live plugin's block list as listeners; each call asks for the
+   settings (SettingManager spaces the calls). */
 package com.bytedance.sdk.dp;
 
 import com.bytedance.sdk.dp.proguard.draw.DrawFragment;
+
+import java.util.Collections;
+import java.util.Map;
+
+import unnamed.ConfigSource;
+import unnamed.FeedSettings;
+import unnamed.PluginConfigManager;
+import unnamed.SettingManager;
+import unnamed.UserProfileWidgetFactory;
 
 public final class DPSdk {
     private static final IDPWidgetFactory FACTORY = new IDPWidgetFactory() {
@@ -13,12 +25,43 @@ public final class DPSdk {
             fragment.setDrawParams(params != null ? params : DPWidgetDrawParams.obtain());
             return fragment;
         }
+
+        @Override
+        public IDPWidget createUserProfile(DPWidgetUserProfileParam params) {
+            return new UserProfileWidgetFactory().createWidget(params);
+        }
     };
 
     private DPSdk() {
     }
 
-    public static IDPWidgetFactory factory() {
+    private static boolean started;
+
+    private static final ConfigSource HOST_CONFIG = new ConfigSource() {
+        @Override
+        public Map<String, String> getHeaders() {
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public String getBody() {
+            return "";
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return false;
+        }
+    };
+
+    public static synchronized IDPWidgetFactory factory() {
+        if (!started) {
+            started = true;
+            SettingManager.getInstance().setSettings(HOST_CONFIG);
+            SettingManager.getInstance().addListener(FeedSettings.getInstance());
+            PluginConfigManager.getInstance().register();
+        }
+        SettingManager.getInstance().requestSettings();
         return FACTORY;
     }
 }

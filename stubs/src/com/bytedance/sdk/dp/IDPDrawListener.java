@@ -2,6 +2,7 @@
    feed; every callback is optional. */
 package com.bytedance.sdk.dp;
 
+import java.util.List;
 import java.util.Map;
 
 public abstract class IDPDrawListener {
@@ -54,5 +55,14 @@ public abstract class IDPDrawListener {
     }
 
     public void onDPSeekTo(int position, long time) {
+    }
+
+    public void onDPRequestStart(Map<String, Object> map) {
+    }
+
+    public void onDPRequestSuccess(List<Map<String, Object>> list) {
+    }
+
+    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
     }
 }

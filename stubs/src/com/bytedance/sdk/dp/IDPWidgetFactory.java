@@ -1,9 +1,20 @@
 /* Stand-in for the content SDK's public IDPWidgetFactory (not served): the draw widget the host
-   creates (DPSdk.factory()) and the enter listener the draw feed calls back. */
+   creates (DPSdk.factory()), the user's own pages, the enter listener the draw feed calls back and
+   the callback that hands a loaded component (BaseWidget) to the host. */
 package com.bytedance.sdk.dp;
+
+import com.bytedance.sdk.dp.host.core.base.BaseWidget;
 
 public interface IDPWidgetFactory {
     IDPWidget createDraw(DPWidgetDrawParams params);
+
+    IDPWidget createUserProfile(DPWidgetUserProfileParam params);
+
+    interface Callback {
+        void onSuccess(BaseWidget widget);
+
+        void onError(int code, String msg);
+    }
 
     interface IEnterListener {
         void onEnterResult(int code, String msg);

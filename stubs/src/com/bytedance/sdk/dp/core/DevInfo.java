@@ -9,6 +9,7 @@ public final class DevInfo {
     public static boolean sIsDebug = false;
     public static String sPartner = "";
     public static String sSecureKey = "";
+    public static boolean sDisableABTest = false;
     public static IDPToastController sToastController = null;
     public static DPSdkConfig.ArticleDetailListTextStyle sArticleDetailListFontStyle = DPSdkConfig.ArticleDetailListTextStyle.FONT_NORMAL;
 

@@ -44,4 +44,10 @@ public final class NetworkUtils {
     public static boolean isStrongNetwork(Context context) {
         return isStrongNetwork(getNetworkType(context));
     }
+
+    /** The network type as the API's "ac" parameter names it: wifi, mobile or none. */
+    public static String getNetworkTypeString(Context context) {
+        int type = getNetworkType(context);
+        return type == 1 ? "wifi" : type == 4 ? "mobile" : "none";
+    }
 }

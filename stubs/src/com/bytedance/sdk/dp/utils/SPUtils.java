@@ -15,6 +15,11 @@ public class SPUtils {
         return SpUtilsProvider.getSpUtils();
     }
 
+    /** The preference file of that name. */
+    public static SPUtils getInstance(String name) {
+        return new SPUtils(name);
+    }
+
     SPUtils(String name) {
         this.name = name;
     }

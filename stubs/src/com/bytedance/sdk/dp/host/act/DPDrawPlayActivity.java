@@ -23,6 +23,7 @@ import com.bytedance.sdk.dp.proguard.draw.RequestBuilder2;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -115,6 +116,20 @@ public class DPDrawPlayActivity extends FragmentActivity {
         DPWidgetDrawParams params = params(page);
         launch(params, RequestBuilder2.create().setCount(20).setGroupId(params.mScene).setTimestamp(mixId).setTitle(title)
                 .setLimit(episodeCount));
+    }
+
+    /** A video a content component (banner, push card, universal data) opened (feed type 3): that
+        video first, the recommended feed after it. */
+    public static void startFromCard(FeedItem item, String adCodeId, String nativeAdCodeId, String scene,
+                                     IDPDrawListener listener, IDPAdListener adListener, boolean disableLuckView) {
+        DPWidgetDrawParams params = params(adCodeId, nativeAdCodeId, scene, listener, adListener, disableLuckView);
+        launch(params, RequestBuilder2.create().setCount(3).setGroupId(params.mScene)
+                .setItems(new ArrayList<>(Collections.singletonList(item))));
+    }
+
+    public static void startFromCard(FeedItem item, String adCodeId, String nativeAdCodeId, String scene,
+                                     IDPDrawListener listener, IDPAdListener adListener) {
+        startFromCard(item, adCodeId, nativeAdCodeId, scene, listener, adListener, false);
     }
 
     /** The recommended feed (feed type 0) with the given scene, listener and luck-view flag. */

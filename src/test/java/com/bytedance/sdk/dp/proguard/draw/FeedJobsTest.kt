@@ -31,8 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfigLoader
 import unnamed.DislikeRequest
+import unnamed.FeedSettings
 import unnamed.FeedItem
 import unnamed.FollowManager
 import unnamed.UserManager
@@ -127,6 +129,31 @@ class FeedJobsTest {
         DeleteEvent().apply { success = true; userId = author }.enqueue()
         assertTrue(items(pager).isNotEmpty())
         assertFalse(items(pager).any { it.author?.url == author })
+    }
+
+    @Test
+    fun shareSheetOffersBlockAndTheBlockedAuthorLeavesTheFeed() {
+        val (_, pager) = videoPage()
+        waitFor("the content settings") { FeedSettings.getInstance().categoryNames.contains("block") }
+        val authorId = items(pager)[pager.currentItem].author.url
+        currentPage(pager).findViewById<View>(R.id.ttdp_draw_item_avatar).performClick()
+        val page = Robolectric.buildActivity(DPAuthor2Activity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible()
+        page.get().findViewById<View>(R.id.ttdp_author2_title_menu).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.ttdp_recycler_view)
+        sheet.measure(0, 0)
+        sheet.layout(0, 0, 1000, 200)
+        val block = (0 until sheet.childCount).map { sheet.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.ttdp_tv_title).text.toString() == "拉黑作者" }
+        block.findViewById<View>(R.id.ttdp_ll_channel).performClick()
+        val toasts = ShadowToast.shownToastCount()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ttdp_author_follow_no).performClick()
+        waitFor("the block's answer") { ShadowToast.shownToastCount() > toasts }
+        assertTrue(server.backend.feed.blocked.contains(authorId))
+        page.pause().stop().destroy()
+        assertTrue(items(pager).isNotEmpty())
+        assertFalse(items(pager).any { it.author?.url == authorId })
+        synchronized(server.backend) { server.backend.feed.blocked.remove(authorId) }
     }
 
     @Test
