@@ -115,7 +115,7 @@ class BannerPresenter {
 
                 @Override
                 public void onSuccess(FeedResponse response) {
-                    // Only items passing isAvailable are kept; the banner is built from the first
+                    // Only video items are kept; the banner is built from the first
                     // of them.
                     List<FeedItem> feedItems = filterVideos(response.getItems());
                     LG.d("BannerPresenter", "banner response: " + feedItems.size());
@@ -141,7 +141,7 @@ class BannerPresenter {
     }
 
     /**
-     * Returns a new list of the available items and leaves the input unchanged; the input must not
+     * Returns a new list of the video items and leaves the input unchanged; the input must not
      * be null.
      */
     private List<FeedItem> filterVideos(List<FeedItem> feedItems) {

@@ -148,7 +148,7 @@ public class UniversalPresenter {
     }
 
     /**
-     * items must be non-null. Items failing isValid are dropped while order is kept.
+     * items must be non-null. Items that are not videos are dropped while order is kept.
      */
     private List<FeedItem> filterValid(List<FeedItem> items) {
         List<FeedItem> result = new ArrayList<>();
