@@ -46,7 +46,7 @@ class HomeRtaWithdrawDialog(
          * Caps the popup at the full screen size, shows it at once and returns it so the caller
          * can dismiss it.
          */
-        fun show4(
+        fun show(
                 mActivity: Activity,
                 adEnabled: Boolean,
                 successListener: (String) -> Unit,

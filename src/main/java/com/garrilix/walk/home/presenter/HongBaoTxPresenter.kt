@@ -141,7 +141,7 @@ class HongBaoTxPresenter(
         }
         if (withdrawInfoData.isIs_verify_phone == true) {  //手机验证
             // 0 asks the caller to run phone verification, which resumes through
-            // onPhoneVerifyDone. 1 is used elsewhere to report a failed step.
+            // onVerifySuccess. 1 is used elsewhere to report a failed step.
             callback.invoke(0)
             return
         }
@@ -269,7 +269,7 @@ class HongBaoTxPresenter(
             }
             phoneBinder.modelType -> {
                 if (result != null) {
-                    onPhoneVerifyDone()
+                    onVerifySuccess()
                 }
             }
         }
@@ -307,7 +307,7 @@ class HongBaoTxPresenter(
         }
     }
 
-    fun verifyPhone() {
+    fun onPermissionGranted() {
         // If either value comes back empty, the flow falls back to the SMS auth screen.
         OneKeyLoginHelper.instance.onePassLogin({ status, extra ->
             if (status.isNotEmpty() && extra.isNotEmpty()) {
@@ -341,7 +341,7 @@ class HongBaoTxPresenter(
         }
     }
 
-    fun loadWithdrawInfo() {
+    fun refreshGuide() {
         withdrawLoader.load()
     }
 
@@ -354,14 +354,14 @@ class HongBaoTxPresenter(
         callback.invoke(1)
     }
 
-    fun submitCode(code: String) {
+    fun onWxCode(code: String) {
         phoneVerifier.fetchAccessToken(code)
     }
 
     /**
      * Clearing the phone flag lets the re-run reach submitWithdraw.
      */
-    fun onPhoneVerifyDone() {
+    fun onVerifySuccess() {
         if (withdrawInfo != null) {
             withdrawInfo?.isIs_verify_phone = false
             handleWithdrawInfo(withdrawInfo)
