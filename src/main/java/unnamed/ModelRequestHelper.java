@@ -34,7 +34,7 @@ public class ModelRequestHelper implements HttpClient.NetworkCallback<Object> {
         // 211, 212 and 213 are the values checked there.
         requestType = 211;
         if(networkClient != null)
-            networkClient.postAuth(token,realName,cardNo,this);
+            networkClient.bindPhoneByYiDun(token,realName,cardNo,this);
     }
     public void requestCancel(String token,String userId){
         requestType = 212;
@@ -45,12 +45,6 @@ public class ModelRequestHelper implements HttpClient.NetworkCallback<Object> {
         requestType = 213;
         if(networkClient != null)
             networkClient.postUpdate(nickName,sex,imgUrl,this);
-    }
-    /** The tokens of a one-key login, for the server to vouch for the user's phone. */
-    public void requestLogin(String userId, String token, String accessToken){
-        requestType = 211;
-        if(networkClient != null)
-            networkClient.bindPhoneByYiDun(userId, token, accessToken, this);
     }
     @Override
     public void onSuccess(Object obj, int code, String errorMsg) {

@@ -99,10 +99,6 @@ public class HttpClient {
         post("ad/config", params(), callback);
     }
 
-    public <T> void postAuth(String token, String realName, String cardNo, NetworkCallback<T> callback) {
-        post("user/auth", params("token", token, "real_name", realName, "card_no", cardNo), callback);
-    }
-
     /** Sends a verification code to [phone] by SMS. */
     public <T> void postCancel(String userId, String phone, NetworkCallback<T> callback) {
         post("sms/send", params("phone", phone), callback);
