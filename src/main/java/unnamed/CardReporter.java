@@ -32,6 +32,17 @@ public class CardReporter {
         this.from = from;
     }
 
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    /** Reports a click on the card that opens its content. */
+    public void reportClick(String scene) {
+        EventBuilder.create(category, "click_card", scene, extras)
+                .putString("card_type", cardType)
+                .report();
+    }
+
     public void start(String scene) {
         this.scene = scene;
         startTime = System.currentTimeMillis();

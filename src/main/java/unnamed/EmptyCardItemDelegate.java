@@ -30,7 +30,7 @@ class EmptyCardItemDelegate extends ItemViewDelegate {
                 : 1.5182186F;
         int cardWidth = (int) ((videoCardStyle == 3 && height > 0)
                 ? getCardHeight(videoCardStyle, height) / 1.3562753f
-                : DensityUtils.getUsableWidth(InnerManager.getContext()) / scaleW);
+                : DensityUtils.getScreenWidth(InnerManager.getContext()) / scaleW);
         return cardWidth;
     }
 
@@ -40,7 +40,7 @@ class EmptyCardItemDelegate extends ItemViewDelegate {
      */
     public static int getCardHeight(int videoCardStyle, int height){
         int cardHeight = videoCardStyle == 3 && height > 0
-                ? DensityUtils.dpToPx(height)
+                ? DensityUtils.dp2px(height)
                 : (int)(getCardWidth(videoCardStyle, height) * 1.3562753f);
         return cardHeight;
     }

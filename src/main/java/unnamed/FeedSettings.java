@@ -190,6 +190,8 @@ public class FeedSettings {
     private String errorToastBgColor = "#fff2f2";
     private String errorToastTextColor = "#ec494c";
     private boolean filterEnabled = true;
+    // Single video card: its cover fits inside (true) or fills and crops (false).
+    private boolean coverCenterInside = false;
     private boolean stickViewEnabled = true;
 
     // PageInfo 相关
@@ -1079,6 +1081,10 @@ public class FeedSettings {
 
     public int getAdFollowPos() {
         return adFollowPos;
+    }
+
+    public boolean isCoverCenterInside() {
+        return coverCenterInside;
     }
 
     public int getListStyle() {

@@ -20,7 +20,7 @@ public class SingleCardLoader {
         // A null params gives an empty page source. A null or empty scene from the helper falls
         // back to the fixed card scene name.
         String pageSource = params == null ? "" : params.mScene;
-        mSceneName = PageSourceHelper.getPageSource(pageSource);
+        mSceneName = PageSourceHelper.getChannel(pageSource);
         if (TextUtils.isEmpty(mSceneName)) {
             mSceneName = "open_sv_daoliu_card";
         }

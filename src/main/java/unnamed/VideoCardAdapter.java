@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
-import com.bytedance.sdk.dp.proguard.adapter.a;
-import com.bytedance.sdk.dp.proguard.adapter2.u1634;
+import com.bytedance.sdk.dp.proguard.adapter.DelegateAdapter;
+import com.bytedance.sdk.dp.proguard.adapter2.ItemViewDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class VideoCardAdapter extends a {
+class VideoCardAdapter extends DelegateAdapter {
 
     private VideoCardHolder titleHelper;
     private TopCardDelegate topHelper;
@@ -21,7 +21,7 @@ class VideoCardAdapter extends a {
     private EmptyCardItemDelegate bottomHelper;
 
     /**
-     * These null checks cover the case where න() has not created the helpers yet. If න() runs
+     * These null checks cover the case where createDelegates() has not created the helpers yet. If createDelegates() runs
      * inside super(context), the fields keep its values only because they have no initializers.
      * Adding "= null" would wipe them after super returns.
      */
@@ -56,13 +56,13 @@ class VideoCardAdapter extends a {
      * only the style.
      */
     @Override
-    protected List<u1634> න() {
+    protected List<ItemViewDelegate> createDelegates() {
         titleHelper = new VideoCardHolder();
         topHelper = new TopCardDelegate();
         coverHelper = new CoverCardDelegate();
         actionHelper = new ActionCardDelegate();
         bottomHelper = new EmptyCardItemDelegate();
-        List<u1634> list = new ArrayList<>(2);
+        List<ItemViewDelegate> list = new ArrayList<>(2);
         list.add(titleHelper);
         list.add(topHelper);
         list.add(coverHelper);

@@ -16,18 +16,18 @@ import com.bytedance.sdk.dp.IDPVideoCardListener;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.dislike.DPDislikeRelativeLayout;
-import com.bytedance.sdk.dp.host.core.view.dislike.ua1e;
-import com.bytedance.sdk.dp.proguard.adapter2.a;
-import com.bytedance.sdk.dp.proguard.adapter2.u1634;
-import com.bytedance.sdk.dp.proguard.bo.u11be;
+import com.bytedance.sdk.dp.host.core.view.dislike.DislikeViewHelper;
+import com.bytedance.sdk.dp.proguard.adapter2.CommonViewHolder;
+import com.bytedance.sdk.dp.proguard.adapter2.ItemViewDelegate;
+import com.bytedance.sdk.dp.proguard.event.MixInsertEvent;
+import com.bytedance.sdk.dp.utils.DensityUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
-import com.bytedance.sdk.dp.utils.u1455;
-import com.bytedance.sdk.dp.utils.u169a;
+import com.bytedance.sdk.dp.utils.NumberFormatter;
 
 /**
  * 横纵滑视频卡片
  */
-class VideoCardHolder extends u1634 {
+class VideoCardHolder extends ItemViewDelegate {
 
     private int cardStyle;
     private DPWidgetVideoCardParams cardParams;
@@ -54,7 +54,7 @@ class VideoCardHolder extends u1634 {
      * Only FeedItem entries are claimed by this holder.
      */
     @Override
-    public boolean ₤(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return item instanceof FeedItem;
     }
 
@@ -63,7 +63,7 @@ class VideoCardHolder extends u1634 {
      * recyclerView; if it is unset they can be null and the computed size is skipped.
      */
     @Override
-    public Object ᘴ() {
+    public Object getData() {
         View inflate = LayoutInflater.from(InnerManager.getContext()).inflate(R.layout.ttdp_video_card_item, recyclerView, false);
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
         if (layoutParams != null) {
@@ -75,27 +75,27 @@ class VideoCardHolder extends u1634 {
     }
 
     @Override
-    public void න(final a holder, Object item, final int position) {
+    public void convert(final CommonViewHolder holder, Object item, final int position) {
         if (holder == null || !(item instanceof FeedItem)) {
             return;
         }
         final FeedItem feedItem = (FeedItem) item;
 
         String url = null;
-        if (feedItem.getCovers() != null
-                && !feedItem.getCovers().isEmpty()) {
-            url = feedItem.getCovers().get(0).getUrl();
+        if (feedItem.getCoverImages() != null
+                && !feedItem.getCoverImages().isEmpty()) {
+            url = feedItem.getCoverImages().get(0).getUrl();
         }
         // The cover is requested at half the card's width and height. With no covers, a null url
         // is passed.
-        holder.ࢽ(R.id.ttdp_video_card_item_iv, url, computeCardWidth(cardStyle, cardParams.mCardHeight) / 2, computeCardHeight(cardStyle, cardParams.mCardHeight) / 2);
-        holder.ࢹ(R.id.ttdp_video_card_item_tv, u1455.ࢽ(feedItem.getTitle(), 24));
+        holder.loadImage(R.id.ttdp_video_card_item_iv, url, computeCardWidth(cardStyle, cardParams.mCardHeight) / 2, computeCardHeight(cardStyle, cardParams.mCardHeight) / 2);
+        holder.setText(R.id.ttdp_video_card_item_tv, NumberFormatter.ellipsize(feedItem.getTitle(), 24));
         // The XL text size applies only to style 1 cards.
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL && cardStyle == 1) {
             TextView textView = holder.itemView.findViewById(R.id.ttdp_video_card_item_tv);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.itemView.getResources().getDimension(R.dimen.ttdp_video_card_text_size_xl));
         }
-        RelativeLayout dislikeContainer = (RelativeLayout) holder.න(R.id.ttdp_rl_dislike_container);
+        RelativeLayout dislikeContainer = (RelativeLayout) holder.getView(R.id.ttdp_rl_dislike_container);
         // The listener may supply its own dislike view. If it does, that view replaces the
         // built-in dislike button.
         IDPVideoCardListener listener = cardParams.mListener;
@@ -109,16 +109,16 @@ class VideoCardHolder extends u1634 {
         if (cardDislikeView != null) {
             newDislikeView = cardDislikeView.getDislikeView();
         }
-        final View dislikeButton = holder.න(R.id.ttdp_item_dislike);
+        final View dislikeButton = holder.getView(R.id.ttdp_item_dislike);
         // Reports the dislike first and then posts an event carrying this feed item. The position
         // is the one captured at bind time.
         final DPVideoCardDislikeView.DislikeCallback callback = new DPVideoCardDislikeView.DislikeCallback() {
             @Override
             public void onDislike() {
-                u11be event = new u11be();
-                event.ओ(feedItem);
+                MixInsertEvent event = new MixInsertEvent();
+                event.setItem(feedItem);
                 CategoryUtils.reportDislike(sceneName, cardParams.mScene, null, feedItem, 3, position, "list");
-                EventBus.getDefault().post(event);
+                EventBus.getInstance().post(event);
             }
         };
         View.OnClickListener dislikeClick = new View.OnClickListener() {
@@ -132,7 +132,7 @@ class VideoCardHolder extends u1634 {
                 }
                 if (cardParams != null
                         && cardParams.mActivity != null) {
-                    ua1e.න().₤(cardParams.mActivity, dislikeButton, new DPDislikeRelativeLayout.u1634() {
+                    DislikeViewHelper.getInstance().show(cardParams.mActivity, dislikeButton, new DPDislikeRelativeLayout.Callback() {
                         @Override
                         public void call() {
                             callback.onDislike();
@@ -150,7 +150,7 @@ class VideoCardHolder extends u1634 {
             dislikeButton.setVisibility(View.VISIBLE);
             dislikeButton.setOnClickListener(dislikeClick);
             dislikeContainer.setVisibility(View.GONE);
-            u169a.ਞ(dislikeButton, u169a.ᘴ(10.0f));
+            DensityUtils.expandTouchArea(dislikeButton, DensityUtils.dp2px(10.0f));
         }
     }
 
@@ -158,7 +158,7 @@ class VideoCardHolder extends u1634 {
     /**
      * Width and height call each other. Both test the same style-3-with-height condition, which
      * ends the recursion, so changing one condition alone can recurse without end. Otherwise
-     * u169a.€ is divided by 1.5182186, or by 2.586207 for style 2.
+     * the screen width is divided by 1.5182186, or by 2.586207 for style 2.
      */
     public static int computeCardWidth(int cardStyle, int cardHeight) {
         // 样式3且指定了高度时由高度反推宽度，否则按屏幕宽度比例计算
@@ -170,13 +170,13 @@ class VideoCardHolder extends u1634 {
         if (cardStyle == 2) {
             scaleWidth = 2.586207f;
         }
-        cardWidth = (int) (u169a.€(InnerManager.getContext()) / scaleWidth);
+        cardWidth = (int) (DensityUtils.getScreenWidth(InnerManager.getContext()) / scaleWidth);
         return cardWidth;
     }
 
     public static int computeCardHeight(int cardStyle, int cardHeight) {
         if (cardStyle == 3 && cardHeight > 0) {
-            return u169a.ᘴ(cardHeight);
+            return DensityUtils.dp2px(cardHeight);
         }
         // Height is width times 1.3562753; a width of 100 gives 135 after truncation.
         return (int) (computeCardWidth(cardStyle, cardHeight) * 1.3562753f);

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
-import com.bytedance.sdk.dp.host.core.base.u20a4;
-import com.bytedance.sdk.dp.proguard.bo.u11be;
-import com.bytedance.sdk.dp.proguard.bo.u20ac;
+import com.bytedance.sdk.dp.host.core.base.BaseElement;
+import com.bytedance.sdk.dp.proguard.event.FeedItemEvent;
+import com.bytedance.sdk.dp.proguard.event.MixInsertEvent;
 
-class VideoCardItem extends u20a4 {
+class VideoCardItem extends BaseElement {
 
     // 0：video_pop，其它：video_single_card
     private int cardType = 0;
@@ -25,7 +25,7 @@ class VideoCardItem extends u20a4 {
 
         // Registered once per item; destroy() must unregister it, or the bus keeps sending events
         // to this item and holds it in memory.
-        EventBus.getDefault().register(dataListener);
+        EventBus.getInstance().register(dataListener);
     }
 
     @Override
@@ -33,10 +33,10 @@ class VideoCardItem extends u20a4 {
         if (params != null) {
             // The manager entry is released under params.hashCode(); nothing is released when
             // params is null.
-            VideoCardManager.getInstance().release(params.hashCode());
+            AdManager.getInstance().releaseAds(params.hashCode());
         }
 
-        EventBus.getDefault().unregister(dataListener);
+        EventBus.getInstance().unregister(dataListener);
     }
 
     @Override
@@ -48,7 +48,7 @@ class VideoCardItem extends u20a4 {
     public long getPublishTime() {
         // The long literal makes the product a long, so a create time of 1700000000 gives
         // 1700000000000 without int overflow.
-        return videoItem == null ? 0 : videoItem.getCreateTime() * 1000L;
+        return videoItem == null ? 0 : videoItem.getPublishTime() * 1000L;
     }
 
     @Override
@@ -58,7 +58,7 @@ class VideoCardItem extends u20a4 {
 
     @Override
     public String getUserName() {
-        return videoItem == null || videoItem.getAuthor() == null ? "" : videoItem.getAuthor().getName();
+        return videoItem == null || videoItem.getAuthor() == null ? "" : videoItem.getAuthor().getTitle();
     }
 
     @Override
@@ -80,33 +80,33 @@ class VideoCardItem extends u20a4 {
     private BusEventListener dataListener = new BusEventListener() {
         @Override
         public void onEvent(TaskQueueItem event) {
-            if (event instanceof u11be) {
-                u11be updateEvent = (u11be) event;
-                FeedItem oldItem = updateEvent.ਞ();
-                FeedItem newItem = updateEvent.ඥ();
+            if (event instanceof MixInsertEvent) {
+                MixInsertEvent updateEvent = (MixInsertEvent) event;
+                FeedItem oldItem = updateEvent.getItem();
+                FeedItem newItem = updateEvent.getNextItem();
                 // Update events without an old item are ignored.
                 if (oldItem == null) {
                     return;
                 }
                 // Only an event whose old item has the same id as the current item replaces it.
-                if (oldItem.getId() == videoItem.getId()) {
+                if (oldItem.getGroupId() == videoItem.getGroupId()) {
                     videoItem = newItem;
                     // A null replacement clears the card by binding a null item and a null source
                     // tag.
                     if (newItem == null) {
                         cardView.bind(cardType, null, params, null);
                     } else {
-                        cardView.bind(cardType, videoItem, params, videoItem.getSourceTag());
+                        cardView.bind(cardType, videoItem, params, videoItem.getSource());
                     }
                 }
-            } else if (event instanceof u20ac) {
-                u20ac req = (u20ac) event;
-                FeedItem item = req.ਞ();
+            } else if (event instanceof FeedItemEvent) {
+                FeedItemEvent req = (FeedItemEvent) event;
+                FeedItem item = req.getItem();
                 // This event replaces the item without comparing ids; a null item leaves the card
                 // unchanged.
                 if (item != null) {
                     videoItem = item;
-                    cardView.bind(cardType, videoItem, params, videoItem.getSourceTag());
+                    cardView.bind(cardType, videoItem, params, videoItem.getSource());
                 }
             }
         }

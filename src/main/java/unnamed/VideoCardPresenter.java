@@ -7,7 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
+import com.bytedance.sdk.dp.proguard.event.AdLoadSuccessEvent;
 import com.bytedance.sdk.dp.utils.LG;
+import com.bytedance.sdk.dp.utils.WeakHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +21,7 @@ import java.util.Map;
  * widget callback. If the first ad slot can't be filled yet, the batch is parked in pendingBatch.
  * Message 1 then releases it, either after a delay or when a matching ad event arrives.
  */
-public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634 {
+public class VideoCardPresenter implements WeakHandler.Callback {
     private IDPWidgetFactory.Callback callback;
     private AdRequestParams adInfo;
     private String adCodeId;
@@ -32,7 +34,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
     private int totalIndex = -1;
     private boolean firstLoad = true;
     private String channel;
-    private com.bytedance.sdk.dp.utils.uab2 handler = new com.bytedance.sdk.dp.utils.uab2(Looper.getMainLooper(), this);
+    private WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
     private VisibilityTracker.ExposureListener exposureListener;
     private AdRequestParams parentAdInfo;
     private PendingBatch pendingBatch;
@@ -42,9 +44,9 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
             // Only events carrying this card's ad code id go further. The delayed message is
             // replaced by an immediate one, so the parked batch goes out at once. Unregistering
             // first stops later events from posting again.
-            if (queueItem instanceof com.bytedance.sdk.dp.proguard.bo.u1634) {
-                com.bytedance.sdk.dp.proguard.bo.u1634 event = (com.bytedance.sdk.dp.proguard.bo.u1634) queueItem;
-                if (adCodeId == null || !adCodeId.equals(event.ඥ())) {
+            if (queueItem instanceof AdLoadSuccessEvent) {
+                AdLoadSuccessEvent event = (AdLoadSuccessEvent) queueItem;
+                if (adCodeId == null || !adCodeId.equals(event.getAdId())) {
                     return;
                 }
                 handler.removeMessages(1);
@@ -75,7 +77,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
 
         List<FeedItem> validItems = new ArrayList<>();
         for (FeedItem item : items) {
-            if (item != null && !item.isInvalid()) {
+            if (item != null && !item.isFiltered()) {
                 validItems.add(item);
             }
         }
@@ -91,7 +93,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
         AdEventTracker.getInstance().trackFillFail(adInfo, adFirstPos, adFollowSep, adFollowPos, totalIndex);
         if (params != null && params.mAdListener != null && adInfo != null) {
             Map<String, Object> stringObjectMap = new HashMap<>();
-            stringObjectMap.put("ad_id", adInfo.getAdId());
+            stringObjectMap.put("ad_id", adInfo.getCodeId());
             stringObjectMap.put("ad_first_pos", adFirstPos);
             stringObjectMap.put("ad_follow_sep", adFollowSep);
             stringObjectMap.put("ad_follow_pos", adFollowPos);
@@ -151,11 +153,11 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
             map.put("category", item.getCategory());
             // author_name is left out, not set to null, when the item has no author.
             if (item.getAuthor() != null) {
-                map.put("author_name", item.getAuthor().getName());
+                map.put("author_name", item.getAuthor().getTitle());
             }
             map.put("content_type", item.getContentType());
             map.put("is_stick", item.isStick());
-            map.put("cover_list", item.getCoverList());
+            map.put("cover_list", item.getCoverImages());
             itemMaps.add(map);
             // A fresh map for each item; without it every entry would show the last item's values.
             map = new HashMap<>();
@@ -202,7 +204,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
                 source = "loadmore";
             }
         }
-        final String authorId = AdManager.getInstance().getCodeId(parentAdInfo);
+        final String authorId = AdManager.getInstance().getAuthor(parentAdInfo);
         CardLoader loader = CardLoader.getInstance();
         ResponseCallback2<FeedResponse> wrap = new ResponseCallback2<FeedResponse>() {
             @Override
@@ -238,15 +240,15 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
                     // If the first ad is still due and slot 0 can't be filled, the batch is
                     // parked. It is retried after the configured delay plus 500 ms, and requesting
                     // stays true until then.
-                    if (canLoadMore && !AdManager.getInstance().canShowAdAt(adInfo, 0)) {
+                    if (canLoadMore && !AdManager.getInstance().isAdReady(adInfo, 0)) {
                         pendingBatch = new PendingBatch(refresh, response.getItems());
-                        handler.sendEmptyMessageDelayed(1, DelayConfig.getInstance().getDelay() + 500L);
+                        handler.sendEmptyMessageDelayed(1, ConfigManager.getInstance().getRetryDelay() + 500L);
                     } else {
                         removeListenerAndMessages();
                         requesting = false;
                         // The callback gets a copy of the raw list plus the filtered list with
                         // placeholders added.
-                        callback.onSuccess(new VideoCardView(new ArrayList<FeedItem>(contentList), insertAds(filterInvalidItems(contentList)), params, position, adInfo, channel, exposureListener));
+                        callback.onSuccess(new VideoCardView(new ArrayList<Object>(contentList), insertAds(filterInvalidItems(contentList)), params, position, adInfo, channel, exposureListener));
                     }
                 }
                 notifyRequestSuccess(response);
@@ -272,8 +274,8 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
             return null;
         }
         int adFirstPos = FeedSettings.getInstance().getTagTextSize();
-        int adFollowSep = FeedSettings.getInstance().getSpaceI();
-        int adFollowPos = FeedSettings.getInstance().getSpaceL();
+        int adFollowSep = FeedSettings.getInstance().getSummaryTextWeight();
+        int adFollowPos = FeedSettings.getInstance().getAdFollowPos();
 
         List<Object> finalList = new ArrayList<>();
         int adIndex = 0;
@@ -283,7 +285,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
             // The phase moves on even when the fill fails.
             if (canLoadMore && itemCounter >= adFirstPos) {
                 canLoadMore = false;
-                if (AdManager.getInstance().canShowAdAt(adInfo, adIndex)) {
+                if (AdManager.getInstance().isAdReady(adInfo, adIndex)) {
                     addAdPlaceholder(finalList);
                     adIndex++;
                     totalIndex += 1;
@@ -292,7 +294,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
                 }
             } else if (!canLoadMore && canShowAd && itemCounter >= adFollowPos - 1) {
                 canShowAd = false;
-                if (AdManager.getInstance().canShowAdAt(adInfo, adIndex)) {
+                if (AdManager.getInstance().isAdReady(adInfo, adIndex)) {
                     addAdPlaceholder(finalList);
                     adIndex++;
                     totalIndex += 1;
@@ -300,7 +302,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
                     notifyAdFillFail(adFirstPos, adFollowSep, adFollowPos);
                 }
             } else if (!canLoadMore && !canShowAd && itemCounter >= adFollowSep - 1) {
-                if (AdManager.getInstance().canShowAdAt(adInfo, adIndex)) {
+                if (AdManager.getInstance().isAdReady(adInfo, adIndex)) {
                     addAdPlaceholder(finalList);
                     adIndex++;
                     totalIndex += 1;
@@ -314,7 +316,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Message 1 comes from the delay timer or from a matching ad event. A parked batch is
         // delivered at most once and then cleared. The in-flight flag is released even when
         // nothing is parked.
@@ -325,7 +327,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
                 LG.d("VideoCardPresenter", "video card msg: first ad come");
                 if (callback != null) {
                     removeListenerAndMessages();
-                    callback.onSuccess(new VideoCardView(new ArrayList<FeedItem>(pendingBatch.items), insertAds(filterInvalidItems(pendingBatch.items)), params, position, adInfo, channel, exposureListener));
+                    callback.onSuccess(new VideoCardView(new ArrayList<Object>(pendingBatch.items), insertAds(filterInvalidItems(pendingBatch.items)), params, position, adInfo, channel, exposureListener));
                 }
                 pendingBatch = null;
             }
@@ -340,12 +342,12 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.uab2.u1634
         this.callback = callback;
         this.position = postion;
         this.exposureListener = exposureListener;
-        if (!AdManager.getInstance().canShowAdAt(adInfo, 0)) {
+        if (!AdManager.getInstance().isAdReady(adInfo, 0)) {
             pendingBatch = new PendingBatch(true, feedItemList);
-            handler.sendEmptyMessageDelayed(1, DelayConfig.getInstance().getDelay() + 500L);
+            handler.sendEmptyMessageDelayed(1, ConfigManager.getInstance().getRetryDelay() + 500L);
         } else {
             removeListenerAndMessages();
-            callback.onSuccess(new VideoCardView(new ArrayList<>(feedItemList), insertAds(filterInvalidItems(feedItemList)), params, postion, adInfo, channel, exposureListener));
+            callback.onSuccess(new VideoCardView(new ArrayList<Object>(feedItemList), insertAds(filterInvalidItems(feedItemList)), params, postion, adInfo, channel, exposureListener));
         }
     }
 

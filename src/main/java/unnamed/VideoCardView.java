@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.dp.DPComponentPosition;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
+import com.bytedance.sdk.dp.host.core.base.BaseElement;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
  * Card entry built around a lazily created VideoCardView2. The text getters return empty or zero
  * values.
  */
-public class VideoCardView extends com.bytedance.sdk.dp.host.core.base.u20a4 {
+public class VideoCardView extends BaseElement {
 
     private VideoCardView2 view;
     private List<Object> items;
@@ -57,7 +58,7 @@ public class VideoCardView extends com.bytedance.sdk.dp.host.core.base.u20a4 {
     public void destroy() {
         if (params != null) {
             // Drops the AdManager entry keyed by the params hash code.
-            AdManager.getInstance().remove(params.hashCode());
+            AdManager.getInstance().releaseAds(params.hashCode());
         }
     }
 

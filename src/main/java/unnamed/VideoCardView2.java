@@ -23,16 +23,19 @@ import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPOverScrollLayout;
 import com.bytedance.sdk.dp.host.core.view.dislike.DPDislikeRelativeLayout;
+import com.bytedance.sdk.dp.host.core.view.dislike.DislikeViewHelper;
+import com.bytedance.sdk.dp.host.core.view.rv.CardScrollListener;
 import com.bytedance.sdk.dp.host.core.view.rv.DPHorizontalRecyclerView;
-import com.bytedance.sdk.dp.proguard.adapter.a;
-import com.bytedance.sdk.dp.proguard.decoration.b;
-import com.bytedance.sdk.dp.proguard.bo.u11be;
-import com.bytedance.sdk.dp.proguard.bo.u1478;
-import com.bytedance.sdk.dp.proguard.bo.u14cb;
-import com.bytedance.sdk.dp.proguard.bo.u20ac;
+import com.bytedance.sdk.dp.proguard.adapter.DelegateAdapter;
+import com.bytedance.sdk.dp.proguard.adapter2.CommonViewHolder;
+import com.bytedance.sdk.dp.proguard.bo.CardSwipeEvent;
+import com.bytedance.sdk.dp.proguard.decoration.NewsItemDecoration;
+import com.bytedance.sdk.dp.proguard.event.FeedItemEvent;
+import com.bytedance.sdk.dp.proguard.event.MixInsertEvent;
+import com.bytedance.sdk.dp.proguard.event.VideoShowEvent;
+import com.bytedance.sdk.dp.utils.DensityUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.u169a;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +68,9 @@ class VideoCardView2 extends FrameLayout {
     private BusEventListener eventListener = new BusEventListener() {
         @Override
         public void onEvent(TaskQueueItem event) {
-            if(event instanceof u14cb){
-                u14cb itemSelectEvent=(u14cb)event;
-                FeedItem item = itemSelectEvent.ඥ();
+            if(event instanceof VideoShowEvent){
+                VideoShowEvent itemSelectEvent=(VideoShowEvent)event;
+                FeedItem item = itemSelectEvent.getItem();
                 // If the item is not in dataList, currentPosition keeps its previous value.
                 if (dataList.indexOf(item)!=-1){
                     currentPosition=dataList.indexOf(item);
@@ -87,10 +90,10 @@ class VideoCardView2 extends FrameLayout {
                     }
                 }
             }
-            else if(event instanceof u11be){
-                handleDeleteEvent((u11be)event);
-            }else if (event instanceof u20ac){
-                handleInsertEvent((u20ac)event);
+            else if(event instanceof MixInsertEvent){
+                handleDeleteEvent((MixInsertEvent)event);
+            }else if (event instanceof FeedItemEvent){
+                handleInsertEvent((FeedItemEvent)event);
             }
             
 
@@ -106,9 +109,9 @@ class VideoCardView2 extends FrameLayout {
             }
 
             if (cardAdapter != null && dataList != null && !dataList.isEmpty()) {
-                cardAdapter.ᑕ(position);
+                cardAdapter.removeItem(position);
                 dataList.remove(position);
-                EventBus.getInstance().post(new u11be());
+                EventBus.getInstance().post(new MixInsertEvent());
             }
         }
     };
@@ -157,15 +160,15 @@ class VideoCardView2 extends FrameLayout {
         }
     };
 
-    private void handleInsertEvent(u20ac event) {
-        FeedItem item = event.ਞ();
+    private void handleInsertEvent(FeedItemEvent event) {
+        FeedItem item = event.getItem();
         // Inserts at index 1, just after the header, and only when the card has no FeedItem or
         // Placeholder2. An EmptyItem already in that slot is removed first. This requires the
         // adapter list to hold at least two entries.
         if (item != null&&hasNoContentCards()) {
             int index = 1;
-            if (cardAdapter.ד().get(index) instanceof EmptyItem){
-                cardAdapter.ᑕ(1);
+            if (cardAdapter.getItems().get(index) instanceof EmptyItem){
+                cardAdapter.removeItem(1);
             }
             cardAdapter.insert(index, item);
             dataList.add(index,item);
@@ -174,9 +177,9 @@ class VideoCardView2 extends FrameLayout {
 
 
     @SuppressWarnings("unchecked")
-    private void handleDeleteEvent(u11be event) {
-        FeedItem oldItem = event.ਞ();
-        FeedItem newItem = event.ඥ();
+    private void handleDeleteEvent(MixInsertEvent event) {
+        FeedItem oldItem = event.getItem();
+        FeedItem newItem = event.getNextItem();
         if (oldItem == null) {
             // 如果没有物料可删，则尝试添加一个空物料
             if (hasNoContentCards()) {
@@ -186,7 +189,7 @@ class VideoCardView2 extends FrameLayout {
             return;
         }
 
-        if (cardAdapter == null || cardAdapter.ד() == null) {
+        if (cardAdapter == null || cardAdapter.getItems() == null) {
             return;
         }
 
@@ -194,7 +197,7 @@ class VideoCardView2 extends FrameLayout {
         int index = -1;
         // Matching is by group id, not object identity, so an equal-id copy of the item is found
         // too.
-        List<Object> list = cardAdapter.ד();
+        List<Object> list = cardAdapter.getItems();
         for (int i = 0; i < list.size(); i++) {
             Object item = list.get(i);
             if (!(item instanceof FeedItem)) {
@@ -213,7 +216,7 @@ class VideoCardView2 extends FrameLayout {
         }
         // Removal and replacement use the same index in both lists. This assumes the adapter list
         // and dataList share one order.
-        cardAdapter.ᑕ(index);
+        cardAdapter.removeItem(index);
         dataList.remove(index);
 
         // 删掉之后插入下一个 FeedItem
@@ -260,18 +263,18 @@ class VideoCardView2 extends FrameLayout {
 
     /**
      * After the delay, the progress is broadcast and then the last item is pinned at offset
-     * u169a.න minus u169a.ᘴ(20.0F).
+     * the screen width minus 20 dp.
      */
     private void scrollToEnd(long delay, final float progressValue) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                u1478 instance = u1478.ਞ();
-                instance.ओ(progressValue);
-                instance.₤();
+                CardSwipeEvent instance = CardSwipeEvent.getInstance();
+                instance.setProgress(progressValue);
+                instance.enqueue();
                 layoutManager.scrollToPositionWithOffset(layoutManager.getItemCount() - 1,
-                        u169a.න(InnerManager.getContext())
-                                - u169a.ᘴ(20.0F));
+                        DensityUtils.getScreenWidth(InnerManager.getContext())
+                                - DensityUtils.dp2px(20.0F));
             }
         }, delay);
     }
@@ -342,7 +345,7 @@ class VideoCardView2 extends FrameLayout {
      * EmptyItem entries do not count as content.
      */
     private boolean hasNoContentCards() {
-        for (Object o : cardAdapter.ד()) {
+        for (Object o : cardAdapter.getItems()) {
             if (o instanceof FeedItem || o instanceof Placeholder2) {
                 return false;
             }
@@ -375,23 +378,23 @@ class VideoCardView2 extends FrameLayout {
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         cardAdapter = new VideoCardAdapter(getContext(), cardParams, cardCallback,
                 removeCallback, recyclerView, cardStyle, sceneName);
-        cardAdapter.ඥ(new a.u20a4() {
+        cardAdapter.setDataObserver(new DelegateAdapter.DataObserver() {
             @Override
-            public void a(int positionStart, int itemCount) {
+            public void onInserted(int positionStart, int itemCount) {
                 if (null != itemHelper) {
-                    itemHelper.refresh();
+                    itemHelper.onResume();
                 }
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onRemoved(int positionStart, int itemCount) {
                 if (null != itemHelper) {
-                    itemHelper.refresh();
+                    itemHelper.onResume();
                 }
             }
 
             @Override
-            public void a() {
+            public void onClear() {
                     
             }
         });
@@ -402,40 +405,40 @@ class VideoCardView2 extends FrameLayout {
         }
 
         Drawable rightDrawable = getResources().getDrawable(R.drawable.ttdp_more_left);
-        rightDrawable.setBounds(0, 0, u169a.ᘴ(16.0F),
-                u169a.ᘴ(16.0F));
+        rightDrawable.setBounds(0, 0, DensityUtils.dp2px(16.0F),
+                DensityUtils.dp2px(16.0F));
         titleView.setCompoundDrawables(null, null, rightDrawable, null);
 
         // 添加 item 分隔线
-        b decoration = new b(LinearLayoutManager.HORIZONTAL);
-        decoration.ਞ(getResources().getColor(R.color.ttdp_transparent_color));
-        decoration.ᆾ((int) getResources().getDimension(R.dimen.ttdp_video_card_item_divider_width));
+        NewsItemDecoration decoration = new NewsItemDecoration(LinearLayoutManager.HORIZONTAL,
+                (int) getResources().getDimension(R.dimen.ttdp_video_card_item_divider_width),
+                getResources().getColor(R.color.ttdp_transparent_color));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(cardAdapter);
         // 支持自定义卡片高度
         if (cardStyle == 3 && cardParams.mCardHeight > 0) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-            lp.height = u169a.ᘴ(cardParams.mCardHeight);
+            lp.height = DensityUtils.dp2px(cardParams.mCardHeight);
             recyclerView.setLayoutParams(lp);
         }
 
-        overScrollLayout.setScrollListener(new DPOverScrollLayout.u1634() {
+        overScrollLayout.setScrollListener(new DPOverScrollLayout.OnOverScrollListener() {
             @Override
-            public void a(int deltaX, boolean end) {
+            public void onOverScroll(int deltaX, boolean end) {
                 if (deltaX > 0) {
                     return;
                 }
 
-                // Only leftward pulls count. Pulling half of u169a.ᘴ(40.0F) gives a progress of
-                // 0.5, the threshold for opening the play page on release.
-                float progressValue = (Math.abs(deltaX) / (float) u169a.ᘴ(40.0F));
+                // Only leftward pulls count. Pulling half of 40 dp gives a progress of 0.5, the
+                // threshold for opening the play page on release.
+                float progressValue = (Math.abs(deltaX) / (float) DensityUtils.dp2px(40.0F));
                 swipeProgress = progressValue;
                 if (!end) {
                     // 分发滑动进度
-                    u1478 instance = u1478.ਞ();
-                    instance.ओ(progressValue);
-                    instance.₤();
+                    CardSwipeEvent instance = CardSwipeEvent.getInstance();
+                    instance.setProgress(progressValue);
+                    instance.enqueue();
                     return;
                 }
 
@@ -452,22 +455,22 @@ class VideoCardView2 extends FrameLayout {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            u1478 instance = u1478.ਞ();
-                            instance.ओ(0.0F);
-                            instance.₤();
+                            CardSwipeEvent instance = CardSwipeEvent.getInstance();
+                            instance.setProgress(0.0F);
+                            instance.enqueue();
                         }
                     }, 1000L);
                 }
             }
         });
 
-        recyclerView.addOnScrollListener(new com.bytedance.sdk.dp.host.core.view.rv.b() {
+        recyclerView.addOnScrollListener(new CardScrollListener() {
             @Override
-            protected void a(int deltaX, boolean end) {
-                super.a(deltaX, end);
-                // remainingDistance is u169a.න minus deltaX minus u169a.ᘴ(20.0F). Progress is that
-                // distance divided by u169a.ᘴ(65.0F).
-                float remainingDistance = u169a.න(getContext()) - deltaX - u169a.ᘴ(20.0F);
+            protected void onLastItemScrolled(int deltaX, boolean end) {
+                super.onLastItemScrolled(deltaX, end);
+                // remainingDistance is the screen width minus deltaX minus 20 dp. Progress is that
+                // distance divided by 65 dp.
+                float remainingDistance = DensityUtils.getScreenWidth(getContext()) - deltaX - DensityUtils.dp2px(20.0F);
                 float progressValue;
                 if (end) {
                     progressValue = 0;
@@ -476,11 +479,11 @@ class VideoCardView2 extends FrameLayout {
                         scrollToEnd(0L, progressValue);
                     }
                 } else {
-                    progressValue = (remainingDistance / (float) u169a.ᘴ(65.0F));
+                    progressValue = (remainingDistance / (float) DensityUtils.dp2px(65.0F));
                     swipeProgress = progressValue;
-                    u1478 instance = u1478.ਞ();
-                    instance.ओ(progressValue);
-                    instance.₤();
+                    CardSwipeEvent instance = CardSwipeEvent.getInstance();
+                    instance.setProgress(progressValue);
+                    instance.enqueue();
                     
                 }
 
@@ -497,16 +500,16 @@ class VideoCardView2 extends FrameLayout {
             }
 
             @Override
-            protected void ₤(boolean scrollToRight, int currentPosition) {
-                super.₤(scrollToRight, currentPosition);
+            protected void onScrollSettled(boolean scrollToRight, int currentPosition) {
+                super.onScrollSettled(scrollToRight, currentPosition);
                 int count = layoutManager.getItemCount();
                 if (scrollToRight) {
                     // Scrolling right: if the item two past the current one is the last, the last
                     // item is pinned. Otherwise the current item animates to the standard offset.
                     if (currentPosition + 2 == count - 1) {
                         layoutManager.scrollToPositionWithOffset(count - 1,
-                                u169a.න(InnerManager.getContext())
-                                        - u169a.ᘴ(20.0F));
+                                DensityUtils.getScreenWidth(InnerManager.getContext())
+                                        - DensityUtils.dp2px(20.0F));
                     } else {
                         animateScrollTo(currentPosition,(int) getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
                     }
@@ -515,8 +518,8 @@ class VideoCardView2 extends FrameLayout {
                     // Scrolling left targets the next item. If that is one of the last two, the
                     // last item is pinned instead.
                     if (targetPosition==count-1||targetPosition==count-2){
-                        layoutManager.scrollToPositionWithOffset(count-1, u169a.න(InnerManager.getContext())
-                                - u169a.ᘴ(20.0F));
+                        layoutManager.scrollToPositionWithOffset(count-1, DensityUtils.getScreenWidth(InnerManager.getContext())
+                                - DensityUtils.dp2px(20.0F));
                     }else{
                         animateScrollTo(targetPosition,
                                 (int) getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
@@ -525,9 +528,9 @@ class VideoCardView2 extends FrameLayout {
             }
         });
 
-        cardAdapter.ᆾ(new a.ua1e() {
+        cardAdapter.setItemClickListener(new DelegateAdapter.ItemClickListener() {
             @Override
-            public void ᘴ(View view, Object data, com.bytedance.sdk.dp.proguard.ar.a holder, int position) {
+            public void onItemClick(View view, Object data, CommonViewHolder holder, int position) {
                 if (holder == null) {
                     return;
                 }
@@ -549,7 +552,7 @@ class VideoCardView2 extends FrameLayout {
             }
 
             @Override
-            public boolean න(View view, Object item, com.bytedance.sdk.dp.proguard.ar.a holder, int position) {
+            public boolean onItemLongClick(View view, Object item, CommonViewHolder holder, int position) {
                 return false;
             }
         });
@@ -570,7 +573,7 @@ class VideoCardView2 extends FrameLayout {
                     return;
                 }
 
-                com.bytedance.sdk.dp.host.core.view.dislike.ua1e.න().₤(cardParams.mActivity, v, new DPDislikeRelativeLayout.u1634() {
+                DislikeViewHelper.getInstance().show(cardParams.mActivity, v, new DPDislikeRelativeLayout.Callback() {
                     @Override
                     public void call() {
                         cardParams.mDislikeListener.onSelected(getResources().getString(R.string.ttdp_dislike_index_dislike_text));
@@ -584,7 +587,7 @@ class VideoCardView2 extends FrameLayout {
         // Requires cardParams to be non-null and crossCardHelper to be set, which setup()
         // guarantees. The click report carries the first list item, or null.
         crossCardHelper.setScene(cardParams.mScene);
-        DPDrawPlayActivity.ẍ(list,
+        DPDrawPlayActivity.openVideoCard(list,
                 cardParams.mVideoCardInnerAdCodeId, cardParams.mVideoCardInnerNativeAdCodeId,
                 position, cardParams.mScene, cardParams.mListener, cardParams.mAdListener,
                 cardParams.mReportTopPadding, cardStyle, cardParams.mDisableLuckView);
@@ -599,10 +602,10 @@ class VideoCardView2 extends FrameLayout {
 
         // Mutates the caller's list in place: a header at 0 and a Placeholder at the end. An empty
         // list gets neither.
-        cardAdapter.ᚚ();
+        cardAdapter.clear();
         dataList.add(0, new HeaderItem());
         dataList.add(new Placeholder());
-        cardAdapter.€(dataList);
+        cardAdapter.addItems(dataList);
     }
 
     /**
@@ -672,7 +675,7 @@ class VideoCardView2 extends FrameLayout {
      */
     public void startAutoScroll() {
         if (itemHelper != null) {
-            itemHelper.refresh();
+            itemHelper.onResume();
         }
     }
 

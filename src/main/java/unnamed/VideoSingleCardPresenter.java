@@ -45,7 +45,7 @@ class VideoSingleCardPresenter {
         CardLoader cardLoader = CardLoader.getInstance();
         ResponseCallback2<FeedResponse> responseCallback = new ResponseCallback2<FeedResponse>() {
             @Override
-            public void onFailure(int code, String message, @Nullable FeedResponse feedResponse) {
+            public void onError(int code, String message, @Nullable FeedResponse feedResponse) {
                 LG.d("VideoSingleCardPresenter",
                     "video single card error: " + code + ", " + message);
                 // The flag is cleared before onError, so the callback may start a new request.
@@ -83,7 +83,7 @@ class VideoSingleCardPresenter {
         config.setScale(cardParams.mCoverWidth);
         config.setRatio(cardParams.mCoverHeight);
 
-        cardLoader.loadFeed(responseCallback, config, null);
+        cardLoader.load(responseCallback, config, null);
     }
 
     private void reportResult(FeedResponse feedResponse) {
@@ -109,11 +109,11 @@ class VideoSingleCardPresenter {
                         map.put("category", feedItem.getCategory());
                         // author_name is left out when the item has no author.
                         if (feedItem.getAuthor() != null) {
-                            map.put("author_name", feedItem.getAuthor().getName());
+                            map.put("author_name", feedItem.getAuthor().getTitle());
                         }
                         map.put("content_type", feedItem.getContentType());
                         map.put("is_stick", feedItem.isStick());
-                        map.put("cover_list", feedItem.getCoverList());
+                        map.put("cover_list", feedItem.getCoverImages());
                         list.add(map);
                         // Each item needs a fresh map. Reusing one would make every list entry the
                         // same object holding only the last item's values.

@@ -84,9 +84,9 @@ class VideoSingleCardView extends FrameLayout {
             if (feedItem == null) return;
             // The video cover URL comes first, then the first image in the list. If neither
             // exists, the URL stays null and is still passed to the loader.
-            String url = feedItem.getVideoCover() == null ? null : feedItem.getVideoCover().getUrl();
-            if (url == null && feedItem.getImageList() != null && !feedItem.getImageList().isEmpty()) {
-                url = ((FeedImage) feedItem.getImageList().get(0)).getUrl();
+            String url = feedItem.getCoverUrl();
+            if (url == null && feedItem.getCoverImages() != null && !feedItem.getCoverImages().isEmpty()) {
+                url = ((CoverImage) feedItem.getCoverImages().get(0)).getUrl();
             }
             ImageRequest request = ImageLoader.with(InnerManager.getContext()).load(url);
             request.tag("draw_video");
@@ -200,9 +200,9 @@ class VideoSingleCardView extends FrameLayout {
             TextView otherText = findViewById(R.id.ttdp_video_single_card_news_other);
 
             if (feedItem == null) return;
-            String url = feedItem.getVideoCover() == null ? null : feedItem.getVideoCover().getUrl();
-            if (url == null && feedItem.getImageList() != null && !feedItem.getImageList().isEmpty()) {
-                url = ((FeedImage) feedItem.getImageList().get(0)).getUrl();
+            String url = feedItem.getCoverUrl();
+            if (url == null && feedItem.getCoverImages() != null && !feedItem.getCoverImages().isEmpty()) {
+                url = ((CoverImage) feedItem.getCoverImages().get(0)).getUrl();
             }
             ImageRequest request = ImageLoader.with(InnerManager.getContext()).load(url);
             request.tag("draw_video");
@@ -218,7 +218,7 @@ class VideoSingleCardView extends FrameLayout {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             request.into(imageView);
-            imageView.setCornerRadius(FeedSettings.getInstance().getCoverCornerRadius());
+            imageView.setCornerRadius(FeedSettings.getInstance().getSummaryTextSize());
 
 
             if (cardParams != null && cardParams.mIsHidePlay) {
@@ -231,7 +231,7 @@ class VideoSingleCardView extends FrameLayout {
 
 
             titleView.setText(feedItem.getTitle());
-            durationText.setText(NumberFormatter.format(feedItem.getDuration()));
+            durationText.setText(NumberFormatter.formatDuration(feedItem.getVideoDuration()));
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
@@ -240,8 +240,8 @@ class VideoSingleCardView extends FrameLayout {
             // "小视频 A 12评论 ".
             StringBuilder builder = new StringBuilder();
             builder.append("小视频").append(" ");
-            if (feedItem.getAuthor() != null && !TextUtils.isEmpty(feedItem.getAuthor().getName())) {
-                builder.append(feedItem.getAuthor().getName()).append(" ");
+            if (feedItem.getAuthor() != null && !TextUtils.isEmpty(feedItem.getAuthor().getTitle())) {
+                builder.append(feedItem.getAuthor().getTitle()).append(" ");
             }
             builder.append(feedItem.getCommentCount()).append("评论").append(" ");
 

@@ -123,6 +123,35 @@ public class DPDrawPlayActivity extends FragmentActivity {
         launch(params, RequestBuilder2.create().setCount(0).setGroupId(params.mScene));
     }
 
+    /**
+     * A video card's videos from the tapped one on (feed type 3: more follow after them), or the
+     * feed alone when the card has none left; index is where in the card it was opened (16: by the
+     * swipe past its end or its title).
+     */
+    public static void openVideoCard(List<FeedItem> items, String adCodeId, String nativeAdCodeId, int index, String scene,
+                                     IDPDrawListener listener, IDPAdListener adListener, int reportTopPadding, int cardStyle,
+                                     boolean disableLuckView) {
+        DPWidgetDrawParams params = params(adCodeId, nativeAdCodeId, scene, listener, adListener, disableLuckView);
+        params.mReportTopPadding = reportTopPadding;
+        launch(params, RequestBuilder2.create().setCount(3).setGroupId(params.mScene).setItems(items).setIndex(index));
+    }
+
+    /** A pop-up card's video (feed type 4), or the feed alone without one. */
+    public static void startPopPlay(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, IDPDrawListener listener,
+                                    IDPAdListener adListener, int reportTopPadding, boolean disableLuckView) {
+        DPWidgetDrawParams params = params(adCodeId, nativeAdCodeId, scene, listener, adListener, disableLuckView);
+        params.mReportTopPadding = reportTopPadding;
+        launch(params, RequestBuilder2.create().setCount(4).setGroupId(params.mScene).setItem(item));
+    }
+
+    /** A single card's video (feed type 10), or the feed alone without one. */
+    public static void startSinglePlay(FeedItem item, String adCodeId, String nativeAdCodeId, String scene, IDPDrawListener listener,
+                                       IDPAdListener adListener, int reportTopPadding, boolean disableLuckView) {
+        DPWidgetDrawParams params = params(adCodeId, nativeAdCodeId, scene, listener, adListener, disableLuckView);
+        params.mReportTopPadding = reportTopPadding;
+        launch(params, RequestBuilder2.create().setCount(10).setGroupId(params.mScene).setItem(item));
+    }
+
     /** The live feed (feed type 100) with the host's params. */
     public static void openLive(DPWidgetDrawParams drawParams, Map<String, Object> extras) {
         DPWidgetDrawParams params = drawParams != null ? drawParams : DPWidgetDrawParams.obtain();

@@ -11,6 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bytedance.sdk.dp.dpsdk_live.R;
 
 public class ImageRequest {
     private final Context context;
@@ -67,6 +68,11 @@ public class ImageRequest {
     public ImageRequest placeholder(int resId) {
         placeholder = resId;
         return this;
+    }
+
+    /** The SDK's own grey placeholder, shown until the picture is there and when it fails. */
+    public ImageRequest useDefaultPlaceholder() {
+        return placeholder(R.drawable.ttdp_grid_item_bg);
     }
 
     public ImageRequest disableAnimation() {

@@ -1,4 +1,4 @@
-/* Stand-in for the content SDK's DPOverScrollLayout (not served): a frame around a horizontal list
+/* Stand-in for the content SDK's DPOverScrollLayout (not served): a row around a horizontal list
    that reports a drag past the list's end (negative overscrollX, atEnd true when the list cannot
    scroll further right). */
 package com.bytedance.sdk.dp.host.core.view;
@@ -7,9 +7,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
-public class DPOverScrollLayout extends FrameLayout {
+public class DPOverScrollLayout extends LinearLayout {
     private OnOverScrollListener listener;
     private float downX;
 
