@@ -36,13 +36,6 @@ public class CardReporter {
         this.scene = scene;
     }
 
-    /** Reports a click on the card that opens its content. */
-    public void reportClick(String scene) {
-        EventBuilder.create(category, "click_card", scene, extras)
-                .putString("card_type", cardType)
-                .report();
-    }
-
     public void start(String scene) {
         this.scene = scene;
         startTime = System.currentTimeMillis();
@@ -51,6 +44,13 @@ public class CardReporter {
     /** Reports a finished scroll of the page's list. */
     public void reportScroll(String scene) {
         EventBuilder.create(category, "scroll_list", scene, extras)
+                .putString("card_type", cardType)
+                .report();
+    }
+
+    /** Reports a click on the card, which opens its content. */
+    public void reportClick(String scene) {
+        EventBuilder.create(category, "click_card", scene, extras)
                 .putString("card_type", cardType)
                 .report();
     }

@@ -102,23 +102,24 @@ public final class CategoryUtils {
         builder.report();
     }
 
-    /** A video marked "not interested" in a list of the given scene type, at rank in it. */
-    public static void reportDislike(String category, String scene, Map<String, Object> extras, FeedItem item, int sceneType,
-                                     int rank, String position) {
-        EventBuilder.create(category, "rt_dislike", scene, extras)
-                .putLong("group_id", item.getGroupId())
-                .putString("category_server", item.getCategoryServer())
-                .putString("component_type", getComponentType(sceneType))
-                .putInt("rank", rank)
-                .putString("position", position)
-                .report();
-    }
-
     public static void reportDuration(String category, String page, String scene, long duration, Map<String, Object> extras) {
         EventBuilder.create(category, "stay_category", scene, extras)
                 .putString("page", page)
                 .putLong("stay_time", duration)
                 .report();
+    }
+
+    /** A video the user marked "not interested" in a list ("rt_dislike"). */
+    public static void reportDislike(String category, String scene, Map<String, Object> extras, FeedItem item, int count,
+                                     int reason, String position) {
+        EventBuilder builder = EventBuilder.create(category, "rt_dislike", scene, extras)
+                .putInt("count", count)
+                .putInt("reason", reason)
+                .putString("position", position);
+        if (item != null) {
+            builder.putLong("group_id", item.getGroupId());
+        }
+        builder.report();
     }
 
     public static void reportSlideIn(Object data, String category, String scene, long duration, int feedType, int sourceType,

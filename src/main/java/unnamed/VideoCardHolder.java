@@ -89,7 +89,7 @@ class VideoCardHolder extends ItemViewDelegate {
         // The cover is requested at half the card's width and height. With no covers, a null url
         // is passed.
         holder.loadImage(R.id.ttdp_video_card_item_iv, url, computeCardWidth(cardStyle, cardParams.mCardHeight) / 2, computeCardHeight(cardStyle, cardParams.mCardHeight) / 2);
-        holder.setText(R.id.ttdp_video_card_item_tv, NumberFormatter.ellipsize(feedItem.getTitle(), 24));
+        holder.setText2(R.id.ttdp_video_card_item_tv, NumberFormatter.ellipsize(feedItem.getTitle(), 24));
         // The XL text size applies only to style 1 cards.
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL && cardStyle == 1) {
             TextView textView = holder.itemView.findViewById(R.id.ttdp_video_card_item_tv);

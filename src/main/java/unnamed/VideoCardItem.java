@@ -74,7 +74,7 @@ class VideoCardItem extends BaseElement {
     public void reportShow() {
         super.reportShow();
         String tag = cardType == 0 ? "video_pop" : "video_single_card";
-        VideoCardReporter.reportCardClick(tag, params.mComponentPosition, params.mScene, videoItem, null);
+        VideoCardReporter.reportCardShow(tag, params.mComponentPosition, params.mScene, videoItem, null);
     }
 
     private BusEventListener dataListener = new BusEventListener() {

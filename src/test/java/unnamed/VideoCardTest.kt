@@ -10,7 +10,7 @@ import com.bytedance.sdk.dp.DPWidgetVideoCardParams
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.bytedance.sdk.dp.dpsdk_live.R
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity
-import com.bytedance.sdk.dp.host.core.base.BaseElement
+import com.bytedance.sdk.dp.host.core.base.BaseWidget
 import com.bytedance.sdk.dp.proguard.draw.DrawAdapter
 import com.haoying.qwcd.waitFor
 import org.junit.AfterClass
@@ -34,10 +34,10 @@ class VideoCardTest {
     fun cardShowsTheServersVideosAndATapOpensTheFeedAtTheTappedOne() {
         AppConfigLoader(null).load()
         waitFor("a session") { server.backend.byUid(UserManager.getInstance().uid) != null }
-        var card: BaseElement? = null
+        var card: BaseWidget? = null
         DPSdk.factory().createVideoCard(DPWidgetVideoCardParams.obtain(), object : IDPWidgetFactory.Callback {
-            override fun onSuccess(element: Any) {
-                card = element as BaseElement
+            override fun onSuccess(widget: BaseWidget) {
+                card = widget
             }
 
             override fun onError(code: Int, msg: String) {

@@ -1,5 +1,5 @@
-/* Stand-in for the content SDK's public DPComponentPosition (not served): where in the host a
-   component sits, as its reports name it. */
+/* Stand-in for the content SDK's public DPComponentPosition (not served): where the host places a
+   content component; its name goes into the component's events. */
 package com.bytedance.sdk.dp;
 
 public enum DPComponentPosition {

@@ -1,7 +1,9 @@
 /* Stand-in for the content SDK's public IDPWidgetFactory (not served): the draw widget the host
-   creates (DPSdk.factory()) and the enter listener the draw feed calls back. The video cards load
-   first and hand their element (a host.core.base.BaseElement) to the callback. */
+   creates (DPSdk.factory()), the enter listener the draw feed calls back and the callback that
+   hands a loaded component (BaseWidget; the video cards load first) to the host. */
 package com.bytedance.sdk.dp;
+
+import com.bytedance.sdk.dp.host.core.base.BaseWidget;
 
 public interface IDPWidgetFactory {
     IDPWidget createDraw(DPWidgetDrawParams params);
@@ -11,7 +13,7 @@ public interface IDPWidgetFactory {
     void createVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback);
 
     interface Callback {
-        void onSuccess(Object element);
+        void onSuccess(BaseWidget widget);
 
         void onError(int code, String msg);
     }

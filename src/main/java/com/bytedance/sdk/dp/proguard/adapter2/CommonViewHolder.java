@@ -1,7 +1,6 @@
 package com.bytedance.sdk.dp.proguard.adapter2;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.proguard.image.ImageLoader;
-import com.bytedance.sdk.dp.proguard.image.ImageRequest;
 
 /**
  * A row of a DelegateAdapter with lookups of its views by id.
@@ -48,27 +45,6 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public CommonViewHolder setText(int id, CharSequence text) {
-        TextView view = getView(id);
-        if (view != null) {
-            view.setText(text);
-        }
-        return this;
-    }
-
-    /** Loads the picture at url into the ImageView, decoded at width x height when both are set. */
-    public CommonViewHolder loadImage(int id, String url, int width, int height) {
-        ImageRequest request = ImageLoader.with(itemView.getContext()).load(url);
-        request.config(Bitmap.Config.RGB_565);
-        request.placeholder(R.drawable.ttdp_grid_item_bg);
-        if (width > 0 && height > 0) {
-            request.resize(width, height);
-        }
-        request.centerCrop();
-        request.into((ImageView) getView(id));
-        return this;
-    }
-
     public CommonViewHolder setBackgroundRes(int id, int resId) {
         View view = getView(id);
         if (view != null && resId != -1) {
@@ -89,6 +65,23 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         View view = getView(id);
         if (view != null) {
             view.setOnClickListener(listener);
+        }
+        return this;
+    }
+
+    public CommonViewHolder setText2(int id, CharSequence text) {
+        TextView view = getView(id);
+        if (view != null) {
+            view.setText(text);
+        }
+        return this;
+    }
+
+    /** Loads the image at url into the ImageView, sized to width x height px. */
+    public CommonViewHolder loadImage(int id, String url, int width, int height) {
+        ImageView view = getView(id);
+        if (view != null) {
+            ImageLoader.with(view.getContext()).load(url).resize(width, height).centerCrop().into(view);
         }
         return this;
     }

@@ -1,13 +1,9 @@
-/* Stand-in for the content SDK's element base (not served): one loaded piece of content (a video
-   card) that the widget factory hands the host through its callback. The host puts getView() in
-   its own layout, calls reportShow() when it shows it and destroy() when it drops it. */
+/* Stand-in for the content SDK's element base (not served): a loaded piece of content (a video
+   card) with the title, time, author and comment count of what it shows; the widget factory hands
+   it to the host as a BaseWidget. */
 package com.bytedance.sdk.dp.host.core.base;
 
-import android.view.View;
-
-public abstract class BaseElement {
-    public abstract View getView();
-
+public abstract class BaseElement extends BaseWidget {
     public abstract String getTitle();
 
     public abstract long getPublishTime();
@@ -15,10 +11,4 @@ public abstract class BaseElement {
     public abstract String getUserName();
 
     public abstract int getCommentCount();
-
-    public abstract void destroy();
-
-    /** The host shows the element; each kind of element sends its own show report. */
-    public void reportShow() {
-    }
 }
