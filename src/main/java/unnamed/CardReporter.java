@@ -32,6 +32,10 @@ public class CardReporter {
         this.from = from;
     }
 
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
     public void start(String scene) {
         this.scene = scene;
         startTime = System.currentTimeMillis();

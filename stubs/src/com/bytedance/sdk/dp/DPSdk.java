@@ -4,7 +4,8 @@
    authors) come from UserProfileWidgetFactory.
    The first call of the factory starts the SDK's settings: the host's (empty) common params,
    the feed settings and the live plugin's block list as listeners; each call asks for the
-   settings (SettingManager spaces the calls). */
+   settings (SettingManager spaces the calls). The video cards load through the project's
+   VideoCardPresenter and SingleCardLoader on the daoliu (traffic) card category. */
 package com.bytedance.sdk.dp;
 
 import com.bytedance.sdk.dp.proguard.draw.DrawFragment;
@@ -17,7 +18,9 @@ import unnamed.FeedSettings;
 import unnamed.GridFragment;
 import unnamed.PluginConfigManager;
 import unnamed.SettingManager;
+import unnamed.SingleCardLoader;
 import unnamed.UserProfileWidgetFactory;
+import unnamed.VideoCardPresenter;
 
 public final class DPSdk {
     private static final IDPWidgetFactory FACTORY = new IDPWidgetFactory() {
@@ -38,6 +41,21 @@ public final class DPSdk {
         @Override
         public IDPWidget createUserProfile(DPWidgetUserProfileParam params) {
             return new UserProfileWidgetFactory().createWidget(params);
+        }
+
+        @Override
+        public void createVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+            VideoCardPresenter presenter = new VideoCardPresenter();
+            presenter.setParams(params != null ? params : DPWidgetVideoCardParams.obtain());
+            presenter.setChannel("open_sv_daoliu_card");
+            // card style 1: the horizontal card sized from the screen width
+            presenter.refresh(callback, 1);
+        }
+
+        @Override
+        public void createVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
+            // card type 1: the in-feed single card
+            SingleCardLoader.newInstance().load(params != null ? params : DPWidgetVideoSingleCardParams.obtain(), callback, 1);
         }
     };
 

@@ -1,6 +1,6 @@
 /* Stand-in for the content SDK's public IDPWidgetFactory (not served): the draw and grid widgets the
    host creates (DPSdk.factory()), the user's own pages, the enter listener the draw feed calls back and
-   the callback that hands a loaded component (BaseWidget) to the host. */
+   the callback that hands a loaded component (BaseWidget; the video cards load first) to the host. */
 package com.bytedance.sdk.dp;
 
 import com.bytedance.sdk.dp.host.core.base.BaseWidget;
@@ -11,6 +11,10 @@ public interface IDPWidgetFactory {
     IDPWidget createGrid(DPWidgetGridParams params);
 
     IDPWidget createUserProfile(DPWidgetUserProfileParam params);
+
+    void createVideoCard(DPWidgetVideoCardParams params, Callback callback);
+
+    void createVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback);
 
     interface Callback {
         void onSuccess(BaseWidget widget);
