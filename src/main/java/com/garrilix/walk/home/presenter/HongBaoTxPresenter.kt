@@ -26,7 +26,6 @@ import com.netease.nis.captcha.CaptchaListener
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActionCallback2
 import com.garrilix.common.utils.ActivityUtils
-import unnamed.AliBinder
 import unnamed.DimenUtils
 import unnamed.LifecycleCallback
 import unnamed.Logger2
@@ -35,6 +34,7 @@ import unnamed.OneKeyLoginHelper
 import unnamed.UserManager
 import unnamed.WechatBindPresenter
 import unnamed.WechatCallback
+import unnamed.WithdrawPresenter
 
 /**
  * Drives one withdrawal as a chain of steps: wallet binding, captcha, phone check, then submit.
@@ -50,7 +50,7 @@ class HongBaoTxPresenter(
     }
     private val withdrawLoader = WithdrawLoader(this)
     private var phoneVerifier = WechatBindPresenter(activity, this)
-    private var aliBinder = AliBinder(activity, this)
+    private var aliBinder = WithdrawPresenter(activity, this)
     private val withdrawSubmitter = WithdrawSubmitter(this)
     private val captchaVerifier = SettingsModel(this)
     private val phoneBinder = ModelRequestHelper(this)
@@ -127,7 +127,7 @@ class HongBaoTxPresenter(
             2 -> {
                 if (withdrawInfoData.isBind_ali == false) {
                     App.setTxLoading(true)
-                    aliBinder.bindAli()
+                    aliBinder.bindAlipay()
                     return
                 }
             }
@@ -141,7 +141,7 @@ class HongBaoTxPresenter(
         }
         if (withdrawInfoData.isIs_verify_phone == true) {  //手机验证
             // 0 asks the caller to run phone verification, which resumes through
-            // onPhoneVerifyDone. 1 is used elsewhere to report a failed step.
+            // onVerifySuccess. 1 is used elsewhere to report a failed step.
             callback.invoke(0)
             return
         }
@@ -222,7 +222,7 @@ class HongBaoTxPresenter(
         phoneBinder.requestAuth(UserManager.getInstance().userId, smsCode, phone)
     }
 
-    override fun onFailure(msg: String?, type: Int) {
+    override fun onError(msg: String?, type: Int) {
         // A captcha failure shows a fixed message and reports 1. Other failures show the given
         // message only when it is non-null.
         if (type == captchaVerifier.CAPTCHA_TYPE) {
@@ -233,7 +233,7 @@ class HongBaoTxPresenter(
         }
     }
 
-    override fun onResult(result: Any?, type: Int) {
+    override fun onSuccess(result: Any?, type: Int) {
         // Results that arrive after the activity is gone are dropped.
         if (!ActivityUtils.isActivityAlive(activity)) {
             return
@@ -248,7 +248,7 @@ class HongBaoTxPresenter(
                 if (result != null && result is WithdrawResult) {
                     // payType reflects the txType chosen in the last handleWithdrawInfo pass.
                     result.payType = txType
-                    result.showCalendarRemind = false
+                    result.isShowCalendarRemind = false
                     showWithdrawSuccessDialog(result)
                 }
             }
@@ -269,7 +269,7 @@ class HongBaoTxPresenter(
             }
             phoneBinder.modelType -> {
                 if (result != null) {
-                    onPhoneVerifyDone()
+                    onVerifySuccess()
                 }
             }
         }
@@ -307,7 +307,7 @@ class HongBaoTxPresenter(
         }
     }
 
-    fun verifyPhone() {
+    fun onPermissionGranted() {
         // If either value comes back empty, the flow falls back to the SMS auth screen.
         OneKeyLoginHelper.instance.onePassLogin({ status, extra ->
             if (status.isNotEmpty() && extra.isNotEmpty()) {
@@ -341,7 +341,7 @@ class HongBaoTxPresenter(
         }
     }
 
-    fun loadWithdrawInfo() {
+    fun refreshGuide() {
         withdrawLoader.load()
     }
 
@@ -354,14 +354,14 @@ class HongBaoTxPresenter(
         callback.invoke(1)
     }
 
-    fun submitCode(code: String) {
+    fun onWxCode(code: String) {
         phoneVerifier.fetchAccessToken(code)
     }
 
     /**
      * Clearing the phone flag lets the re-run reach submitWithdraw.
      */
-    fun onPhoneVerifyDone() {
+    fun onVerifySuccess() {
         if (withdrawInfo != null) {
             withdrawInfo?.isIs_verify_phone = false
             handleWithdrawInfo(withdrawInfo)
