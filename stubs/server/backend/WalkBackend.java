@@ -125,6 +125,11 @@ public final class WalkBackend {
             boolean done = backend.today.equals(user.tasksDone.get(t.getKey()));
             Map<String, Object> task = new LinkedHashMap<>();
             task.put("task_id", t.getKey());
+            // the page a task opens: 1 the idiom challenge, 2 the video feed, 3 the red-packet rain,
+            // 4 the red packets
+            int rule = t.getKey().matches("[1-4]") ? Integer.parseInt(t.getKey()) : 0;
+            task.put("rule_id", rule);
+            task.put("url", "task/" + new String[] {"", "chengyu", "zhuanquan", "hongbaoyu", "hongbao"}[rule]);
             task.put("title", "任务" + t.getKey());
             task.put("content", "完成可得" + t.getValue() + "金币");
             task.put("rewardGold", String.valueOf(t.getValue()));

@@ -20,6 +20,8 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 class AnswerHomeTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     @Test
     fun homeShowsLivesAndChallengeProgress() {
         AppConfigLoader(null).load()
@@ -29,6 +31,7 @@ class AnswerHomeTest {
         server.backend.answerGame.player(user).apply { cgStatus = 2; cgNum = 12; cgStart = java.time.LocalDateTime.now() }
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        (home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)).performClick() // 猜成语
         waitFor("the home data") { text(home, R.id.tv_lives) == "3" }
         assertEquals("12/1000", text(home, R.id.tv_cg_num))
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.include_pass_progress_bar).visibility)

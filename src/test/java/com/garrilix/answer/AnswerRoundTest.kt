@@ -35,6 +35,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AnswerRoundTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     /** ClickThrottle's windows are static, and the app's clock starts again with each test. */
     @Before
     fun openThrottles() {
@@ -102,6 +104,7 @@ class AnswerRoundTest {
         later(1)
         login.findViewById<View>(com.garrilix.walk.R.id.tvBtnJump).performClick()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup().visible().get()
+        (home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)).performClick() // 猜成语
         waitForTime("the home data") { text(home, R.id.tv_lives) == "$lives" }
         return home to user
     }

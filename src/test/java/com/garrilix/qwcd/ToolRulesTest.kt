@@ -38,6 +38,8 @@ import unnamed.MmkvStore
 @RunWith(RobolectricTestRunner::class)
 class ToolRulesTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     @Test
     fun videoCategoriesComeFromTheServerAndTheirPagesEndWithRetcode2000() {
         val home = openToolsHome()

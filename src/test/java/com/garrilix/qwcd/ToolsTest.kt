@@ -62,6 +62,8 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     @Test
     fun toolModeOpensTheToolsHomeWithTheServersTools() {
         val home = openToolsHome()

@@ -32,6 +32,8 @@ import com.bytedance.sdk.dp.dpsdk_live.R as DpR
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoPageTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
 
     /** launcher → sign-in → skip → home; the walk home asks for the video page by its event. */
     private fun openVideoPage(): FragmentActivity {

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class HostActivitiesTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     /** A page in the tool pages' form: its view model and binding come from its type arguments. */
     class TitlePage : BaseDbFragment<BaseViewModel, TitleBarBinding>() {
         override fun initView(savedInstanceState: Bundle?) {

@@ -37,6 +37,8 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     @Test
     fun launcherOpensTheSignInThenTheHome() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

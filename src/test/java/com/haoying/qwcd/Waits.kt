@@ -13,3 +13,13 @@ fun waitFor(what: String, done: () -> Boolean) {
     }
     assertTrue("timed out waiting for $what", done())
 }
+
+/**
+ * The homes of earlier tests stay registered on EventBus's default bus (nothing destroys them) and
+ * would answer this test's events: each test starts on a bus of its own.
+ */
+class FreshBus : org.junit.rules.ExternalResource() {
+    override fun before() {
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+}

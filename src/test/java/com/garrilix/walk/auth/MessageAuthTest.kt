@@ -34,6 +34,8 @@ import unnamed.UserManager
 @Config(qualifiers = "w411dp-h1600dp")
 class MessageAuthTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     @Test
     fun walletWithdrawalGoesOnOnceThePhoneIsVerifiedByCode() {
         val home = openHome()
@@ -43,6 +45,7 @@ class MessageAuthTest {
         user.bindAli = true
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
+        (home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)).performClick() // 猜成语
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
         val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)

@@ -47,6 +47,8 @@ import unnamed.UserManager
 @Config(qualifiers = "w411dp-h1600dp")
 class HomeMeTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
 
     @Test
@@ -125,6 +127,7 @@ class HomeMeTest {
         user.cashCents = 100
         user.bindAli = true
         user.captchaPassed = true
+        tab(home, "猜成语")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
         val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)

@@ -34,6 +34,8 @@ import unnamed.UserManager
 @Config(qualifiers = "w411dp-h1600dp")
 class WithdrawPageTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
 
     @Test
@@ -90,6 +92,7 @@ class WithdrawPageTest {
         user.cashCents = 100
         user.bindAli = true
         setUp(user)
+        (home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)).performClick() // 猜成语
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
         val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)

@@ -41,6 +41,8 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 class PlaysPagesTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
     private val user get() = server.backend.byUid(UserManager.getInstance().uid)
 
     /** Each test plays as a new user: a new device asks the server for its own session. */

@@ -1,5 +1,5 @@
 package com.garrilix.common.bean.walk;
 
-/** The lottery entry row of the home's list (its binder draws it). */
-public class HomeLotteryTask {
+/** The lottery entry row of the home's list: an image entry with its link, drawn as the tool images are. */
+public class HomeLotteryTask extends HomeToolImageTask {
 }

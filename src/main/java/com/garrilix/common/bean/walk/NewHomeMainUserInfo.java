@@ -44,6 +44,8 @@ public class NewHomeMainUserInfo {
         private boolean baiyuan_is_join;
         private boolean baiyuan_is_finish;
         private boolean sjtx_switch;
+        private boolean baiyuan_guide;
+        private boolean sign_pop_switch;
         private SignInDataHomeBean sign_data;
         private String sign_day_text;
         private String sign_reward_text;
@@ -168,6 +170,14 @@ public class NewHomeMainUserInfo {
 
         public void setBind_ali(boolean bind_ali) {
             this.bind_ali = bind_ali;
+        }
+
+        public boolean isBaiyuan_guide() {
+            return baiyuan_guide;
+        }
+
+        public boolean isSign_pop_switch() {
+            return sign_pop_switch;
         }
 
         public boolean isFirst_tx_switch() {

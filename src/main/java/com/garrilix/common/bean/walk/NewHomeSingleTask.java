@@ -1,5 +1,5 @@
 package com.garrilix.common.bean.walk;
 
-/** A single task tile of the home's list (its binder draws it). */
-public class NewHomeSingleTask {
+/** A single task tile of the home's list: a titled tile with its text and url, drawn as the single image tiles are. */
+public class NewHomeSingleTask extends HomeSingleImageTask {
 }

@@ -10,7 +10,7 @@ public class WithdrawResult {
     /** 2: the account is under risk control. */
     private int risk;
     private String risk_tips;
-    private String contact_tips;
+    private int contact_tips;
     private String wechat_account;
     private boolean showCalendarRemind;
 
@@ -42,7 +42,7 @@ public class WithdrawResult {
         return risk_tips;
     }
 
-    public String getContact_tips() {
+    public int getContact_tips() {
         return contact_tips;
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.qwcd.ui.fragment.ToolMainFragment
 import com.garrilix.qwcd.ui.fragment.ToolUserFragment
@@ -17,11 +18,14 @@ import com.garrilix.qwcd.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.qwcd.ui.fragment.ToolWaterDetailFragment
 import com.garrilix.walk.home.fragment.HomeVideoFragment
 import com.garrilix.walk.home.fragment.HomeMeFragment
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.plays.fragment.AnswerIdiomFragment
 import com.haoying.qwcd.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppConfigLoader
+import unnamed.LoadCallback
 
 /**
  * The home: a bottom tab bar over one fragment container. In tool mode it hosts the tools' tabs,
@@ -64,10 +68,11 @@ class HomeActivity : AppCompatActivity() {
     /**
      * The walk home first (tab WALK_HOME_TAB), then the pages its HomeViewPageEvents name: idiom,
      * video, quiz, red-packet group, and the me page. Only the fragments that compile are listed:
-     * the idiom challenge's home, the quiz and the me page; the walk home, the video feed and the
-     * red-packet group wait for their areas.
+     * the walk home, the idiom challenge's home, the video feed, the quiz and the me page; the
+     * red-packet group waits for its area.
      */
     private fun walkTabs(): List<Tab> = listOf(
+        Tab("首页", NONE, WALK_HOME_TAB) { NewHomeStepFragment.create() },
         Tab("猜成语", HomeViewPageEvent.HOME_CCY_PAGE, NONE, ::AnswerHomeFragment),
         Tab("视频", HomeViewPageEvent.HOME_VIDEO_PAGE, NONE, ::HomeVideoFragment),
         Tab("答题", HomeViewPageEvent.HOME_DT_PAGE, NONE, ::AnswerIdiomFragment),
@@ -92,6 +97,15 @@ class HomeActivity : AppCompatActivity() {
     fun onTabSwitchEvent(event: TabSwitchEvent) {
         if (event.tab == NONE) return
         select(tabs.indexOfFirst { it.tabId == event.tab })
+    }
+
+    /** The walk home was pulled to refresh: the app config, whose switches the tabs follow, is fetched again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabConfigEvent(event: TabConfigEvent) {
+        AppConfigLoader(object : LoadCallback {
+            override fun onSuccess(well: Int, result: String?) {}
+            override fun onFail(errorCode: Int, msg: String?) {}
+        }).load()
     }
 
     /** Shows tab [index], creating its fragment once and keeping the others hidden. */

@@ -24,7 +24,6 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
-import com.garrilix.ad.msdk.presenter.InterstitialAdPresenter
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
@@ -125,25 +124,25 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.garrilix.common.utils.ActivityUtils
 import unnamed.AliBindPresenter
-import unnamed.AppConfigCache
+import unnamed.AppConfigLoader
 import unnamed.BindListener
 import unnamed.DataRequestListener
 import unnamed.DimenUtils
-import unnamed.EnergyModel
+import com.garrilix.common.network.RequestHelper
 import unnamed.GoldRewardListener
 import unnamed.HomeStepViewListener
-import unnamed.InterstitialAdListener
+import unnamed.AdEventListener
 import unnamed.Logger2
 import unnamed.DelayedTaskUtil
 import unnamed.ModelCallback
 import unnamed.OneKeyLoginHelper
-import unnamed.PageTracker
+import unnamed.HomePageStats
 import unnamed.PopupCallback
-import unnamed.RequestCallback
+import unnamed.CallbackPair
 import unnamed.SignResultListener
 import unnamed.MmkvStore
-import unnamed.StatsHelper
-import unnamed.UserCache
+import unnamed.UmengUtil
+import unnamed.UserManager
 import unnamed.WithdrawViewListener
 import unnamed.WxBindPresenter
 import java.util.ArrayList
@@ -245,18 +244,18 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             homePresenter = StepPresenter(fragmentActivity, this, this, this)
             bindPresenter = WxBindPresenter(fragmentActivity, this)
             aliPresenter = AliBindPresenter(fragmentActivity, this)
-            homePresenter?.setCurrentPosition(this)
+            homePresenter?.timerCallback = this
             Logger2.logInfo("HomeStepView", "onCreateView--")
             // State is restored before the root view is read and attached.
             homePresenter!!.restoreState(savedInstanceState)
             OneKeyLoginHelper.instance.initAndPrefetch(activity!!) {
                 showMessageAuthActivity("", "")
             }
-            val homeView = homePresenter?.getRootView()
+            val homeView = homePresenter?.getView()
             homeView?.let {
                 fragmentRoot.addView(it)
             }
-            interstitialPresenter = InterstitialAdPresenter.getInstance(fragmentActivity)
+            interstitialPresenter = InterFullSinglePresenter.getInstance(fragmentActivity)
             return view
         }
         return null
@@ -266,7 +265,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         homePresenter?.release()
-        GuideHomeHelper.get(activity).release()
+        homePresenter?.destroyStepView()
+        activity?.let { GuideHomeHelper.get(it).release() }
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -315,7 +315,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCalendarRemindSubsidyEvent(event: CalendarRemindSubsidyEvent?) {
         if (event != null) {
-            homePresenter?.requestCalendarSubsidy()
+            homePresenter?.requestSignInfo()
         }
     }
 
@@ -354,7 +354,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 }
                 val text = pendingText
                 if ("ad" == event.type && text != null && !TextUtils.isEmpty(text)) {
-                    homePresenter?.showAdGold(pendingText ?: "")
+                    homePresenter?.receiveTaskReward(pendingText ?: "")
                 } else {
                     val type = event.type
                     val taskId = event.getTaskId()
@@ -380,7 +380,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoneyWithDrawEvent(event: MoneyWithDrawEvent?) {
         if (event != null) {
-            homePresenter?.onMoneyWithdraw()
+            homePresenter?.loadWithdrawInfo()
         }
     }
 
@@ -396,13 +396,13 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             "零门槛红包领取" -> {
                 if (event.result) {
                     Logger2.logDebug("引导GoldCloseEvent", "零门槛红包领取")
-                    val guideActive = GuideMainUtils.instance.getGuideActive()
+                    val guideActive = GuideMainUtils.guideActive
                     // The red-packet guide needs both an active guide and a balance of at least
                     // 0.01.
                     if (guideActive && userMoney >= 0.01) {
                         Logger2.logDebug("引导GoldCloseEvent11", "零门槛红包领取")
                         val fragmentRoot = view?.findViewById<ViewGroup>(R.id.fragment_root) ?: return
-                        GuideMainUtils.instance.showGuide62(fragmentRoot, getActivity())
+                        GuideMainUtils.showGuide6(fragmentRoot, getActivity())
                     } else {
                         Logger2.logDebug("引导GoldCloseEvent22", "零门槛红包领取")
                         val decodeLong = MmkvStore.decodeLong("KEY_EX_TX_HONG_BAO_TIME", -1)
@@ -477,10 +477,10 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         event ?: return
         if (event.status == HomeGuideEvent.Status.END) {
             if (event.isNext) {
-                if (GuideMainUtils.instance.guideTypes[event.position] == GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE) {
+                if (GuideMainUtils.getGuideTypes()[event.position] == GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE) {
                     EventBus.getDefault().post(MainGuideEvent(0, "零门槛提现引导"))
                 } else {
-                    if (GuideMainUtils.instance.guideTypes[event.position] == GuideMainUtils.GuideType.SINGLE_TASK_IDIOM_GUIDE
+                    if (GuideMainUtils.getGuideTypes()[event.position] == GuideMainUtils.GuideType.SINGLE_TASK_IDIOM_GUIDE
                         && TextUtils.equals(event.isNextName(), "每日任务视频引导")) {
                         EventBus.getDefault().post(MainGuideEvent(event.position + 1, "每日任务视频引导"))
                     } else {
@@ -490,8 +490,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
                 }
             } else {
-                if (GuideMainUtils.instance.guideTypes[event.position] == GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE) {
-                    GuideMainUtils.instance.setGuideSkipped(true)
+                if (GuideMainUtils.getGuideTypes()[event.position] == GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE) {
+                    GuideMainUtils.guideSkipped = true
                 }
             }
         }
@@ -521,7 +521,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 })
                 if (activity != null) {
                     if (event.type == 1) {
-                        homeRewardVideoModel.requestReward(UserCache.getInstance().getUserId(), event.task)
+                        homeRewardVideoModel.requestReward(UserManager.getInstance().getUserId(), event.task)
                     }
                 }
                 if (event.type == 2) {
@@ -551,8 +551,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             if (event.name == "零门槛弹窗关闭"
                 || event.name == "零门槛提现选择弹窗关闭"
                 || event.name == "提现结果展示") {
-                if (GuideMainUtils.instance.getGuideSkipped()) {
-                    GuideMainUtils.instance.setGuideSkipped(false)
+                if (GuideMainUtils.guideSkipped) {
+                    GuideMainUtils.guideSkipped = false
                     val decodeLong = MmkvStore.decodeLong("KEY_EX_TX_HONG_BAO_TIME", -1)
                     if (getUserInfo()?.data?.isBaiyuan_is_join == true || (getUserInfo()?.data?.isBaiyuan_is_finish == true)) {
                     } else {
@@ -569,24 +569,24 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             if (event.position == 0) {
                 // The first guide step is shown only when the step binder reports a real index
                 // (greater than -1).
-                val steps = NewMainStepItemViewBinder.getStepIndex()
+                val steps = NewMainStepItemViewBinder.stepIndex
                 Log.d("Guide  3333", "${steps}")
                 if (steps > -1) {
-                    GuideMainUtils.instance.showGuide32(fragmentRoot, getActivity())
+                    GuideMainUtils.showGuide3(fragmentRoot, getActivity())
                 }
             } else {
                 val isGuideSingle =
                     MmkvStore.decodeBool("KEY_IDIOM_TASK_WITHDRAWED", false) ||
                             TextUtils.equals(event.name, "每日任务视频引导")
-                when (GuideMainUtils.instance.guideTypes[event.position]) {
+                when (GuideMainUtils.getGuideTypes()[event.position]) {
                     GuideMainUtils.GuideType.LMK_RED_PACKET_GUIDE -> {
-                        GuideMainUtils.instance.showGuide32(fragmentRoot, getActivity())
+                        GuideMainUtils.showGuide3(fragmentRoot, getActivity())
                     }
                     GuideMainUtils.GuideType.SINGLE_TASK_IDIOM_GUIDE -> {
-                        homePresenter?.getStepView()?.scrollToGuide(0, isGuideSingle)
+                        homePresenter?.stepView?.scrollToGuide(0, isGuideSingle)
                     }
                     GuideMainUtils.GuideType.SINGLE_TASK_VIDEO_GUIDE -> {
-                        homePresenter?.getStepView()?.scrollToGuide(1, isGuideSingle)
+                        homePresenter?.stepView?.scrollToGuide(1, isGuideSingle)
                     }
                     else -> {
                     }
@@ -597,7 +597,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         // Reached only when the page is hidden or the activity is gone. Re-enabling the guide lets
         // onResume or onVisible replay position 0 later.
         if (event.name == "首页数据初始化" || event.name == "页面重新可见时") {
-            GuideMainUtils.instance.setGuideEnabled(true)
+            GuideMainUtils.guideEnabled = true
         }
     }
 
@@ -730,11 +730,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             // shows the add-service dialog and holds back the guide. Otherwise the success dialog
             // gets status 1 for txType 0 and 2 for any other type.
             if (event.value?.risk == 2) {
-                showRiskWarningDialog(event.value?.riskTips)
+                showRiskWarningDialog(event.value?.risk_tips)
                 showMainGuide = true
             } else {
-                if (event.value?.risk == 1 && !TextUtils.isEmpty(event.value?.riskTips)) {
-                    WithdrawTipUtils.showTip(activity!!, event.value?.riskTips ?: "")
+                if (event.value?.risk == 1 && !TextUtils.isEmpty(event.value?.risk_tips)) {
+                    WithdrawTipUtils.showTip(activity!!, event.value?.risk_tips ?: "")
                     showMainGuide = true
                 } else if (event.value?.contact_tips != 1) {
                     showAddKfDialog(event.value?.wechat_account ?: "")
@@ -773,7 +773,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (event != null) {
             if (!event.isWithdraw()) {
                 if (event.isRecord()) {
-                    homePresenter?.recordTask(event.getTask())
+                    event.getTask()?.let { homePresenter?.startTask(it) }
                 } else {
                     openTaskByRuleId(event.getTask())
                 }
@@ -795,15 +795,15 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 when (event.position) {
                     YunDongEvent.POSITION_RED -> {
                         val task = event.taskId
-                        homePresenter?.playRedVideo(task ?: "")
+                        homePresenter?.completeTask(task ?: "")
                     }
                     YunDongEvent.POSITION_STEP -> {
-                        homePresenter?.playStepVideo()
+                        homePresenter?.loadGoldCoin()
                     }
                     YunDongEvent.POSITION_MONEY_RED -> {
                         val ecpm = event.ecpm
                         // A missing ecpm is sent as "0".
-                        homePresenter?.playMoneyRedVideo(ecpm ?: "0")
+                        homePresenter?.reportEcpm(ecpm ?: "0")
                     }
                 }
             } else {
@@ -831,7 +831,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         } else if (event.getCode() == EventCodes.RED_PACK) {
             loadFloatingHb()
         } else if (event.getCode() == EventCodes.HOME_TASK) {
-            homePresenter?.requestHomeTask()
+            homePresenter?.loadHomeTasks()
         }
     }
 
@@ -877,7 +877,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     override fun onResume() {
         super.onResume()
-        homePresenter?.onResume()
+        homePresenter?.resumeStepView()
         isSavedState = false
         addDialogToFifoShow()
         Logger2.logInfo(TAG, "onResume")
@@ -897,11 +897,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         // before the delayed replay, so onResume and onVisible together post position 0 only once.
         if (isPendingGuideShow && isVisibleToUser) {
             isPendingGuideShow = false
-            StatsHelper.getInstance().onEvent(App.instance, "homepg_ready")
-            val guideHome = GuideMainUtils.instance
-            guideHome.setGuideEnabled(true)
-            if (GuideMainUtils.needsMainGuide() && guideHome.getGuideEnabled()) {
-                guideHome.setGuideEnabled(false)
+            UmengUtil.getInstance().reportEventByUserType(App.instance, "homepg_ready")
+            val guideHome = GuideMainUtils
+            guideHome.guideEnabled = true
+            if (GuideMainUtils.needsMainGuide() && guideHome.guideEnabled) {
+                guideHome.guideEnabled = false
                 DelayedTaskUtil.postDelayed({
                     if (!isFragmentInvalid()) {
                         EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
@@ -909,7 +909,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 }, 500)
             }
         }
-        StatsHelper.getInstance().onPageStart(null, "homepage_view")
+        UmengUtil.getInstance().pageStart(null, "homepage_view")
     }
 
     override fun onErrorMessage(errMsg: String) {
@@ -929,7 +929,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             moneyWithdrawDialog = MoneyWithdrawDialogFragment.newInstance()
             moneyWithdrawDialog?.setWithdrawListener(object : MoneyWithdrawDialogFragment.WithdrawListener {
                 override fun onWithdrawClick() {
-                    StatsHelper.getInstance().onEvent(App.instance, "hbtx_qbtx_click")
+                    UmengUtil.getInstance().reportEventByUserType(App.instance, "hbtx_qbtx_click")
                     if (withdrawSelectDialog == null) {
                         withdrawSelectDialog = WithdrawSelectDialogFragment.create()
                     }
@@ -1091,8 +1091,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     override fun onVisible() {
-        PageTracker.onHomeVisible()
-        homePresenter?.onVisible()
+        HomePageStats.reportHomePageShow(activity)
+        homePresenter?.resumeStepView()
         Logger2.logInfo(TAG, "onVisible")
         // When throttled, this returns before the reload, the status bar update, the tab event and
         // the guide replay.
@@ -1108,11 +1108,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         EventBus.getDefault().post(TabSwitchEvent(1, 0))
         if (isPendingGuideShow && isVisibleToUser) {
             isPendingGuideShow = false
-            StatsHelper.getInstance().onEvent(App.instance, "homepg_ready")
+            UmengUtil.getInstance().reportEventByUserType(App.instance, "homepg_ready")
             if (GuideMainUtils.needsMainGuide()) {
-                val guideHome = GuideMainUtils.instance
-                if (guideHome.getGuideEnabled()) {
-                    guideHome.setGuideEnabled(false)
+                val guideHome = GuideMainUtils
+                if (guideHome.guideEnabled) {
+                    guideHome.guideEnabled = false
                     DelayedTaskUtil.postDelayed({
                         if (!isFragmentInvalid()) {
                             EventBus.getDefault().post(MainGuideEvent(0, "页面重新可见时"))
@@ -1125,31 +1125,39 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     override fun onInvisible() {
         Logger2.logInfo(TAG, "onInvisible")
-        homePresenter?.onInvisible()
+        homePresenter?.pauseStep()
         isPendingGuideShow = true
     }
 
     override fun onPause() {
         Logger2.logInfo(TAG, "onPause")
         super.onPause()
-        homePresenter?.onPause()
+        homePresenter?.pauseStep()
         isPendingGuideShow = true
-        StatsHelper.getInstance().onPageEnd(null, "homepage_view")
+        UmengUtil.getInstance().pageEnd(null, "homepage_view")
     }
 
     override fun onStart() {
         super.onStart()
-        homePresenter?.onStart()
+        homePresenter?.resumeStepView()
     }
 
     override fun onStop() {
         super.onStop()
 
-        homePresenter?.onStop()
+        homePresenter?.pauseStep()
     }
 
     override fun openIdiomPage() {
         EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
+    }
+
+    override fun onRefreshRequest() = loadPageData(2)
+
+    override fun onHomeUpdate() = loadPageData(2)
+
+    override fun onStopListener() {
+        homePresenter?.release()
     }
 
     override fun onWechatBindFail(errMsg: String) {
@@ -1184,10 +1192,10 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         Logger2.logDebug(TAG, "YiDunVerify 验证成功 ")
                         if (withdrawSource == 1) {
                             withdrawMoneyInfo ?: return
-                            homePresenter?.refreshStep(validate, withdrawMoneyInfo?.captcha_id.toString())
+                            homePresenter?.submitCaptcha(validate, withdrawMoneyInfo?.captcha_id.toString())
                         } else if (withdrawSource == 2) {
                             currentTaskBean ?: return
-                            homePresenter?.refreshStep(validate, currentTaskBean?.captcha_id ?: "")
+                            homePresenter?.submitCaptcha(validate, currentTaskBean?.captcha_id ?: "")
                         }
 
                     } else {
@@ -1245,7 +1253,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                 .listener(captchaListener)
                 .timeout(10000L)
-                .debug(App.instance.isDebug())
+                .debug(App.isDebug)
                 .build(activity)
             Captcha.getInstance().init(configuration).validate()
 
@@ -1361,7 +1369,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (signInData != null) {
             val presenter = homePresenter
             if (presenter != null) {
-                presenter.finishSignIn(doubleType)
+                presenter.requestSignInfo()
                 signInData = null
             }
         }
@@ -1381,7 +1389,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         }
         if (ClickThrottle.enableShowSignRewardDialog()) {
             if (SignDialogUtils.canShowSignTip(activity)) {
-                val userInfo = homePresenter!!.getStepView()!!.getUserInfo()
+                val userInfo = homePresenter!!.stepView.userInfo
                 if (userInfo?.data?.isSign_tips != true && isDouble) {
                     val fragment = ShowGoldDialogFragment.create()
                     fragment.setData(goldNum, RefreshHomeEvent.POSITION_HOME_SIGN, false, "签到结果界面")
@@ -1389,7 +1397,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     return
                 }
             }
-            val fragment = ShowSignGoldDialogFragment.create()
+            val fragment = ShowSignGoldDialogFragment.newInstance()
             fragment.setData(
                 goldNum,
                 if (isDouble) RefreshHomeEvent.POSITION_HOME_SIGN else RefreshHomeEvent.POSITION_HOME_MAIN, false, "签到结果界面")
@@ -1448,11 +1456,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         three_bei_btn.setBackgroundResource(R.drawable.bg_shape_896433_r30)
         three_bei_btn.setOnClickListener {
             dialog.dismiss()
-            AppExitHelper.get().release(activity)
+            AppExitHelper.getInstance().release(activity)
         }
         closeIv.setOnClickListener {
             dialog.dismiss()
-            AppExitHelper.get().release(activity)
+            AppExitHelper.getInstance().release(activity)
         }
 
         dialog.setView(view)
@@ -1506,7 +1514,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             e.printStackTrace()
         }
         // The share event is counted even when WeChat could not be opened.
-        StatsHelper.getInstance().onEvent(activity, "count_share")
+        UmengUtil.getInstance().reportEventByUserType(activity, "count_share")
     }
 
 
@@ -1525,14 +1533,13 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         isInterstitialShown = true
         Logger2.logDebug("NewUserToAds ", "---显示插屏广告---")
         interstitialPresenter?.run {
-            showAd(activity, 1001)
-            setAdListener(object : InterstitialAdListener {
+            showAd(1001, object : AdEventListener {
                 override fun onAdShow() {}
                 override fun onAdClose() {
                     if (GuideMainUtils.needsMainGuide()) {
                         EventBus.getDefault().post(StartMainGuideEvent(true))
                     }
-                    StatsHelper.getInstance().onEvent(App.instance, "count_show_cp")
+                    UmengUtil.getInstance().reportEventByUserType(App.instance, "count_show_cp")
                     showNewUserTxGuide()
                 }
                 override fun onAdFail() {
@@ -1541,7 +1548,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     }
                     showNewUserTxGuide()
                 }
-            })
+            }, activity)
         }
     }
 
@@ -1550,8 +1557,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         if (!isActivityGone()) {
             val presenter = interstitialPresenter
             if (presenter != null) {
-                presenter.showAd(activity, 1001)
-                interstitialPresenter!!.setAdListener(object : InterstitialAdListener {
+                presenter.showAd(1001, object : AdEventListener {
                     override fun onAdShow() {}
                     override fun onAdClose() {
                         runnable.run()
@@ -1559,7 +1565,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     override fun onAdFail() {
                         runnable.run()
                     }
-                })
+                }, activity)
             }
         }
     }
@@ -1625,7 +1631,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             val builder = createBuilder(getActivity()!!)
             builder.maxWidth(DeviceUtil.getScreenWidthPx(getActivity()) - DimenUtils.dpToPx(40f))
             val dialog = EnergyOverDialog(getActivity()!!) {
-                EnergyModel().recoverEnergy(RequestCallback({ }, { }))
+                RequestHelper.get(this).requestTakeLives(CallbackPair({ }, { }))
             }
             builder.asCustom(dialog)
             energyOverDialog = dialog
@@ -1666,9 +1672,9 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && isAdded && !isDetached
             && (ClickThrottle.enableOpenDialogLongClick() || title == "零门槛红包领取")) {
-            val fragment = NewLmkGoldResultDialogFragment.create()
+            val fragment = NewLmkGoldResultDialogFragment.newInstance()
             fragment.setData(bean, RefreshHomeEvent.POSITION_HOME_MAIN, title)
-            fragment.setOnWithdrawListener {
+            fragment.setListener {
                 initHongBaoTxPresenter()
             }
             addDialogToFifoShow(fragment)
@@ -1721,7 +1727,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 val currentDate = AdConfigUtils.getCurrentDate()
                 MmkvStore.encodeString("KEY_STEP_TX_DIALOG", currentDate)
                 txGuideDialog!!.show(childFragmentManager, "TxGuideDialog")
-                StatsHelper.getInstance().onEvent(App.instance, "count_show_tx_yd")
+                UmengUtil.getInstance().reportEventByUserType(App.instance, "count_show_tx_yd")
             }
             txGuideDialog!!.setCallback { type ->
                 when (type) {
@@ -1730,7 +1736,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     }
 
                     1 -> {
-                        val userData = AppConfigCache.appConfig.userData
+                        val userData = AppConfigLoader.appConfig.userData
                         if (userData != null && userData.isBind_wx) {
                             withdrawSource = 3
                             // With WeChat already bound, the bind-success path is entered
@@ -1771,7 +1777,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     private fun getUserInfo(): NewHomeMainUserInfo? {
-        return homePresenter?.getStepView()?.getUserInfo()
+        return homePresenter?.stepView?.userInfo
     }
 
     private fun isActivityGone(): Boolean {
@@ -1790,7 +1796,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             // is only shown if not already showing.
             if (position == YunDongEvent.POSITION_MONEY_RED) {
                 if (lmkHongbaoDialog == null) {
-                    lmkHongbaoDialog = NewLmkHongbaoDialogFragment.create()
+                    lmkHongbaoDialog = NewLmkHongbaoDialogFragment.newInstance()
                 }
                 if (lmkHongbaoDialog?.isShowing() == false) {
                     lmkHongbaoDialog?.show(childFragmentManager, "NewLmkHongbaoDialogFragment", taskId, position)
@@ -1882,7 +1888,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
         val isBindZFB = getUserInfo()?.data?.isBind_ali
         val isBindWX = getUserInfo()?.data?.isBind_wx
-        val money = currentTaskBean.money
+        val money = currentTaskBean.money?.toDoubleOrNull() ?: 0.0
 
         Log.d(TAG, "day withdraw onRecordTask 111   ${isBindZFB}  ${isBindWX}  ${money}  ${Gson().toJson(currentTaskBean)}")
 
@@ -1931,7 +1937,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         ruleId = currentTaskBean.rule_id
         Log.d("每次任务提现", "$withdrawState  $withdrawStep  $ruleId  ${currentTaskBean.money}")
         homePresenter?.run {
-            requestFlowReward(
+            requestPay(
                 withdrawState.toString(),
                 withdrawStep.toString(),
                 ruleId.toString(),
@@ -1965,8 +1971,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     verifyCaptcha()
                     return
                 }
-                homePresenter?.requestFlowReward(
-                    withdrawSource.toString(),
+                homePresenter?.requestPay(
+                    withdrawState.toString(),
                     withdrawStep.toString(),
                     ruleId.toString(),
                     currentTaskBean?.money.toString()
@@ -2004,10 +2010,10 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                         }
                     }
                     1 -> {
-                        val guideActive = GuideMainUtils.instance.getGuideActive()
+                        val guideActive = GuideMainUtils.guideActive
                         if (guideActive && userMoney >= 0.01) {
                             val fragmentRoot = view?.findViewById<ViewGroup>(R.id.fragment_root) ?: return@HongBaoTxPresenter
-                            GuideMainUtils.instance.showGuide62(
+                            GuideMainUtils.showGuide6(
                                 fragmentRoot,
                                 getActivity()
                             )
@@ -2050,7 +2056,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 return
             }
             activity?.let {
-                GuideHomeHelper.get(it).showSignIn(signInData) { type ->
+                GuideHomeHelper.get(it).showSignInDialog(signInData) { type ->
                     if (type == 1) {
                         launchAtmWithdraw(false)
                     } else {
@@ -2081,9 +2087,9 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         App.instance.setAdScene(0)
         val presenter =
             AdPresenter.getInstance(activity)
-        presenter.initParams(position, "", "")
-        presenter.setListener(null)
-        presenter.loadAd(5000, activity)
+        presenter.setRewardEvent(position, "", "")
+        presenter.setRewardListener(null)
+        presenter.showRewardVideo(5000, activity)
     }
 
     private fun postMainGuideIfVisible() {
@@ -2103,7 +2109,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
             redPackAnswerDialog!!.setListener(object : RedPackAnswerDialogFragment.OnAnswerListener {
                 override fun onConfirm() {
                     showVideoAd(EventCodes.RED_PACK)
-                    homePresenter?.onRequestSuccess()
+                    homePresenter?.refreshRewards()
                 }
 
                 override fun onClose() {
@@ -2150,14 +2156,14 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         intent.putExtra("from_guide", true)
         intent.putExtra("from_guide_random", fromRandomReward)
         atmWithdrawLauncher?.launch(intent)
-        GuideMainUtils.instance.setGuideEnabled(true)
+        GuideMainUtils.guideEnabled = true
     }
 
     fun postPermissionsTask(data: BaiYuanListBean) {
         // A new BaiYuan dialog is queued only if none exists or the old one is not showing.
         // Otherwise the new data is dropped.
         if (baiyuanHongbaoDialog?.isShowing() == false || baiyuanHongbaoDialog == null) {
-            baiyuanHongbaoDialog = NewBYHongBaoDialogFragment.create()
+            baiyuanHongbaoDialog = NewBYHongBaoDialogFragment.newInstance()
             baiyuanHongbaoDialog?.setListBean("", 0, data)
             addDialogToFifoShow(baiyuanHongbaoDialog)
         }
@@ -2207,7 +2213,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     private fun showRandomTxDialog() {
-        GuideHomeHelper.get(activity).lmk { type ->
+        GuideHomeHelper.get(activity ?: return).showRandomTxDialog { type ->
             if (type == 1) {
                 launchAtmWithdraw(true)
             } else {
@@ -2239,7 +2245,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
     }
 
     private var floatingHbModel: FloatingHbModel? = null
-    private var interstitialPresenter: InterstitialAdPresenter? = null
+    private var interstitialPresenter: InterFullSinglePresenter? = null
 
     /**
      * With bmCgStatus 1, the limited guide runs and returns through guideResultLauncher. Otherwise
@@ -2247,9 +2253,9 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
      * runs.
      */
     private fun startGuideFlow() {
-        if (AppConfigCache.appConfig?.userData?.bmCgStatus == 1) {
+        if (AppConfigLoader.appConfig?.userData?.bmCgStatus == 1) {
             activity?.let {
-                GuideHomeHelper.get(it).limited(guideResultLauncher)
+                GuideHomeHelper.get(it).showLimitedActivityDialog(guideResultLauncher)
             }
         } else {
             MmkvStore.encodeBool("KEY_WALK_HOME_SHOW_GUIDE", true)

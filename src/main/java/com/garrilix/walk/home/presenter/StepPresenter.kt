@@ -16,6 +16,7 @@ import com.garrilix.common.bean.walk.FlowRewardBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.WithdrawEvent
@@ -44,28 +45,27 @@ import com.garrilix.walk.home.view.NewHomeStepView
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.CountdownHelper
 import unnamed.DelayedTaskUtil
 import unnamed.GoldCallback
-import unnamed.HomeStepListener
+import unnamed.HomeStepViewListener
 import unnamed.LifecycleCallback
 import unnamed.MmkvStore
 import unnamed.ModelRequestHelper
 import unnamed.NamedRunnable
-import unnamed.ResultCallback4
 import unnamed.RtaTargetCallback
-import unnamed.TimerCallback
+import unnamed.DataRequestListener
 import unnamed.UserManager
 import unnamed.WithdrawCallback
 import unnamed.Logger2
-import unnamed.StepCallback
+import unnamed.ResultCallback4
+import com.garrilix.walk.utils.TickTimer
 
 class StepPresenter(
     private val context: Activity,
     private val fragment: NewHomeStepFragment,
-    listener: HomeStepListener,
+    listener: HomeStepViewListener,
     private val goldListener: GoldCallback
-) : LifecycleCallback<Any>, StepCallback, WithdrawCallback, RtaTargetCallback {
+) : LifecycleCallback<Any>, WithdrawCallback, RtaTargetCallback {
     /**
      * The uid is read once, when the presenter is built, and every request below reuses that
      * value.
@@ -89,7 +89,7 @@ class StepPresenter(
     private val taskDetailModel = TaskDetailModel(this)
     private val payModel = PayModel(this)
     var currentPosition = -1
-    private val countdown = CountdownHelper(this)
+    private val countdown = TickTimer()
 
 
     /**
@@ -142,7 +142,7 @@ class StepPresenter(
     })
     var hasPendingLoad: Boolean = false
 
-    var timerCallback: TimerCallback<Long>? = null
+    var timerCallback: DataRequestListener<Long>? = null
 
     /**
      * 检查Activity是否有效
@@ -159,26 +159,26 @@ class StepPresenter(
     fun release() {
         if (released) return
         released = true
-        countdown.cancel()
+        countdown.stop()
     }
 
     /**
      * 获取视图根节点
      */
-    override fun getView(): View = stepView.getRootView()
+    fun getView(): View? = stepView.getRootView()
 
     override fun onFailure(errMsg: String) {
-        stepView.showRtaFailure()
+        stepView.checkGuideState()
     }
 
-    override fun onResult(bean: RtaIsTargetBean?) {
+    override fun onResult(bean: RtaIsTargetBean) {
         // The flag is reset so the next release() still cancels the countdown.
         released = false
-        stepView.showRtaResult()
+        stepView.checkRtaTarget()
     }
 
     fun showStepTips() {
-        stepView.showStepTips()
+        stepView.onHomeShown()
     }
 
     fun loadWithdrawInfo() {
@@ -217,8 +217,8 @@ class StepPresenter(
         ecpmModel.reportEcpm(ecpm)
     }
 
-    override fun onWithdrawResult(result: WithdrawResult?) {
-        fragment.handleWithdrawResultStep(true, result)
+    override fun onWithdrawResult(result: WithdrawResult) {
+        fragment.onFlowRewardResult(true, result)
     }
 
     /**
@@ -226,17 +226,17 @@ class StepPresenter(
      */
     override fun onError(errMsg: String) {
         ToastHelper.show(errMsg)
-        fragment.handleWithdrawResultStep(false, null)
+        fragment.onFlowRewardResult(false, null)
     }
 
-    override fun onShowError(errMsg: String) {
+    fun onShowError(errMsg: String = "") {
         // An empty message shows no toast.
         if (!TextUtils.isEmpty(errMsg)) {
             ToastHelper.show(errMsg)
         }
     }
 
-    override fun onTaskClick(bean: HomeTask.DataBean.ListBean?) {
+    fun onTaskClick(bean: HomeTask.DataBean.ListBean?) {
         fragment.openTaskByRuleId(bean)
     }
 
@@ -296,47 +296,47 @@ class StepPresenter(
     }
 
     fun refreshRewards() {
-        stepView.refreshRewards()
+        stepView.onTaskEmpty()
     }
 
     fun refreshStep() {
-        stepView.refreshStep()
+        stepView.onPageHiddenEmpty()
     }
 
-    override fun pauseStep() {
-        stepView.pause()
+    fun pauseStep() {
+        stepView.onPageHidden()
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
-        stepView.restoreState(savedInstanceState)
+    fun restoreState(savedInstanceState: Bundle?) {
+        stepView.onCreate(savedInstanceState)
     }
 
-    override fun resumeStepView() {
-        stepView.resume()
+    fun resumeStepView() {
+        stepView.onResume()
     }
 
-    override fun destroyStepView() {
-        stepView.destroy()
+    fun destroyStepView() {
+        stepView.onDestroy()
     }
 
     fun requestSign() {
-        stepView.onSignRequest()
+        stepView.onSignTaskEmpty()
     }
 
     /**
      * The request type picks the handler, and types that match no branch are ignored. Error events
      * carry the message, or an empty string when it is null.
      */
-    override fun onRequestError(errorMsg: String?, venusType: Int) {
+    override fun onError(errorMsg: String?, venusType: Int) {
 
         if (venusType == stepModel.pageDataType()) {
-            stepView.showLoadError(errorMsg)
+            stepView.onLoadError(errorMsg)
         } else if (venusType == loginModel.requestType()) {
             ToastHelper.show(errorMsg)
         } else if (venusType == verifyModel.requestType) {
             EventBus.getDefault().post(YiDunVerifyEvent(false))
 
-        } else if (venusType == loginRequestModel.requestType) {
+        } else if (venusType == loginRequestModel.modelType) {
             EventBus.getDefault().post(
                 YiDunPhoneVerifyEvent(false).apply {
                     setMsg(errorMsg ?: "")
@@ -352,7 +352,7 @@ class StepPresenter(
         }
     }
 
-    override fun onRequestSuccess(o: Any?, venusType: Int) {
+    override fun onSuccess(o: Any?, venusType: Int) {
         // Results that arrive after the activity is finishing or destroyed are dropped here, so no
         // view or event is touched. The error path below has no such check.
         if (isActivityGone()) return
@@ -372,15 +372,16 @@ class StepPresenter(
                 // The server value is a count of seconds and must be an Int. It is converted to
                 // milliseconds, e.g. 90 becomes 90000. If timerCallback is null, the value is
                 // dropped.
-                timerCallback?.onTimerResult((o as Int) * 1000L, venusType)
+                timerCallback?.onRequest((o as Int) * 1000L, venusType)
             }
         } else if (venusType == taskModel.requestType()) {
             if (o != null && o is List<*>) {
-                stepView.updateTaskList(o)
+                @Suppress("UNCHECKED_CAST")
+                stepView.updateTaskList(o as List<MainHeaderTaskBean>)
             }
         } else if (venusType == rewardModel.signRewardType()) {
             if (o != null && o is SignRewardBean) {
-                stepView.showSignReward(o)
+                stepView.onSignReward(o)
             }
         } else if (venusType == rewardModel.flowRewardType()) {
             if (o != null && o is FlowRewardBean) {
@@ -391,7 +392,7 @@ class StepPresenter(
                 MmkvStore.encodeLong("KEY_FLOW_COUNT", 0L)
             }
         } else if (venusType == loginModel.requestType()) {
-            stepView.onLoginSuccess()
+            stepView.autoRefresh()
         } else if (venusType == withdrawInfoModel.requestType()) {
             if (o != null && o is HomeWithdrawMoneyInfo) {
                 stepView.onWithdrawMoneyInfo(o)
@@ -400,7 +401,7 @@ class StepPresenter(
             if (o != null && o is YiDunVerifyBean) {
                 EventBus.getDefault().post(YiDunVerifyEvent(o.isResult))
             }
-        } else if (venusType == loginRequestModel.requestType) {
+        } else if (venusType == loginRequestModel.modelType) {
             // This logs only whether the login result was null.
             Log.d("一键登录请求", (o == null).toString())
             // A null result posts no login event at all, so listeners hear neither success nor
@@ -419,7 +420,7 @@ class StepPresenter(
             }
         } else if (venusType == signInModel.requestType()) {
             if (o != null && o is GoldBean) {
-                stepView.getUserInfo()?.data?.setSign_tips(true)
+                stepView.userInfo?.data?.setSign_tips(true)
                 ToastHelper.show("恭喜获得${o.getGold()}金币补贴！")
                 // The user's gold balance is stored as its string form.
                 MmkvStore.encodeString("KEY_USER_GOLD", o.getUser_gold().toString())

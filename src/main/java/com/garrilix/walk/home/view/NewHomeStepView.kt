@@ -55,17 +55,14 @@ import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.presenter.StepPresenter
-import com.garrilix.walk.home.view.binder.ATMTaskViewBinder
 import com.garrilix.walk.home.view.binder.DividerBinder
 import com.garrilix.walk.home.view.binder.HomeImageTaskViewBinder
-import com.garrilix.walk.home.view.binder.HomeLotteryTaskViewBinder
 import com.garrilix.walk.home.view.binder.HomeSingleImageViewBinder
 import com.garrilix.walk.home.view.binder.HomeTaskCategoryTitleViewBinder
 import com.garrilix.walk.home.view.binder.HomeTaskItemViewBinder
 import com.garrilix.walk.home.view.binder.HomeTaskItemViewBinder2
 import com.garrilix.walk.home.view.binder.HorizontalImageViewBinder
 import com.garrilix.walk.home.view.binder.MainImageViewBinder
-import com.garrilix.walk.home.view.binder.NewHomeSingleTaskViewBinder
 import com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder
 import com.garrilix.walk.home.view.binder.VideoTaskViewBinder
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
@@ -88,7 +85,7 @@ import unnamed.Logger2
 import unnamed.MmkvStore
 import unnamed.setOnSingleClick
 import unnamed.StepCallback
-import unnamed.StepViewListener
+import unnamed.HomeStepViewListener
 import unnamed.UmengUtil
 import unnamed.ViewLifecycle
 
@@ -98,7 +95,7 @@ import unnamed.ViewLifecycle
  */
 class NewHomeStepView(
     private val mContext: Activity,
-    private val mPresenter: StepPresenter, private val mListener: StepViewListener
+    private val mPresenter: StepPresenter, private val mListener: HomeStepViewListener
 ) : PullRefreshLayout.OnRefreshListener, StepCallback, ViewLifecycle,
     View.OnTouchListener {
     /**
@@ -135,19 +132,19 @@ class NewHomeStepView(
         mAdapter = MultiTypeAdapter()
         mAdapter?.register(NewHomeMainUserInfo::class.java, NewMainStepItemViewBinder(mContext, this))
         mAdapter?.register(HomeSingleImageTask::class.java, HomeSingleImageViewBinder())
-        mAdapter?.register(NewHomeSingleTask::class.java, NewHomeSingleTaskViewBinder())
+        mAdapter?.register(NewHomeSingleTask::class.java, HomeSingleImageViewBinder())
         // NewHomeDoubleTask gets a binder only when the host is a FragmentActivity. With any other
         // host, no binder is registered for that type.
         if(mContext is FragmentActivity){
             mAdapter?.register(NewHomeDoubleTask::class.java, HorizontalImageViewBinder(mContext))
         }
-        mAdapter?.register(HomeLotteryTask::class.java, HomeLotteryTaskViewBinder())
+        mAdapter?.register(HomeLotteryTask::class.java, MainImageViewBinder { notifyListenerStop() })
         mAdapter?.register(HomeImageTask::class.java, HomeImageTaskViewBinder())
         mAdapter?.register(HomeToolImageTask::class.java, MainImageViewBinder { notifyListenerStop() })
         mAdapter?.register(HomeMeDivider::class.java, DividerBinder())
         mAdapter?.register(HomeTaskCategoryTitle::class.java, HomeTaskCategoryTitleViewBinder())
         mAdapter?.register(VideoTaskInfo::class.java, VideoTaskViewBinder())
-        mAdapter?.register(ATMTaskInfo::class.java, ATMTaskViewBinder())
+        mAdapter?.register(ATMTaskInfo::class.java, MainImageViewBinder { notifyListenerStop() })
 
         mAdapter?.register(
             HomeTask.DataBean.ListBean::class.java,
@@ -180,7 +177,7 @@ class NewHomeStepView(
         //浮窗
         floatingWidget = rootLayout!!.findViewById(R.id.floatingWidget)
         floatingWidget?.setOnClickListener {
-            mListener.onFloatingClick()
+            mListener.onRecordTaskSuccess()
         }
         animationLayout?.setOnClickListener {
             mContext.run {
@@ -193,7 +190,7 @@ class NewHomeStepView(
             widget.setOnSingleClick {
                 UmengUtil.getInstance()
                     .reportEventByUserType(App.instance, "homepg_1000yuanicon_click")
-                mListener.onThousandsClick()
+                mListener.openIdiomPage()
             }
         }
 
@@ -239,7 +236,7 @@ class NewHomeStepView(
     private fun loadInitialData() {
         // The step index is reset to -1 before each load, so the header does not keep a stale
         // selection.
-        NewMainStepItemViewBinder.setCurrentStepIndex(-1)
+        NewMainStepItemViewBinder.stepIndex = -1
         mPresenter.loadPageData()
     }
 
@@ -250,7 +247,7 @@ class NewHomeStepView(
      */
     fun checkRtaTarget(){
         if (AppConfigLoader.appConfig.isIs_rta_target) {
-            if (mPresenter.getRequestState() == 1) {
+            if (mPresenter.currentPosition == 1) {
                 TargetWithdrawDialog.show(mContext, {
                     NewWithdrawSuccessDialog.show(
                         mContext,
@@ -263,30 +260,30 @@ class NewHomeStepView(
                 }, {
                     refreshGuideState()
                 })
-                mPresenter.setCurrentPosition(-1)
+                mPresenter.currentPosition = -1
             }
         } else {
-            if (mPresenter.getRequestState() == 1) {
+            if (mPresenter.currentPosition == 1) {
                 refreshGuideState()
-                mPresenter.setCurrentPosition(-1)
+                mPresenter.currentPosition = -1
             }
         }
     }
 
     fun checkGuideState() {
-        if (mPresenter.getRequestState() == 1) {
+        if (mPresenter.currentPosition == 1) {
             refreshGuideState()
-            mPresenter.setCurrentPosition(-1)
+            mPresenter.currentPosition = -1
         }
     }
 
     private fun refreshGuideState(){
-        val guideHomeHelper = GuideHomeHelper.getInstance(mContext)
+        val guideHomeHelper = GuideHomeHelper.get(mContext)
         guideHomeHelper.startGuideFlow()
-        Logger2.logDebug(TAG, "GuideMainUtils.isGuideShowing()==${GuideMainUtils.getGuideActive()},GuideHomeHelper.isNeedShowHomeGuide()==${GuideHomeHelper.needShowGuide()}")
+        Logger2.logDebug(TAG, "GuideMainUtils.isGuideShowing()==${GuideMainUtils.guideActive},GuideHomeHelper.isNeedShowHomeGuide()==${GuideHomeHelper.needShowGuide()}")
         // The row-0 guide mark is shown only when the main guide is not active and the home guide
         // is not needed.
-        userInfo?.data?.setShowGuideLmk(!GuideMainUtils.getGuideActive() && !GuideHomeHelper.needShowGuide())
+        userInfo?.data?.setShowGuideLmk(!GuideMainUtils.guideActive && !GuideHomeHelper.needShowGuide())
         mAdapter?.notifyItemChanged(0)
     }
 
@@ -315,7 +312,7 @@ class NewHomeStepView(
     fun autoRefresh() {
         hideProgressBar()
         hideEmptyView()
-        NewMainStepItemViewBinder.setCurrentStepIndex(-1)
+        NewMainStepItemViewBinder.stepIndex = -1
         Logger2.logError(TAG, "loadPageData--onAutoRefresh")
         mPresenter.loadPageData()
     }
@@ -396,21 +393,23 @@ class NewHomeStepView(
     override fun onPageHidden() {}
 
     fun onFlowReward(data: FlowRewardBean) {
-        mListener.showCoinDialog(data.gold,false)
+        mListener.showSignResult("" + data.gold, false)
     }
 
     fun onSignReward(rewardBean: SignRewardBean) {
         Logger2.logDebug("NewUserToAds ","---签到获得奖励，金币弹窗---")
-        mListener.showCoinDialog(rewardBean.gold,true)
+        mListener.showSignResult("" + rewardBean.gold, true)
     }
 
     override fun onGoldReceived(goldBean: GoldBean, msg: String) {
-        mListener.onGoldText("" + goldBean.gold)
+        mListener.onCoinGold("" + goldBean.gold)
     }
 
-    override fun onTaskClick(bean: MainHeaderTaskBean?) {
-        mListener.onTaskClick(bean)
+    override fun onRewardTask(bean: MainHeaderTaskBean?) {
+        mListener.showRtaDialog(bean)
     }
+
+    override fun onHelpClick() = mListener.showHelpDialog()
 
     override fun onSignTask(task: HomeSignTask?) {}
     /**
@@ -455,7 +454,7 @@ class NewHomeStepView(
             if (itemViews.isNotEmpty() && guideId <= itemViews.size - 1) {
                 // This cast needs a FragmentActivity host. When no task url contains "chengyu",
                 // need_num falls back to 10.
-                GuideMainUtils.showTaskGuide(
+                GuideMainUtils.showGuide7(
                     itemViews[guideId] as ViewGroup,
                     mContext as FragmentActivity,
                     guideId,
@@ -577,10 +576,10 @@ class NewHomeStepView(
         // This block runs once, until the presenter's pending-load flag is cleared. When RTA is
         // off and the Alipay RTA switch is on, position 1 is set and the presenter is released.
         // Otherwise the guide state is refreshed.
-        if (!mPresenter.getHasPendingLoad()) {
-            mPresenter.setHasPendingLoad(true)
+        if (!mPresenter.hasPendingLoad) {
+            mPresenter.hasPendingLoad = true
             if (!AppConfigLoader.appConfig.isRta_is_tx() && AppConfigLoader.appConfig.isZfb_rta_switch()) {
-                mPresenter.setCurrentPosition(1)
+                mPresenter.currentPosition = 1
                 mPresenter.release()
             } else {
                 refreshGuideState()
@@ -704,7 +703,7 @@ class NewHomeStepView(
     }
 
     fun onWithdrawMoneyInfo(withdrawMoneyInfo: HomeWithdrawMoneyInfo) {
-        mListener.onWithdrawInfo(withdrawMoneyInfo)
+        mListener.showMoneyWithdrawDialog(withdrawMoneyInfo)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -42,7 +42,7 @@ public class HomeTaskCategoryTitleViewBinder extends ItemViewBinder<HomeTaskCate
         return new TaskCategoryTitleViewHolder(layoutInflater.inflate(R.layout.new_home_main_flow_task_category_layout, viewGroup, false));
     }
 
-    static class TaskCategoryTitleViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
+    public static class TaskCategoryTitleViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
         private RelativeLayout categoryLay;
         private TextView categoryTitleView;
 

@@ -189,7 +189,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
      * The holder is its own click listener on shapeLayout. It is also an attach listener on
      * button, which is what ties its EventBus subscription to the view being on screen.
      */
-    static class HomeTaskViewHolder extends RecyclerView.ViewHolder
+    public static class HomeTaskViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnAttachStateChangeListener {
 
         private ImageView iconView;

@@ -41,6 +41,8 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
 
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
 
     private fun videoPage(): Pair<FragmentActivity, ViewPager> {
         AppConfigLoader(null).load()

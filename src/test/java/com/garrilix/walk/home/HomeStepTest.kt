@@ -1,0 +1,121 @@
+package com.garrilix.walk.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.BackendServer
+import com.garrilix.common.receiver.BatteryChangingReceiver
+import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.home.activity.SplashActivity
+import com.garrilix.walk.home.fragment.HomeVideoFragment
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.haoying.qwcd.waitFor
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import unnamed.UserManager
+
+/** The walk home as the home's first tab, from the launcher on, over the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class HomeStepTest {
+
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
+    private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
+
+    @Test
+    fun firstTabShowsTheBalancesAndTasksAndPullsToRefresh() {
+        val home = openHome()
+        assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0") is NewHomeStepFragment)
+        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        user.gold = 1234
+        user.cashCents = 300
+        val configs = server.requests.count { it == "app/config" }
+        pull(home.findViewById(R.id.pull_refresh_layout))
+        waitForTime("the balances") { text(home, R.id.userGoldTv) == "1234" }
+        assertEquals("3", text(home, R.id.userMoneyTv))
+        waitForTime("the app config fetched again") { server.requests.count { it == "app/config" } > configs }
+        // the header's battery card follows the battery through its receiver
+        assertTrue(shadowOf(home.application).registeredReceivers.any { it.broadcastReceiver is BatteryChangingReceiver })
+    }
+
+    @Test
+    fun taskRowsAndTabEventsSelectTheirPage() {
+        val home = openHome()
+        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        // a tab number no page has selects nothing
+        EventBus.getDefault().post(TabSwitchEvent(10, 1))
+        assertFalse(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
+        // the video task (rule 2) opens the video page
+        click(find(home.window.decorView, "任务2")!!)
+        ShadowLooper.idleMainLooper()
+        assertTrue(home.supportFragmentManager.fragments.first { it is HomeVideoFragment }.isVisible)
+        assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
+    }
+
+    /** Launcher → sign-in page → skip → home, as a user opens the app. */
+    private fun openHome(): HomeActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the launcher to move on") { splash.isFinishing }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        login.findViewById<View>(R.id.tvBtnJump).performClick()
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
+    }
+
+    /** A finished pull: the layout calls its listener once its spinner has settled (no frames are drawn here). */
+    private fun pull(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps the row that holds [view]: the nearest clickable parent. */
+    private fun click(view: View) {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    private fun text(home: HomeActivity, id: Int) = home.findViewById<TextView>(id)?.text?.toString()
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
