@@ -9,7 +9,8 @@ import org.greenrobot.eventbus.EventBus
  * Plays a reward video for a page and tells the page when it was earned: the listener, if one is
  * set, hears success, and the page's event goes out on EventBus — a ContinueEvent(callBackType,
  * code) for the pages that wait on one (callBackType CONTINUE_TYPE), a MessageEvent(taskId, code)
- * for the others. The video itself is RewardSingleNewPresenter's.
+ * for the others. The video itself is RewardSingleNewPresenter's; the walk home's task videos (9000,
+ * 20000) go to RewardSinglePresenter, which plays them and posts their events.
  */
 class AdPresenter private constructor(private val activity: Activity?) {
     private var code = 0
@@ -33,6 +34,15 @@ class AdPresenter private constructor(private val activity: Activity?) {
 
     fun showRewardVideo(callBackType: Int, activity: Activity?) {
         val host = activity ?: this.activity ?: return
+        if (callBackType == 9000 || callBackType == 20000) {
+            // the walk home's task videos (9000 gold, 20000 video task): RewardSinglePresenter
+            // posts the events the home waits on for them
+            RewardSinglePresenter.get(host).run {
+                setPositionAndTask(code, taskId, "")
+                showRewardVideoByType(callBackType, host)
+            }
+            return
+        }
         val code = code
         val taskId = taskId
         val listener = listener
