@@ -194,7 +194,7 @@ class StepPresenter(
     }
 
     fun requestLogin(channel: String?, oaid: String?) {
-        loginRequestModel.requestLogin(uid, channel, oaid)
+        loginRequestModel.requestAuth(uid, channel, oaid)
     }
 
     fun requestPay(pay_type: String, prepay: String, rule_id: String, money: String) {
