@@ -5,7 +5,9 @@
    The first call of the factory starts the SDK's settings: the host's (empty) common params,
    the feed settings and the live plugin's block list as listeners; each call asks for the
    settings (SettingManager spaces the calls). The video cards load through the project's
-   VideoCardPresenter and SingleCardLoader on the daoliu (traffic) card category. */
+   VideoCardPresenter and SingleCardLoader on the daoliu (traffic) card category; the universal data,
+   the video banner and the in-app push card through DaoliuCardOpener, DaoliuBannerFactory and
+   CardOpener. */
 package com.bytedance.sdk.dp;
 
 import com.bytedance.sdk.dp.proguard.draw.DrawFragment;
@@ -13,7 +15,10 @@ import com.bytedance.sdk.dp.proguard.draw.DrawFragment;
 import java.util.Collections;
 import java.util.Map;
 
+import unnamed.CardOpener;
 import unnamed.ConfigSource;
+import unnamed.DaoliuBannerFactory;
+import unnamed.DaoliuCardOpener;
 import unnamed.FeedSettings;
 import unnamed.GridFragment;
 import unnamed.PluginConfigManager;
@@ -56,6 +61,21 @@ public final class DPSdk {
         public void createVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
             // card type 1: the in-feed single card
             SingleCardLoader.newInstance().load(params != null ? params : DPWidgetVideoSingleCardParams.obtain(), callback, 1);
+        }
+
+        @Override
+        public void loadUniversal(DPWidgetUniversalParams params, Callback callback) {
+            DaoliuCardOpener.getInstance().openDaoliuCard(params != null ? params : DPWidgetUniversalParams.obtain(), callback);
+        }
+
+        @Override
+        public void loadBanner(DPWidgetBannerParams params, Callback callback) {
+            DaoliuBannerFactory.create().openDaoliuCard(params != null ? params : DPWidgetBannerParams.obtain(), callback);
+        }
+
+        @Override
+        public void loadInnerPush(DPWidgetInnerPushParams params, Callback callback) {
+            CardOpener.create().openCard(params != null ? params : DPWidgetInnerPushParams.obtain(), callback);
         }
     };
 

@@ -1,5 +1,6 @@
 /* Stand-in for the content SDK's public IDPWidgetFactory (not served): the draw and grid widgets the
-   host creates (DPSdk.factory()), the user's own pages, the enter listener the draw feed calls back and
+   host creates (DPSdk.factory()), the user's own pages, the content
+   components (universal data, banner, in-app push), the enter listener the draw feed calls back and
    the callback that hands a loaded component (BaseWidget; the video cards load first) to the host. */
 package com.bytedance.sdk.dp;
 
@@ -15,6 +16,12 @@ public interface IDPWidgetFactory {
     void createVideoCard(DPWidgetVideoCardParams params, Callback callback);
 
     void createVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback);
+
+    void loadUniversal(DPWidgetUniversalParams params, Callback callback);
+
+    void loadBanner(DPWidgetBannerParams params, Callback callback);
+
+    void loadInnerPush(DPWidgetInnerPushParams params, Callback callback);
 
     interface Callback {
         void onSuccess(BaseWidget widget);
