@@ -1,6 +1,6 @@
 /* Stand-in for the content SDK's public DPSdk (not served): the widget factory the host asks for
    its content pages. The draw (short video) widget is the project's DrawFragment on the host's
-   params, the video grid widget its GridFragment; the user's own pages (liked videos, followed
+   params, the video grid widget its GridFragment, the news tabs its NewsTabsFragment; the user's own pages (liked videos, followed
    authors) come from UserProfileWidgetFactory.
    The first call of the factory starts the SDK's settings: the host's (empty) common params,
    the feed settings and the live plugin's block list as listeners; each call asks for the
@@ -11,6 +11,7 @@
 package com.bytedance.sdk.dp;
 
 import com.bytedance.sdk.dp.proguard.draw.DrawFragment;
+import com.bytedance.sdk.dp.proguard.news.NewsTabsFragment;
 
 import java.util.Collections;
 import java.util.Map;
@@ -40,6 +41,13 @@ public final class DPSdk {
         public IDPWidget createGrid(DPWidgetGridParams params) {
             GridFragment fragment = new GridFragment();
             fragment.setParams(params != null ? params : DPWidgetGridParams.obtain());
+            return fragment;
+        }
+
+        @Override
+        public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
+            NewsTabsFragment fragment = new NewsTabsFragment();
+            fragment.setParams(params != null ? params : DPWidgetNewsParams.obtain());
             return fragment;
         }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the content SDK's public IDPWidgetFactory (not served): the draw and grid widgets the
-   host creates (DPSdk.factory()), the user's own pages, the content
+   host creates (DPSdk.factory()), the news tabs, the user's own pages, the content
    components (universal data, banner, in-app push), the enter listener the draw feed calls back and
    the callback that hands a loaded component (BaseWidget; the video cards load first) to the host. */
 package com.bytedance.sdk.dp;
@@ -10,6 +10,8 @@ public interface IDPWidgetFactory {
     IDPWidget createDraw(DPWidgetDrawParams params);
 
     IDPWidget createGrid(DPWidgetGridParams params);
+
+    IDPWidget createNewsTabs(DPWidgetNewsParams params);
 
     IDPWidget createUserProfile(DPWidgetUserProfileParam params);
 
