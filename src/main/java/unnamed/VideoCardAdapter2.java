@@ -22,7 +22,7 @@ import com.bytedance.sdk.dp.utils.NumberFormatter;
 class VideoCardAdapter2 extends ItemViewDelegate {
 
     private int itemWidth;
-    private GridAdapter.CardListener listener;
+    private GridAdapter.DislikeListener listener;
     private RecyclerView recyclerView;
 
     public void setRecyclerView(RecyclerView recyclerView) {
@@ -38,19 +38,19 @@ class VideoCardAdapter2 extends ItemViewDelegate {
     public void convert(final CommonViewHolder holder, final Object data, final int position) {
         if (holder != null && data instanceof FeedItem) {
             final FeedItem item = ((FeedItem) data);
-            // The cover source is the card group's title when present, else the first image's URL.
+            // The cover source is the item's cover URL when present, else the first cover image's URL.
             // If both are missing it stays null.
-            String desc = item.getCardGroup() != null ? item.getCardGroup().getTitle() : null;
+            String desc = item.getCoverUrl();
             if (desc == null) {
-                if (item.getImages() != null && !item.getImages().isEmpty()) {
-                    desc = item.getImages().get(0).getUrl();
+                if (item.getCoverImages() != null && !item.getCoverImages().isEmpty()) {
+                    desc = item.getCoverImages().get(0).getUrl();
                 }
             }
             String author = null;
             String avatar = null;
             if (item.getAuthor() != null) {
-                author = item.getAuthor().getName();
-                avatar = item.getAuthor().getAvatar();
+                author = item.getAuthor().getTitle();
+                avatar = item.getAuthor().getLabel();
             }
             ImageView cover = holder.getView(R.id.ttdp_grid_item_cover);
             // itemWidth is set only by getData once the list has a width. Until then the cover
@@ -65,15 +65,15 @@ class VideoCardAdapter2 extends ItemViewDelegate {
             holder.setTag2(R.id.ttdp_grid_item_layout, item);
             // Images are requested at half the screen size, whatever the actual cover width.
             holder.loadImage(R.id.ttdp_grid_item_cover, desc, DensityUtils.getScreenWidth(InnerManager.getContext()) / 2, DensityUtils.getScreenHeight(InnerManager.getContext()) / 2);
-            holder.setText2(R.id.ttdp_grid_item_desc, item.getDescription());
+            holder.setText2(R.id.ttdp_grid_item_desc, item.getTitle());
             holder.setText2(R.id.ttdp_grid_item_author, author);
             holder.setText2(R.id.ttdp_grid_item_like, NumberFormatter.format(item.getLikeCount(), 2));
             holder.loadImage(R.id.ttdp_grid_item_avatar, avatar, DensityUtils.dp2px(16.0F), DensityUtils.dp2px(16.0F));
-            holder.setOnLongClickListener2(R.id.ttdp_grid_item_layout, new View.OnLongClickListener() {
+            holder.getView(R.id.ttdp_grid_item_layout).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     // setCardListener must be called before any long press reaches this line.
-                    listener.onClick(holder.getView(R.id.ttdp_grid_item_anchor_view), position, item);
+                    listener.onItemAction(holder.getView(R.id.ttdp_grid_item_anchor_view), position, item);
                     // Returning true consumes the long press.
                     return true;
                 }
@@ -81,7 +81,7 @@ class VideoCardAdapter2 extends ItemViewDelegate {
         }
     }
 
-    public void setCardListener(GridAdapter.CardListener listener) {
+    public void setCardListener(GridAdapter.DislikeListener listener) {
         this.listener = listener;
     }
 
