@@ -8,6 +8,7 @@ import android.os.BatteryManager
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.mvvm.room.manager.DatabaseManager
+import com.garrilix.walk.notification.NewPowerNotifyHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -168,6 +169,8 @@ class BatteryChangingReceiver : BroadcastReceiver() {
         }
         appViewModel.chargingLiveData.postValue(isCharging)
         changeCallback.invoke(isCharging)
+        // The battery notification is reposted with each change the receiver hears.
+        NewPowerNotifyHelper.get(context).refresh()
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.garrilix.walk.home
 
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -69,6 +72,18 @@ class HomeStepTest {
         ShadowLooper.idleMainLooper()
         assertTrue(home.supportFragmentManager.fragments.first { it is HomeVideoFragment }.isVisible)
         assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
+    }
+
+    @Test
+    fun batteryChangesShowThePowerNotificationWhoseTapOpensTheLauncher() {
+        val home = openHome()
+        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        @Suppress("DEPRECATION")
+        home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        ShadowLooper.idleMainLooper()
+        val shown = shadowOf(home.getSystemService(NotificationManager::class.java)).getNotification(60054)
+        assertEquals(SplashActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
     }
 
     /** Launcher → sign-in page → skip → home, as a user opens the app. */
