@@ -11,7 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.walk.R
+import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
+import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
@@ -85,6 +88,43 @@ class HomeStepTest {
         val shown = shadowOf(home.getSystemService(NotificationManager::class.java)).getNotification(60054)
         assertEquals(SplashActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
     }
+
+    @Test
+    fun stepRewardAddsTheGoldTheServerKeeps() {
+        val home = openHome()
+        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        val gold = user.gold
+        tap(home.findViewById(R.id.stepClickGetGoldBtn))
+        waitForTime("the step reward's gold") { user.gold == gold + 20 }
+    }
+
+    @Test
+    fun headerCashWithdrawIsRecordedUnderReview() {
+        val home = openHome()
+        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        user.cashCents = 100
+        user.bindAli = true
+        user.captchaPassed = true
+        tap(home.findViewById(R.id.withdrawMoneyTv))
+        waitForTime("the withdraw info") { "walk/withdraw_info" in server.requests }
+        waitForTime("the cash withdraw dialog") { stepPage(home).childFragmentManager.fragments.any { it is MoneyWithdrawDialogFragment } }
+        stepPage(home).childFragmentManager.fragments.first { it is MoneyWithdrawDialogFragment }
+            .requireView().findViewById<View>(R.id.withdraw_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val select = stepPage(home).childFragmentManager.fragments.single { it is WithdrawSelectDialogFragment }.requireView()
+        select.findViewById<View>(R.id.alipayTv).performClick()
+        select.findViewById<View>(R.id.submitBtn).performClick()
+        waitForTime("the withdrawal recorded") { server.backend.withdrawals.any { it.uid == user.uid } }
+        assertEquals("审核中", server.backend.withdrawals.single { it.uid == user.uid }.status)
+    }
+
+    /** A header tap; the header drops taps less than a second after the last one, in this test or an earlier one. */
+    private fun tap(view: View) {
+        ClickThrottle::class.java.getDeclaredField("plainClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        view.performClick()
+    }
+
+    private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
 
     /** Launcher → sign-in page → skip → home, as a user opens the app. */
     private fun openHome(): HomeActivity {
