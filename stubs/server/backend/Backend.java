@@ -508,6 +508,13 @@ public final class Backend {
         if ("1".equals(payType) ? !user.bindWx() : !user.bindAli) {
             return new Answer(10008, "1".equals(payType) ? "请先绑定微信" : "请先绑定支付宝", null);
         }
+        if ("1".equals(p.get("prepay"))) {
+            // a task withdrawal's first step only checks
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("money", yuan(cents));
+            data.put("prepay", "1");
+            return ok(data);
+        }
         user.cashCents -= cents;
         return ok(record(user, cents, payType));
     }

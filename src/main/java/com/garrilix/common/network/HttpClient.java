@@ -340,6 +340,11 @@ public class HttpClient {
         post("withdraw/apply", params("money", money, "pay_type", payType), callback);
     }
 
+    /** A task's two-step withdrawal: step [prepay] 1 checks, step 2 asks for the payout of [ruleId]. */
+    public <T> void requestTaskWithdraw(String money, String payType, String prepay, String ruleId, NetworkCallback<T> callback) {
+        post("withdraw/apply", params("money", money, "pay_type", payType, "prepay", prepay, "rule_id", ruleId), callback);
+    }
+
     /** The user's withdrawals, for [pageType]. */
     public <T> void requestWithdrawRecords(String pageType, NetworkCallback<T> callback) {
         post("withdraw/records", params("page_type", pageType), callback);

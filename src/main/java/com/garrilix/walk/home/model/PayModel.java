@@ -6,8 +6,8 @@ import com.garrilix.common.network.HttpClient;
 import unnamed.LifecycleCallback;
 
 /**
- * Asks for the payout of a withdraw rule to the account of [payType]: the server records it under
- * review (WithdrawResult).
+ * Asks for the payout of a withdraw rule to the account of [payType] in two steps ([prepay] 1 checks,
+ * 2 asks): the server records the second under review (WithdrawResult).
  */
 public class PayModel implements HttpClient.NetworkCallback<WithdrawResult> {
     private static final int TYPE = 315;
@@ -20,7 +20,11 @@ public class PayModel implements HttpClient.NetworkCallback<WithdrawResult> {
     }
 
     public void requestPay(String payType, String prepay, String ruleId, String money) {
-        client.requestWithdraw(money, payType, this);
+        client.requestTaskWithdraw(money, payType, prepay, ruleId, this);
+    }
+
+    public int requestType() {
+        return TYPE;
     }
 
     @SuppressWarnings("unchecked")

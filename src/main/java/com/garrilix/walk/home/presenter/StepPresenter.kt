@@ -341,6 +341,8 @@ class StepPresenter(
                 YiDunPhoneVerifyEvent(false).apply {
                     setMsg(errorMsg ?: "")
                 })
+        } else if (venusType == payModel.requestType()) {
+            onError(errorMsg ?: "")
         } else if (venusType == withdrawModel.requestType) {
 
             EventBus.getDefault().post(
@@ -428,6 +430,10 @@ class StepPresenter(
             // The gold update event is posted on every sign-in success, even when the payload is
             // not a GoldBean and nothing was shown or stored.
             EventBus.getDefault().post(GoldUpdateEvent())
+        } else if (venusType == payModel.requestType()) {
+            if (o is WithdrawResult) {
+                onWithdrawResult(o)
+            }
         } else if (venusType == baiYuanModel.requestType()) {
             if (o != null && o is BaiYuanListBean) {
                 EventBus.getDefault().post(BaiYuanTKEvent(o))
