@@ -46,6 +46,8 @@ public final class Backend {
         public int[] signInGold = {100, 150, 200, 250, 300, 350, 500};
         /** Task id to gold. */
         public final Map<String, Integer> taskGold = new LinkedHashMap<>();
+        /** What a finished task pays out once, withdrawn in two steps from the walk home. */
+        public long taskWithdrawCents = 20;
         public int withdrawalsPerDay = 1;
         public int startLives = 5;
         public int quizGold = 20;
@@ -92,6 +94,7 @@ public final class Backend {
         public LocalDate stepsDay;
         public final List<LocalDate> signIns = new ArrayList<>();
         public final Map<String, LocalDate> tasksDone = new HashMap<>();
+        public final Map<String, LocalDate> tasksWithdrawn = new HashMap<>();
         public int level = 1;
         public int lives;
         public int reviveCards;
@@ -516,6 +519,7 @@ public final class Backend {
             return ok(data);
         }
         user.cashCents -= cents;
+        if (p.containsKey("rule_id")) user.tasksWithdrawn.put(p.get("rule_id"), today);
         return ok(record(user, cents, payType));
     }
 

@@ -136,6 +136,8 @@ public final class WalkBackend {
             task.put("finish_num", done ? "1" : "0");
             task.put("need_num", 1);
             task.put("btnContent", done ? "已完成" : "去完成");
+            task.put("money", Backend.yuan(backend.settings.taskWithdrawCents));
+            task.put("is_tx", backend.today.equals(user.tasksWithdrawn.get(String.valueOf(rule))));
             tasks.add(task);
         }
         Map<String, Object> page = new LinkedHashMap<>();

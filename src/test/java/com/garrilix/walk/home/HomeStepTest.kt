@@ -118,6 +118,24 @@ class HomeStepTest {
         assertEquals("审核中", server.backend.withdrawals.single { it.uid == user.uid }.status)
     }
 
+    @Test
+    fun finishedTaskWithdrawsInTwoStepsUnderReview() {
+        val home = openHome()
+        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务1") != null }
+        user.tasksDone["1"] = server.backend.today
+        user.cashCents = 100
+        user.bindAli = true
+        pull(home.findViewById(R.id.pull_refresh_layout))
+        waitForTime("the finished task") { find(home.window.decorView, "已完成") != null }
+        click(find(home.window.decorView, "已完成")!!)
+        waitForTime("the withdrawal recorded") { server.backend.withdrawals.any { it.uid == user.uid } }
+        val withdrawal = server.backend.withdrawals.single { it.uid == user.uid }
+        assertEquals("审核中", withdrawal.status)
+        assertEquals("0.20", withdrawal.money)
+        // the second step's answer reaches the page: its success dialog
+        waitForTime("the success dialog") { find(home.window.decorView, "任务奖励已到账") != null }
+    }
+
     /** A header tap; the header drops taps less than a second after the last one, in this test or an earlier one. */
     private fun tap(view: View) {
         ClickThrottle::class.java.getDeclaredField("plainClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
