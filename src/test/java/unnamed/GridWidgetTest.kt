@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +8,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetGridParams
 import com.bytedance.sdk.dp.dpsdk_live.R
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity
-import com.haoying.qwcd.waitFor
+import com.haoying.qwcd.waitForTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The video grid as the host gets it from the widget factory: its page from the feed server, a tap opens the player. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +32,7 @@ class GridWidgetTest {
 
         val list = host.findViewById<RecyclerView>(R.id.ttdp_grid_recycler_view)
         // the page is held back for the first ad (none loads here) until its delay runs out
-        waitFor("the grid's first page") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitForTime("the grid's first page") {
             (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0
         }
         assertTrue(server.requests.contains("dp/feed/draw"))

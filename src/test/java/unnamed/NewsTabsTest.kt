@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +8,7 @@ import backend.BackendServer
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetNewsParams
 import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager
-import com.haoying.qwcd.waitFor
+import com.haoying.qwcd.waitForTime
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,8 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The news tabs as the host gets them from the widget factory: a tab shows its own channel's share of the feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +33,7 @@ class NewsTabsTest {
         val hot = videos.filter { Math.floorMod("news_hot".hashCode(), 4) == Math.floorMod(it.groupId, 4L).toInt() }.map { it.title }.toSet()
         val all = videos.map { it.title }.toSet()
         var shown = emptySet<String>()
-        waitFor("the hot channel's page") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitForTime("the hot channel's page") {
             val page = widget.fragment.childFragmentManager.fragments
                 .firstOrNull { it.arguments?.getString("key_category") == "news_hot" }?.view
             shown = if (page == null) emptySet() else texts(page).filter { it in all }.toSet()

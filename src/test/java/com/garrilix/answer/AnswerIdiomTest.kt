@@ -8,6 +8,7 @@ import backend.BackendServer
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.haoying.qwcd.waitFor
+import com.haoying.qwcd.waitForTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,11 +62,6 @@ class AnswerIdiomTest {
 
     private fun later(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
 
-    /** Like waitFor, moving the app's clock on as it waits (the game reports after a delay). */
-    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        done()
-    }
 
     companion object {
         private lateinit var server: BackendServer

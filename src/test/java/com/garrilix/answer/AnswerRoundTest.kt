@@ -11,6 +11,7 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
+import com.haoying.qwcd.waitForTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,11 +122,6 @@ class AnswerRoundTest {
 
     private fun later(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
 
-    /** Like waitFor, moving the app's clock on as it waits (animations, throttles). */
-    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        done()
-    }
 
     companion object {
         private lateinit var server: BackendServer

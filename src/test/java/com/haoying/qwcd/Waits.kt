@@ -1,8 +1,12 @@
 package com.haoying.qwcd
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Runs the main looper until [done] holds: answers from the server stand-in arrive on other threads. */
 fun waitFor(what: String, done: () -> Boolean) {
@@ -12,6 +16,20 @@ fun waitFor(what: String, done: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue("timed out waiting for $what", done())
+}
+
+/** Like [waitFor], with the main looper's clock moving, so posted and delayed work (first loads, animations) runs. */
+fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    done()
+}
+
+/** The visible TextView at or below [view] that shows [text]. */
+fun findText(view: View, text: String): View? {
+    if (view.visibility != View.VISIBLE) return null
+    if (view is TextView && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+    return null
 }
 
 /**

@@ -1,7 +1,6 @@
 package com.garrilix.walk.auth
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,7 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
-import java.time.Duration
+import com.haoying.qwcd.waitForTime
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -88,10 +87,6 @@ class MessageAuthTest {
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
     }
 
-    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
 
     companion object {
         private lateinit var server: BackendServer

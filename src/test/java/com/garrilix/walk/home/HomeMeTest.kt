@@ -1,9 +1,7 @@
 package com.garrilix.walk.home
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import backend.BackendServer
@@ -20,7 +18,8 @@ import com.garrilix.walk.home.activity.SplashActivity
 import com.garrilix.walk.home.activity.UserSettingActivity
 import com.garrilix.walk.home.fragment.AtmWithDrawFragment
 import com.haoying.qwcd.waitFor
-import java.time.Duration
+import com.haoying.qwcd.waitForTime
+import com.haoying.qwcd.findText
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
@@ -62,15 +61,15 @@ class HomeMeTest {
         assertEquals("1234", text(home, R.id.my_coin))
         assertEquals("0.56", text(home, R.id.money_rmb))
         // the five fixed entries stay on the page, the others wait on the settings page
-        assertNotNull(find(home.window.decorView, "用户协议"))
-        assertNull(find(home.window.decorView, "意见反馈"))
+        assertNotNull(findText(home.window.decorView, "用户协议"))
+        assertNull(findText(home.window.decorView, "意见反馈"))
 
         home.findViewById<View>(R.id.homeMeSetIv).performClick()
         val toSettings = shadowOf(home).nextStartedActivity
         assertEquals(UserSettingActivity::class.java.name, toSettings.component!!.className)
         val settings = Robolectric.buildActivity(UserSettingActivity::class.java, toSettings).setup().visible().get()
-        assertNotNull(find(settings.window.decorView, "意见反馈"))
-        assertNotNull(find(settings.window.decorView, "常见问题"))
+        assertNotNull(findText(settings.window.decorView, "意见反馈"))
+        assertNotNull(findText(settings.window.decorView, "常见问题"))
 
         home.findViewById<View>(R.id.check_rmb).performClick()
         assertEquals(BaseReplaceFragmentActivity::class.java.name, startedAfterSplash(home))
@@ -87,9 +86,9 @@ class HomeMeTest {
         val toProfit = shadowOf(home).nextStartedActivity
         assertEquals(ProfitListActivity::class.java.name, toProfit.component!!.className)
         val profit = Robolectric.buildActivity(ProfitListActivity::class.java, toProfit).setup().visible().get()
-        waitForTime("the profit list") { find(profit.window.decorView, "签到第2天") != null }
-        assertNotNull(find(profit.window.decorView, "+150金币"))
-        assertNotNull(find(profit.window.decorView, "+100金币"))
+        waitForTime("the profit list") { findText(profit.window.decorView, "签到第2天") != null }
+        assertNotNull(findText(profit.window.decorView, "+150金币"))
+        assertNotNull(findText(profit.window.decorView, "+100金币"))
     }
 
     /** Leaving the home opened the settings page, and coming back left the page deaf to gold changes. */
@@ -150,8 +149,8 @@ class HomeMeTest {
         val toRecords = app.nextStartedActivity
         assertEquals(NewWithDrawDataActivity::class.java.name, toRecords.component!!.className)
         val records = Robolectric.buildActivity(NewWithDrawDataActivity::class.java, toRecords).setup().visible().get()
-        waitForTime("the records") { find(records.window.decorView, "1.00元") != null }
-        assertNotNull(find(records.window.decorView, "提现到支付宝 审核中"))
+        waitForTime("the records") { findText(records.window.decorView, "1.00元") != null }
+        assertNotNull(findText(records.window.decorView, "提现到支付宝 审核中"))
     }
 
     /** Launcher → sign-in page → skip → home, as a user opens the app. */
@@ -183,20 +182,9 @@ class HomeMeTest {
         return shadowOf(splash).nextStartedActivity.component!!.className
     }
 
-    /** Waits with the main looper's clock moving, so posted and delayed work (the page's first load, layout) runs. */
-    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
-    private fun find(view: View, text: String): View? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     companion object {
         private lateinit var server: BackendServer

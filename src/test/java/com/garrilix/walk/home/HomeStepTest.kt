@@ -3,9 +3,7 @@ package com.garrilix.walk.home
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.BatteryManager
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
@@ -21,7 +19,8 @@ import com.garrilix.walk.home.activity.SplashActivity
 import com.garrilix.walk.home.fragment.HomeVideoFragment
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.haoying.qwcd.waitFor
-import java.time.Duration
+import com.haoying.qwcd.waitForTime
+import com.haoying.qwcd.findText
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
@@ -51,7 +50,7 @@ class HomeStepTest {
     fun firstTabShowsTheBalancesAndTasksAndPullsToRefresh() {
         val home = openHome()
         assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0") is NewHomeStepFragment)
-        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         user.gold = 1234
         user.cashCents = 300
         val configs = server.requests.count { it == "app/config" }
@@ -66,12 +65,12 @@ class HomeStepTest {
     @Test
     fun taskRowsAndTabEventsSelectTheirPage() {
         val home = openHome()
-        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         // a tab number no page has selects nothing
         EventBus.getDefault().post(TabSwitchEvent(10, 1))
         assertFalse(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
         // the video task (rule 2) opens the video page
-        click(find(home.window.decorView, "任务2")!!)
+        click(findText(home.window.decorView, "任务2")!!)
         ShadowLooper.idleMainLooper()
         assertTrue(home.supportFragmentManager.fragments.first { it is HomeVideoFragment }.isVisible)
         assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
@@ -80,7 +79,7 @@ class HomeStepTest {
     @Test
     fun batteryChangesShowThePowerNotificationWhoseTapOpensTheLauncher() {
         val home = openHome()
-        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         @Suppress("DEPRECATION")
         home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100))
@@ -92,7 +91,7 @@ class HomeStepTest {
     @Test
     fun stepRewardAddsTheGoldTheServerKeeps() {
         val home = openHome()
-        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         val gold = user.gold
         tap(home.findViewById(R.id.stepClickGetGoldBtn))
         waitForTime("the step reward's gold") { user.gold == gold + 20 }
@@ -101,7 +100,7 @@ class HomeStepTest {
     @Test
     fun headerCashWithdrawIsRecordedUnderReview() {
         val home = openHome()
-        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务2") != null }
+        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         user.cashCents = 100
         user.bindAli = true
         user.captchaPassed = true
@@ -121,19 +120,19 @@ class HomeStepTest {
     @Test
     fun finishedTaskWithdrawsInTwoStepsUnderReview() {
         val home = openHome()
-        waitForTime("the walk home's tasks") { find(home.window.decorView, "任务1") != null }
+        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务1") != null }
         user.tasksDone["1"] = server.backend.today
         user.cashCents = 100
         user.bindAli = true
         pull(home.findViewById(R.id.pull_refresh_layout))
-        waitForTime("the finished task") { find(home.window.decorView, "已完成") != null }
-        click(find(home.window.decorView, "已完成")!!)
+        waitForTime("the finished task") { findText(home.window.decorView, "已完成") != null }
+        click(findText(home.window.decorView, "已完成")!!)
         waitForTime("the withdrawal recorded") { server.backend.withdrawals.any { it.uid == user.uid } }
         val withdrawal = server.backend.withdrawals.single { it.uid == user.uid }
         assertEquals("审核中", withdrawal.status)
         assertEquals("0.20", withdrawal.money)
         // the second step's answer reaches the page: its success dialog
-        waitForTime("the success dialog") { find(home.window.decorView, "任务奖励已到账") != null }
+        waitForTime("the success dialog") { findText(home.window.decorView, "任务奖励已到账") != null }
     }
 
     /** A header tap; the header drops taps less than a second after the last one, in this test or an earlier one. */
@@ -170,19 +169,9 @@ class HomeStepTest {
         v!!.performClick()
     }
 
-    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
 
     private fun text(home: HomeActivity, id: Int) = home.findViewById<TextView>(id)?.text?.toString()
 
-    private fun find(view: View, text: String): View? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     companion object {
         private lateinit var server: BackendServer

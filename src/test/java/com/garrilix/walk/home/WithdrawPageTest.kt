@@ -1,6 +1,5 @@
 package com.garrilix.walk.home
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
@@ -11,7 +10,7 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
-import java.time.Duration
+import com.haoying.qwcd.waitForTime
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -107,10 +106,6 @@ class WithdrawPageTest {
 
     private fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.contentTv)?.text?.toString()
 
-    private fun waitForTime(what: String, done: () -> Boolean) = waitFor(what) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
 
     companion object {
         private lateinit var server: BackendServer

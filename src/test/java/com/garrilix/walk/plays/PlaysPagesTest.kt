@@ -1,7 +1,6 @@
 package com.garrilix.walk.plays
 
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import backend.BackendServer
@@ -17,7 +16,7 @@ import com.garrilix.walk.plays.activity.LuckyFlopActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import com.garrilix.walk.plays.fragment.DayAtmFragment
 import com.haoying.qwcd.waitFor
-import java.time.Duration
+import com.haoying.qwcd.waitForTime
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
@@ -69,7 +68,7 @@ class PlaysPagesTest {
 
         page.findViewById<TextView>(R.id.plays_lottery_start).performClick()
         val result = page.findViewById<TextView>(R.id.plays_lottery_result)
-        waitForLights("the prize") { result.text.isNotEmpty() }
+        waitForTime("the prize") { result.text.isNotEmpty() }
 
         val won = user!!.gold - before
         assertTrue(won > 0)
@@ -90,7 +89,7 @@ class PlaysPagesTest {
         packet.performClick()
         assertEquals("开启中…", packet.text.toString())
         val tip = page.findViewById<TextView>(R.id.plays_hongbao_tip)
-        waitForLights("the packet to open") { tip.text.isNotEmpty() }
+        waitForTime("the packet to open") { tip.text.isNotEmpty() }
 
         val cents = user!!.cashCents
         assertTrue(cents in 10..100)
@@ -120,7 +119,7 @@ class PlaysPagesTest {
         assertEquals("余额不足", root.findViewWithTag<TextView>("5.00").text.toString())
 
         root.findViewWithTag<TextView>("0.30").performClick()
-        waitForLights("the offer after the withdrawal") { root.findViewWithTag<TextView>("0.30").text.toString() == "审核中" }
+        waitForTime("the offer after the withdrawal") { root.findViewWithTag<TextView>("0.30").text.toString() == "审核中" }
 
         assertEquals("我的余额：0.70 元", root.findViewById<TextView>(R.id.plays_atm_balance).text.toString())
         assertEquals("明日再来", root.findViewWithTag<TextView>("0.50").text.toString())
@@ -200,14 +199,6 @@ class PlaysPagesTest {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(page.name, next.component!!.className)
         return Robolectric.buildActivity(page, next).setup().get()
-    }
-
-    /** Like waitFor, and lets the main thread's clock run: the pages animate with delayed steps. */
-    private fun waitForLights(what: String, done: () -> Boolean) {
-        waitFor(what) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()
-        }
     }
 
     companion object {
