@@ -8,7 +8,7 @@ import backend.BackendServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.auth.activity.MessageAuthActivity
-import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.openHome
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
@@ -37,7 +37,7 @@ class MessageAuthTest {
 
     @Test
     fun walletWithdrawalGoesOnOnceThePhoneIsVerifiedByCode() {
-        val home = openHome()
+        val home = openHome().get()
         val user = server.backend.byUid(UserManager.getInstance().uid)!!
         user.level = 11
         user.cashCents = 100
@@ -72,20 +72,6 @@ class MessageAuthTest {
         assertEquals("审核中", withdrawal.status)
     }
 
-    /** Launcher → sign-in page → skip → home, as a user opens the app. */
-    private fun openHome(): HomeActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("the launcher to move on") { splash.isFinishing }
-        var next = shadowOf(splash).nextStartedActivity
-        if (next.component!!.className == LoginActivity::class.java.name) {
-            val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get()
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            login.findViewById<View>(R.id.tvBtnJump).performClick()
-            next = shadowOf(login).nextStartedActivity
-        }
-        assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
-    }
 
 
     companion object {

@@ -153,20 +153,6 @@ class HomeMeTest {
         assertNotNull(findText(records.window.decorView, "提现到支付宝 审核中"))
     }
 
-    /** Launcher → sign-in page → skip → home, as a user opens the app. */
-    private fun openHome(): ActivityController<HomeActivity> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("the launcher to move on") { splash.isFinishing }
-        var next = shadowOf(splash).nextStartedActivity
-        if (next.component!!.className == LoginActivity::class.java.name) {
-            val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get()
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            login.findViewById<View>(R.id.tvBtnJump).performClick()
-            next = shadowOf(login).nextStartedActivity
-        }
-        assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible()
-    }
 
     private fun tab(home: HomeActivity, title: String) {
         val bar = home.findViewById<LinearLayout>(com.haoying.qwcd.R.id.home_tabs)

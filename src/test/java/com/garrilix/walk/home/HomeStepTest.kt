@@ -4,24 +4,18 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
-import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.common.event.TabSwitchEvent
-import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
-import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.garrilix.walk.home.fragment.HomeVideoFragment
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
-import com.haoying.qwcd.waitFor
 import com.haoying.qwcd.waitForTime
 import com.haoying.qwcd.findText
-import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,15 +41,15 @@ class HomeStepTest {
 
     @Test
     fun firstTabShowsTheBalancesAndTasksAndPullsToRefresh() {
-        val home = openHome()
+        val home = openHome().get()
         assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0") is NewHomeStepFragment)
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         user.gold = 1234
         user.cashCents = 300
         val configs = server.requests.count { it == "app/config" }
         pull(home.findViewById(R.id.pull_refresh_layout))
-        waitForTime("the balances") { text(home, R.id.userGoldTv) == "1234" }
-        assertEquals("3", text(home, R.id.userMoneyTv))
+        waitForTime("the balances") { shownText(home, R.id.userGoldTv) == "1234" }
+        assertEquals("3", shownText(home, R.id.userMoneyTv))
         waitForTime("the app config fetched again") { server.requests.count { it == "app/config" } > configs }
         // the header's battery card follows the battery through its receiver
         assertTrue(shadowOf(home.application).registeredReceivers.any { it.broadcastReceiver is BatteryChangingReceiver })
@@ -64,7 +57,7 @@ class HomeStepTest {
 
     @Test
     fun taskRowsAndTabEventsSelectTheirPage() {
-        val home = openHome()
+        val home = openHome().get()
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         // a tab number no page has selects nothing
         EventBus.getDefault().post(TabSwitchEvent(10, 1))
@@ -78,7 +71,7 @@ class HomeStepTest {
 
     @Test
     fun batteryChangesShowThePowerNotificationWhoseTapOpensTheLauncher() {
-        val home = openHome()
+        val home = openHome().get()
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         @Suppress("DEPRECATION")
         home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -90,7 +83,7 @@ class HomeStepTest {
 
     @Test
     fun stepRewardAddsTheGoldTheServerKeeps() {
-        val home = openHome()
+        val home = openHome().get()
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         val gold = user.gold
         tap(home.findViewById(R.id.stepClickGetGoldBtn))
@@ -99,7 +92,7 @@ class HomeStepTest {
 
     @Test
     fun headerCashWithdrawIsRecordedUnderReview() {
-        val home = openHome()
+        val home = openHome().get()
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
         user.cashCents = 100
         user.bindAli = true
@@ -108,18 +101,18 @@ class HomeStepTest {
         waitForTime("the withdraw info") { "walk/withdraw_info" in server.requests }
         waitForTime("the cash withdraw dialog") { stepPage(home).childFragmentManager.fragments.any { it is MoneyWithdrawDialogFragment } }
         stepPage(home).childFragmentManager.fragments.first { it is MoneyWithdrawDialogFragment }
-            .requireView().findViewById<View>(R.id.withdraw_button).performClick()
+            .requireView().findViewById<View>(R.id.withdraw_button).let(::tap)
         ShadowLooper.idleMainLooper()
         val select = stepPage(home).childFragmentManager.fragments.single { it is WithdrawSelectDialogFragment }.requireView()
-        select.findViewById<View>(R.id.alipayTv).performClick()
-        select.findViewById<View>(R.id.submitBtn).performClick()
+        tap(select.findViewById(R.id.alipayTv))
+        tap(select.findViewById(R.id.submitBtn))
         waitForTime("the withdrawal recorded") { server.backend.withdrawals.any { it.uid == user.uid } }
         assertEquals("审核中", server.backend.withdrawals.single { it.uid == user.uid }.status)
     }
 
     @Test
     fun finishedTaskWithdrawsInTwoStepsUnderReview() {
-        val home = openHome()
+        val home = openHome().get()
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务1") != null }
         user.tasksDone["1"] = server.backend.today
         user.cashCents = 100
@@ -135,43 +128,7 @@ class HomeStepTest {
         waitForTime("the success dialog") { findText(home.window.decorView, "任务奖励已到账") != null }
     }
 
-    /** A header tap; the header drops taps less than a second after the last one, in this test or an earlier one. */
-    private fun tap(view: View) {
-        ClickThrottle::class.java.getDeclaredField("plainClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-        view.performClick()
-    }
-
     private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
-
-    /** Launcher → sign-in page → skip → home, as a user opens the app. */
-    private fun openHome(): HomeActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("the launcher to move on") { splash.isFinishing }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        login.findViewById<View>(R.id.tvBtnJump).performClick()
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
-    }
-
-    /** A finished pull: the layout calls its listener once its spinner has settled (no frames are drawn here). */
-    private fun pull(layout: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** Taps the row that holds [view]: the nearest clickable parent. */
-    private fun click(view: View) {
-        var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
-
-
-    private fun text(home: HomeActivity, id: Int) = home.findViewById<TextView>(id)?.text?.toString()
-
 
     companion object {
         private lateinit var server: BackendServer

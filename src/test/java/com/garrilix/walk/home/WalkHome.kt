@@ -1,0 +1,62 @@
+package com.garrilix.walk.home
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.garrilix.common.utils.ClickThrottle
+import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.home.activity.SplashActivity
+import com.haoying.qwcd.waitFor
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/** Launcher → sign-in page (skip, when it shows) → home, as a user opens the app. */
+fun openHome(): ActivityController<HomeActivity> {
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    waitFor("the launcher to move on") { splash.isFinishing }
+    var next = shadowOf(splash).nextStartedActivity
+    if (next.component!!.className == LoginActivity::class.java.name) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        tap(login.findViewById(R.id.tvBtnJump))
+        next = shadowOf(login).nextStartedActivity
+    }
+    assertEquals(HomeActivity::class.java.name, next.component!!.className)
+    return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible()
+}
+
+/** A user's tap: only on a shown, enabled view; the throttled views drop taps less than a second after the last one. */
+fun tap(view: View) {
+    assertTrue("$view is not shown", view.isShown)
+    assertTrue("$view is not enabled", view.isEnabled)
+    for (field in ClickThrottle::class.java.declaredFields) {
+        if (field.type == Long::class.javaPrimitiveType && field.name.endsWith("Time")) field.apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+    }
+    view.performClick()
+}
+
+/** Taps the row that holds [view]: the nearest clickable parent. */
+fun click(view: View) {
+    var v: View? = view
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    tap(v!!)
+}
+
+/** A finished pull: the layout calls its listener once its spinner has settled (no frames are drawn here). */
+fun pull(layout: SwipeRefreshLayout) {
+    assertTrue(layout.isShown)
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    ShadowLooper.idleMainLooper()
+}
+
+/** The text of the view [id], or null while it is not shown. */
+fun shownText(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
