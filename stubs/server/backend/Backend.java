@@ -279,6 +279,7 @@ public final class Backend {
         userData.put("new_money_text", yuan(settings.newUserRedPacketCents));
         userData.put("bind_wx", user.bindWx());
         userData.put("bind_ali", user.bindAli);
+        userData.put("bmCgStatus", answerGame.player(user).cgStatus);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("adSwitch", settings.adSwitch);
         config.put("toolSwitch", settings.toolSwitch);

@@ -29,6 +29,15 @@ public final class WalkBackend {
     public long lmkLeastCents = 1;
     public long lmkMostCents = 30;
     public int lmkPerDay = 5;
+    /** The home's popups and entries a user is offered: the sign-in grid, the random withdraw. */
+    public boolean signPopSwitch = true;
+    public boolean randomWithdrawSwitch = true;
+    /** The lucky red packet's cooldown after each claim. */
+    public int luckyRedCooldownSeconds = 600;
+    /** The video task: videos a day, the gold each pays, the wait between two. */
+    public int videoTaskTotal = 3;
+    public int videoTaskGold = 30;
+    public int videoTaskCooldownSeconds = 60;
 
     private final Backend backend;
     /** Per user: the time (seconds) each header slot was last collected. */
@@ -39,7 +48,8 @@ public final class WalkBackend {
     private final Map<String, Long> doubles = new HashMap<>();
     private final Map<String, LocalDate> floatingHb = new HashMap<>();
     private final List<String> newUserRed = new ArrayList<>();
-    private final List<String> signedUp = new ArrayList<>();
+    /** Per user and day: the videos of the video task watched. */
+    private final Map<String, Integer> videosWatched = new HashMap<>();
     /** The server's clock in seconds; a test may move it. */
     public long now = System.currentTimeMillis() / 1000;
 
@@ -93,11 +103,15 @@ public final class WalkBackend {
                 red.put("hongbao_gold", newUserRedGold);
                 return ok(red);
             case "walk/activity_signup":
-                if (!signedUp.contains(user.uid)) signedUp.add(user.uid);
-                Map<String, Object> signup = new LinkedHashMap<>();
-                signup.put("bm_is_success", "1");
-                return ok(signup);
+                return backend.answerGame.answer(backend, user, "answer/signup", p);
             case "walk/video_gold":
+                if ("limitSqhb".equals(p.get("type"))) {
+                    Map<String, Long> last = collected.computeIfAbsent(user.uid, k -> new HashMap<>());
+                    if (last.containsKey("sqhb") && last.get("sqhb") + luckyRedCooldownSeconds > now) {
+                        return new Backend.Answer(ALREADY_DONE, "手气红包冷却中，请稍后再来", null);
+                    }
+                    last.put("sqhb", now);
+                }
                 user.gold += videoGold;
                 return ok(gold(user, videoGold));
             default:
@@ -116,10 +130,14 @@ public final class WalkBackend {
         u.put("bind_ali", user.bindAli);
         u.put("sign_hot", backend.users.size());
         u.put("sign_data", signData(user));
-        Map<String, Object> title = new LinkedHashMap<>();
-        Map<String, Object> text = new LinkedHashMap<>();
-        text.put("text", "每日任务");
-        title.put("data", text);
+        u.put("sign_pop_switch", signPopSwitch);
+        u.put("sjtx_switch", randomWithdrawSwitch);
+        Long cents = backend.plays.cashRed.get(user.uid);
+        u.put("baiyuan_is_join", cents != null);
+        u.put("baiyuan_is_finish", cents != null && cents >= backend.plays.cashRedTargetCents);
+        u.put("baiyuan_guide", cents == null || cents < backend.plays.cashRedTargetCents);
+        Long lucky = collected.computeIfAbsent(user.uid, k -> new HashMap<>()).get("sqhb");
+        u.put("sqhb_residuetime", lucky == null ? 0 : (int) Math.max(0, lucky + luckyRedCooldownSeconds - now));
         List<Map<String, Object>> tasks = new ArrayList<>();
         for (Map.Entry<String, Integer> t : backend.settings.taskGold.entrySet()) {
             boolean done = backend.today.equals(user.tasksDone.get(t.getKey()));
@@ -138,13 +156,72 @@ public final class WalkBackend {
             task.put("btnContent", done ? "已完成" : "去完成");
             task.put("money", Backend.yuan(backend.settings.taskWithdrawCents));
             task.put("is_tx", backend.today.equals(user.tasksWithdrawn.get(String.valueOf(rule))));
+            task.put("lives", user.lives);
+            task.put("bmCgStatus", backend.answerGame.player(user).cgStatus);
             tasks.add(task);
         }
+        String media = backend.tools.mediaBase;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(row("double", "list", images("icon", media, "walk://flop", "walk://index_guideLottery", "walk://chouhongbao")));
+        rows.add(row("video", "data", videoTask(user, media)));
+        rows.add(row("tool", "list", images("src", media, "walk://idionsPuzzle", "walk://chouhongbao")));
+        rows.add(row("lottery", "list", images("src", media, "walk://index_guideLottery")));
+        rows.add(row("atm", "list", images("src", media, "walk://atm")));
+        Map<String, Object> single = new LinkedHashMap<>();
+        single.put("title", "群红包");
+        single.put("content", "和好友一起抢红包");
+        single.put("url", "qunhongbao");
+        rows.add(row("single", "data", single));
+        Map<String, Object> faq = new LinkedHashMap<>();
+        faq.put("img", media + "faq.png");
+        faq.put("url", "https://legal.example/faq/index.html");
+        faq.put("title", "常见问题");
+        rows.add(row("image", "list", java.util.Collections.singletonList(faq)));
+        rows.add(row("divider", "data", null));
+        rows.add(row("title", "text", "每日任务"));
+        rows.add(row("task", "list", tasks));
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("user", u);
-        page.put("title", title);
-        page.put("tasks", tasks);
+        page.put("list", rows);
         return page;
+    }
+
+    /** A row of the page: its type and its data, the value under [key] (or the value itself under "data"). */
+    private static Map<String, Object> row(String type, String key, Object value) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("type", type);
+        row.put("data", "data".equals(key) ? value : java.util.Collections.singletonMap(key, value));
+        return row;
+    }
+
+    /** Images linking to [urls], each picture named after its link's key. */
+    private static List<Map<String, Object>> images(String srcKey, String media, String... urls) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String url : urls) {
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put(srcKey, media + url.substring(url.indexOf("//") + 2) + ".png");
+            image.put("url", url);
+            list.add(image);
+        }
+        return list;
+    }
+
+    /** The video task: its videos watched today, the wait before the next, the daily ATM once all are watched. */
+    private Map<String, Object> videoTask(Backend.User user, String media) {
+        int watched = videosWatched.getOrDefault(dayKey(user), 0);
+        Long last = collected.computeIfAbsent(user.uid, k -> new HashMap<>()).get("video");
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("rand_str", "video");
+        task.put("money", Backend.yuan(backend.plays.atmCents[0]));
+        task.put("title", "看视频领现金");
+        task.put("video_total", videoTaskTotal);
+        task.put("video_num", watched);
+        task.put("describe", "看完" + videoTaskTotal + "个视频可去ATM提现");
+        task.put("remain_time", watched < videoTaskTotal && last != null ? (int) Math.max(0, last + videoTaskCooldownSeconds - now) : 0);
+        task.put("btn_name", watched < videoTaskTotal ? "去观看" : "去提现");
+        task.put("status", watched < videoTaskTotal ? 1 : 2);
+        task.put("icon", media + "video.png");
+        return task;
     }
 
     private boolean today(Backend.User user) {
@@ -232,6 +309,9 @@ public final class WalkBackend {
     }
 
     private Backend.Answer taskGold(Backend.User user, String id) {
+        if ("video".equals(id)) {
+            return watchVideo(user);
+        }
         Integer gold = backend.settings.taskGold.get(id);
         if (gold == null) {
             return new Backend.Answer(10006, "任务不存在", null);
@@ -242,6 +322,22 @@ public final class WalkBackend {
         user.tasksDone.put(id, backend.today);
         user.gold += gold;
         return ok(gold(user, gold));
+    }
+
+    /** One video of the video task: paid once the wait since the last is over, up to the day's videos. */
+    private Backend.Answer watchVideo(Backend.User user) {
+        int watched = videosWatched.getOrDefault(dayKey(user), 0);
+        Map<String, Long> last = collected.computeIfAbsent(user.uid, k -> new HashMap<>());
+        if (watched >= videoTaskTotal) {
+            return new Backend.Answer(ALREADY_DONE, "今天任务已经完成，明日再来", null);
+        }
+        if (last.containsKey("video") && last.get("video") + videoTaskCooldownSeconds > now) {
+            return new Backend.Answer(ALREADY_DONE, "视频冷却中，请稍后再来", null);
+        }
+        videosWatched.put(dayKey(user), watched + 1);
+        last.put("video", now);
+        user.gold += videoTaskGold;
+        return ok(gold(user, videoTaskGold));
     }
 
     private Backend.Answer ecpmReward(Backend.User user, String ecpm) {

@@ -7,13 +7,16 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Runs the home's typed tasks that have no handler of their own: the task type (for example
- * "index_guideSign"), its reward and the source that sent it arrive as extras. None of the pages
- * these types name is in the tree yet, so each type only closes.
+ * "index_guideSign"), its reward and the source that sent it arrive as extras. "atm" (the home's
+ * ATM row) opens the daily ATM; the tree holds no page for the other types, so they only close.
  */
 class DispatchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (intent.getStringExtra(EXTRA_TYPE) == "atm") {
+            startActivity(Intent(this, InnerSplashActivity::class.java).putExtra(InnerSplashActivity.EXTRA_TYPE, 10))
+        }
         finish()
     }
 

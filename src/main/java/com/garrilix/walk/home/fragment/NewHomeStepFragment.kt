@@ -345,7 +345,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                 val did = event.getDid()
                 EventBus.getDefault().post(LmkHongBaoDoubleEvent(did))
             }
-            if (event.isSuccess() && (event.getPosition() == EventCodes.WX_BIND || event.getPosition() == EventCodes.GOLD_VIDEO)) {
+            if (event.isSuccess() && (event.getPosition() == EventCodes.WX_BIND || event.getPosition() == EventCodes.GOLD_VIDEO
+                        || event.getPosition() == EventCodes.TYPE_LIMIT_SQHB)) {
                 // Once lastEventType becomes "index_videoInstall", it and lastEventExtra are never
                 // overwritten again by later events.
                 if ("index_videoInstall" != lastEventType) {

@@ -1,8 +1,17 @@
 package com.garrilix.walk.home.model;
 
+import com.garrilix.common.bean.walk.ATMTaskInfo;
+import com.garrilix.common.bean.walk.HomeImageTask;
+import com.garrilix.common.bean.walk.HomeLotteryTask;
+import com.garrilix.common.bean.walk.HomeMeDivider;
+import com.garrilix.common.bean.walk.HomeSingleImageTask;
 import com.garrilix.common.bean.walk.HomeTask;
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle;
+import com.garrilix.common.bean.walk.HomeToolImageTask;
+import com.garrilix.common.bean.walk.NewHomeDoubleTask;
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
+import com.garrilix.common.bean.walk.NewHomeSingleTask;
+import com.garrilix.common.bean.walk.VideoTaskInfo;
 import com.garrilix.common.network.HttpClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -15,7 +24,8 @@ import unnamed.LifecycleCallback;
 
 /**
  * The walk home's page: the rows of its list, the header (NewHomeMainUserInfo) first, then the
- * tasks' title and the task rows. The server sends {"user", "title", "tasks"}.
+ * rows the server sends in order under "list", each with a type (title, task, double, tool,
+ * lottery, atm, image, single, new_single, video, divider), the tasks one row per entry.
  */
 public class NewHomeStepModel implements HttpClient.NetworkCallback<JsonObject> {
     private static final int PAGE_DATA = 301;
@@ -49,16 +59,56 @@ public class NewHomeStepModel implements HttpClient.NetworkCallback<JsonObject> 
             NewHomeMainUserInfo header = new NewHomeMainUserInfo();
             header.setData(gson.fromJson(data.get("user"), NewHomeMainUserInfo.NewHomeMainUserInfoDataBean.class));
             rows.add(header);
-            if (data.has("title")) {
-                rows.add(gson.fromJson(data.get("title"), HomeTaskCategoryTitle.class));
-            }
-            if (data.has("tasks")) {
-                for (JsonElement task : data.getAsJsonArray("tasks")) {
-                    rows.add(gson.fromJson(task, HomeTask.DataBean.ListBean.class));
+            if (data.has("list")) {
+                for (JsonElement element : data.getAsJsonArray("list")) {
+                    addRow(rows, element.getAsJsonObject());
                 }
             }
         }
         callback.onSuccess(rows, PAGE_DATA);
+    }
+
+    /** One row of the page, told apart by its type. */
+    private void addRow(List<Object> rows, JsonObject row) {
+        String type = row.has("type") ? row.get("type").getAsString() : "";
+        switch (type) {
+            case "title":
+                rows.add(gson.fromJson(row, HomeTaskCategoryTitle.class));
+                break;
+            case "task":
+                HomeTask task = gson.fromJson(row, HomeTask.class);
+                if (task.getData() != null && task.getData().getList() != null) {
+                    rows.addAll(task.getData().getList());
+                }
+                break;
+            case "double":
+                rows.add(gson.fromJson(row, NewHomeDoubleTask.class));
+                break;
+            case "tool":
+                rows.add(gson.fromJson(row, HomeToolImageTask.class));
+                break;
+            case "lottery":
+                rows.add(gson.fromJson(row, HomeLotteryTask.class));
+                break;
+            case "atm":
+                rows.add(gson.fromJson(row, ATMTaskInfo.class));
+                break;
+            case "image":
+                rows.add(gson.fromJson(row, HomeImageTask.class));
+                break;
+            case "single":
+                rows.add(gson.fromJson(row, HomeSingleImageTask.class));
+                break;
+            case "new_single":
+                rows.add(gson.fromJson(row, NewHomeSingleTask.class));
+                break;
+            case "video":
+                rows.add(gson.fromJson(row, VideoTaskInfo.class));
+                break;
+            case "divider":
+                rows.add(new HomeMeDivider());
+                break;
+        }
     }
 
     @SuppressWarnings("unchecked")

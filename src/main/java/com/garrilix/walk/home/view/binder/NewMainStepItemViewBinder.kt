@@ -270,6 +270,7 @@ class NewMainStepItemViewBinder(
 
         holder.listener = mFlowTopListener
         holder.userInfo = userInfo
+        holder.startLuckCountDown(bean.sqhb_residuetime)
 
 
         // 轮播图
@@ -700,6 +701,14 @@ class NewMainStepItemViewBinder(
 
         var listener: FlowTopListener? = null
         var userInfo: NewHomeMainUserInfo? = null
+
+        /** 手气红包: counts down the server's residue time; with none left it offers the claim. */
+        fun startLuckCountDown(seconds: Int) {
+            luckCountDownEnabled = seconds <= 0
+            countDownView.visibility = if (luckCountDownEnabled) View.GONE else View.VISIBLE
+            countDownTipsText.visibility = if (luckCountDownEnabled) View.VISIBLE else View.GONE
+            if (luckCountDownEnabled) countDownTipsText.text = "立即领取" else countDownView.start(seconds * 1000L)
+        }
 
         private var luckCountDownDisabled = false
         private var countDownRemainTime: Long = 0L
