@@ -11,9 +11,11 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
+import com.haoying.qwcd.waitForTime
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -93,6 +95,21 @@ class HomeVideoPageTest {
         } finally {
             server.backend.settings.redSwitch = 1
         }
+    }
+
+    /** The page the pager shows: the one with the current video's text. */
+    private fun currentPage(pager: ViewPager): View = (0 until pager.childCount).map { pager.getChildAt(it) }
+        .first { it.findViewById<TextView>(DpR.id.ttdp_draw_item_desc).text.toString() == server.backend.feed.videos[pager.currentItem].title }
+
+    /** With the comment panel open, back closes the panel, not the home. */
+    @Test
+    fun backClosesTheOpenCommentPanelAndKeepsTheHome() {
+        val home = openVideoPage()
+        currentPage(pager(home)).findViewById<View>(DpR.id.ttdp_draw_item_comment_icon).performClick()
+        waitForTime("the comment panel") { home.findViewById<View>(DpR.id.ttdp_draw_comment_close)?.isShown == true }
+        home.onBackPressed()
+        waitForTime("the panel to close") { home.findViewById<View>(DpR.id.ttdp_draw_comment_close) == null }
+        assertFalse(home.isFinishing)
     }
 
     companion object {
