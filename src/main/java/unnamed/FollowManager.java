@@ -11,14 +11,16 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Follows and unfollows authors. Keeps the ids followed in this run and the follows still waiting for the server;
- * a successful follow or unfollow is broadcast as a user-state event (CommentEvent) so every page showing the
- * author updates. Answer: {"ret":0} followed, ret 11 the author blocked the user.
+ * Follows and unfollows authors. Keeps the ids followed in this run, the follows still waiting for the server and
+ * the authors given to it (markPending, updateUser); a successful follow or unfollow is broadcast as a user-state
+ * event (CommentEvent) with that author, so every page showing the author updates. Answer: {"ret":0} followed,
+ * ret 11 the author blocked the user.
  */
 public final class FollowManager {
     private static final FollowManager INSTANCE = new FollowManager();
     private final Set<String> followed = new HashSet<>();
     private final Set<String> pending = new HashSet<>();
+    private final Map<String, ItemInfo> users = new HashMap<>();
 
     private FollowManager() {
     }
@@ -43,6 +45,7 @@ public final class FollowManager {
     public void markPending(ItemInfo author) {
         if (author != null && !TextUtils.isEmpty(author.getUrl())) {
             pending.add(author.getUrl());
+            users.put(author.getUrl(), author);
         }
     }
 
@@ -59,6 +62,7 @@ public final class FollowManager {
         if (author == null || TextUtils.isEmpty(author.getUrl())) {
             return;
         }
+        users.put(author.getUrl(), author);
         if (author.isEnabled()) {
             followed.add(author.getUrl());
         } else {
@@ -112,7 +116,11 @@ public final class FollowManager {
             } else {
                 followed.add(userId);
             }
-            CommentEvent event = new CommentEvent(userId, null, unfollow);
+            ItemInfo user = users.get(userId);
+            if (user != null) {
+                user.setEnabled(!unfollow);
+            }
+            CommentEvent event = new CommentEvent(userId, user, unfollow);
             event.enqueue();
         }
         if (callback != null) {

@@ -3,13 +3,17 @@ package com.garrilix.walk
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
+import com.bytedance.sdk.dp.host.act.DPAuthor2Activity
+import com.bytedance.sdk.dp.host.act.DPHomePageActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.walk.dialog.DpRewardDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
+import com.haoying.qwcd.findText
 import com.haoying.qwcd.waitFor
 import com.haoying.qwcd.waitForTime
 import org.greenrobot.eventbus.EventBus
@@ -22,10 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowLooper
+import unnamed.FeedSettings
 import unnamed.UserManager
 import java.util.concurrent.TimeUnit
 import com.bytedance.sdk.dp.dpsdk_live.R as DpR
@@ -110,6 +117,29 @@ class HomeVideoPageTest {
         home.onBackPressed()
         waitForTime("the panel to close") { home.findViewById<View>(DpR.id.ttdp_draw_comment_close) == null }
         assertFalse(home.isFinishing)
+    }
+
+    /** 我的 → 关注 open, an author followed from the feed joins it by name and opens the author's page. */
+    @Test
+    fun anAuthorFollowedFromTheFeedShowsByNameInMyFollows() {
+        val home = openVideoPage()
+        val page = currentPage(pager(home))
+        waitFor("the content settings") { FeedSettings.getInstance().categoryNames.contains("me") }
+        page.findViewById<View>(DpR.id.ttdp_draw_item_share_icon).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(DpR.id.ttdp_recycler_view)
+        sheet.measure(0, 0)
+        sheet.layout(0, 0, 1000, 200)
+        (findText(sheet, "我的")!!.parent as View).performClick()
+        val mine = Robolectric.buildActivity(DPHomePageActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        waitForTime("my follows' tab") { findText(mine.window.decorView, "关注 0") != null }
+        findText(mine.window.decorView, "关注 0")!!.performClick()
+
+        page.findViewById<View>(DpR.id.ttdp_draw_item_follow).performClick()
+        val name = page.findViewById<TextView>(DpR.id.ttdp_draw_item_name).text.toString().removePrefix("@")
+        waitForTime("the author in my follows") { findText(mine.window.decorView, name) != null }
+        (findText(mine.window.decorView, name)!!.parent.parent as View).performClick()
+        assertEquals(DPAuthor2Activity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 
     companion object {

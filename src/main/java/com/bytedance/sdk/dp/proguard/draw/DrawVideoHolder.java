@@ -626,7 +626,6 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                 if (FollowManager.getInstance().isFollowPending(DrawVideoHolder.this.item.getAuthor().getUrl())) {
                     return;
                 }
-                DrawVideoHolder.this.item.getAuthor().setChecked(true);
                 FollowManager.getInstance().markPending(DrawVideoHolder.this.item.getAuthor());
                 FollowManager.getInstance().follow(DrawVideoHolder.this.item.getGroupId(),
                         DrawVideoHolder.this.item.getAuthor().getUrl(), 92,
