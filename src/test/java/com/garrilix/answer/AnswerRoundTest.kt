@@ -63,15 +63,7 @@ class AnswerRoundTest {
         val (home, user) = homeWith(lives = 1)
         server.backend.answerGame.player(user).firstRedClaimed = true
         val round = startRound(home)
-        waitForTime("the first level") { text(round, R.id.levelTv) == "第1关" }
-
-        for (key in listOf("意", "想", "千", "万")) { // 一心一[意], 心[想]事成, 成[千]上[万]
-            Thread.sleep(750) // the answer keys take one tap in 700 ms (ClickThrottle)
-            later(1)
-            keyView(round, key).performClick()
-        }
-        waitForTime("the result panel") { round.findViewById<View>(R.id.toNextIv).isShown }
-        later(1)
+        solveTheFirstLevel(round)
         round.findViewById<View>(R.id.toNextIv).performClick() // 下一关 with no life left
         waitForTime("the add-life dialog") { addLifeDialog() != null }
         addLifeDialog()!!.findViewById<View>(R.id.tv_get_life).performClick()
@@ -80,6 +72,30 @@ class AnswerRoundTest {
         assertFalse(round.findViewById<View>(R.id.toNextIv).isShown)
         assertEquals(0, user.lives)
         assertEquals(2, server.backend.answerGame.player(user).openedLevel)
+    }
+
+    /** From the second time a red packet is closed, a right answer's 下一关 plays a video first. */
+    @Test
+    fun aRightAnswersVideoLeadsToTheNextLevel() {
+        val (home, user) = homeWith(lives = 2)
+        server.backend.answerGame.player(user).apply { firstRedClaimed = true; closeRedNum = 2 }
+        val round = startRound(home)
+        solveTheFirstLevel(round)
+        round.findViewById<View>(R.id.toNextIv).performClick()
+        waitForTime("the next level") { text(round, R.id.levelTv) == "第2关" && round.findViewById<View>(R.id.answerLLy).isShown }
+        assertEquals(2, server.backend.answerGame.player(user).openedLevel)
+    }
+
+    /** Answers the first level right and waits for its result panel. */
+    private fun solveTheFirstLevel(round: Activity) {
+        waitForTime("the first level") { text(round, R.id.levelTv) == "第1关" }
+        for (key in listOf("意", "想", "千", "万")) { // 一心一[意], 心[想]事成, 成[千]上[万]
+            Thread.sleep(750) // the answer keys take one tap in 700 ms (ClickThrottle)
+            later(1)
+            keyView(round, key).performClick()
+        }
+        waitForTime("the result panel") { round.findViewById<View>(R.id.toNextIv).isShown }
+        later(1)
     }
 
     private fun addLifeDialog() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.tv_get_life) != null }

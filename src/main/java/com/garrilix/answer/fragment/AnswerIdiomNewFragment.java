@@ -29,6 +29,7 @@ import com.garrilix.common.bean.ccy.LiveBean;
 import com.garrilix.common.bean.ccy.RedPackageBean;
 import com.garrilix.common.dialog.RulesH5DialogFragment;
 import com.garrilix.common.dialog.ShowRedPackDialogFragment;
+import com.garrilix.common.event.AdEventType;
 import com.garrilix.common.event.ContinueEvent;
 import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.utils.AdConfigUtils;
@@ -131,7 +132,8 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
 
     /**
      * Only events of type 5000 are handled here. Each code runs the action that was waiting behind
-     * the matching showAdWithType call.
+     * the matching showAdWithType call; ANSWER_RIGHT, the video a right answer's 下一关 plays,
+     * goes on to the next level.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContinueEvent(ContinueEvent event) {
@@ -155,6 +157,9 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
                 resetPresenterState();
                 refreshPresenterView();
                 presenter.setCoverVisible(false);
+            } else if (adCode == AdEventType.ANSWER_RIGHT) {
+                presenter.prepareNextQuestion();
+                presenter.loadNextQuestion(false);
             }
         }
 
