@@ -202,6 +202,17 @@ class ToolsTest {
         assertTrue(anim.isFinishing)
     }
 
+    /** A phone sends the battery change with the connect: the connect still opens the animation. */
+    @Test
+    fun theChargerPluggedInOpensTheAnimationWithABatteryChangeBesideIt() {
+        openToolsHome()
+        App.instance.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        App.instance.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
+        ShadowLooper.idleMainLooper()
+        assertEquals(ChargeAnimActivity::class.java.name, shadowOf(App.instance).nextStartedActivity?.component?.className)
+    }
+
     @Test
     fun theBatteryRingShowsTheLevel() {
         shadowOf(App.instance.getSystemService(BatteryManager::class.java))

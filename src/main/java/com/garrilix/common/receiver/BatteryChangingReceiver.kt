@@ -142,10 +142,11 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             }
             Intent.ACTION_POWER_CONNECTED -> {
                 recordChargingStart()
-                appViewModel.statusLiveData.postValue(1)
-                // postValue keeps only the latest pending value until the main thread runs, so
-                // observers may see 4 and never 1. The same applies to 2 and 5 below.
-                appViewModel.statusLiveData.postValue(4)
+                // Set at once (onReceive runs on the main thread): a value posted beside it in the
+                // same turn cannot stand in for the 4. postValue keeps only the latest pending value
+                // until the main thread runs, so for 2 and 5 below observers may see 5 and never 2.
+                appViewModel.statusLiveData.value = 1
+                appViewModel.statusLiveData.value = 4
 
                 EventBus.getDefault().post(
                     BatteryChangeEvent(hasBatteryChange, 4)
