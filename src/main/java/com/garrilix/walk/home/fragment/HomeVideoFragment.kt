@@ -44,7 +44,7 @@ class HomeVideoFragment : Fragment() {
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (widget?.canBackPress() == false) return
+                if (!isHidden && widget?.canBackPress() == false) return
                 isEnabled = false
                 requireActivity().onBackPressedDispatcher.onBackPressed()
                 isEnabled = true
