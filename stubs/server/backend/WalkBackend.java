@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (not to be had): the walk home's part. The home's page is made
  * from the user's balances, steps, sign-ins and the day's tasks; the header's floating slots count
  * down from the last time each was collected. Rewards add to the balances Backend keeps: the gold
- * coin, a task's gold, the floating red packet and the flow reward add gold; the zero-threshold red
+ * coin (also the gold slot's red packet, by its task id), a task's gold, a video of the video task,
+ * the floating red packet and the flow reward add gold; the zero-threshold red
  * packet adds cash in proportion to the video's eCPM (within a least and a most) and may be doubled
  * once by its id. Withdrawals go through Backend's own, recorded under review, never paid.
  */
@@ -18,6 +19,8 @@ import java.util.Map;
 public final class WalkBackend {
 
     public static final int ALREADY_DONE = 10013;
+    /** The id walk/task_gold gets for a video of the video task. */
+    public static final String VIDEO_TASK = "video";
 
     /** The server's settings for the walk home. */
     public int goldCoin = 20;
@@ -26,6 +29,8 @@ public final class WalkBackend {
     public int flowRewardGold = 10;
     public int newUserRedGold = 100;
     public int videoGold = 30;
+    /** The video task (the page's video row, its rand_str VIDEO_TASK): videos a day, each paying videoGold. */
+    public int videoTasksPerDay = 5;
     public long lmkLeastCents = 1;
     public long lmkMostCents = 30;
     public int lmkPerDay = 5;
@@ -35,6 +40,8 @@ public final class WalkBackend {
     private final Map<String, Map<String, Long>> collected = new HashMap<>();
     /** Per user and day: how many zero-threshold red packets were opened. */
     private final Map<String, Integer> lmkOpened = new HashMap<>();
+    /** Per user and day: videos of the video task watched. */
+    private final Map<String, Integer> videoTasksWatched = new HashMap<>();
     /** Reward ids not yet doubled, to the cents they paid. */
     private final Map<String, Long> doubles = new HashMap<>();
     private final Map<String, LocalDate> floatingHb = new HashMap<>();
@@ -232,6 +239,8 @@ public final class WalkBackend {
     }
 
     private Backend.Answer taskGold(Backend.User user, String id) {
+        if ("gold".equals(id)) return goldCoin(user);
+        if (VIDEO_TASK.equals(id)) return videoTask(user);
         Integer gold = backend.settings.taskGold.get(id);
         if (gold == null) {
             return new Backend.Answer(10006, "任务不存在", null);
@@ -242,6 +251,17 @@ public final class WalkBackend {
         user.tasksDone.put(id, backend.today);
         user.gold += gold;
         return ok(gold(user, gold));
+    }
+
+    /** One video of the video task: its gold, up to videoTasksPerDay a day. */
+    private Backend.Answer videoTask(Backend.User user) {
+        int watched = videoTasksWatched.getOrDefault(dayKey(user), 0);
+        if (watched >= videoTasksPerDay) {
+            return new Backend.Answer(Backend.LIMIT_REACHED, "今天的视频任务已经完成了", null);
+        }
+        videoTasksWatched.put(dayKey(user), watched + 1);
+        user.gold += videoGold;
+        return ok(gold(user, videoGold));
     }
 
     private Backend.Answer ecpmReward(Backend.User user, String ecpm) {
@@ -277,6 +297,7 @@ public final class WalkBackend {
         user.cashCents += cents;
         Map<String, Object> data = cash(user, cents);
         data.put("did", did);
+        data.put("lmkHongBao", true);
         return ok(data);
     }
 
@@ -302,11 +323,15 @@ public final class WalkBackend {
         return data;
     }
 
+    /**
+     * The cash paid and the balances after it; user_money, which the app reads to offer the packet's
+     * double (under 0.01) or else the withdrawal, is the cash the user had before this payment.
+     */
     private static Map<String, Object> cash(Backend.User user, long cents) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("money", cents / 100.0);
         data.put("hongbao", cents / 100.0);
-        data.put("user_money", user.cashCents / 100.0);
+        data.put("user_money", (user.cashCents - cents) / 100.0);
         data.put("user_hongbao", user.cashCents / 100.0);
         return data;
     }

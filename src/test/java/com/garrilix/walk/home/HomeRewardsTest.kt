@@ -1,0 +1,65 @@
+package com.garrilix.walk.home
+
+import backend.BackendServer
+import com.garrilix.walk.R
+import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
+import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
+import com.garrilix.walk.dialog.NewYunDongRedDialogFragment
+import com.garrilix.walk.home.activity.HomeActivity
+import com.haoying.qwcd.waitForTime
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import unnamed.UserManager
+
+/** The walk home's rewards as a new user meets them, from the launcher on, over the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class HomeRewardsTest {
+
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
+    private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
+
+    @Test
+    fun goldSlotRedPacketPaysTheSlotsGold() {
+        val home = openHome().get()
+        waitForTime("the gold slot") { shownText(home, R.id.task_name_left_top) == "20金币" }
+        val gold = user.gold
+        tap(home.findViewById(R.id.task_lay_left_top))
+        ShadowLooper.idleMainLooper()
+        tap(dialog<NewYunDongRedDialogFragment>(home).findViewById(R.id.btnIv))
+        waitForTime("the slot's gold") { user.gold == gold + 20 }
+    }
+
+    @Test
+    fun zeroThresholdRedPacketDoublesByVideo() {
+        val home = openHome().get()
+        waitForTime("the cash slot") { shownText(home, R.id.task_name_left_bottom) == "现金红包" }
+        user.cashCents = 0
+        tap(home.findViewById(R.id.task_lay_left_bottom))
+        ShadowLooper.idleMainLooper()
+        tap(dialog<NewLmkHongbaoDialogFragment>(home).findViewById(R.id.btnLay))
+        waitForTime("the packet's result") { stepPage(home).childFragmentManager.fragments.any { it is NewLmkGoldResultDialogFragment && it.isShowing() } }
+        val paid = user.cashCents
+        tap(dialog<NewLmkGoldResultDialogFragment>(home).findViewById(R.id.doubleBtnIv))
+        waitForTime("the double") { user.cashCents == 2 * paid }
+    }
+
+    private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
+
+    private inline fun <reified T> dialog(home: HomeActivity) =
+        stepPage(home).childFragmentManager.fragments.last { it is T }.requireView()
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
