@@ -27,7 +27,6 @@ public final class WalkBackend {
     public int goldCoinCooldownSeconds = 60;
     public int floatingHbGold = 50;
     public int flowRewardGold = 10;
-    public int newUserRedGold = 100;
     public int videoGold = 30;
     /** The video task (the page's video row, its rand_str VIDEO_TASK): videos a day, each paying videoGold. */
     public int videoTasksPerDay = 5;
@@ -45,7 +44,6 @@ public final class WalkBackend {
     /** Reward ids not yet doubled, to the cents they paid. */
     private final Map<String, Long> doubles = new HashMap<>();
     private final Map<String, LocalDate> floatingHb = new HashMap<>();
-    private final List<String> newUserRed = new ArrayList<>();
     private final List<String> signedUp = new ArrayList<>();
     /** The server's clock in seconds; a test may move it. */
     public long now = System.currentTimeMillis() / 1000;
@@ -90,14 +88,15 @@ public final class WalkBackend {
             case "walk/baiyuan":
                 return ok(baiYuan());
             case "walk/new_user_red":
-                if (newUserRed.contains(user.uid)) {
+                // the cash the popup offers (the config's new_money_text), once
+                if (!user.newUserRedPacket) {
                     return new Backend.Answer(ALREADY_DONE, "新人红包已经领过了", null);
                 }
-                newUserRed.add(user.uid);
-                user.gold += newUserRedGold;
+                user.newUserRedPacket = false;
+                user.cashCents += backend.settings.newUserRedPacketCents;
                 Map<String, Object> red = new LinkedHashMap<>();
                 red.put("did", "red" + user.uid);
-                red.put("hongbao_gold", newUserRedGold);
+                red.put("money", Backend.yuan(backend.settings.newUserRedPacketCents));
                 return ok(red);
             case "walk/activity_signup":
                 if (!signedUp.contains(user.uid)) signedUp.add(user.uid);

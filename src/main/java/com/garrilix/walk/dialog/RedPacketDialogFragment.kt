@@ -12,7 +12,7 @@ import com.garrilix.walk.R
 import org.greenrobot.eventbus.EventBus
 
 /**
- * 新人红包奖励弹窗: shows the gold the opened new-user red packet added; the close callback runs
+ * 新人红包奖励弹窗: shows the cash the opened new-user red packet added; the close callback runs
  * once it is dismissed, whichever way.
  */
 class RedPacketDialogFragment : BaseDialogFragment() {
@@ -39,7 +39,7 @@ class RedPacketDialogFragment : BaseDialogFragment() {
 
     override fun initView(view: View) {
         view.findViewById<TextView>(R.id.goldTv).text =
-            Html.fromHtml(getString(R.string.dialog_gold, "" + (bean?.hongbao_gold ?: 0)), Html.FROM_HTML_MODE_COMPACT)
+            Html.fromHtml(getString(R.string.dialog_money, bean?.money ?: "0.00"), Html.FROM_HTML_MODE_COMPACT)
         closeView = view.findViewById(R.id.closeIv)
         closeView.setOnClickListener { dismissWithState(true) }
         view.findViewById<View>(R.id.confirmBtn).setOnClickListener { dismissWithState(true) }

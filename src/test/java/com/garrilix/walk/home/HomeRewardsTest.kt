@@ -1,19 +1,26 @@
 package com.garrilix.walk.home
 
+import android.app.Activity
 import backend.BackendServer
+import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
 import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
 import com.garrilix.walk.dialog.NewYunDongRedDialogFragment
+import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.home.activity.HomeActivity
+import com.haoying.qwcd.findText
 import com.haoying.qwcd.waitForTime
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import unnamed.MmkvStore
 import unnamed.UserManager
 
 /** The walk home's rewards as a new user meets them, from the launcher on, over the backend stand-in. */
@@ -24,6 +31,26 @@ class HomeRewardsTest {
     @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
 
     private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
+
+    /** A fresh start of the app: the home's guide helper is made once a process, and the packet's claim is stored. */
+    @Before
+    fun freshStart() {
+        val ctor = GuideHomeHelper::class.java.getDeclaredConstructor(Activity::class.java).apply { isAccessible = true }
+        SingletonHolder::class.java.getDeclaredField("value").apply { isAccessible = true }.set(GuideHomeHelper, null)
+        SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(GuideHomeHelper, { a: Activity? -> ctor.newInstance(a) })
+        MmkvStore.encodeBool("KEY_NEW_USER_RED", false)
+    }
+
+    @Test
+    fun newUserRedPacketPaysTheCashItOffers() {
+        val home = openHome().get()
+        waitForTime("the new user's red packet") { findText(home.window.decorView, "看视频开红包") != null }
+        assertEquals("0.30", shownText(home, R.id.moneyTv))
+        val cash = user.cashCents
+        tap(findText(home.window.decorView, "看视频开红包")!!)
+        waitForTime("the packet's cash") { user.cashCents == cash + 30 }
+        waitForTime("its reward") { home.supportFragmentManager.findFragmentByTag("RedPacketDialog")?.view?.let { findText(it, "恭喜获得0.30元红包") } != null }
+    }
 
     @Test
     fun goldSlotRedPacketPaysTheSlotsGold() {

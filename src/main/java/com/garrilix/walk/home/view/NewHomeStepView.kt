@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.FlowRewardBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
@@ -574,13 +575,17 @@ class NewHomeStepView(
             }
         }
         // This block runs once, until the presenter's pending-load flag is cleared. When RTA is
-        // off and the Alipay RTA switch is on, position 1 is set and the presenter is released.
-        // Otherwise the guide state is refreshed.
+        // off and the Alipay RTA switch is on, position 1 is set, the presenter is released and
+        // handed the config's RTA answer. Otherwise the guide state is refreshed.
         if (!mPresenter.hasPendingLoad) {
             mPresenter.hasPendingLoad = true
             if (!AppConfigLoader.appConfig.isRta_is_tx() && AppConfigLoader.appConfig.isZfb_rta_switch()) {
                 mPresenter.currentPosition = 1
                 mPresenter.release()
+                mPresenter.onResult(RtaIsTargetBean().apply {
+                    isIs_rta_target = AppConfigLoader.appConfig.isIs_rta_target
+                    rta_money = AppConfigLoader.appConfig.rta_money
+                })
             } else {
                 refreshGuideState()
             }
