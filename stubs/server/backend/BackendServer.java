@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (not to be had): a plain JDK HTTP server on 127.0.0.1 that keeps
  * its state in memory (Backend) and answers the request layer's form posts with
- * {"code", "msg", "data"} computed from the request and that state.
+ * {"code", "msg", "data"} computed from the request and that state (a page a walk task names, with
+ * its HTML).
  */
 package backend;
 
@@ -85,6 +86,16 @@ public final class BackendServer {
             answer = backend.answer(path, params);
         } catch (RuntimeException e) {
             answer = new Backend.Answer(500, "服务器内部错误: " + e, null);
+        }
+        if (answer.data instanceof String && path.startsWith("task/")) {
+            // a page a walk task names: its HTML
+            byte[] page = ((String) answer.data).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", answer.code);

@@ -53,7 +53,7 @@ public final class WalkBackend {
     }
 
     static boolean handles(String path) {
-        return path.startsWith("walk/");
+        return path.startsWith("walk/") || path.startsWith("task/");
     }
 
     Backend.Answer answer(Backend.User user, String path, Map<String, String> p) {
@@ -103,6 +103,8 @@ public final class WalkBackend {
                 Map<String, Object> signup = new LinkedHashMap<>();
                 signup.put("bm_is_success", "1");
                 return ok(signup);
+            case "task/hongbaoyu":
+                return ok(hongbaoyu(user, p));
             case "walk/video_gold":
                 user.gold += videoGold;
                 return ok(gold(user, videoGold));
@@ -298,6 +300,19 @@ public final class WalkBackend {
         data.put("did", did);
         data.put("lmkHongBao", true);
         return ok(data);
+    }
+
+    /**
+     * The red-packet rain's page (HTML), which task 3 (rule 3) names: its link opens the rain, which
+     * pays that task's gold once a day.
+     */
+    private String hongbaoyu(Backend.User user, Map<String, String> p) {
+        String body = "<a href=\"hongbaoyu?uid=" + user.uid + "&open=1\">抢红包</a>";
+        if (p.containsKey("open")) {
+            Backend.Answer a = taskGold(user, "3");
+            body = a.code == Backend.OK ? "恭喜获得" + ((Map<?, ?>) a.data).get("gold") + "金币" : a.msg;
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>红包雨</title></head><body>" + body + "</body></html>";
     }
 
     private Map<String, Object> baiYuan() {

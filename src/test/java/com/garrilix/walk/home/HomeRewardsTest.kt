@@ -1,6 +1,7 @@
 package com.garrilix.walk.home
 
 import android.app.Activity
+import android.webkit.WebView
 import backend.BackendServer
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.walk.R
@@ -9,15 +10,20 @@ import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
 import com.garrilix.walk.dialog.NewYunDongRedDialogFragment
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.plays.activity.HbyActivity
 import com.haoying.qwcd.findText
 import com.haoying.qwcd.waitForTime
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.MmkvStore
@@ -75,6 +81,20 @@ class HomeRewardsTest {
         val paid = user.cashCents
         tap(dialog<NewLmkGoldResultDialogFragment>(home).findViewById(R.id.doubleBtnIv))
         waitForTime("the double") { user.cashCents == 2 * paid }
+    }
+
+    @Test
+    fun redPacketRainPagePaysTheTasksGold() {
+        val home = openHome().get()
+        waitForTime("the red-packet rain task") { findText(home.window.decorView, "任务3") != null }
+        click(findText(home.window.decorView, "任务3")!!)
+        val rain = Robolectric.buildActivity(HbyActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        // a WebView here fetches nothing: the test asks the server for the page and follows its link, as the WebView would
+        val page = URL(shadowOf(rain.findViewById<WebView>(R.id.plays_hby_web)).lastLoadedUrl)
+        val link = Regex("href=\"([^\"]+)\"").find(page.readText())!!.groupValues[1]
+        val gold = user.gold
+        assertTrue(URL(page, link).readText().contains("恭喜获得300金币"))
+        assertEquals(gold + 300, user.gold)
     }
 
     private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!

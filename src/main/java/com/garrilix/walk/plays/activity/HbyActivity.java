@@ -9,11 +9,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garrilix.common.ApiConfig;
 import com.garrilix.walk.R;
 
+import unnamed.UserManager;
+
 /**
- * The red packet rain (红包雨) task: shows the page of its "url" extra under the "Title" extra, or
- * under 红包雨 when there is none. Back steps back through the page's history first.
+ * The red packet rain (红包雨) task: shows the page of its "url" extra (a relative one is the app's
+ * server's, for the signed-in user) under the "Title" extra, or under 红包雨 when there is none.
+ * Back steps back through the page's history first.
  */
 public class HbyActivity extends AppCompatActivity {
 
@@ -33,7 +37,8 @@ public class HbyActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            // a relative url is a page of the app's server, asked for the signed-in user
+            webView.loadUrl(url.startsWith("http") ? url : ApiConfig.getBaseUrl() + url + "?uid=" + UserManager.getInstance().getUid());
         }
     }
 
