@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (not to be had): the walk home's part. The home's page is made
  * from the user's balances, steps, sign-ins and the day's tasks; the header's floating slots count
  * down from the last time each was collected. Rewards add to the balances Backend keeps: the gold
- * coin, a task's gold, the floating red packet and the flow reward add gold; the zero-threshold red
+ * coin (also the gold slot's red packet, by its task id), a task's gold, a video of the video task,
+ * the floating red packet and the flow reward add gold; the zero-threshold red
  * packet adds cash in proportion to the video's eCPM (within a least and a most) and may be doubled
  * once by its id. Withdrawals go through Backend's own, recorded under review, never paid.
  */
@@ -24,7 +25,6 @@ public final class WalkBackend {
     public int goldCoinCooldownSeconds = 60;
     public int floatingHbGold = 50;
     public int flowRewardGold = 10;
-    public int newUserRedGold = 100;
     public int videoGold = 30;
     public long lmkLeastCents = 1;
     public long lmkMostCents = 30;
@@ -47,7 +47,6 @@ public final class WalkBackend {
     /** Reward ids not yet doubled, to the cents they paid. */
     private final Map<String, Long> doubles = new HashMap<>();
     private final Map<String, LocalDate> floatingHb = new HashMap<>();
-    private final List<String> newUserRed = new ArrayList<>();
     /** Per user and day: the videos of the video task watched. */
     private final Map<String, Integer> videosWatched = new HashMap<>();
     /** The server's clock in seconds; a test may move it. */
@@ -58,7 +57,7 @@ public final class WalkBackend {
     }
 
     static boolean handles(String path) {
-        return path.startsWith("walk/");
+        return path.startsWith("walk/") || path.startsWith("task/");
     }
 
     Backend.Answer answer(Backend.User user, String path, Map<String, String> p) {
@@ -93,17 +92,20 @@ public final class WalkBackend {
             case "walk/baiyuan":
                 return ok(baiYuan());
             case "walk/new_user_red":
-                if (newUserRed.contains(user.uid)) {
+                // the cash the popup offers (the config's new_money_text), once
+                if (!user.newUserRedPacket) {
                     return new Backend.Answer(ALREADY_DONE, "新人红包已经领过了", null);
                 }
-                newUserRed.add(user.uid);
-                user.gold += newUserRedGold;
+                user.newUserRedPacket = false;
+                user.cashCents += backend.settings.newUserRedPacketCents;
                 Map<String, Object> red = new LinkedHashMap<>();
                 red.put("did", "red" + user.uid);
-                red.put("hongbao_gold", newUserRedGold);
+                red.put("money", Backend.yuan(backend.settings.newUserRedPacketCents));
                 return ok(red);
             case "walk/activity_signup":
                 return backend.answerGame.answer(backend, user, "answer/signup", p);
+            case "task/hongbaoyu":
+                return ok(hongbaoyu(user, p));
             case "walk/video_gold":
                 if ("limitSqhb".equals(p.get("type"))) {
                     Map<String, Long> last = collected.computeIfAbsent(user.uid, k -> new HashMap<>());
@@ -309,6 +311,7 @@ public final class WalkBackend {
     }
 
     private Backend.Answer taskGold(Backend.User user, String id) {
+        if ("gold".equals(id)) return goldCoin(user);
         if ("video".equals(id)) {
             return watchVideo(user);
         }
@@ -373,7 +376,21 @@ public final class WalkBackend {
         user.cashCents += cents;
         Map<String, Object> data = cash(user, cents);
         data.put("did", did);
+        data.put("lmkHongBao", true);
         return ok(data);
+    }
+
+    /**
+     * The red-packet rain's page (HTML), which task 3 (rule 3) names: its link opens the rain, which
+     * pays that task's gold once a day.
+     */
+    private String hongbaoyu(Backend.User user, Map<String, String> p) {
+        String body = "<a href=\"hongbaoyu?uid=" + user.uid + "&open=1\">抢红包</a>";
+        if (p.containsKey("open")) {
+            Backend.Answer a = taskGold(user, "3");
+            body = a.code == Backend.OK ? "恭喜获得" + ((Map<?, ?>) a.data).get("gold") + "金币" : a.msg;
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>红包雨</title></head><body>" + body + "</body></html>";
     }
 
     private Map<String, Object> baiYuan() {
@@ -398,11 +415,15 @@ public final class WalkBackend {
         return data;
     }
 
+    /**
+     * The cash paid and the balances after it; user_money, which the app reads to offer the packet's
+     * double (under 0.01) or else the withdrawal, is the cash the user had before this payment.
+     */
     private static Map<String, Object> cash(Backend.User user, long cents) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("money", cents / 100.0);
         data.put("hongbao", cents / 100.0);
-        data.put("user_money", user.cashCents / 100.0);
+        data.put("user_money", (user.cashCents - cents) / 100.0);
         data.put("user_hongbao", user.cashCents / 100.0);
         return data;
     }
