@@ -23,6 +23,9 @@ public final class WalkBackend {
     /** The server's settings for the walk home. */
     public int goldCoin = 20;
     public int goldCoinCooldownSeconds = 60;
+    /** The step button's reward and the wait after it. */
+    public int stepGold = 20;
+    public int stepCooldownSeconds = 60;
     public int floatingHbGold = 50;
     public int flowRewardGold = 10;
     public int videoGold = 30;
@@ -71,7 +74,7 @@ public final class WalkBackend {
             case "walk/sign_in":
                 return signIn(user);
             case "walk/gold_coin":
-                return goldCoin(user);
+                return stepGold(user);
             case "walk/task_gold":
             case "walk/task_reward":
                 return taskGold(user, p.getOrDefault("task_id", ""));
@@ -126,7 +129,7 @@ public final class WalkBackend {
         u.put("gold", user.gold);
         u.put("xjhb_money", user.cashCents / 100.0);
         u.put("steps", today(user) ? user.steps : 0);
-        u.put("yundong_red_time", 0);
+        u.put("yundong_red_time", (int) left(user, "step", stepCooldownSeconds));
         u.put("app_lunbo_time", 6);
         u.put("bind_wx", user.bindWx());
         u.put("bind_ali", user.bindAli);
@@ -296,6 +299,24 @@ public final class WalkBackend {
         Map<String, Object> data = (Map<String, Object>) a.data;
         data.put("user_gold", user.gold);
         return a;
+    }
+
+    /** The step button: its gold once the wait since the last is over. */
+    private Backend.Answer stepGold(Backend.User user) {
+        if (left(user, "step", stepCooldownSeconds) > 0) {
+            return new Backend.Answer(ALREADY_DONE, "你刚兑换了金币，请再积累步数后来领取吧", null);
+        }
+        collected.computeIfAbsent(user.uid, k -> new HashMap<>()).put("step", now);
+        user.gold += stepGold;
+        Map<String, Object> data = gold(user, stepGold);
+        data.put("homeStep", true);
+        return ok(data);
+    }
+
+    /** Seconds before [slot] may be collected again. */
+    private long left(Backend.User user, String slot, int cooldown) {
+        Long last = collected.computeIfAbsent(user.uid, k -> new HashMap<>()).get(slot);
+        return last == null ? 0 : Math.max(0, last + cooldown - now);
     }
 
     private Backend.Answer goldCoin(Backend.User user) {

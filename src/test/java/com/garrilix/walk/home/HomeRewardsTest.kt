@@ -86,8 +86,7 @@ class HomeRewardsTest {
     @Test
     fun redPacketRainPagePaysTheTasksGold() {
         val home = openHome().get()
-        waitForTime("the red-packet rain task") { findText(home.window.decorView, "任务3") != null }
-        click(findText(home.window.decorView, "任务3")!!)
+        click(findText(taskRow(home, "任务3"), "任务3")!!)
         val rain = Robolectric.buildActivity(HbyActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         // a WebView here fetches nothing: the test asks the server for the page and follows its link, as the WebView would
         val page = URL(shadowOf(rain.findViewById<WebView>(R.id.plays_hby_web)).lastLoadedUrl)

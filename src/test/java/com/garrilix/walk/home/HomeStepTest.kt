@@ -10,7 +10,6 @@ import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.HomeLotteryTask
 import com.garrilix.common.bean.walk.VideoTaskInfo
@@ -18,7 +17,6 @@ import com.garrilix.walk.home.activity.DispatchActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
-import me.drakeet.multitype.MultiTypeAdapter
 import org.robolectric.Robolectric
 import com.garrilix.walk.home.activity.SplashActivity
 import com.garrilix.walk.home.fragment.HomeVideoFragment
@@ -142,11 +140,11 @@ class HomeStepTest {
         val home = openHome().get()
         waitForTime("the video task") { findText(home.window.decorView, "0/3") != null }
         // the video task (20000) plays a video; the server counts it and the row shows it
-        click(row(home, VideoTaskInfo::class.java).findViewById(R.id.titleTv))
+        click(listRow(home) { it is VideoTaskInfo }.findViewById(R.id.titleTv))
         waitForTime("the watched video counted") { findText(home.window.decorView, "1/3") != null }
-        tap(row(home, HomeLotteryTask::class.java).findViewById(R.id.one_lay_one_image_view))
+        tap(listRow(home) { it is HomeLotteryTask }.findViewById(R.id.one_lay_one_image_view))
         assertEquals(2, shadowOf(home).nextStartedActivity.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1))
-        tap(row(home, ATMTaskInfo::class.java).findViewById(R.id.one_lay_one_image_view))
+        tap(listRow(home) { it is ATMTaskInfo }.findViewById(R.id.one_lay_one_image_view))
         val dispatch = Robolectric.buildActivity(DispatchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals(10, shadowOf(dispatch).nextStartedActivity.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1))
     }
@@ -170,14 +168,6 @@ class HomeStepTest {
 
     private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
 
-    /** The shown row of the walk home's list that holds an item of [type]. */
-    private fun row(home: HomeActivity, type: Class<*>): View {
-        val list = stepPage(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val position = (list.adapter as MultiTypeAdapter).items.indexOfFirst { type.isInstance(it) }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     companion object {
         private lateinit var server: BackendServer

@@ -3,7 +3,9 @@ package com.garrilix.walk.home
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
@@ -11,6 +13,7 @@ import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
 import java.util.concurrent.TimeUnit
+import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -56,6 +59,25 @@ fun pull(layout: SwipeRefreshLayout) {
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     ShadowLooper.idleMainLooper()
+}
+
+/** The row of the walk home's list that holds the first item [matching], scrolled to as a user would. */
+fun listRow(home: HomeActivity, matching: (Any?) -> Boolean): View {
+    val page = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
+    val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    val position = (list.adapter as MultiTypeAdapter).items.indexOfFirst(matching)
+    list.scrollToPosition(position)
+    ShadowLooper.idleMainLooper()
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The walk home's task row titled [title], once the page has loaded it. */
+fun taskRow(home: HomeActivity, title: String): View {
+    com.haoying.qwcd.waitForTime("the task $title") {
+        home.supportFragmentManager.findFragmentByTag("home_tab_0")?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            ?.let { list -> (list.adapter as MultiTypeAdapter).items.any { (it as? HomeTask.DataBean.ListBean)?.title == title } } == true
+    }
+    return listRow(home) { (it as? HomeTask.DataBean.ListBean)?.title == title }
 }
 
 /** The text of the view [id], or null while it is not shown. */
