@@ -49,6 +49,8 @@ public final class Backend {
         /** What a finished task pays out once, withdrawn in two steps from the walk home. */
         public long taskWithdrawCents = 20;
         public int withdrawalsPerDay = 1;
+        /** Whether a cash withdrawal asks for the YiDun captcha first. */
+        public boolean withdrawCaptcha = false;
         public int startLives = 5;
         public int quizGold = 20;
         public int reviveCards = 1;
@@ -505,7 +507,7 @@ public final class Backend {
         if (cents <= 0 || !(payType.equals("1") || payType.equals("2"))) {
             return new Answer(10007, "提现金额或方式有误", null);
         }
-        if (cents > user.cashCents) {
+        if (!p.containsKey("rule_id") && cents > user.cashCents) {
             return new Answer(10007, "余额不足", null);
         }
         if ("1".equals(payType) ? !user.bindWx() : !user.bindAli) {
@@ -518,8 +520,9 @@ public final class Backend {
             data.put("prepay", "1");
             return ok(data);
         }
-        user.cashCents -= cents;
+        // a task's payout is its own: the cash balance pays the rest
         if (p.containsKey("rule_id")) user.tasksWithdrawn.put(p.get("rule_id"), today);
+        else user.cashCents -= cents;
         return ok(record(user, cents, payType));
     }
 

@@ -203,8 +203,8 @@ public final class WalkBackend {
         info.put("txType", user.bindAli && !user.bindWx() ? 2 : 1);
         info.put("bind_wx", user.bindWx());
         info.put("bind_ali", user.bindAli);
-        info.put("is_verify_captcha", !user.captchaPassed);
-        info.put("is_verify_phone", false);
+        info.put("is_verify_captcha", backend.settings.withdrawCaptcha && !user.captchaPassed);
+        info.put("is_verify_phone", backend.answerGame.player(user).phone.isEmpty());
         info.put("captcha_id", "walk-withdraw");
         info.put("verify_mode", "");
         return info;

@@ -126,6 +126,7 @@ class HomeMeTest {
         user.cashCents = 100
         user.bindAli = true
         user.captchaPassed = true
+        server.backend.answerGame.player(user).phone = "13800138000"
         tab(home, "猜成语")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()

@@ -97,6 +97,7 @@ class HomeStepTest {
         user.cashCents = 100
         user.bindAli = true
         user.captchaPassed = true
+        server.backend.answerGame.player(user).phone = "13800138000"
         tap(home.findViewById(R.id.withdrawMoneyTv))
         waitForTime("the withdraw info") { "walk/withdraw_info" in server.requests }
         waitForTime("the cash withdraw dialog") { stepPage(home).childFragmentManager.fragments.any { it is MoneyWithdrawDialogFragment } }

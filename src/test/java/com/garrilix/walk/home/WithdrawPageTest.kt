@@ -67,6 +67,7 @@ class WithdrawPageTest {
 
     @Test
     fun aCaptchaThatCannotBePassedIsReportedAndStopsTheWithdrawal() {
+        server.backend.settings.withdrawCaptcha = true
         val atm = openWithdrawPage { it.captchaPassed = false }
         val player = server.backend.answerGame.player(user)
         val fails = player.captchaFails
@@ -74,9 +75,10 @@ class WithdrawPageTest {
         waitForTime("the failed captcha reported") { player.captchaFails == fails + 1 }
         waitForTime("the page ready again") { atm.findViewById<View>(R.id.atm_withdraw).isEnabled }
         assertTrue(server.backend.withdrawals.none { it.uid == user.uid })
+        server.backend.settings.withdrawCaptcha = false
     }
 
-    /** Launcher → sign-in page → skip → home → wallet → 去提现, with 1.00 yuan and Alipay bound. */
+    /** Launcher → sign-in page → skip → home → wallet → 去提现, with 1.00 yuan, Alipay and a phone bound. */
     private fun openWithdrawPage(setUp: (backend.Backend.User) -> Unit): AtmWithDrawActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("the launcher to move on") { splash.isFinishing }
@@ -90,6 +92,7 @@ class WithdrawPageTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
         user.cashCents = 100
         user.bindAli = true
+        server.backend.answerGame.player(user).phone = "13800138000"
         setUp(user)
         (home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)).performClick() // 猜成语
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

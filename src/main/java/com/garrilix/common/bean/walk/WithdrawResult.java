@@ -7,7 +7,7 @@ public class WithdrawResult {
     /** 1 WeChat, 2 Alipay. */
     private int payType;
     private String status;
-    /** 2: the account is under risk control. */
+    /** 2: the account is under risk control; 1: a tip (risk_tips) to show. */
     private int risk;
     private String risk_tips;
     private int contact_tips;
@@ -38,8 +38,16 @@ public class WithdrawResult {
         return risk;
     }
 
+    public void setRisk(int risk) {
+        this.risk = risk;
+    }
+
     public String getRisk_tips() {
         return risk_tips;
+    }
+
+    public void setRisk_tips(String risk_tips) {
+        this.risk_tips = risk_tips;
     }
 
     public int getContact_tips() {

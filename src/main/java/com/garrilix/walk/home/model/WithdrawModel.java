@@ -8,7 +8,9 @@ import unnamed.ResultCallback4;
 
 /**
  * Applies for a cash withdrawal (WithdrawResult: recorded under review), to the page's callback
- * with requestType, or to a ResultCallback4.
+ * with requestType, or to a ResultCallback4. The page's callback carries no code: a risk account
+ * (11007) and a reached limit (11004) reach it as the answer's risk verdict (2, 1) with the
+ * server's message as its tips.
  */
 public class WithdrawModel implements HttpClient.NetworkCallback<WithdrawResult> {
     private static final int TYPE = 312;
@@ -49,7 +51,12 @@ public class WithdrawModel implements HttpClient.NetworkCallback<WithdrawResult>
     @SuppressWarnings("unchecked")
     @Override
     public void onFailure(boolean isNetworkError, int code, String msg) {
-        if (callback != null) callback.onError(msg, TYPE);
+        if (callback != null && (code == 11007 || code == 11004)) {
+            WithdrawResult verdict = new WithdrawResult();
+            verdict.setRisk(code == 11007 ? 2 : 1);
+            verdict.setRisk_tips(msg);
+            callback.onSuccess(verdict, TYPE);
+        } else if (callback != null) callback.onError(msg, TYPE);
         if (resultCallback != null) resultCallback.onError(msg, code);
     }
 }

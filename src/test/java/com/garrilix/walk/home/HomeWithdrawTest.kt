@@ -1,0 +1,93 @@
+package com.garrilix.walk.home
+
+import android.Manifest
+import android.app.Dialog
+import android.widget.EditText
+import backend.BackendServer
+import com.garrilix.walk.R
+import com.garrilix.walk.auth.activity.MessageAuthActivity
+import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
+import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
+import com.garrilix.walk.home.activity.HomeActivity
+import com.haoying.qwcd.findText
+import com.haoying.qwcd.waitForTime
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.UserManager
+
+/** The walk home's withdrawals as a new user meets them, from the launcher on, over the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class HomeWithdrawTest {
+
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
+
+    private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
+
+    @Test
+    fun withdrawalsAskThePhoneCheckAndRiskAndLimitShowTheirDialogs() {
+        val home = openHome().get()
+        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务1") != null }
+        user.bindAli = true
+        // a finished task pays its own money out of an empty cash balance
+        user.tasksDone["1"] = server.backend.today
+        pull(home.findViewById(R.id.pull_refresh_layout))
+        waitForTime("the finished task") { findText(home.window.decorView, "已完成") != null }
+        click(findText(home.window.decorView, "已完成")!!)
+        waitForTime("the task's success dialog") { findText(home.window.decorView, "继续赚钱")?.isShown == true }
+        click(findText(home.window.decorView, "继续赚钱")!!)
+        assertEquals("审核中", server.backend.withdrawals.single { it.uid == user.uid }.status)
+        // the header's withdrawal asks for the phone check while no phone is bound, then meets the day's limit
+        user.cashCents = 30
+        shadowOf(home.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        withdrawFromHeader(home)
+        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().visible().get()
+        auth.findViewById<EditText>(R.id.auth_phone).setText("13800138000")
+        tap(auth.findViewById(R.id.auth_send_code))
+        val codes = server.backend.answerGame.player(user).smsCodes
+        waitForTime("the code sent") { "13800138000" in codes }
+        auth.findViewById<EditText>(R.id.auth_code).setText(codes["13800138000"])
+        tap(auth.findViewById(R.id.auth_confirm))
+        waitForTime("the limit's tip") { shown(ShadowDialog.getLatestDialog(), "今日提现次数已达上限，明天再来吧") }
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
+        // a risk account gets the warning whose buttons leave the app
+        user.risk = true
+        try {
+            withdrawFromHeader(home)
+            waitForTime("the risk warning") { shown(ShadowDialog.getLatestDialog(), "温馨提示") }
+        } finally {
+            user.risk = false
+        }
+    }
+
+    /** The header's cash withdrawal: its dialog, the way selector, Alipay. */
+    private fun withdrawFromHeader(home: HomeActivity) {
+        val page = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.childFragmentManager
+        tap(home.findViewById(R.id.withdrawMoneyTv))
+        waitForTime("the cash withdraw dialog") { page.fragments.any { it is MoneyWithdrawDialogFragment } }
+        tap(page.fragments.first { it is MoneyWithdrawDialogFragment }.requireView().findViewById(R.id.withdraw_button))
+        ShadowLooper.idleMainLooper()
+        val select = page.fragments.single { it is WithdrawSelectDialogFragment }.requireView()
+        tap(select.findViewById(R.id.alipayTv))
+        tap(select.findViewById(R.id.submitBtn))
+    }
+
+    private fun shown(dialog: Dialog?, text: String) = dialog != null && dialog.isShowing && findText(dialog.window!!.decorView, text)?.isShown == true
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
