@@ -182,6 +182,14 @@ public final class Backend {
         if (user == null) {
             return new Answer(NO_SESSION, "请先登录", null);
         }
+        int gold = user.gold;
+        long cents = user.cashCents;
+        Answer answer = answer(user, path, p);
+        me.paid(this, user, path, user.gold - gold, user.cashCents - cents);
+        return answer;
+    }
+
+    private Answer answer(User user, String path, Map<String, String> p) {
         if (path.startsWith("tool/") || path.equals("app/new_version")) {
             return tools.answer(user, path, p);
         }

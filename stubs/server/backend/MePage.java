@@ -1,20 +1,28 @@
 /*
  * Part of the backend stand-in: the "me" page and the profit list, computed from the user's state
- * the backend keeps (balances, sign-ins, tasks done, withdrawals).
+ * the backend keeps (balances, sign-ins, tasks done, withdrawals) and the payouts of its other
+ * requests.
  */
 package backend;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class MePage {
 
     /** The menu: text and link; the first five stay on the page, the others go to the settings page. */
     public final Map<String, String> features = new LinkedHashMap<>();
     public String company = "本应用运营团队";
+    /** The requests whose payouts the user's own records keep: sign-ins and tasks. */
+    private static final Set<String> RECORDED = Set.of("sign/in", "walk/sign_in", "task/finish", "walk/task_gold", "walk/task_reward");
+    /** Per user: the payouts of every other request, as the profit list shows them. */
+    private final Map<String, List<Map<String, Object>>> payouts = new HashMap<>();
 
     MePage() {
         features.put("用户协议", "https://legal.example/xieyi/sdyonghu/index.html?id=60");
@@ -56,27 +64,37 @@ public final class MePage {
         return row("list", rows);
     }
 
-    /** What the user earned: each sign-in (its streak's gold) and each task last done, newest first. */
+    /** Keeps what answering [path] paid [user]: the gold and cents it added to the balances. */
+    void paid(Backend backend, Backend.User user, String path, int gold, long cents) {
+        if (RECORDED.contains(path)) return;
+        String time = backend.today + " " + LocalTime.now().withNano(0);
+        List<Map<String, Object>> rows = payouts.computeIfAbsent(user.uid, k -> new ArrayList<>());
+        if (gold > 0) rows.add(record("金币奖励", "+" + gold + "金币", time));
+        if (cents > 0) rows.add(record("现金红包", "+" + Backend.yuan(cents) + "元", time));
+    }
+
+    /** What the user earned: each sign-in (its streak's gold), each task last done and every other payout, newest first. */
     Map<String, Object> profit(Backend backend, Backend.User user) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (LocalDate day : user.signIns) {
             int streak = 1;
             while (user.signIns.contains(day.minusDays(streak))) streak++;
             int[] gold = backend.settings.signInGold;
-            list.add(record("签到第" + streak + "天", gold[Math.min(streak, gold.length) - 1], day));
+            list.add(record("签到第" + streak + "天", "+" + gold[Math.min(streak, gold.length) - 1] + "金币", day.toString()));
         }
         for (Map.Entry<String, LocalDate> task : user.tasksDone.entrySet()) {
             Integer gold = backend.settings.taskGold.get(task.getKey());
-            list.add(record("完成任务" + task.getKey(), gold == null ? 0 : gold, task.getValue()));
+            list.add(record("完成任务" + task.getKey(), "+" + (gold == null ? 0 : gold) + "金币", task.getValue().toString()));
         }
+        list.addAll(payouts.getOrDefault(user.uid, new ArrayList<>()));
         list.sort((a, b) -> ((String) b.get("time")).compareTo((String) a.get("time")));
         return row("list", list);
     }
 
-    private static Map<String, Object> record(String title, int gold, LocalDate day) {
+    private static Map<String, Object> record(String title, String amount, String time) {
         Map<String, Object> r = row("title", title);
-        r.put("amount", "+" + gold + "金币");
-        r.put("time", day.toString());
+        r.put("amount", amount);
+        r.put("time", time);
         return r;
     }
 

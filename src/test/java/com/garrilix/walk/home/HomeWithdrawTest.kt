@@ -9,6 +9,7 @@ import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.ProfitListActivity
 import com.haoying.qwcd.findText
 import com.haoying.qwcd.waitForTime
 import org.junit.AfterClass
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.UserManager
 
-/** The walk home's withdrawals as a new user meets them, from the launcher on, over the backend stand-in. */
+/** The walk home's withdrawals and profit list as a new user meets them, from the launcher on, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class HomeWithdrawTest {
@@ -67,6 +68,20 @@ class HomeWithdrawTest {
         } finally {
             user.risk = false
         }
+    }
+
+    @Test
+    fun profitListShowsWhatTheHomePaidOut() {
+        val home = openHome().get()
+        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务1") != null }
+        val gold = user.gold
+        tap(home.findViewById(R.id.stepClickGetGoldBtn))
+        waitForTime("the step reward's gold") { user.gold == gold + 20 }
+        tap(findText(home.findViewById(com.haoying.qwcd.R.id.home_tabs), "我的")!!)
+        waitForTime("the me page") { home.findViewById<android.view.View>(R.id.check_coin)?.isShown == true }
+        tap(home.findViewById(R.id.check_coin))
+        val profit = Robolectric.buildActivity(ProfitListActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        waitForTime("the step reward in the list") { findText(profit.window.decorView, "+20金币")?.isShown == true }
     }
 
     /** The header's cash withdrawal: its dialog, the way selector, Alipay. */
