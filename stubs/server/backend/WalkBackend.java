@@ -137,6 +137,7 @@ public final class WalkBackend {
         u.put("sign_data", signData(user));
         u.put("sign_pop_switch", signPopSwitch);
         u.put("sjtx_switch", randomWithdrawSwitch);
+        u.put("first_tx_switch", backend.withdrawals.stream().noneMatch(w -> w.uid.equals(user.uid)));
         Long cents = backend.plays.cashRed.get(user.uid);
         u.put("baiyuan_is_join", cents != null);
         u.put("baiyuan_is_finish", cents != null && cents >= backend.plays.cashRedTargetCents);

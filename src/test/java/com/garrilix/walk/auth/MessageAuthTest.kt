@@ -9,6 +9,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.openHome
+import com.garrilix.walk.home.tap
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
@@ -44,25 +45,25 @@ class MessageAuthTest {
         user.bindAli = true
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
-        (home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)).performClick() // 猜成语
+        tap(home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)) // 猜成语
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
+        tap(home.findViewById(com.garrilix.answer.R.id.to_tx_iv))
         val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
             .setup().visible().get()
         val rows = wallet.findViewById<RecyclerView>(com.garrilix.answer.R.id.rv_task)
         waitForTime("the tiers") { rows.findViewHolderForAdapterPosition(0) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(com.garrilix.answer.R.id.stv_status_btn).performClick()
+            .findViewById<View>(com.garrilix.answer.R.id.stv_status_btn).let(::tap)
 
         val toAuth = app.nextStartedActivity
         assertEquals(MessageAuthActivity::class.java.name, toAuth.component!!.className)
         val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, toAuth).setup().visible().get()
         auth.findViewById<EditText>(R.id.auth_phone).setText("13800138000")
-        auth.findViewById<View>(R.id.auth_send_code).performClick()
+        tap(auth.findViewById(R.id.auth_send_code))
         val player = server.backend.answerGame.player(user)
         waitForTime("the code sent") { player.smsCodes.containsKey("13800138000") }
         auth.findViewById<EditText>(R.id.auth_code).setText(player.smsCodes["13800138000"])
-        auth.findViewById<View>(R.id.auth_confirm).performClick()
+        tap(auth.findViewById(R.id.auth_confirm))
 
         waitForTime("the withdrawal") { server.backend.withdrawals.any { it.uid == user.uid } }
         assertTrue(auth.isFinishing)

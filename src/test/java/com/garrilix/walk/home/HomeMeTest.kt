@@ -57,21 +57,21 @@ class HomeMeTest {
         user.cashCents = 56
         tab(home, "我的")
         waitForTime("the me page") { home.findViewById<TextView>(R.id.user_name)?.text?.isNotEmpty() == true }
-        assertEquals("用户${user.uid}", text(home, R.id.user_name))
-        assertEquals("1234", text(home, R.id.my_coin))
-        assertEquals("0.56", text(home, R.id.money_rmb))
+        assertEquals("用户${user.uid}", shownText(home, R.id.user_name))
+        assertEquals("1234", shownText(home, R.id.my_coin))
+        assertEquals("0.56", shownText(home, R.id.money_rmb))
         // the five fixed entries stay on the page, the others wait on the settings page
         assertNotNull(findText(home.window.decorView, "用户协议"))
         assertNull(findText(home.window.decorView, "意见反馈"))
 
-        home.findViewById<View>(R.id.homeMeSetIv).performClick()
+        tap(home.findViewById(R.id.homeMeSetIv))
         val toSettings = shadowOf(home).nextStartedActivity
         assertEquals(UserSettingActivity::class.java.name, toSettings.component!!.className)
         val settings = Robolectric.buildActivity(UserSettingActivity::class.java, toSettings).setup().visible().get()
         assertNotNull(findText(settings.window.decorView, "意见反馈"))
         assertNotNull(findText(settings.window.decorView, "常见问题"))
 
-        home.findViewById<View>(R.id.check_rmb).performClick()
+        tap(home.findViewById(R.id.check_rmb))
         assertEquals(BaseReplaceFragmentActivity::class.java.name, startedAfterSplash(home))
     }
 
@@ -82,7 +82,7 @@ class HomeMeTest {
         user.signIns.add(server.backend.today)
         tab(home, "我的")
         waitForTime("the me page") { home.findViewById<View>(R.id.check_coin) != null }
-        home.findViewById<View>(R.id.check_coin).performClick()
+        tap(home.findViewById(R.id.check_coin))
         val toProfit = shadowOf(home).nextStartedActivity
         assertEquals(ProfitListActivity::class.java.name, toProfit.component!!.className)
         val profit = Robolectric.buildActivity(ProfitListActivity::class.java, toProfit).setup().visible().get()
@@ -102,19 +102,19 @@ class HomeMeTest {
         controller.pause().stop()
         assertNull(shadowOf(home).nextStartedActivity)
         controller.start().resume()
-        waitForTime("the page loaded again") { text(home, R.id.my_coin) == "500" }
+        waitForTime("the page loaded again") { shownText(home, R.id.my_coin) == "500" }
 
         MmkvStore.encodeString("KEY_USER_GOLD", "777")
         EventBus.getDefault().post(GoldUpdateEvent())
         ShadowLooper.idleMainLooper()
-        assertEquals("777", text(home, R.id.my_coin))
+        assertEquals("777", shownText(home, R.id.my_coin))
     }
 
     @Test
     fun quizTabBackReturnsToTheFirstTab() {
         val home = openHome().get()
         tab(home, "答题")
-        home.findViewById<View>(R.id.plays_page_back).performClick()
+        tap(home.findViewById(R.id.plays_page_back))
         assertFalse(home.isFinishing)
         assertFalse(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
         assertTrue(home.supportFragmentManager.fragments.first { it is AnswerIdiomFragment }.isHidden)
@@ -129,24 +129,24 @@ class HomeMeTest {
         server.backend.answerGame.player(user).phone = "13800138000"
         tab(home, "猜成语")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
+        tap(home.findViewById(com.garrilix.answer.R.id.to_tx_iv))
         val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
             .setup().visible().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        wallet.findViewById<View>(com.garrilix.answer.R.id.tv_btn_withdraw).performClick()
+        tap(wallet.findViewById(com.garrilix.answer.R.id.tv_btn_withdraw))
         val toAtm = app.nextStartedActivity
         assertEquals(AtmWithDrawActivity::class.java.name, toAtm.component!!.className)
         val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, toAtm).setup().visible().get()
         assertTrue(atm.supportFragmentManager.findFragmentById(android.R.id.content) is AtmWithDrawFragment)
-        waitForTime("the balance") { text(atm, R.id.atm_balance) == "可提现：1.00 元" }
-        atm.findViewById<View>(R.id.atm_withdraw).performClick()
+        waitForTime("the balance") { shownText(atm, R.id.atm_balance) == "可提现：1.00 元" }
+        tap(atm.findViewById(R.id.atm_withdraw))
         waitForTime("the withdrawal") { server.backend.withdrawals.any { it.uid == user.uid } }
-        waitForTime("its state") { text(atm, R.id.atm_record) == "最近提现：1.00 元 审核中" }
+        waitForTime("its state") { shownText(atm, R.id.atm_record) == "最近提现：1.00 元 审核中" }
         assertEquals(0L, user.cashCents)
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        wallet.findViewById<View>(com.garrilix.answer.R.id.tv_withdraw_detail).performClick()
+        tap(wallet.findViewById(com.garrilix.answer.R.id.tv_withdraw_detail))
         val toRecords = app.nextStartedActivity
         assertEquals(NewWithDrawDataActivity::class.java.name, toRecords.component!!.className)
         val records = Robolectric.buildActivity(NewWithDrawDataActivity::class.java, toRecords).setup().visible().get()
@@ -157,7 +157,7 @@ class HomeMeTest {
 
     private fun tab(home: HomeActivity, title: String) {
         val bar = home.findViewById<LinearLayout>(com.haoying.qwcd.R.id.home_tabs)
-        (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == title }.performClick()
+        (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == title }.let(::tap)
         ShadowLooper.idleMainLooper()
     }
 
@@ -170,7 +170,6 @@ class HomeMeTest {
     }
 
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
 
     companion object {

@@ -1,14 +1,11 @@
 package com.garrilix.walk.home
 
-import android.app.Activity
 import android.webkit.WebView
 import backend.BackendServer
-import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
 import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
 import com.garrilix.walk.dialog.NewYunDongRedDialogFragment
-import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.haoying.qwcd.findText
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import unnamed.MmkvStore
 import unnamed.UserManager
 
 /** The walk home's rewards as a new user meets them, from the launcher on, over the backend stand-in. */
@@ -38,14 +34,8 @@ class HomeRewardsTest {
 
     private val user get() = server.backend.byUid(UserManager.getInstance().uid)!!
 
-    /** A fresh start of the app: the home's guide helper is made once a process, and the packet's claim is stored. */
     @Before
-    fun freshStart() {
-        val ctor = GuideHomeHelper::class.java.getDeclaredConstructor(Activity::class.java).apply { isAccessible = true }
-        SingletonHolder::class.java.getDeclaredField("value").apply { isAccessible = true }.set(GuideHomeHelper, null)
-        SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(GuideHomeHelper, { a: Activity? -> ctor.newInstance(a) })
-        MmkvStore.encodeBool("KEY_NEW_USER_RED", false)
-    }
+    fun freshStart() = freshGuide()
 
     @Test
     fun newUserRedPacketPaysTheCashItOffers() {

@@ -13,6 +13,7 @@ import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.HomeLotteryTask
 import com.garrilix.common.bean.walk.VideoTaskInfo
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.DispatchActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
@@ -101,9 +102,9 @@ class HomeStepTest {
     fun headerCashWithdrawIsRecordedUnderReview() {
         val home = openHome().get()
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
+        server.backend.withdrawals.removeIf { it.uid == user.uid }
         user.cashCents = 100
         user.bindAli = true
-        user.captchaPassed = true
         server.backend.answerGame.player(user).phone = "13800138000"
         tap(home.findViewById(R.id.withdrawMoneyTv))
         waitForTime("the withdraw info") { "walk/withdraw_info" in server.requests }
@@ -122,6 +123,7 @@ class HomeStepTest {
     fun finishedTaskWithdrawsInTwoStepsUnderReview() {
         val home = openHome().get()
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务1") != null }
+        server.backend.withdrawals.removeIf { it.uid == user.uid }
         user.tasksDone["1"] = server.backend.today
         user.cashCents = 100
         user.bindAli = true
@@ -165,6 +167,18 @@ class HomeStepTest {
         click(findText(home.window.decorView, "任务1")!!)
         ShadowLooper.idleMainLooper()
         assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
+    }
+
+    @Test
+    fun newUsersPacketLeadsToTheSignInGridWhoseSignInOpensTheWithdrawPage() {
+        freshGuide()
+        val home = openHome().get()
+        waitForTime("the new user's red packet") { findText(home.window.decorView, "看视频开红包") != null }
+        tap(home.findViewById(R.id.closeIv))
+        waitForTime("the sign-in grid") { home.findViewById<View>(R.id.signInBtn)?.isShown == true }
+        tap(home.findViewById(R.id.signInBtn))
+        // no Alipay bound yet: the sign-in's withdrawal goes to the withdraw page
+        assertEquals(AtmWithDrawActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.utils.ClickThrottle
+import com.garrilix.common.utils.SingletonHolder
+import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import unnamed.MmkvStore
 
 /** Launcher → sign-in page (skip, when it shows) → home, as a user opens the app. */
 fun openHome(): ActivityController<HomeActivity> {
@@ -34,6 +37,14 @@ fun openHome(): ActivityController<HomeActivity> {
     }
     assertEquals(HomeActivity::class.java.name, next.component!!.className)
     return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible()
+}
+
+/** A fresh start of the app: the home's guide helper is made once a process, and the new user's packet is not yet claimed. */
+fun freshGuide() {
+    val ctor = GuideHomeHelper::class.java.getDeclaredConstructor(Activity::class.java).apply { isAccessible = true }
+    SingletonHolder::class.java.getDeclaredField("value").apply { isAccessible = true }.set(GuideHomeHelper, null)
+    SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(GuideHomeHelper, { a: Activity? -> ctor.newInstance(a) })
+    MmkvStore.encodeBool("KEY_NEW_USER_RED", false)
 }
 
 /** A user's tap: only on a shown, enabled view; the throttled views drop taps less than a second after the last one. */

@@ -42,17 +42,17 @@ class WithdrawPageTest {
         val atm = openWithdrawPage { it.captchaPassed = true }
         try {
             server.backend.settings.withdrawalsPerDay = 0
-            atm.findViewById<View>(R.id.atm_withdraw).performClick()
+            tap(atm.findViewById(R.id.atm_withdraw))
             waitForTime("the limit dialog") { dialogText() == "今日提现次数已达上限，明天再来吧" }
             val limit = ShadowDialog.getLatestDialog()
             assertEquals("好的", limit.findViewById<TextView>(R.id.submitBtnTv).text.toString())
-            limit.findViewById<View>(R.id.submitBtnTv).performClick()
+            tap(limit.findViewById(R.id.submitBtnTv))
             assertFalse(limit.isShowing)
 
             server.backend.settings.withdrawalsPerDay = 1
             user.risk = true
             waitForTime("the page ready again") { atm.findViewById<View>(R.id.atm_withdraw).isEnabled }
-            atm.findViewById<View>(R.id.atm_withdraw).performClick()
+            tap(atm.findViewById(R.id.atm_withdraw))
             waitForTime("the risk dialog") { dialogText() == "系统检测账号状态异常" }
             val risk = ShadowDialog.getLatestDialog()
             assertEquals("退出App", risk.findViewById<TextView>(R.id.submitBtnTv).text.toString())
@@ -71,7 +71,7 @@ class WithdrawPageTest {
         val atm = openWithdrawPage { it.captchaPassed = false }
         val player = server.backend.answerGame.player(user)
         val fails = player.captchaFails
-        atm.findViewById<View>(R.id.atm_withdraw).performClick()
+        tap(atm.findViewById(R.id.atm_withdraw))
         waitForTime("the failed captcha reported") { player.captchaFails == fails + 1 }
         waitForTime("the page ready again") { atm.findViewById<View>(R.id.atm_withdraw).isEnabled }
         assertTrue(server.backend.withdrawals.none { it.uid == user.uid })
@@ -80,30 +80,21 @@ class WithdrawPageTest {
 
     /** Launcher → sign-in page → skip → home → wallet → 去提现, with 1.00 yuan, Alipay and a phone bound. */
     private fun openWithdrawPage(setUp: (backend.Backend.User) -> Unit): AtmWithDrawActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("the launcher to move on") { splash.isFinishing }
-        var next = shadowOf(splash).nextStartedActivity
-        if (next.component!!.className == LoginActivity::class.java.name) {
-            val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get()
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            login.findViewById<View>(R.id.tvBtnJump).performClick()
-            next = shadowOf(login).nextStartedActivity
-        }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
+        val home = openHome().get()
         user.cashCents = 100
         user.bindAli = true
         server.backend.answerGame.player(user).phone = "13800138000"
         setUp(user)
-        (home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)).performClick() // 猜成语
+        tap(home.findViewById<android.widget.LinearLayout>(com.haoying.qwcd.R.id.home_tabs).getChildAt(1)) // 猜成语
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        home.findViewById<View>(com.garrilix.answer.R.id.to_tx_iv).performClick()
+        tap(home.findViewById(com.garrilix.answer.R.id.to_tx_iv))
         val wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
             .setup().visible().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        wallet.findViewById<View>(com.garrilix.answer.R.id.tv_btn_withdraw).performClick()
+        tap(wallet.findViewById(com.garrilix.answer.R.id.tv_btn_withdraw))
         val toAtm = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val atm = Robolectric.buildActivity(AtmWithDrawActivity::class.java, toAtm).setup().visible().get()
-        waitForTime("the balance") { atm.findViewById<TextView>(R.id.atm_balance).text.toString() == "可提现：1.00 元" }
+        waitForTime("the balance") { shownText(atm, R.id.atm_balance) == "可提现：1.00 元" }
         return atm
     }
 
