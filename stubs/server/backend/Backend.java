@@ -185,7 +185,7 @@ public final class Backend {
         int gold = user.gold;
         long cents = user.cashCents;
         Answer answer = answer(user, path, p);
-        me.paid(this, user, path, user.gold - gold, user.cashCents - cents);
+        me.paid(this, user, path, p, user.gold - gold, user.cashCents - cents);
         return answer;
     }
 

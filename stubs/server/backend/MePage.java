@@ -19,8 +19,8 @@ public final class MePage {
     /** The menu: text and link; the first five stay on the page, the others go to the settings page. */
     public final Map<String, String> features = new LinkedHashMap<>();
     public String company = "本应用运营团队";
-    /** The requests whose payouts the user's own records keep: sign-ins and tasks. */
-    private static final Set<String> RECORDED = Set.of("sign/in", "walk/sign_in", "task/finish", "walk/task_gold", "walk/task_reward");
+    /** The requests whose payouts the user's own records keep: sign-ins and tasks (the walk home's, by their task id). */
+    private static final Set<String> RECORDED = Set.of("sign/in", "walk/sign_in", "task/finish");
     /** Per user: the payouts of every other request, as the profit list shows them. */
     private final Map<String, List<Map<String, Object>>> payouts = new HashMap<>();
 
@@ -65,8 +65,8 @@ public final class MePage {
     }
 
     /** Keeps what answering [path] paid [user]: the gold and cents it added to the balances. */
-    void paid(Backend backend, Backend.User user, String path, int gold, long cents) {
-        if (RECORDED.contains(path)) return;
+    void paid(Backend backend, Backend.User user, String path, Map<String, String> p, int gold, long cents) {
+        if (RECORDED.contains(path) || path.startsWith("walk/task_") && backend.settings.taskGold.containsKey(p.get("task_id"))) return;
         String time = backend.today + " " + LocalTime.now().withNano(0);
         List<Map<String, Object>> rows = payouts.computeIfAbsent(user.uid, k -> new ArrayList<>());
         if (gold > 0) rows.add(record("金币奖励", "+" + gold + "金币", time));
