@@ -111,11 +111,10 @@ public final class WalkBackend {
                 return ok(hongbaoyu(user, p));
             case "walk/video_gold":
                 if ("limitSqhb".equals(p.get("type"))) {
-                    Map<String, Long> last = collected.computeIfAbsent(user.uid, k -> new HashMap<>());
-                    if (last.containsKey("sqhb") && last.get("sqhb") + luckyRedCooldownSeconds > now) {
+                    if (left(user, "sqhb", luckyRedCooldownSeconds) > 0) {
                         return new Backend.Answer(ALREADY_DONE, "手气红包冷却中，请稍后再来", null);
                     }
-                    last.put("sqhb", now);
+                    collect(user, "sqhb");
                 }
                 user.gold += videoGold;
                 return ok(gold(user, videoGold));
@@ -142,8 +141,7 @@ public final class WalkBackend {
         u.put("baiyuan_is_join", cents != null);
         u.put("baiyuan_is_finish", cents != null && cents >= backend.plays.cashRedTargetCents);
         u.put("baiyuan_guide", cents == null || cents < backend.plays.cashRedTargetCents);
-        Long lucky = collected.computeIfAbsent(user.uid, k -> new HashMap<>()).get("sqhb");
-        u.put("sqhb_residuetime", lucky == null ? 0 : (int) Math.max(0, lucky + luckyRedCooldownSeconds - now));
+        u.put("sqhb_residuetime", (int) left(user, "sqhb", luckyRedCooldownSeconds));
         List<Map<String, Object>> tasks = new ArrayList<>();
         for (Map.Entry<String, Integer> t : backend.settings.taskGold.entrySet()) {
             boolean done = backend.today.equals(user.tasksDone.get(t.getKey()));
@@ -215,7 +213,6 @@ public final class WalkBackend {
     /** The video task: its videos watched today, the wait before the next, the daily ATM once all are watched. */
     private Map<String, Object> videoTask(Backend.User user, String media) {
         int watched = videosWatched.getOrDefault(dayKey(user), 0);
-        Long last = collected.computeIfAbsent(user.uid, k -> new HashMap<>()).get("video");
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("rand_str", "video");
         task.put("money", Backend.yuan(backend.plays.atmCents[0]));
@@ -223,7 +220,7 @@ public final class WalkBackend {
         task.put("video_total", videoTaskTotal);
         task.put("video_num", watched);
         task.put("describe", "看完" + videoTaskTotal + "个视频可去ATM提现");
-        task.put("remain_time", watched < videoTaskTotal && last != null ? (int) Math.max(0, last + videoTaskCooldownSeconds - now) : 0);
+        task.put("remain_time", watched < videoTaskTotal ? (int) left(user, "video", videoTaskCooldownSeconds) : 0);
         task.put("btn_name", watched < videoTaskTotal ? "去观看" : "去提现");
         task.put("status", watched < videoTaskTotal ? 1 : 2);
         task.put("icon", media + "video.png");
@@ -257,8 +254,7 @@ public final class WalkBackend {
 
     /** The slots: the gold coin (counting down from its last collection) and the zero-threshold red packet. */
     private List<Map<String, Object>> headerTasks(Backend.User user) {
-        Map<String, Long> last = collected.computeIfAbsent(user.uid, k -> new HashMap<>());
-        long left = last.containsKey("gold") ? Math.max(0, last.get("gold") + goldCoinCooldownSeconds - now) : 0;
+        long left = left(user, "gold", goldCoinCooldownSeconds);
         List<Map<String, Object>> slots = new ArrayList<>();
         Map<String, Object> coin = new LinkedHashMap<>();
         coin.put("task_id", "gold");
@@ -307,7 +303,7 @@ public final class WalkBackend {
         if (left(user, "step", stepCooldownSeconds) > 0) {
             return new Backend.Answer(ALREADY_DONE, "你刚兑换了金币，请再积累步数后来领取吧", null);
         }
-        collected.computeIfAbsent(user.uid, k -> new HashMap<>()).put("step", now);
+        collect(user, "step");
         user.gold += stepGold;
         Map<String, Object> data = gold(user, stepGold);
         data.put("homeStep", true);
@@ -320,12 +316,16 @@ public final class WalkBackend {
         return last == null ? 0 : Math.max(0, last + cooldown - now);
     }
 
+    /** Marks [slot] collected now. */
+    private void collect(Backend.User user, String slot) {
+        collected.computeIfAbsent(user.uid, k -> new HashMap<>()).put(slot, now);
+    }
+
     private Backend.Answer goldCoin(Backend.User user) {
-        Map<String, Long> last = collected.computeIfAbsent(user.uid, k -> new HashMap<>());
-        if (last.containsKey("gold") && last.get("gold") + goldCoinCooldownSeconds > now) {
+        if (left(user, "gold", goldCoinCooldownSeconds) > 0) {
             return new Backend.Answer(ALREADY_DONE, "金币还在生成中，请稍后再来", null);
         }
-        last.put("gold", now);
+        collect(user, "gold");
         user.gold += goldCoin;
         Map<String, Object> data = gold(user, goldCoin);
         data.put("randomGold", true);
@@ -352,15 +352,14 @@ public final class WalkBackend {
     /** One video of the video task: paid once the wait since the last is over, up to the day's videos. */
     private Backend.Answer watchVideo(Backend.User user) {
         int watched = videosWatched.getOrDefault(dayKey(user), 0);
-        Map<String, Long> last = collected.computeIfAbsent(user.uid, k -> new HashMap<>());
         if (watched >= videoTaskTotal) {
             return new Backend.Answer(ALREADY_DONE, "今天任务已经完成，明日再来", null);
         }
-        if (last.containsKey("video") && last.get("video") + videoTaskCooldownSeconds > now) {
+        if (left(user, "video", videoTaskCooldownSeconds) > 0) {
             return new Backend.Answer(ALREADY_DONE, "视频冷却中，请稍后再来", null);
         }
         videosWatched.put(dayKey(user), watched + 1);
-        last.put("video", now);
+        collect(user, "video");
         user.gold += videoTaskGold;
         return ok(gold(user, videoTaskGold));
     }

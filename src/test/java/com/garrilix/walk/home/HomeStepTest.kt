@@ -8,8 +8,6 @@ import backend.BackendServer
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.walk.R
-import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
-import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.HomeLotteryTask
 import com.garrilix.common.bean.walk.VideoTaskInfo
@@ -106,15 +104,8 @@ class HomeStepTest {
         user.cashCents = 100
         user.bindAli = true
         server.backend.answerGame.player(user).phone = "13800138000"
-        tap(home.findViewById(R.id.withdrawMoneyTv))
-        waitForTime("the withdraw info") { "walk/withdraw_info" in server.requests }
-        waitForTime("the cash withdraw dialog") { stepPage(home).childFragmentManager.fragments.any { it is MoneyWithdrawDialogFragment } }
-        stepPage(home).childFragmentManager.fragments.first { it is MoneyWithdrawDialogFragment }
-            .requireView().findViewById<View>(R.id.withdraw_button).let(::tap)
-        ShadowLooper.idleMainLooper()
-        val select = stepPage(home).childFragmentManager.fragments.single { it is WithdrawSelectDialogFragment }.requireView()
-        tap(select.findViewById(R.id.alipayTv))
-        tap(select.findViewById(R.id.submitBtn))
+        withdrawFromHeader(home)
+        assertTrue("walk/withdraw_info" in server.requests)
         waitForTime("the withdrawal recorded") { server.backend.withdrawals.any { it.uid == user.uid } }
         assertEquals("审核中", server.backend.withdrawals.single { it.uid == user.uid }.status)
     }
@@ -180,9 +171,6 @@ class HomeStepTest {
         // no Alipay bound yet: the sign-in's withdrawal goes to the withdraw page
         assertEquals(AtmWithDrawActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
-
-    private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
-
 
     companion object {
         private lateinit var server: BackendServer

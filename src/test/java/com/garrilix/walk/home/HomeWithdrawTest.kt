@@ -6,8 +6,6 @@ import android.widget.EditText
 import backend.BackendServer
 import com.garrilix.walk.R
 import com.garrilix.walk.auth.activity.MessageAuthActivity
-import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
-import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.ProfitListActivity
 import com.haoying.qwcd.findText
@@ -82,18 +80,6 @@ class HomeWithdrawTest {
         tap(home.findViewById(R.id.check_coin))
         val profit = Robolectric.buildActivity(ProfitListActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         waitForTime("the step reward in the list") { findText(profit.window.decorView, "+20金币")?.isShown == true }
-    }
-
-    /** The header's cash withdrawal: its dialog, the way selector, Alipay. */
-    private fun withdrawFromHeader(home: HomeActivity) {
-        val page = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.childFragmentManager
-        tap(home.findViewById(R.id.withdrawMoneyTv))
-        waitForTime("the cash withdraw dialog") { page.fragments.any { it is MoneyWithdrawDialogFragment } }
-        tap(page.fragments.first { it is MoneyWithdrawDialogFragment }.requireView().findViewById(R.id.withdraw_button))
-        ShadowLooper.idleMainLooper()
-        val select = page.fragments.single { it is WithdrawSelectDialogFragment }.requireView()
-        tap(select.findViewById(R.id.alipayTv))
-        tap(select.findViewById(R.id.submitBtn))
     }
 
     private fun shown(dialog: Dialog?, text: String) = dialog != null && dialog.isShowing && findText(dialog.window!!.decorView, text)?.isShown == true

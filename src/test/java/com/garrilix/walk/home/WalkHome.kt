@@ -10,6 +10,8 @@ import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.R
+import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
+import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
@@ -89,6 +91,18 @@ fun taskRow(home: HomeActivity, title: String): View {
             ?.let { list -> (list.adapter as MultiTypeAdapter).items.any { (it as? HomeTask.DataBean.ListBean)?.title == title } } == true
     }
     return listRow(home) { (it as? HomeTask.DataBean.ListBean)?.title == title }
+}
+
+/** The header's cash withdrawal: its dialog, the way selector, Alipay. */
+fun withdrawFromHeader(home: HomeActivity) {
+    val page = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.childFragmentManager
+    tap(home.findViewById(R.id.withdrawMoneyTv))
+    com.haoying.qwcd.waitForTime("the cash withdraw dialog") { page.fragments.any { it is MoneyWithdrawDialogFragment } }
+    tap(page.fragments.first { it is MoneyWithdrawDialogFragment }.requireView().findViewById(R.id.withdraw_button))
+    ShadowLooper.idleMainLooper()
+    val select = page.fragments.single { it is WithdrawSelectDialogFragment }.requireView()
+    tap(select.findViewById(R.id.alipayTv))
+    tap(select.findViewById(R.id.submitBtn))
 }
 
 /** The text of the view [id], or null while it is not shown. */
