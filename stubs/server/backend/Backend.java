@@ -504,7 +504,9 @@ public final class Backend {
         if (user.risk) {
             return new Answer(RISK_ACCOUNT, "系统检测账号状态异常", null);
         }
-        long cents = cents(p.getOrDefault("money", ""));
+        // the day's random withdrawal pays the amount drawn for it, whatever the app sends
+        boolean random = "1".equals(p.get("random"));
+        long cents = random ? walk.randomCents(user) : cents(p.getOrDefault("money", ""));
         String payType = p.getOrDefault("pay_type", "1");
         int todays = 0;
         for (Withdrawal w : withdrawals) {
@@ -516,7 +518,7 @@ public final class Backend {
         if (cents <= 0 || !(payType.equals("1") || payType.equals("2"))) {
             return new Answer(10007, "提现金额或方式有误", null);
         }
-        if (!p.containsKey("rule_id") && cents > user.cashCents) {
+        if (!p.containsKey("rule_id") && !random && cents > user.cashCents) {
             return new Answer(10007, "余额不足", null);
         }
         if ("1".equals(payType) ? !user.bindWx() : !user.bindAli) {
@@ -529,8 +531,9 @@ public final class Backend {
             data.put("prepay", "1");
             return ok(data);
         }
-        // a task's payout is its own: the cash balance pays the rest
+        // a task's payout and the random withdrawal are their own: the cash balance pays the rest
         if (p.containsKey("rule_id")) user.tasksWithdrawn.put(p.get("rule_id"), today);
+        else if (random) walk.randomWithdrawn(user);
         else user.cashCents -= cents;
         return ok(record(user, cents, payType));
     }

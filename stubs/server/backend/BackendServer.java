@@ -146,7 +146,8 @@ public final class BackendServer {
     /**
      * The media the tools and the feed list under mediaBase, made on request: a picture (.png,
      * .jpg) is a small PNG of one colour taken from its name; audio and video (.mp3, .mp4) are a
-     * WAV of a low tone ten seconds long, which the player plays whatever the name ends in.
+     * WAV of a low tone ten seconds long, which the player plays whatever the name ends in; an app
+     * (.apk) is an empty archive.
      */
     private void handleMedia(HttpExchange exchange, String path) throws IOException {
         String name = path.substring("media/".length());
@@ -165,6 +166,14 @@ public final class BackendServer {
         } else if (name.endsWith(".mp3") || name.endsWith(".mp4")) {
             bytes = wav(10);
             type = "audio/wav";
+        } else if (name.endsWith(".apk")) {
+            // an app's package: an empty archive (its end record alone)
+            bytes = new byte[22];
+            bytes[0] = 'P';
+            bytes[1] = 'K';
+            bytes[2] = 5;
+            bytes[3] = 6;
+            type = "application/vnd.android.package-archive";
         } else {
             bytes = "没有这个文件".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(404, bytes.length);

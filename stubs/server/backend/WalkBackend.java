@@ -3,9 +3,10 @@
  * from the user's balances, steps, sign-ins and the day's tasks; the header's floating slots count
  * down from the last time each was collected. Rewards add to the balances Backend keeps: the gold
  * coin (also the gold slot's red packet, by its task id), a task's gold, a video of the video task,
- * the floating red packet and the flow reward add gold; the zero-threshold red
- * packet adds cash in proportion to the video's eCPM (within a least and a most) and may be doubled
- * once by its id. Withdrawals go through Backend's own, recorded under review, never paid.
+ * the floating red packet (offered by its icon until taken for the day) and the flow reward add
+ * gold; the zero-threshold red packet adds cash in proportion to the video's eCPM (within a least
+ * and a most) and may be doubled once by its id. The header's carousel offers the partner apps,
+ * their packages served as media. Withdrawals go through Backend's own, recorded under review, never paid.
  */
 package backend;
 
@@ -41,6 +42,11 @@ public final class WalkBackend {
     public int videoTaskTotal = 3;
     public int videoTaskGold = 30;
     public int videoTaskCooldownSeconds = 60;
+    /** The day's random withdrawal: drawn once a day per user, within the least and the most. */
+    public long randomLeastCents = 30;
+    public long randomMostCents = 100;
+    /** The apps the header's carousel offers for download: package name to what it says of each. */
+    public final Map<String, String> partnerApps = new LinkedHashMap<>(Map.of("com.example.walkmate", "走路伴侣：记录每一步"));
 
     private final Backend backend;
     /** Per user: the time (seconds) each header slot was last collected. */
@@ -52,6 +58,9 @@ public final class WalkBackend {
     private final Map<String, LocalDate> floatingHb = new HashMap<>();
     /** Per user and day: the videos of the video task watched. */
     private final Map<String, Integer> videosWatched = new HashMap<>();
+    /** Per user and day: the random withdrawal drawn, 0 once withdrawn. */
+    private final Map<String, Long> randomDrawn = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
     /** The server's clock in seconds; a test may move it. */
     public long now = System.currentTimeMillis() / 1000;
 
@@ -70,7 +79,7 @@ public final class WalkBackend {
             case "walk/header_tasks":
                 return ok(headerTasks(user));
             case "walk/withdraw_info":
-                return ok(withdrawInfo(user));
+                return ok(withdrawInfo(user, "1".equals(p.get("random"))));
             case "walk/sign_in":
                 return signIn(user);
             case "walk/gold_coin":
@@ -124,6 +133,7 @@ public final class WalkBackend {
     }
 
     private Map<String, Object> home(Backend.User user) {
+        String media = backend.tools.mediaBase;
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("gold", user.gold);
         u.put("xjhb_money", user.cashCents / 100.0);
@@ -142,6 +152,19 @@ public final class WalkBackend {
         u.put("baiyuan_is_finish", cents != null && cents >= backend.plays.cashRedTargetCents);
         u.put("baiyuan_guide", cents == null || cents < backend.plays.cashRedTargetCents);
         u.put("sqhb_residuetime", (int) left(user, "sqhb", luckyRedCooldownSeconds));
+        // the floating red packet, while today's is not taken; the carousel of apps to download
+        u.put("pfhb_icon", backend.today.equals(floatingHb.get(user.uid)) ? "" : media + "pfhb.png");
+        List<Map<String, Object>> apps = new ArrayList<>();
+        for (Map.Entry<String, String> app : partnerApps.entrySet()) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("pkg_name", app.getKey());
+            a.put("logo", media + app.getKey() + ".png");
+            a.put("desc", app.getValue());
+            a.put("btn_text", "去下载");
+            a.put("down_link", media + app.getKey() + ".apk");
+            apps.add(a);
+        }
+        u.put("jump_app_data", apps);
         List<Map<String, Object>> tasks = new ArrayList<>();
         for (Map.Entry<String, Integer> t : backend.settings.taskGold.entrySet()) {
             boolean done = backend.today.equals(user.tasksDone.get(t.getKey()));
@@ -164,7 +187,6 @@ public final class WalkBackend {
             task.put("bmCgStatus", backend.answerGame.player(user).cgStatus);
             tasks.add(task);
         }
-        String media = backend.tools.mediaBase;
         List<Map<String, Object>> rows = new ArrayList<>();
         rows.add(row("double", "list", images("icon", media, "walk://flop", "walk://index_guideLottery", "walk://chouhongbao")));
         rows.add(row("video", "data", videoTask(user, media)));
@@ -274,11 +296,13 @@ public final class WalkBackend {
         return slots;
     }
 
-    private Map<String, Object> withdrawInfo(Backend.User user) {
+    /** What may be withdrawn: the cash, or [random] the day's random withdrawal. */
+    private Map<String, Object> withdrawInfo(Backend.User user, boolean random) {
+        long cents = random ? randomCents(user) : user.cashCents;
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("money", user.cashCents / 100.0);
-        info.put("hongbao", user.cashCents / 100.0);
-        info.put("tips", "提现将在审核后到账");
+        info.put("money", cents / 100.0);
+        info.put("hongbao", cents / 100.0);
+        info.put("tips", random ? (cents > 0 ? "今日随机提现金额，提现将在审核后到账" : "今日随机提现已提交") : "提现将在审核后到账");
         info.put("txType", user.bindAli && !user.bindWx() ? 2 : 1);
         info.put("bind_wx", user.bindWx());
         info.put("bind_ali", user.bindAli);
@@ -287,6 +311,15 @@ public final class WalkBackend {
         info.put("captcha_id", "walk-withdraw");
         info.put("verify_mode", "");
         return info;
+    }
+
+    /** The cents of the user's random withdrawal today, drawn on the first ask; 0 once withdrawn. */
+    public long randomCents(Backend.User user) {
+        return randomDrawn.computeIfAbsent(dayKey(user), k -> randomLeastCents + random.nextInt((int) (randomMostCents - randomLeastCents + 1)));
+    }
+
+    void randomWithdrawn(Backend.User user) {
+        randomDrawn.put(dayKey(user), 0L);
     }
 
     private Backend.Answer signIn(Backend.User user) {

@@ -6,8 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.ad.msdk.presenter.RewardSingleNewPresenter
+import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.remake
+import com.garrilix.walk.home.tap
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.MmkvStore
 import unnamed.UserManager
 import java.lang.reflect.Modifier
 import java.time.LocalDateTime
@@ -86,10 +91,39 @@ class AnswerRoundTest {
         assertEquals(2, server.backend.answerGame.player(user).openedLevel)
     }
 
+    /**
+     * With the config's rewardGoldAdSwitch 0 the app plays the reward video: each right answer's
+     * 下一关 goes on once its video was watched to its end, the first video of the process too.
+     */
+    @Test
+    fun eachRightAnswersVideoPlaysBeforeTheNextLevel() {
+        server.backend.settings.rewardGoldAdSwitch = 0
+        try {
+            remake(RewardSingleNewPresenter, RewardSingleNewPresenter::class.java) // the first video of the process
+            val (home, user) = homeWith(lives = 3)
+            server.backend.answerGame.player(user).apply { firstRedClaimed = true; closeRedNum = 2 }
+            val round = startRound(home)
+            val videos = MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0)
+            solveTheFirstLevel(round)
+            for ((level, keys) in listOf(2 to listOf("到", "成", "前", "就"), 3 to null)) { // 马[到]成功, 功[成]名[就], 名列[前]茅: blanks in the grid's order
+                tap(round.findViewById(R.id.toNextIv)) // a tap more than 5 s after the last video
+                waitForTime("level $level") { text(round, R.id.levelTv) == "第${level}关" && round.findViewById<View>(R.id.answerLLy).isShown }
+                assertEquals(videos + level - 1, MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0))
+                assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing })
+                keys?.let { solve(round, level, it) }
+            }
+        } finally {
+            server.backend.settings.rewardGoldAdSwitch = 1
+        }
+    }
+
     /** Answers the first level right and waits for its result panel. */
-    private fun solveTheFirstLevel(round: Activity) {
-        waitForTime("the first level") { text(round, R.id.levelTv) == "第1关" }
-        for (key in listOf("意", "想", "千", "万")) { // 一心一[意], 心[想]事成, 成[千]上[万]
+    private fun solveTheFirstLevel(round: Activity) = solve(round, 1, listOf("意", "想", "千", "万")) // 一心一[意], 心[想]事成, 成[千]上[万]
+
+    /** Answers [level] with [keys] and waits for its result panel. */
+    private fun solve(round: Activity, level: Int, keys: List<String>) {
+        waitForTime("level $level") { text(round, R.id.levelTv) == "第${level}关" }
+        for (key in keys) {
             Thread.sleep(750) // the answer keys take one tap in 700 ms (ClickThrottle)
             later(1)
             keyView(round, key).performClick()

@@ -79,7 +79,8 @@ class App : Application(), ViewModelStoreOwner {
     fun isAdShowing() = adShowing
     fun setWechatBinding(binding: Boolean) { wechatBinding = binding }
     fun setBindingWechat(binding: Boolean) = setWechatBinding(binding)
-    fun setRewardVideoPlaying(playing: Boolean) { rewardVideoPlaying = playing }
+    /** A reward video that ends (closed, failed to show, or paid) is no longer an ad showing. */
+    fun setRewardVideoPlaying(playing: Boolean) { rewardVideoPlaying = playing; if (!playing) adShowing = false }
     fun setRewardStatus(status: Int) { rewardStatus = status }
     fun setAdScene(scene: Int) { adScene = scene }
     fun markZfbSignIn(signedIn: Boolean) { zfbSignIn = signedIn }

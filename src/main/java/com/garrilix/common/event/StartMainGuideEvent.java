@@ -1,12 +1,12 @@
 package com.garrilix.common.event;
 
 /**
- * Asks the home guide to start.
+ * Asks the home guide to start: the guide hears it as a GuideClosedEvent (GuideMainUtils), the
+ * dialog in front of it being gone.
  */
-public class StartMainGuideEvent {
-    private final boolean start;
+public class StartMainGuideEvent extends GuideClosedEvent {
 
     public StartMainGuideEvent(boolean start) {
-        this.start = start;
+        super(start);
     }
 }

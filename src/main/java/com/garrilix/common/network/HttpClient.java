@@ -332,12 +332,22 @@ public class HttpClient {
 
     /** What the header's cash withdrawal may take, and the checks it asks for. */
     public <T> void requestHomeWithdrawInfo(NetworkCallback<T> callback) {
-        post("walk/withdraw_info", params(), callback);
+        requestHomeWithdrawInfo(false, callback);
+    }
+
+    /** The same, or with [random] the day's random withdrawal in place of the cash. */
+    public <T> void requestHomeWithdrawInfo(boolean random, NetworkCallback<T> callback) {
+        post("walk/withdraw_info", params("random", random ? "1" : "0"), callback);
     }
 
     /** Applies for a cash withdrawal of [money] (1 WeChat, 2 Alipay): recorded under review. */
     public <T> void requestWithdraw(String money, String payType, NetworkCallback<T> callback) {
-        post("withdraw/apply", params("money", money, "pay_type", payType), callback);
+        requestWithdraw(money, payType, false, callback);
+    }
+
+    /** The same, or with [random] for the day's random withdrawal, which the server knows the amount of. */
+    public <T> void requestWithdraw(String money, String payType, boolean random, NetworkCallback<T> callback) {
+        post("withdraw/apply", params("money", money, "pay_type", payType, "random", random ? "1" : "0"), callback);
     }
 
     /** A task's two-step withdrawal: step [prepay] 1 checks, step 2 asks for the payout of [ruleId]. */

@@ -110,6 +110,22 @@ class HomeMeTest {
         assertEquals("777", shownText(home, R.id.my_coin))
     }
 
+    /** A new user's coins show 0; gold earned on the home shows as soon as the tab is shown again. */
+    @Test
+    fun meTabShowsTheGoldEarnedOnTheHomeWhenShownAgain() {
+        val home = openHome().get()
+        user.gold = 0
+        tab(home, "我的")
+        waitForTime("the me page") { home.findViewById<TextView>(R.id.user_name)?.text?.isNotEmpty() == true }
+        assertEquals("0", shownText(home, R.id.my_coin))
+        tab(home, "首页")
+        waitForTime("the step button") { home.findViewById<View>(R.id.stepClickGetGoldBtn)?.isShown == true }
+        tap(home.findViewById(R.id.stepClickGetGoldBtn))
+        waitForTime("the step reward") { user.gold > 0 }
+        tab(home, "我的")
+        waitForTime("the gold earned") { shownText(home, R.id.my_coin) == "${user.gold}" }
+    }
+
     @Test
     fun quizTabBackReturnsToTheFirstTab() {
         val home = openHome().get()

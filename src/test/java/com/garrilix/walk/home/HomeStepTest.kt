@@ -49,7 +49,7 @@ class HomeStepTest {
     fun firstTabShowsTheBalancesAndTasksAndPullsToRefresh() {
         val home = openHome().get()
         assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0") is NewHomeStepFragment)
-        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
+        awaitTask(home, "任务2")
         user.gold = 1234
         user.cashCents = 300
         val configs = server.requests.count { it == "app/config" }
@@ -64,12 +64,12 @@ class HomeStepTest {
     @Test
     fun taskRowsAndTabEventsSelectTheirPage() {
         val home = openHome().get()
-        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
+        val task = taskRow(home, "任务2")
         // a tab number no page has selects nothing
         EventBus.getDefault().post(TabSwitchEvent(10, 1))
         assertFalse(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
         // the video task (rule 2) opens the video page
-        click(findText(home.window.decorView, "任务2")!!)
+        click(findText(task, "任务2")!!)
         ShadowLooper.idleMainLooper()
         assertTrue(home.supportFragmentManager.fragments.first { it is HomeVideoFragment }.isVisible)
         assertTrue(home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.isHidden)
@@ -78,7 +78,7 @@ class HomeStepTest {
     @Test
     fun batteryChangesShowThePowerNotificationWhoseTapOpensTheLauncher() {
         val home = openHome().get()
-        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
+        awaitTask(home, "任务2")
         @Suppress("DEPRECATION")
         home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100))
@@ -90,7 +90,7 @@ class HomeStepTest {
     @Test
     fun stepRewardAddsTheGoldTheServerKeeps() {
         val home = openHome().get()
-        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
+        awaitTask(home, "任务2")
         val gold = user.gold
         tap(home.findViewById(R.id.stepClickGetGoldBtn))
         waitForTime("the step reward's gold") { user.gold == gold + 20 }
@@ -99,7 +99,7 @@ class HomeStepTest {
     @Test
     fun headerCashWithdrawIsRecordedUnderReview() {
         val home = openHome().get()
-        waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务2") != null }
+        awaitTask(home, "任务2")
         server.backend.withdrawals.removeIf { it.uid == user.uid }
         user.cashCents = 100
         user.bindAli = true

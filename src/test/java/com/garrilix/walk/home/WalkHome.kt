@@ -43,16 +43,22 @@ fun openHome(): ActivityController<HomeActivity> {
 
 /** A fresh start of the app: the home's guide helper is made once a process, and the new user's packet is not yet claimed. */
 fun freshGuide() {
-    val ctor = GuideHomeHelper::class.java.getDeclaredConstructor(Activity::class.java).apply { isAccessible = true }
-    SingletonHolder::class.java.getDeclaredField("value").apply { isAccessible = true }.set(GuideHomeHelper, null)
-    SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(GuideHomeHelper, { a: Activity? -> ctor.newInstance(a) })
+    remake(GuideHomeHelper, GuideHomeHelper::class.java)
     MmkvStore.encodeBool("KEY_NEW_USER_RED", false)
 }
 
-/** A user's tap: only on a shown, enabled view; the throttled views drop taps less than a second after the last one. */
+/** The singleton [holder] keeps of [type] is made again on its next use, as in a fresh process. */
+fun remake(holder: SingletonHolder<*, Activity>, type: Class<*>) {
+    val ctor = type.getDeclaredConstructor(Activity::class.java).apply { isAccessible = true }
+    SingletonHolder::class.java.getDeclaredField("value").apply { isAccessible = true }.set(holder, null)
+    SingletonHolder::class.java.getDeclaredField("creator").apply { isAccessible = true }.set(holder, { a: Activity? -> ctor.newInstance(a) })
+}
+
+/** A user's tap: only on a shown, enabled view a finger can hit; the throttled views drop taps less than a second after the last one. */
 fun tap(view: View) {
     assertTrue("$view is not shown", view.isShown)
     assertTrue("$view is not enabled", view.isEnabled)
+    assertTrue("$view has no size", view.width > 0 && view.height > 0)
     for (field in ClickThrottle::class.java.declaredFields) {
         if (field.type == Long::class.javaPrimitiveType && field.name.endsWith("Time")) field.apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
     }
@@ -84,12 +90,17 @@ fun listRow(home: HomeActivity, matching: (Any?) -> Boolean): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** The walk home's task row titled [title], once the page has loaded it. */
-fun taskRow(home: HomeActivity, title: String): View {
+/** Waits until the walk home's page has loaded the task titled [title]. */
+fun awaitTask(home: HomeActivity, title: String) {
     com.haoying.qwcd.waitForTime("the task $title") {
         home.supportFragmentManager.findFragmentByTag("home_tab_0")?.view?.findViewById<RecyclerView>(R.id.recycler_view)
             ?.let { list -> (list.adapter as MultiTypeAdapter).items.any { (it as? HomeTask.DataBean.ListBean)?.title == title } } == true
     }
+}
+
+/** The walk home's task row titled [title], once the page has loaded it. */
+fun taskRow(home: HomeActivity, title: String): View {
+    awaitTask(home, title)
     return listRow(home) { (it as? HomeTask.DataBean.ListBean)?.title == title }
 }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for GroMore (com.bytedance.msdk, not served): the reward a network grants; the stand-in grants none.
+ * Stand-in for GroMore (com.bytedance.msdk, not served): the reward a network verifies; the stand-in names no amount.
  */
 package com.bytedance.msdk.api.reward;
 

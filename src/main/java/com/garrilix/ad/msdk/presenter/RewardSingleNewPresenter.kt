@@ -136,7 +136,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      */
     private fun loadRewardAd() {
         //创建广告请求参数AdSlot
-        rewardAd = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId())
+        val loadingAd = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId())
+        rewardAd = loadingAd
         val extraObj = HashMap<String, String>() //透传参数
         extraObj["pangle"] = "pangle media_extra" //pangle 平台参数透传
         extraObj["gdt"] = "gdt custom data"  //广点通平台，gdt自定义参数传递
@@ -198,6 +199,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             // waitingForLoad is cleared before showing, because showRewardAd sets it again if the
             // ad still isn't ready.
             override fun onRewardVideoCached() {
+                // The ad shown is the one cached, though a later load may have replaced rewardAd.
+                rewardAd = loadingAd
                 cancelLoadingTimer()
                 loadTryCount = 0
 
@@ -550,6 +553,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     // Queues a reload that shows as soon as it is cached. The dialog is dismissed
                     // and shown again so a fresh one is displayed.
                     override fun onRewardedAdShowFail(adError: AdError) {
+                        App.instance.setRewardVideoPlaying(false)
                         waitingForLoad = true
                         requestConfigAndLoad()
 
@@ -572,6 +576,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
                     override fun onRewardedAdClosed() {
                         Logger2.logError(tag, "onRewardedAdClosed")
+                        App.instance.setRewardVideoPlaying(false)
                         // Platforms other than id 7 are paid here, on close. This still needs
                         // onRewardVerify to have set rewardVerify; closing without verification
                         // pays nothing.

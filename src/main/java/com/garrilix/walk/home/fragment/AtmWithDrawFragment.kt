@@ -35,9 +35,10 @@ import unnamed.WxBindPresenter
 
 /**
  * The withdraw page (提现) that AtmWithDrawActivity hosts, driven by WithdrawPresenter: the balance
- * that may be withdrawn, then on a tap the checks it asks for one by one (bind WeChat or Alipay,
- * the YiDun captcha, the SMS phone check), then the request; the server records it under review.
- * A risk account (11007) and a reached limit (11004) each get their dialog.
+ * that may be withdrawn (opened by the random withdraw's popup, the day's random amount), then on
+ * a tap the checks it asks for one by one (bind WeChat or Alipay, the YiDun captcha, the SMS phone
+ * check), then the request; the server records it under review. A risk account (11007) and a
+ * reached limit (11004) each get their dialog.
  */
 class AtmWithDrawFragment : Fragment(), BindListener, LifecycleCallback<Any?> {
 
@@ -66,6 +67,7 @@ class AtmWithDrawFragment : Fragment(), BindListener, LifecycleCallback<Any?> {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
         presenter = WithdrawPresenter(activity, this)
+        presenter.setRandom(activity.intent.getBooleanExtra("from_guide_random", false))
         wxBinder = WxBindPresenter(activity, this)
         aliBinder = AliBindPresenter(activity, this)
         captchaVerifier = SettingsModel(this)

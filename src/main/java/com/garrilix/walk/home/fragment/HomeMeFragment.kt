@@ -28,8 +28,8 @@ class HomeMeFragment : BaseFragment(), MeListener {
         presenter?.openSettings()
     }
 
-    override fun onResume() {
-        super.onResume()
+    /** Each time the tab is shown (the home hides and shows its tabs), so earnings made elsewhere show. */
+    override fun onVisible() {
         presenter?.onResume()
     }
 

@@ -19,8 +19,9 @@ public class BalanceModel implements HttpClient.NetworkCallback<UserInfo> {
         this.callback = callback;
     }
 
-    public void requestBalance(String userId) {
-        client.requestHomeWithdrawInfo(this);
+    /** [random]: the day's random withdrawal in place of the cash. */
+    public void requestBalance(String userId, boolean random) {
+        client.requestHomeWithdrawInfo(random, this);
     }
 
     @Override

@@ -38,7 +38,12 @@ public class WithdrawModel implements HttpClient.NetworkCallback<WithdrawResult>
 
     /** A sign-in day's withdrawal of [money], paid the way [payType] says. */
     public void request(String token, String money, String account, String type, String name, String payType) {
-        client.requestWithdraw(money, payType, this);
+        request(token, money, account, type, name, payType, false);
+    }
+
+    /** The same, or with [random] the day's random withdrawal. */
+    public void request(String token, String money, String account, String type, String name, String payType, boolean random) {
+        client.requestWithdraw(money, payType, random, this);
     }
 
     @SuppressWarnings("unchecked")

@@ -33,6 +33,8 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
     private BalanceModel balanceModel;
     private WithdrawListModel withdrawListModel;
     private CaptchaModel captchaModel;
+    /** The page was opened by the random withdraw's popup: it offers and requests the day's random amount. */
+    private boolean random;
 
     /**
      * Only the fragment is kept; the activity argument is not stored. The user id is read once
@@ -86,6 +88,10 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
         if (fragment != null) {
             fragment.showError(code, message);
         }
+    }
+
+    public void setRandom(boolean random) {
+        this.random = random;
     }
 
     public void release() {
@@ -242,7 +248,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
      */
     public void submitWithdraw(String withdrawType, String withdrawMoney, String withdrawUserName, String withdrawAccountNumber, String captchaValue) {
         if (withdrawModel != null) {
-            withdrawModel.request(userId, withdrawMoney, withdrawAccountNumber, withdrawType, withdrawUserName, withdrawType);
+            withdrawModel.request(userId, withdrawMoney, withdrawAccountNumber, withdrawType, withdrawUserName, withdrawType, random);
         }
     }
 
@@ -281,7 +287,7 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
                 }
             });
         }
-        balanceModel.requestBalance(UserManager.getInstance().getUserId());
+        balanceModel.requestBalance(UserManager.getInstance().getUserId(), random);
     }
 
     public void saveSetting(String key, String value) {

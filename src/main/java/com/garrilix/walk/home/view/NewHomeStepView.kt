@@ -61,7 +61,6 @@ import com.garrilix.walk.home.view.binder.HomeImageTaskViewBinder
 import com.garrilix.walk.home.view.binder.HomeSingleImageViewBinder
 import com.garrilix.walk.home.view.binder.HomeTaskCategoryTitleViewBinder
 import com.garrilix.walk.home.view.binder.HomeTaskItemViewBinder
-import com.garrilix.walk.home.view.binder.HomeTaskItemViewBinder2
 import com.garrilix.walk.home.view.binder.HorizontalImageViewBinder
 import com.garrilix.walk.home.view.binder.MainImageViewBinder
 import com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder
@@ -430,7 +429,9 @@ class NewHomeStepView(
             layoutManager = lm
         }
         if (layoutManager == null) return
-        val selectedPos = HomeTaskItemViewBinder2.selectedPosition
+        // The first task row of this list: its binder (HomeTaskItemViewBinder) keeps no position;
+        // HomeTaskItemViewBinder2's is the me page's.
+        val selectedPos = mAdapter?.items?.indexOfFirst { it is HomeTask.DataBean.ListBean } ?: -1
         // A selected position of -1 means there is no target, so nothing scrolls.
         if (selectedPos == -1) return
         layoutManager.scrollToPositionWithOffset(max(0, selectedPos), 0)

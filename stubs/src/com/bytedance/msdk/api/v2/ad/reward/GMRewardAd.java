@@ -1,7 +1,8 @@
 /*
  * Stand-in for GroMore (com.bytedance.msdk, not served): a reward video ad. A load succeeds (loaded, then
- * cached) and leaves the ad ready; a show of a ready ad reports it shown, its video complete and the
- * ad closed, on the main thread, and the ad is used up. It grants no reward of its own. No
+ * cached) and leaves the ad ready; a show of a ready ad reports it shown, its video complete, its
+ * reward verified (a video watched to its end) and the ad closed, on the main thread, and the ad is
+ * used up. The reward verified names no amount of its own: the app pays what its server gives. No
  * mediation network stands behind it: network queries answer -1, null or an empty list.
  */
 package com.bytedance.msdk.api.v2.ad.reward;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 import java.util.Collections;
@@ -61,6 +63,8 @@ public class GMRewardAd {
         main.post(() -> {
             l.onRewardedAdShow();
             l.onVideoComplete();
+            l.onRewardVerify(new RewardItem() {
+            });
             l.onRewardedAdClosed();
         });
     }
