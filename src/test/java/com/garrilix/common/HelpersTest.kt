@@ -46,7 +46,7 @@ class HelpersTest {
         assertTrue(MmkvStore.decodeBool("KEY_WALK_HOME_SHOW_GUIDE", false))
         // keys never written give the caller's default
         assertEquals("游客", MmkvStore.decodeString("昵称nav", "游客"))
-        assertEquals(-1L, MmkvStore.decodeLong("KEY_EX_TX_HONG_BAO_TIME", -1))
+        assertEquals(-1L, MmkvStore.decodeLong("KEY_NOT_WRITTEN", -1))
     }
 
     @Test
