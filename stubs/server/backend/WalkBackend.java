@@ -6,7 +6,8 @@
  * the floating red packet (offered by its icon until taken for the day) and the flow reward add
  * gold; the zero-threshold red packet adds cash in proportion to the video's eCPM (within a least
  * and a most) and may be doubled once by its id. The header's carousel offers the partner apps,
- * their packages served as media. Withdrawals go through Backend's own, recorded under review, never paid.
+ * their packages served as media. Withdrawals go through Backend's own, recorded under review,
+ * never paid.
  */
 package backend;
 
@@ -83,7 +84,8 @@ public final class WalkBackend {
             case "walk/sign_in":
                 return signIn(user);
             case "walk/gold_coin":
-                return stepGold(user);
+                // the step button, with its own wait
+                return slotGold(user, "step", stepCooldownSeconds, stepGold, "你刚兑换了金币，请再积累步数后来领取吧", "homeStep");
             case "walk/task_gold":
             case "walk/task_reward":
                 return taskGold(user, p.getOrDefault("task_id", ""));
@@ -331,15 +333,18 @@ public final class WalkBackend {
         return a;
     }
 
-    /** The step button: its gold once the wait since the last is over. */
-    private Backend.Answer stepGold(Backend.User user) {
-        if (left(user, "step", stepCooldownSeconds) > 0) {
-            return new Backend.Answer(ALREADY_DONE, "你刚兑换了金币，请再积累步数后来领取吧", null);
+    /**
+     * A header slot's [gold] once [cooldown] seconds have passed since it was last collected (else
+     * [waitMsg]); the answer carries [flag], which tells the app which slot paid.
+     */
+    private Backend.Answer slotGold(Backend.User user, String slot, int cooldown, int gold, String waitMsg, String flag) {
+        if (left(user, slot, cooldown) > 0) {
+            return new Backend.Answer(ALREADY_DONE, waitMsg, null);
         }
-        collect(user, "step");
-        user.gold += stepGold;
-        Map<String, Object> data = gold(user, stepGold);
-        data.put("homeStep", true);
+        collect(user, slot);
+        user.gold += gold;
+        Map<String, Object> data = gold(user, gold);
+        data.put(flag, true);
         return ok(data);
     }
 
@@ -354,19 +359,8 @@ public final class WalkBackend {
         collected.computeIfAbsent(user.uid, k -> new HashMap<>()).put(slot, now);
     }
 
-    private Backend.Answer goldCoin(Backend.User user) {
-        if (left(user, "gold", goldCoinCooldownSeconds) > 0) {
-            return new Backend.Answer(ALREADY_DONE, "金币还在生成中，请稍后再来", null);
-        }
-        collect(user, "gold");
-        user.gold += goldCoin;
-        Map<String, Object> data = gold(user, goldCoin);
-        data.put("randomGold", true);
-        return ok(data);
-    }
-
     private Backend.Answer taskGold(Backend.User user, String id) {
-        if ("gold".equals(id)) return goldCoin(user);
+        if ("gold".equals(id)) return slotGold(user, "gold", goldCoinCooldownSeconds, goldCoin, "金币还在生成中，请稍后再来", "randomGold");
         if ("video".equals(id)) {
             return watchVideo(user);
         }
