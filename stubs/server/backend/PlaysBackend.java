@@ -437,6 +437,11 @@ public final class PlaysBackend {
 
     // ---- helpers ----------------------------------------------------------------------------
 
+    /** Whether the user opened a red packet today. */
+    boolean packetOpenedToday(Backend.User user) {
+        return !day(user).packets.isEmpty();
+    }
+
     /** The user's record of today; a new day starts a new one. */
     private Day day(Backend.User user) {
         Day day = days.get(user.uid);

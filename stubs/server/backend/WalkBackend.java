@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (not to be had): the walk home's part. The home's page is made
- * from the user's balances, steps, sign-ins and the day's tasks; the header's floating slots count
- * down from the last time each was collected. Rewards add to the balances Backend keeps: the gold
+ * from the user's balances, steps, sign-ins and the day's tasks (each done from what its page
+ * records today); the header's floating slots count down from the last time each was collected. Rewards add to the balances Backend keeps: the gold
  * coin (also the gold slot's red packet, by its task id), a task's gold, a video of the video task,
  * the floating red packet (offered by its icon until taken for the day) and the flow reward add
  * gold; the zero-threshold red packet adds cash in proportion to the video's eCPM (within a least
@@ -169,12 +169,12 @@ public final class WalkBackend {
         u.put("jump_app_data", apps);
         List<Map<String, Object>> tasks = new ArrayList<>();
         for (Map.Entry<String, Integer> t : backend.settings.taskGold.entrySet()) {
-            boolean done = backend.today.equals(user.tasksDone.get(t.getKey()));
             Map<String, Object> task = new LinkedHashMap<>();
             task.put("task_id", t.getKey());
             // the page a task opens: 1 the idiom challenge, 2 the video feed, 3 the red-packet rain,
             // 4 the red packets
             int rule = t.getKey().matches("[1-4]") ? Integer.parseInt(t.getKey()) : 0;
+            boolean done = taskDone(user, t.getKey(), rule);
             task.put("rule_id", rule);
             task.put("url", "task/" + new String[] {"", "chengyu", "zhuanquan", "hongbaoyu", "hongbao"}[rule]);
             task.put("title", "任务" + t.getKey());
@@ -251,6 +251,24 @@ public final class WalkBackend {
         return task;
     }
 
+    /**
+     * Whether the task is done today, from what its page records: a level of the idiom game passed
+     * (rule 1), the video page's reward ring paid (2), a red packet opened on the red packets page
+     * (4); the rain (3) and any other task once its gold is paid.
+     */
+    private boolean taskDone(Backend.User user, String id, int rule) {
+        switch (rule) {
+            case 1:
+                return backend.answerGame.player(user).passedByDay.getOrDefault(backend.today, 0) > 0;
+            case 2:
+                return backend.today.equals(user.videoRewardDay) && user.videoRewards > 0;
+            case 4:
+                return backend.plays.packetOpenedToday(user);
+            default:
+                return backend.today.equals(user.tasksDone.get(id));
+        }
+    }
+
     private boolean today(Backend.User user) {
         return backend.today.equals(user.stepsDay);
     }
@@ -276,7 +294,7 @@ public final class WalkBackend {
         return data;
     }
 
-    /** The slots: the gold coin (counting down from its last collection) and the zero-threshold red packet. */
+    /** The slots: the gold coin (counting down from its last collection), the zero-threshold red packet, the RTA user's Alipay cash. */
     private List<Map<String, Object>> headerTasks(Backend.User user) {
         long left = left(user, "gold", goldCoinCooldownSeconds);
         List<Map<String, Object>> slots = new ArrayList<>();
@@ -295,6 +313,17 @@ public final class WalkBackend {
         lmk.put("remain_num", Math.max(0, lmkPerDay - lmkOpened.getOrDefault(dayKey(user), 0)));
         lmk.put("jlsp_num", 1);
         slots.add(lmk);
+        // the Alipay cash of a user the RTA setting targets: one withdrawal, none left once paid
+        if (user.rtaTarget) {
+            Map<String, Object> rta = new LinkedHashMap<>();
+            rta.put("task_id", "zfblxj");
+            rta.put("type", "zfblxj");
+            rta.put("name", Backend.yuan(backend.settings.rtaMoneyCents) + "元");
+            rta.put("times", 0);
+            rta.put("remain_num", user.rtaPaid ? 0 : 1);
+            rta.put("jlsp_num", 1);
+            slots.add(rta);
+        }
         return slots;
     }
 

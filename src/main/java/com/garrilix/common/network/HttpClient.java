@@ -113,11 +113,6 @@ public class HttpClient {
         post("captcha/verify", params("token", token, "voucher", voucher, "validate", validate), callback);
     }
 
-    /** Binds the Alipay account the auth code stands for to this user. */
-    public <T> void bindAlipay(String authCode, NetworkCallback<T> callback) {
-        post("alipay/bind", params("auth_code", authCode), callback);
-    }
-
     // ---- ads -------------------------------------------------------------------------------
 
     public <T> void sendAdReport(String token, String aid, String bigType, String smallType, String eventType,

@@ -4,6 +4,9 @@ import android.app.DownloadManager
 import android.view.View
 import android.webkit.WebView
 import backend.BackendServer
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
+import com.garrilix.common.bean.walk.VideoTaskInfo
+import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
 import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
@@ -30,7 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.MmkvStore
 import unnamed.UserManager
 
@@ -134,6 +139,11 @@ class HomeRewardsTest {
         MmkvStore.encodeBool("KEY_NEW_USER_RED", true)
         val home = openHome().get()
         waitForTime("the floating red packet") { home.findViewById<View>(R.id.floatingWidget)?.isShown == true }
+        // the packet keeps its icon's size, off the step button and the task rows' buttons
+        val packet = home.findViewById<View>(R.id.floatingWidget)
+        assertEquals(64 * home.resources.displayMetrics.density, packet.width.toFloat(), 1f)
+        assertFalse(android.graphics.Rect.intersects(screenRect(packet), screenRect(home.findViewById(R.id.stepClickGetGoldBtn))))
+        assertFalse(android.graphics.Rect.intersects(screenRect(packet), screenRect(taskRow(home, "任务1").findViewById(R.id.button_lay))))
         val gold = user.gold
         tap(home.findViewById(R.id.floatingWidget))
         ShadowLooper.idleMainLooper()
@@ -187,6 +197,52 @@ class HomeRewardsTest {
         assertEquals("审核中", withdrawal.status)
         assertEquals(0, user.cashCents)
     }
+
+    /** With the config playing videos, the first walk video of a launch (the video task's) plays once and pays. */
+    @Test
+    fun firstVideoOfALaunchPlaysAndPaysTheVideoTask() {
+        server.backend.settings.rewardGoldAdSwitch = 0
+        try {
+            remake(RewardSinglePresenter, RewardSinglePresenter::class.java)
+            val home = openHome().get()
+            waitForTime("the video task") { findText(home.window.decorView, "0/3") != null }
+            val videos = MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0)
+            click(listRow(home) { it is VideoTaskInfo }.findViewById(R.id.titleTv))
+            waitForTime("the watched video counted") { findText(home.window.decorView, "1/3") != null }
+            assertEquals(videos + 1, MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0))
+            assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing })
+        } finally {
+            server.backend.settings.rewardGoldAdSwitch = 1
+        }
+    }
+
+    /** A user the RTA setting targets gets the Alipay cash slot: its popup's video pays it once, then none is left today. */
+    @Test
+    fun alipayCashSlotPaysTheRtaUserOnce() {
+        MmkvStore.encodeBool("KEY_NEW_USER_RED", true)
+        MmkvStore.encodeBool("KEY_WALK_MAIN_SHOW_GUIDE", true)
+        val home = openHome().get()
+        awaitTask(home, "任务1")
+        server.backend.withdrawals.removeIf { it.uid == user.uid }
+        user.apply { rtaTarget = true; rtaPaid = false; bindAli = true }
+        pull(home.findViewById(R.id.pull_refresh_layout))
+        val money = String.format("%.2f", server.backend.settings.rtaMoneyCents / 100.0)
+        waitForTime("the Alipay cash slot") { shownText(home, R.id.task_name_right_top) == money + "元" }
+        tap(home.findViewById(R.id.task_lay_right_top))
+        waitForTime("the Alipay cash popup") { home.findViewById<View>(R.id.btnWithdraw)?.isShown == true }
+        tap(home.findViewById(R.id.btnWithdraw))
+        waitForTime("the withdrawal recorded") { server.backend.withdrawals.any { it.uid == user.uid } }
+        assertEquals(money, server.backend.withdrawals.single { it.uid == user.uid }.money)
+        waitForTime("the success dialog") { findText(home.window.decorView, "恭喜成功提现${money}元") != null }
+        val asked = server.requests.count { it == "walk/header_tasks" }
+        pull(home.findViewById(R.id.pull_refresh_layout))
+        waitForTime("the slots asked again") { server.requests.count { it == "walk/header_tasks" } > asked }
+        repeat(5) { Thread.sleep(100); ShadowLooper.idleMainLooper() } // their answer
+        tap(home.findViewById(R.id.task_lay_right_top))
+        assertEquals("今日领取已达上限，请明日再来~", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun screenRect(view: View) = IntArray(2).let { view.getLocationOnScreen(it); android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
 

@@ -4,7 +4,10 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.common.receiver.BatteryChangingReceiver
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.walk.R
@@ -35,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.UserManager
+import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
 
 /** The walk home as the home's first tab, from the launcher on, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,12 +93,16 @@ class HomeStepTest {
     }
 
     @Test
-    fun stepRewardAddsTheGoldTheServerKeeps() {
+    fun stepRewardAddsTheGoldTheServerKeepsThenCountsDown() {
         val home = openHome().get()
         awaitTask(home, "任务2")
         val gold = user.gold
+        assertEquals("领取金币", shownText(home, R.id.stepClickGetGoldBtn))
         tap(home.findViewById(R.id.stepClickGetGoldBtn))
         waitForTime("the step reward's gold") { user.gold == gold + 20 }
+        pull(home.findViewById(R.id.pull_refresh_layout))
+        waitForTime("the wait for the next") { shownText(home, R.id.unClickGetGoldTv)?.endsWith("后可领") == true }
+        assertEquals(null, shownText(home, R.id.stepClickGetGoldBtn))
     }
 
     @Test
@@ -110,14 +119,28 @@ class HomeStepTest {
         assertEquals("审核中", server.backend.withdrawals.single { it.uid == user.uid }.status)
     }
 
+    /** Task 1 opens the challenge under way; a level passed there finishes it, and its withdrawal goes in two steps. */
     @Test
-    fun finishedTaskWithdrawsInTwoStepsUnderReview() {
+    fun idiomTaskFinishedByALevelWithdrawsInTwoStepsUnderReview() {
         val home = openHome().get()
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务1") != null }
         server.backend.withdrawals.removeIf { it.uid == user.uid }
-        user.tasksDone["1"] = server.backend.today
-        user.cashCents = 100
-        user.bindAli = true
+        server.backend.answerGame.players.remove(user.uid)
+        server.backend.answerGame.player(user).apply { cgStatus = 2; cgStart = LocalDateTime.now(); firstRedClaimed = true }
+        user.apply { lives = 3; level = 1; cashCents = 100; bindAli = true }
+        pull(home.findViewById(R.id.pull_refresh_layout))
+        ShadowLooper.idleMainLooper()
+        click(findText(taskRow(home, "任务1"), "任务1")!!)
+        val round = Robolectric.buildActivity(AnswerQYActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        waitForTime("the first level") { round.findViewById<TextView>(R.id.levelTv)?.text?.toString() == "第1关" && round.findViewById<View>(R.id.answerLLy).isShown }
+        for (key in listOf("意", "想", "千", "万")) { // 一心一[意], 心[想]事成, 成[千]上[万]
+            Thread.sleep(750) // the answer keys take one tap in 700 ms
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val keys = round.findViewById<RecyclerView>(R.id.answerLLy)
+            tap((0 until keys.childCount).map { keys.getChildAt(it) }.first { it.findViewById<TextView>(R.id.idiomKeyTv).run { text.toString() == key && isShown } })
+        }
+        waitForTime("the level passed") { round.findViewById<View>(R.id.toNextIv).isShown }
+        round.finish()
         pull(home.findViewById(R.id.pull_refresh_layout))
         waitForTime("the finished task") { findText(home.window.decorView, "已完成") != null }
         click(findText(home.window.decorView, "已完成")!!)

@@ -130,11 +130,12 @@ class RewardSinglePresenter private constructor(activity: Activity) {
 
     /**
      * Each call builds a new GMRewardAd and replaces rewardAd, so later reads of rewardAd
-     * (platform id, showEcpm) refer to the newest instance.
+     * (platform id, showEcpm) refer to the newest instance, until an ad cached takes its place.
      */
     private fun loadRewardAd() {
         // 创建广告实例
-        rewardAd = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId())
+        val loadingAd = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId())
+        rewardAd = loadingAd
         // SDK透传的extra
         val mCustomExtra: MutableMap<String, Any> = HashMap()
         mCustomExtra["pangle"] = "pangle media_extra"
@@ -199,6 +200,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
 
             // 激励视频广告缓存成功回调
             override fun onRewardVideoCached() {
+                // The ad shown is the one cached, though a later load may have replaced rewardAd.
+                rewardAd = loadingAd
                 cancelLoadingTimer()
                 loadTryCount = 0
                 UmengUtil.getInstance().reportEventWithType(
