@@ -129,9 +129,11 @@ class HomeStepTest {
         server.backend.answerGame.player(user).apply { cgStatus = 2; cgStart = LocalDateTime.now(); firstRedClaimed = true }
         user.apply { lives = 3; level = 1; cashCents = 100; bindAli = true }
         pull(home.findViewById(R.id.pull_refresh_layout))
-        ShadowLooper.idleMainLooper()
+        awaitTask(home, "任务1") { it.bmCgStatus == 2 }
         click(findText(taskRow(home, "任务1"), "任务1")!!)
-        val round = Robolectric.buildActivity(AnswerQYActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val toRound = shadowOf(home).nextStartedActivity
+        assertEquals(AnswerQYActivity::class.java.name, toRound.component!!.className)
+        val round = Robolectric.buildActivity(AnswerQYActivity::class.java, toRound).setup().visible().get()
         waitForTime("the first level") { round.findViewById<TextView>(R.id.levelTv)?.text?.toString() == "第1关" && round.findViewById<View>(R.id.answerLLy).isShown }
         for (key in listOf("意", "想", "千", "万")) { // 一心一[意], 心[想]事成, 成[千]上[万]
             Thread.sleep(750) // the answer keys take one tap in 700 ms

@@ -90,11 +90,11 @@ fun listRow(home: HomeActivity, matching: (Any?) -> Boolean): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** Waits until the walk home's page has loaded the task titled [title]. */
-fun awaitTask(home: HomeActivity, title: String) {
+/** Waits until the walk home's page has loaded the task titled [title], as the server sends it once [ready]. */
+fun awaitTask(home: HomeActivity, title: String, ready: (HomeTask.DataBean.ListBean) -> Boolean = { true }) {
     com.haoying.qwcd.waitForTime("the task $title") {
         home.supportFragmentManager.findFragmentByTag("home_tab_0")?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            ?.let { list -> (list.adapter as MultiTypeAdapter).items.any { (it as? HomeTask.DataBean.ListBean)?.title == title } } == true
+            ?.let { list -> (list.adapter as MultiTypeAdapter).items.any { (it as? HomeTask.DataBean.ListBean)?.takeIf { t -> t.title == title }?.let(ready) == true } } == true
     }
 }
 
