@@ -429,7 +429,8 @@ public final class AnswerGame {
         return map("list", list, "mine", mine);
     }
 
-    private int passed(Backend backend, Backend.User u, boolean today) {
+    /** Levels passed today, or in the challenge under way. */
+    int passed(Backend backend, Backend.User u, boolean today) {
         Player pl = player(u);
         return today ? pl.passedByDay.getOrDefault(backend.today, 0) : pl.cgNum;
     }

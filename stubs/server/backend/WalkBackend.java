@@ -1,11 +1,11 @@
 /*
  * Stand-in for the app's backend (not to be had): the walk home's part. The home's page is made
  * from the user's balances, steps, sign-ins and the day's tasks (each done from what its page
- * records today); the header's floating slots count down from the last time each was collected. Rewards add to the balances Backend keeps: the gold
- * coin (also the gold slot's red packet, by its task id), a task's gold, a video of the video task,
- * the floating red packet (offered by its icon until taken for the day) and the flow reward add
- * gold; the zero-threshold red packet adds cash in proportion to the video's eCPM (within a least
- * and a most) and may be doubled once by its id. The header's carousel offers the partner apps,
+ * records today); the header's floating slots count down from the last time each was collected.
+ * Rewards add to the balances Backend keeps: the gold coin (also the gold slot's red packet, by its
+ * task id), a task's gold, a video of the video task, the floating red packet (offered by its icon
+ * until taken for the day) and the flow reward add gold; the zero-threshold red packet adds cash in
+ * proportion to the video's eCPM (within a least and a most) and may be doubled once by its id. The header's carousel offers the partner apps,
  * their packages served as media. Withdrawals go through Backend's own, recorded under review,
  * never paid.
  */
@@ -259,7 +259,7 @@ public final class WalkBackend {
     private boolean taskDone(Backend.User user, String id, int rule) {
         switch (rule) {
             case 1:
-                return backend.answerGame.player(user).passedByDay.getOrDefault(backend.today, 0) > 0;
+                return backend.answerGame.passed(backend, user, true) > 0;
             case 2:
                 return backend.today.equals(user.videoRewardDay) && user.videoRewards > 0;
             case 4:
