@@ -429,8 +429,7 @@ public final class AnswerGame {
         return map("list", list, "mine", mine);
     }
 
-    /** Levels passed today, or in the challenge under way. */
-    int passed(Backend backend, Backend.User u, boolean today) {
+    private int passed(Backend backend, Backend.User u, boolean today) {
         Player pl = player(u);
         return today ? pl.passedByDay.getOrDefault(backend.today, 0) : pl.cgNum;
     }
@@ -528,6 +527,7 @@ public final class AnswerGame {
             pl.luckyCount = Math.min(settings.luckyPackLevels, pl.luckyCount + 1);
             pl.passedSinceWithdraw++;
             levelPassed(backend.today, pl);
+            backend.taskDone(user, "1");
         }
         Map<String, Object> data = progress(backend.today, user, pl, now);
         data.put("right", right);

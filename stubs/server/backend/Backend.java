@@ -29,7 +29,7 @@ public final class Backend {
         public int toolSwitch = 0;
         public int adSwitch = 1;
         public int adHeGui = 0;
-        public int redSwitch = 1;
+        public int redSwitch = 0;
         public int rewardGoldAdSwitch = 1;
         public int stepRewardAdSwitch = 1;
         public int shopSwitch = 0;
@@ -449,6 +449,7 @@ public final class Backend {
         user.videoRewardTask = "";
         user.videoRewards++;
         user.gold += gold;
+        taskDone(user, "2");
         return ok(videoRewardData(gold, user.videoRewards >= settings.videoRewardsPerDay));
     }
 
@@ -477,6 +478,14 @@ public final class Backend {
         data.put("gold", gold);
         data.put("total_gold", user.gold);
         return ok(data);
+    }
+
+    /** A task's page recorded it done (1 a level passed, 2 the video ring paid, 4 a red packet opened): its gold is paid once a day. */
+    void taskDone(User user, String id) {
+        Integer gold = settings.taskGold.get(id);
+        if (gold == null || today.equals(user.tasksDone.get(id))) return;
+        user.tasksDone.put(id, today);
+        user.gold += gold;
     }
 
     private int stepsToday(User user) {
@@ -540,7 +549,7 @@ public final class Backend {
 
     /** The one payout of an RTA user to the Alipay account it signed in with. */
     private Answer rtaWithdraw(User user) {
-        if (!user.rtaTarget || user.rtaPaid) {
+        if (!settings.zfbRtaSwitch || !user.rtaTarget || user.rtaPaid) {
             return new Answer(10007, user.rtaPaid ? "已经提现过了" : "暂无可提现的奖励", null);
         }
         if (!user.bindAli) {

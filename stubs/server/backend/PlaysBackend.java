@@ -205,6 +205,7 @@ public final class PlaysBackend {
         long cents = packetMinCents + (long) random.nextInt((int) (packetMaxCents - packetMinCents + 1));
         day.packets.add(0, new long[]{cents, System.currentTimeMillis()});
         user.cashCents += cents;
+        backend.taskDone(user, "4");
         return ok(packets(user, Backend.yuan(cents)));
     }
 
@@ -436,11 +437,6 @@ public final class PlaysBackend {
     }
 
     // ---- helpers ----------------------------------------------------------------------------
-
-    /** Whether the user opened a red packet today. */
-    boolean packetOpenedToday(Backend.User user) {
-        return !day(user).packets.isEmpty();
-    }
 
     /** The user's record of today; a new day starts a new one. */
     private Day day(Backend.User user) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (not to be had): the walk home's part. The home's page is made
- * from the user's balances, steps, sign-ins and the day's tasks (each done from what its page
- * records today); the header's floating slots count down from the last time each was collected.
+ * from the user's balances, steps, sign-ins and the day's tasks (each done, and its gold paid, once
+ * its page records it today); the header's floating slots count down from the last time each was collected.
  * Rewards add to the balances Backend keeps: the gold coin (also the gold slot's red packet, by its
  * task id), a task's gold, a video of the video task, the floating red packet (offered by its icon
  * until taken for the day) and the flow reward add gold; the zero-threshold red packet adds cash in
@@ -174,7 +174,7 @@ public final class WalkBackend {
             // the page a task opens: 1 the idiom challenge, 2 the video feed, 3 the red-packet rain,
             // 4 the red packets
             int rule = t.getKey().matches("[1-4]") ? Integer.parseInt(t.getKey()) : 0;
-            boolean done = taskDone(user, t.getKey(), rule);
+            boolean done = backend.today.equals(user.tasksDone.get(t.getKey()));
             task.put("rule_id", rule);
             task.put("url", "task/" + new String[] {"", "chengyu", "zhuanquan", "hongbaoyu", "hongbao"}[rule]);
             task.put("title", "任务" + t.getKey());
@@ -251,24 +251,6 @@ public final class WalkBackend {
         return task;
     }
 
-    /**
-     * Whether the task is done today, from what its page records: a level of the idiom game passed
-     * (rule 1), the video page's reward ring paid (2), a red packet opened on the red packets page
-     * (4); the rain (3) and any other task once its gold is paid.
-     */
-    private boolean taskDone(Backend.User user, String id, int rule) {
-        switch (rule) {
-            case 1:
-                return backend.answerGame.passed(backend, user, true) > 0;
-            case 2:
-                return backend.today.equals(user.videoRewardDay) && user.videoRewards > 0;
-            case 4:
-                return backend.plays.packetOpenedToday(user);
-            default:
-                return backend.today.equals(user.tasksDone.get(id));
-        }
-    }
-
     private boolean today(Backend.User user) {
         return backend.today.equals(user.stepsDay);
     }
@@ -314,7 +296,7 @@ public final class WalkBackend {
         lmk.put("jlsp_num", 1);
         slots.add(lmk);
         // the Alipay cash of a user the RTA setting targets: one withdrawal, none left once paid
-        if (user.rtaTarget) {
+        if (user.rtaTarget && backend.settings.zfbRtaSwitch) {
             Map<String, Object> rta = new LinkedHashMap<>();
             rta.put("task_id", "zfblxj");
             rta.put("type", "zfblxj");

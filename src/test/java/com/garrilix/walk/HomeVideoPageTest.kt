@@ -9,7 +9,6 @@ import backend.BackendServer
 import com.bytedance.sdk.dp.host.act.DPAuthor2Activity
 import com.bytedance.sdk.dp.host.act.DPHomePageActivity
 import com.garrilix.common.bean.walk.HomeViewPageEvent
-import com.garrilix.walk.dialog.DpRewardDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
@@ -28,16 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowLooper
 import unnamed.FeedSettings
-import unnamed.UserManager
 import java.util.concurrent.TimeUnit
 import com.bytedance.sdk.dp.dpsdk_live.R as DpR
 
-/** The home's video page: the content feed from the widget factory, and the reward ring over it. */
+/** The home's video page: the content feed from the widget factory (its reward ring: HomeStepTest, from task 2). */
 @RunWith(RobolectricTestRunner::class)
 class HomeVideoPageTest {
 
@@ -68,40 +64,6 @@ class HomeVideoPageTest {
         assertTrue(server.requests.contains("dp/feed/draw"))
         val shown = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<TextView>(DpR.id.ttdp_draw_item_desc).text.toString() }
         assertTrue(shown.contains(server.backend.feed.videos[pager.currentItem].title))
-    }
-
-    @Test
-    fun fullRingPaysTheRewardThroughTheServer() {
-        server.backend.settings.redSwitch = 0
-        server.backend.settings.redNeedNewsNum = 2
-        try {
-            val home = openVideoPage()
-            val pager = pager(home)
-            waitFor("a session") { server.backend.byUid(UserManager.getInstance().uid) != null }
-            val user = server.backend.byUid(UserManager.getInstance().uid)
-            val goldBefore = user.gold
-
-            val ring = Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views
-                .first { it.findViewById<View>(R.id.games_add_gold_view) != null }
-            ring.performClick()
-            ShadowLooper.idleMainLooper()
-            assertEquals(null, home.supportFragmentManager.findFragmentByTag("RewardDialog"))
-
-            pager.currentItem = 1
-            pager.currentItem = 2
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(1100)
-            ring.performClick()
-            waitFor("the reward dialog") { home.supportFragmentManager.findFragmentByTag("RewardDialog")?.view != null }
-            val dialog = home.supportFragmentManager.findFragmentByTag("RewardDialog") as DpRewardDialogFragment
-            assertEquals("+50金币", dialog.requireView().findViewById<TextView>(R.id.dp_reward_gold).text.toString())
-            dialog.requireView().findViewById<View>(R.id.dp_reward_get).performClick()
-
-            waitFor("the claim to be paid") { user.gold == goldBefore + 50 }
-            assertEquals(1, user.videoRewards)
-        } finally {
-            server.backend.settings.redSwitch = 1
-        }
     }
 
     /** The page the pager shows: the one with the current video's text. */

@@ -2,6 +2,17 @@ package com.garrilix.walk
 
 import android.widget.TextView
 import backend.BackendServer
+import com.alipay.sdk.app.AuthTask
+import com.garrilix.common.bean.walk.VideoTaskInfo
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.click
+import com.garrilix.walk.home.listRow
+import com.garrilix.walk.home.remake
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
+import com.garrilix.walk.home.tap
+import com.haoying.qwcd.findText
+import com.haoying.qwcd.waitForTime
+import unnamed.MmkvStore
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
@@ -15,19 +26,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The sign-in page (its skip is in StartAppTest): Alipay sign-in without an Alipay app fails and stays. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 class LoginTest {
 
     /** Launcher → the sign-in page; the single-click guard's first window passes (it counts from boot). */
     private fun open(): LoginActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("the launcher to move on") { splash.isFinishing }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         return login
     }
@@ -36,12 +49,35 @@ class LoginTest {
     @Test
     fun alipaySignInCancelledStaysOnThePage() {
         val login = open()
-        login.findViewById<TextView>(R.id.dctvAlipayLogin).performClick()
+        tap(login.findViewById<TextView>(R.id.dctvAlipayLogin))
 
         waitFor("the Alipay answer") { ShadowToast.getTextOfLatestToast() != null }
         assertTrue("alipay/auth" in server.requests)
         assertEquals("支付宝登录失败", ShadowToast.getTextOfLatestToast())
         assertFalse(login.isFinishing)
+    }
+
+    /** A granted Alipay sign-in signs the user in at once: the home's video task then pays with no ad, as for a signed-in user. */
+    @Test
+    fun alipaySignInSignsTheUserIn() {
+        server.backend.settings.rewardGoldAdSwitch = 0
+        AuthTask.grant = "success=true&result_code=200&auth_code=granted&user_id=2088000000000001"
+        try {
+            remake(RewardSinglePresenter, RewardSinglePresenter::class.java) // as a fresh process has it
+            val login = open()
+            tap(login.findViewById<TextView>(R.id.dctvAlipayLogin))
+            waitFor("the home") { shadowOf(login).peekNextStartedActivity() != null }
+            assertEquals("支付宝登录成功", ShadowToast.getTextOfLatestToast())
+            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup().visible().get()
+            waitForTime("the video task") { findText(home.window.decorView, "0/3") != null }
+            val videos = MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0)
+            click(listRow(home) { it is VideoTaskInfo }.findViewById(R.id.titleTv))
+            waitForTime("the watched video counted") { findText(home.window.decorView, "1/3") != null }
+            assertEquals(videos, MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0))
+        } finally {
+            AuthTask.grant = null
+            server.backend.settings.rewardGoldAdSwitch = 1
+        }
     }
 
     companion object {

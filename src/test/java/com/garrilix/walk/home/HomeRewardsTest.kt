@@ -242,6 +242,24 @@ class HomeRewardsTest {
         assertEquals("今日领取已达上限，请明日再来~", ShadowToast.getTextOfLatestToast())
     }
 
+    /** With the RTA switch off, the RTA user is offered no Alipay cash slot. */
+    @Test
+    fun rtaSwitchOffOffersNoAlipayCash() {
+        server.backend.settings.zfbRtaSwitch = false
+        try {
+            val home = openHome().get()
+            awaitTask(home, "任务1")
+            user.apply { rtaTarget = true; rtaPaid = false; bindAli = true }
+            val asked = server.requests.count { it == "walk/header_tasks" }
+            pull(home.findViewById(R.id.pull_refresh_layout))
+            waitForTime("the slots asked again") { server.requests.count { it == "walk/header_tasks" } > asked }
+            repeat(5) { Thread.sleep(100); ShadowLooper.idleMainLooper() } // the slots' answer
+            assertFalse(shownText(home, R.id.task_name_right_top)?.endsWith("元") == true)
+        } finally {
+            server.backend.settings.zfbRtaSwitch = true
+        }
+    }
+
     private fun screenRect(view: View) = IntArray(2).let { view.getLocationOnScreen(it); android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     private fun stepPage(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import com.garrilix.walk.home.activity.SplashActivity
 import com.garrilix.walk.home.fragment.HomeVideoFragment
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.home.presenter.RewardPresenter
 import com.haoying.qwcd.waitForTime
 import com.haoying.qwcd.findText
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +38,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import com.bytedance.sdk.dp.dpsdk_live.R as DpR
 import unnamed.UserManager
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
@@ -127,7 +132,8 @@ class HomeStepTest {
         server.backend.withdrawals.removeIf { it.uid == user.uid }
         server.backend.answerGame.players.remove(user.uid)
         server.backend.answerGame.player(user).apply { cgStatus = 2; cgStart = LocalDateTime.now(); firstRedClaimed = true }
-        user.apply { lives = 3; level = 1; cashCents = 100; bindAli = true }
+        user.apply { lives = 3; level = 1; cashCents = 100; bindAli = true; tasksDone.remove("1") }
+        val gold = user.gold
         pull(home.findViewById(R.id.pull_refresh_layout))
         awaitTask(home, "任务1") { it.bmCgStatus == 2 }
         click(findText(taskRow(home, "任务1"), "任务1")!!)
@@ -145,6 +151,8 @@ class HomeStepTest {
         round.finish()
         pull(home.findViewById(R.id.pull_refresh_layout))
         waitForTime("the finished task") { findText(home.window.decorView, "已完成") != null }
+        // the task's gold, paid once
+        assertEquals((gold + 100).toString(), shownText(home, R.id.userGoldTv))
         click(findText(home.window.decorView, "已完成")!!)
         waitForTime("the withdrawal recorded") { server.backend.withdrawals.any { it.uid == user.uid } }
         val withdrawal = server.backend.withdrawals.single { it.uid == user.uid }
@@ -152,6 +160,35 @@ class HomeStepTest {
         assertEquals("0.20", withdrawal.money)
         // the second step's answer reaches the page: its success dialog
         waitForTime("the success dialog") { findText(home.window.decorView, "任务奖励已到账") != null }
+    }
+
+    /** Task 2 opens the video page; its reward ring (on by the server's settings) paid finishes the task and pays its gold. */
+    @Test
+    fun videoTaskFinishedByTheRingOnTheVideoPagePaysItsGold() {
+        RewardPresenter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) // a fresh process's
+        val home = openHome().get()
+        awaitTask(home, "任务2")
+        val gold = user.gold
+        click(findText(taskRow(home, "任务2"), "任务2")!!)
+        waitForTime("the feed's first page") { home.findViewById<ViewPager>(DpR.id.ttdp_draw_pager)?.adapter?.count ?: 0 > 3 }
+        val ring = Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views.first { it.findViewById<View>(R.id.games_add_gold_view) != null }
+        tap(ring)
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, home.supportFragmentManager.findFragmentByTag("RewardDialog")) // the ring is not yet full
+        val pager = home.findViewById<ViewPager>(DpR.id.ttdp_draw_pager)
+        for (i in 1..server.backend.settings.redNeedNewsNum) pager.currentItem = i
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(1100)
+        tap(ring)
+        waitForTime("the reward dialog") { home.supportFragmentManager.findFragmentByTag("RewardDialog")?.view?.isShown == true }
+        val dialog = home.supportFragmentManager.findFragmentByTag("RewardDialog")!!.requireView()
+        assertEquals("+50金币", dialog.findViewById<TextView>(R.id.dp_reward_gold).text.toString())
+        tap(dialog.findViewById(R.id.dp_reward_get))
+        tap(findText(home.findViewById(com.haoying.qwcd.R.id.home_tabs), "首页")!!)
+        waitForTime("the finished task") { findText(taskRow(home, "任务2"), "已完成") != null }
+        // the ring's 50 and the task's 200, once
+        waitForTime("the gold") { shownText(home, R.id.userGoldTv) == (gold + 250).toString() }
+        user.tasksDone.remove("2") // the other tests open the task's page
     }
 
     @Test

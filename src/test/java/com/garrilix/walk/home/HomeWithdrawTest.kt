@@ -38,7 +38,7 @@ class HomeWithdrawTest {
         waitForTime("the walk home's tasks") { findText(home.window.decorView, "任务1") != null }
         user.bindAli = true
         // a finished task (a level passed today) pays its own money out of an empty cash balance
-        server.backend.answerGame.player(user).passedByDay[server.backend.today] = 1
+        user.tasksDone["1"] = server.backend.today
         pull(home.findViewById(R.id.pull_refresh_layout))
         waitForTime("the finished task") { findText(home.window.decorView, "已完成") != null }
         click(findText(home.window.decorView, "已完成")!!)

@@ -6,13 +6,14 @@ import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.network.RequestHelper
 import unnamed.ApiCallbacks
 import unnamed.DelayedTaskUtil
+import unnamed.UserManager
 import kotlin.concurrent.thread
 
 /**
  * Binds the user's Alipay account: runs the Alipay authorisation with the signed request string
- * the server handed out, then hands the auth code it granted to the server. The SDK blocks, so it
- * runs on a worker thread; onSuccess hears a bound account, onFail anything else, both on the main
- * thread.
+ * the server handed out, then hands the auth code it granted to the server; a bound account signs
+ * the user in. The SDK blocks, so it runs on a worker thread; onSuccess hears a bound account,
+ * onFail anything else, both on the main thread.
  */
 object AliAuthHelper {
 
@@ -37,7 +38,10 @@ object AliAuthHelper {
                 }
                 RequestHelper.get(null).bindAlipay(fields["user_id"] ?: "", fields["alipay_open_id"] ?: "", authCode,
                     object : ApiCallbacks.ResultCallback<BaseRequestModel> {
-                        override fun onSuccess(data: BaseRequestModel, code: Int, message: String?) = onSuccess()
+                        override fun onSuccess(data: BaseRequestModel, code: Int, message: String?) {
+                            UserManager.getInstance().setLoggedIn(true)
+                            onSuccess()
+                        }
                         override fun onError(isError: Boolean, code: Int, error_msg: String?) = onFail()
                     })
             }
