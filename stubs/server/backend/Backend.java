@@ -471,8 +471,7 @@ public final class Backend {
         if (today.equals(user.tasksDone.get(id))) {
             return new Answer(10006, "今天的任务已经完成了", null);
         }
-        user.tasksDone.put(id, today);
-        user.gold += gold;
+        taskDone(user, id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("task_id", id);
         data.put("gold", gold);
@@ -480,7 +479,7 @@ public final class Backend {
         return ok(data);
     }
 
-    /** A task's page recorded it done (1 a level passed, 2 the video ring paid, 4 a red packet opened): its gold is paid once a day. */
+    /** Records the task done today and pays its gold, once a day (1 a level passed, 2 the video ring paid, 3 the rain, 4 a red packet opened, or task/finish). */
     void taskDone(User user, String id) {
         Integer gold = settings.taskGold.get(id);
         if (gold == null || today.equals(user.tasksDone.get(id))) return;

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the app's backend (not to be had): the walk home's part. The home's page is made
  * from the user's balances, steps, sign-ins and the day's tasks (each done, and its gold paid, once
- * its page records it today); the header's floating slots count down from the last time each was collected.
- * Rewards add to the balances Backend keeps: the gold coin (also the gold slot's red packet, by its
- * task id), a task's gold, a video of the video task, the floating red packet (offered by its icon
- * until taken for the day) and the flow reward add gold; the zero-threshold red packet adds cash in
- * proportion to the video's eCPM (within a least and a most) and may be doubled once by its id. The header's carousel offers the partner apps,
- * their packages served as media. Withdrawals go through Backend's own, recorded under review,
- * never paid.
+ * its page records it today); the header's floating slots count down from the last time each was
+ * collected. Rewards add to the balances Backend keeps: the gold coin (also the gold slot's red
+ * packet, by its task id), a task's gold, a video of the video task, the floating red packet
+ * (offered by its icon until taken for the day) and the flow reward add gold; the zero-threshold
+ * red packet adds cash in proportion to the video's eCPM (within a least and a most) and may be
+ * doubled once by its id. The header's carousel offers the partner apps, their packages served as
+ * media. Withdrawals go through Backend's own, recorded under review, never paid.
  */
 package backend;
 
@@ -169,12 +169,12 @@ public final class WalkBackend {
         u.put("jump_app_data", apps);
         List<Map<String, Object>> tasks = new ArrayList<>();
         for (Map.Entry<String, Integer> t : backend.settings.taskGold.entrySet()) {
+            boolean done = backend.today.equals(user.tasksDone.get(t.getKey()));
             Map<String, Object> task = new LinkedHashMap<>();
             task.put("task_id", t.getKey());
             // the page a task opens: 1 the idiom challenge, 2 the video feed, 3 the red-packet rain,
             // 4 the red packets
             int rule = t.getKey().matches("[1-4]") ? Integer.parseInt(t.getKey()) : 0;
-            boolean done = backend.today.equals(user.tasksDone.get(t.getKey()));
             task.put("rule_id", rule);
             task.put("url", "task/" + new String[] {"", "chengyu", "zhuanquan", "hongbaoyu", "hongbao"}[rule]);
             task.put("title", "任务" + t.getKey());
@@ -382,8 +382,7 @@ public final class WalkBackend {
         if (backend.today.equals(user.tasksDone.get(id))) {
             return new Backend.Answer(10006, "今天的任务已经完成了", null);
         }
-        user.tasksDone.put(id, backend.today);
-        user.gold += gold;
+        backend.taskDone(user, id);
         return ok(gold(user, gold));
     }
 

@@ -3,16 +3,11 @@ package com.garrilix.walk
 import android.widget.TextView
 import backend.BackendServer
 import com.alipay.sdk.app.AuthTask
-import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.walk.home.activity.HomeActivity
-import com.garrilix.walk.home.click
-import com.garrilix.walk.home.listRow
+import com.garrilix.walk.home.adsShownPlayingTheVideoTask
 import com.garrilix.walk.home.remake
 import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.walk.home.tap
-import com.haoying.qwcd.findText
-import com.haoying.qwcd.waitForTime
-import unnamed.MmkvStore
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
 import com.haoying.qwcd.waitFor
@@ -31,10 +26,12 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The sign-in page (its skip is in StartAppTest): Alipay sign-in without an Alipay app fails and stays. */
+/** The sign-in page (its skip is in StartAppTest): Alipay sign-in, cancelled (it stays) or granted (the user is signed in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class LoginTest {
+
+    @get:org.junit.Rule val bus = com.haoying.qwcd.FreshBus()
 
     /** Launcher → the sign-in page; the single-click guard's first window passes (it counts from boot). */
     private fun open(): LoginActivity {
@@ -69,11 +66,7 @@ class LoginTest {
             waitFor("the home") { shadowOf(login).peekNextStartedActivity() != null }
             assertEquals("支付宝登录成功", ShadowToast.getTextOfLatestToast())
             val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup().visible().get()
-            waitForTime("the video task") { findText(home.window.decorView, "0/3") != null }
-            val videos = MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0)
-            click(listRow(home) { it is VideoTaskInfo }.findViewById(R.id.titleTv))
-            waitForTime("the watched video counted") { findText(home.window.decorView, "1/3") != null }
-            assertEquals(videos, MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0))
+            assertEquals(0, adsShownPlayingTheVideoTask(home))
         } finally {
             AuthTask.grant = null
             server.backend.settings.rewardGoldAdSwitch = 1

@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import backend.BackendServer
 import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
-import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
@@ -205,11 +204,7 @@ class HomeRewardsTest {
         try {
             remake(RewardSinglePresenter, RewardSinglePresenter::class.java)
             val home = openHome().get()
-            waitForTime("the video task") { findText(home.window.decorView, "0/3") != null }
-            val videos = MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0)
-            click(listRow(home) { it is VideoTaskInfo }.findViewById(R.id.titleTv))
-            waitForTime("the watched video counted") { findText(home.window.decorView, "1/3") != null }
-            assertEquals(videos + 1, MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0))
+            assertEquals(1, adsShownPlayingTheVideoTask(home))
             assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing })
         } finally {
             server.backend.settings.rewardGoldAdSwitch = 1

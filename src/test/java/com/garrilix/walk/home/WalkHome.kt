@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.utils.ClickThrottle
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.walk.guide.GuideHomeHelper
@@ -118,3 +119,12 @@ fun withdrawFromHeader(home: HomeActivity) {
 
 /** The text of the view [id], or null while it is not shown. */
 fun shownText(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+
+/** Plays the walk home's video task once (its first video of the day), and answers how many ads that showed. */
+fun adsShownPlayingTheVideoTask(home: HomeActivity): Int {
+    com.haoying.qwcd.waitForTime("the video task") { com.haoying.qwcd.findText(home.window.decorView, "0/3") != null }
+    val videos = MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0)
+    click(listRow(home) { it is VideoTaskInfo }.findViewById(R.id.titleTv))
+    com.haoying.qwcd.waitForTime("the watched video counted") { com.haoying.qwcd.findText(home.window.decorView, "1/3") != null }
+    return MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0) - videos
+}
