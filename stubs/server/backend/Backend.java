@@ -185,7 +185,7 @@ public final class Backend {
         int gold = user.gold;
         long cents = user.cashCents;
         Answer answer = answer(user, path, p);
-        me.paid(this, user, path, p, user.gold - gold, user.cashCents - cents);
+        me.paid(this, user, path, user.gold - gold, user.cashCents - cents);
         return answer;
     }
 
@@ -479,12 +479,13 @@ public final class Backend {
         return ok(data);
     }
 
-    /** Records the task done today and pays its gold, once a day (1 a level passed, 2 the video ring paid, 3 the rain, 4 a red packet opened, or task/finish). */
+    /** Records the task done today and pays its gold (a profit row of its own), once a day (1 a level passed, 2 the video ring paid, 3 the rain, 4 a red packet opened, or task/finish). */
     void taskDone(User user, String id) {
         Integer gold = settings.taskGold.get(id);
         if (gold == null || today.equals(user.tasksDone.get(id))) return;
         user.tasksDone.put(id, today);
         user.gold += gold;
+        me.taskPaid(this, user, id, gold);
     }
 
     private int stepsToday(User user) {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: the "me" page and the profit list, computed from the user's state
- * the backend keeps (balances, sign-ins, tasks done, withdrawals) and the payouts of its other
- * requests.
+ * the backend keeps (balances, sign-ins, withdrawals) and the payouts of its other requests, each
+ * task's gold in a row of its own.
  */
 package backend;
 
@@ -19,10 +19,12 @@ public final class MePage {
     /** The menu: text and link; the first five stay on the page, the others go to the settings page. */
     public final Map<String, String> features = new LinkedHashMap<>();
     public String company = "本应用运营团队";
-    /** The requests whose payouts the user's own records keep: sign-ins and tasks (the walk home's, by their task id). */
-    private static final Set<String> RECORDED = Set.of("sign/in", "walk/sign_in", "task/finish");
-    /** Per user: the payouts of every other request, as the profit list shows them. */
+    /** The requests whose payouts the user's own records keep: sign-ins. */
+    private static final Set<String> RECORDED = Set.of("sign/in", "walk/sign_in");
+    /** Per user: each task's gold and the payouts of every other request, as the profit list shows them. */
     private final Map<String, List<Map<String, Object>>> payouts = new HashMap<>();
+    /** The tasks' gold paid while the request is answered, kept in their own rows. */
+    private int taskGold;
 
     MePage() {
         features.put("用户协议", "https://legal.example/xieyi/sdyonghu/index.html?id=60");
@@ -65,15 +67,23 @@ public final class MePage {
     }
 
     /** Keeps what answering [path] paid [user]: the gold and cents it added to the balances. */
-    void paid(Backend backend, Backend.User user, String path, Map<String, String> p, int gold, long cents) {
-        if (RECORDED.contains(path) || path.startsWith("walk/task_") && backend.settings.taskGold.containsKey(p.get("task_id"))) return;
-        String time = backend.today + " " + LocalTime.now().withNano(0);
+    void paid(Backend backend, Backend.User user, String path, int gold, long cents) {
+        gold -= taskGold;
+        taskGold = 0;
+        if (RECORDED.contains(path)) return;
+        String time = now(backend);
         List<Map<String, Object>> rows = payouts.computeIfAbsent(user.uid, k -> new ArrayList<>());
         if (gold > 0) rows.add(record("金币奖励", "+" + gold + "金币", time));
         if (cents > 0) rows.add(record("现金红包", "+" + Backend.yuan(cents) + "元", time));
     }
 
-    /** What the user earned: each sign-in (its streak's gold), each task last done and every other payout, newest first. */
+    /** Keeps task [id]'s [gold], paid to [user] by the request being answered, as its own row. */
+    void taskPaid(Backend backend, Backend.User user, String id, int gold) {
+        taskGold += gold;
+        payouts.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(record("完成任务" + id, "+" + gold + "金币", now(backend)));
+    }
+
+    /** What the user earned: each sign-in (its streak's gold) and every payout, newest first. */
     Map<String, Object> profit(Backend backend, Backend.User user) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (LocalDate day : user.signIns) {
@@ -82,13 +92,13 @@ public final class MePage {
             int[] gold = backend.settings.signInGold;
             list.add(record("签到第" + streak + "天", "+" + gold[Math.min(streak, gold.length) - 1] + "金币", day.toString()));
         }
-        for (Map.Entry<String, LocalDate> task : user.tasksDone.entrySet()) {
-            Integer gold = backend.settings.taskGold.get(task.getKey());
-            list.add(record("完成任务" + task.getKey(), "+" + (gold == null ? 0 : gold) + "金币", task.getValue().toString()));
-        }
         list.addAll(payouts.getOrDefault(user.uid, new ArrayList<>()));
         list.sort((a, b) -> ((String) b.get("time")).compareTo((String) a.get("time")));
         return row("list", list);
+    }
+
+    private static String now(Backend backend) {
+        return backend.today + " " + LocalTime.now().withNano(0);
     }
 
     private static Map<String, Object> record(String title, String amount, String time) {

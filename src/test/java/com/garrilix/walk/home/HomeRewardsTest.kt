@@ -2,7 +2,6 @@ package com.garrilix.walk.home
 
 import android.app.DownloadManager
 import android.view.View
-import android.webkit.WebView
 import backend.BackendServer
 import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.common.dialog.LoadingDialog
@@ -16,7 +15,6 @@ import com.garrilix.walk.dialog.ShowGoldDialogFragment
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
-import com.garrilix.walk.plays.activity.HbyActivity
 import com.haoying.qwcd.findText
 import com.haoying.qwcd.waitForTime
 import java.net.URL
@@ -89,13 +87,9 @@ class HomeRewardsTest {
     @Test
     fun redPacketRainPagePaysTheTasksGold() {
         val home = openHome().get()
-        click(findText(taskRow(home, "任务3"), "任务3")!!)
-        val rain = Robolectric.buildActivity(HbyActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
-        // a WebView here fetches nothing: the test asks the server for the page and follows its link, as the WebView would
-        val page = URL(shadowOf(rain.findViewById<WebView>(R.id.plays_hby_web)).lastLoadedUrl)
-        val link = Regex("href=\"([^\"]+)\"").find(page.readText())!!.groupValues[1]
+        awaitTask(home, "任务3")
         val gold = user.gold
-        assertTrue(URL(page, link).readText().contains("恭喜获得300金币"))
+        assertTrue(rainOpened(home).contains("恭喜获得300金币"))
         assertEquals(gold + 300, user.gold)
     }
 

@@ -2,7 +2,10 @@ package com.garrilix.walk.home
 
 import android.Manifest
 import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import backend.BackendServer
 import com.garrilix.walk.R
 import com.garrilix.walk.auth.activity.MessageAuthActivity
@@ -12,6 +15,7 @@ import com.haoying.qwcd.findText
 import com.haoying.qwcd.waitForTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,11 +79,24 @@ class HomeWithdrawTest {
         val gold = user.gold
         tap(home.findViewById(R.id.stepClickGetGoldBtn))
         waitForTime("the step reward's gold") { user.gold == gold + 20 }
+        // a task done through its page: its gold paid once, and listed once, as the task's own row
+        assertTrue(rainOpened(home).contains("恭喜获得300金币"))
         tap(findText(home.findViewById(com.haoying.qwcd.R.id.home_tabs), "我的")!!)
         waitForTime("the me page") { home.findViewById<android.view.View>(R.id.check_coin)?.isShown == true }
         tap(home.findViewById(R.id.check_coin))
         val profit = Robolectric.buildActivity(ProfitListActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         waitForTime("the step reward in the list") { findText(profit.window.decorView, "+20金币")?.isShown == true }
+        assertTrue(findText(profit.window.decorView, "完成任务3")!!.isShown)
+        val rows = shownTexts(profit.window.decorView)
+        assertEquals(1, rows.count { it == "+300金币" })
+        assertEquals(user.gold, rows.sumOf { Regex("\\+(\\d+)金币").matchEntire(it)?.groupValues?.get(1)?.toInt() ?: 0 })
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun shown(dialog: Dialog?, text: String) = dialog != null && dialog.isShowing && findText(dialog.window!!.decorView, text)?.isShown == true

@@ -2,6 +2,7 @@ package com.garrilix.walk.home
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -16,7 +17,10 @@ import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.home.activity.SplashActivity
+import com.garrilix.walk.plays.activity.HbyActivity
+import com.haoying.qwcd.findText
 import com.haoying.qwcd.waitFor
+import java.net.URL
 import java.util.concurrent.TimeUnit
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
@@ -103,6 +107,15 @@ fun awaitTask(home: HomeActivity, title: String, ready: (HomeTask.DataBean.ListB
 fun taskRow(home: HomeActivity, title: String): View {
     awaitTask(home, title)
     return listRow(home) { (it as? HomeTask.DataBean.ListBean)?.title == title }
+}
+
+/** Task 3's red-packet rain opened from its row; a WebView here fetches nothing: the server's page is asked and its link followed, as the WebView would. */
+fun rainOpened(home: HomeActivity): String {
+    click(findText(taskRow(home, "任务3"), "任务3")!!)
+    val rain = Robolectric.buildActivity(HbyActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+    val page = URL(shadowOf(rain.findViewById<WebView>(R.id.plays_hby_web)).lastLoadedUrl)
+    val link = Regex("href=\"([^\"]+)\"").find(page.readText())!!.groupValues[1]
+    return URL(page, link).readText()
 }
 
 /** The header's cash withdrawal: its dialog, the way selector, Alipay. */
