@@ -464,6 +464,23 @@ public final class Backend {
 
     private Answer finishTask(User user, Map<String, String> p) {
         String id = p.getOrDefault("task_id", "");
+        Answer refused = taskDone(user, id);
+        if (refused != null) {
+            return refused;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("task_id", id);
+        data.put("gold", settings.taskGold.get(id));
+        data.put("total_gold", user.gold);
+        return ok(data);
+    }
+
+    /**
+     * Records the task done today and pays its gold (a profit row of its own), once a day (1 a level
+     * passed, 2 the video ring paid, 3 the rain, 4 a red packet opened, or task/finish); answers null
+     * once paid, else why not (no such task, or done today already).
+     */
+    Answer taskDone(User user, String id) {
         Integer gold = settings.taskGold.get(id);
         if (gold == null) {
             return new Answer(10006, "任务不存在", null);
@@ -471,21 +488,10 @@ public final class Backend {
         if (today.equals(user.tasksDone.get(id))) {
             return new Answer(10006, "今天的任务已经完成了", null);
         }
-        taskDone(user, id);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("task_id", id);
-        data.put("gold", gold);
-        data.put("total_gold", user.gold);
-        return ok(data);
-    }
-
-    /** Records the task done today and pays its gold (a profit row of its own), once a day (1 a level passed, 2 the video ring paid, 3 the rain, 4 a red packet opened, or task/finish). */
-    void taskDone(User user, String id) {
-        Integer gold = settings.taskGold.get(id);
-        if (gold == null || today.equals(user.tasksDone.get(id))) return;
         user.tasksDone.put(id, today);
         user.gold += gold;
         me.taskPaid(this, user, id, gold);
+        return null;
     }
 
     private int stepsToday(User user) {

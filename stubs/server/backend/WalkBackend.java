@@ -375,15 +375,8 @@ public final class WalkBackend {
         if ("video".equals(id)) {
             return watchVideo(user);
         }
-        Integer gold = backend.settings.taskGold.get(id);
-        if (gold == null) {
-            return new Backend.Answer(10006, "任务不存在", null);
-        }
-        if (backend.today.equals(user.tasksDone.get(id))) {
-            return new Backend.Answer(10006, "今天的任务已经完成了", null);
-        }
-        backend.taskDone(user, id);
-        return ok(gold(user, gold));
+        Backend.Answer refused = backend.taskDone(user, id);
+        return refused != null ? refused : ok(gold(user, backend.settings.taskGold.get(id)));
     }
 
     /** One video of the video task: paid once the wait since the last is over, up to the day's videos. */
