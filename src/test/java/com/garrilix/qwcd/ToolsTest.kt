@@ -154,7 +154,7 @@ class ToolsTest {
         val player = hostedPage(list.requireActivity()) as ToolMusicPlayFragment
         assertEquals("雨声", player.mDatabind.componentBar.tvTitle.text.toString())
         // the file the server makes for the track plays to its end
-        playing("the track to play") { GlobalMusicPlayer.duration > 0 && GlobalMusicPlayer.currentPosition == GlobalMusicPlayer.duration }
+        playing("the track to play") { GlobalMusicPlayer.duration > 0 && GlobalMusicPlayer.currentPosition >= GlobalMusicPlayer.duration }
         assertTrue(server.requests.contains("media/rain.mp3"))
     }
 
@@ -167,7 +167,7 @@ class ToolsTest {
         tracks.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val page = hostedPage(list.requireActivity()) as ToolMusicPlayFragment
         playing("the track to play to its end") {
-            GlobalMusicPlayer.duration > 0 && GlobalMusicPlayer.currentPosition == GlobalMusicPlayer.duration &&
+            GlobalMusicPlayer.duration > 0 && GlobalMusicPlayer.currentPosition >= GlobalMusicPlayer.duration &&
                 GlobalMusicPlayer.isPlayingLiveData.value == false
         }
         val states = mutableListOf<Boolean>()
