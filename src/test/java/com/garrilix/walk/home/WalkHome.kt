@@ -135,9 +135,9 @@ fun shownText(activity: Activity, id: Int) = activity.findViewById<TextView>(id)
 
 /** Plays the walk home's video task once (its first video of the day), and answers how many ads that showed. */
 fun adsShownPlayingTheVideoTask(home: HomeActivity): Int {
-    com.haoying.qwcd.waitForTime("the video task") { com.haoying.qwcd.findText(home.window.decorView, "0/3") != null }
+    com.haoying.qwcd.waitForTime("the video task") { findText(home.window.decorView, "0/3") != null }
     val videos = MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0)
     click(listRow(home) { it is VideoTaskInfo }.findViewById(R.id.titleTv))
-    com.haoying.qwcd.waitForTime("the watched video counted") { com.haoying.qwcd.findText(home.window.decorView, "1/3") != null }
+    com.haoying.qwcd.waitForTime("the watched video counted") { findText(home.window.decorView, "1/3") != null }
     return MmkvStore.decodeInt("KEY_SHOW_VIDEO_TIMES", 0) - videos
 }
