@@ -78,7 +78,9 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
                     }
                     return;
                 }
-                mView.setTotal(data.getTotal());
+                if (mView != null) {
+                    mView.setTotal(data.getTotal());
+                }
                 if (!data.getItems().isEmpty()) {
                     // The last item's feed time becomes the next request's start time, so the next
                     // page continues after it.
@@ -88,8 +90,10 @@ class AuthorVideoPresenter extends BasePresenter<AuthorView> implements AuthorPr
                     }
                 }
                 hasMore = data.hasMore();
-                mView.setHasMore(hasMore);
-                mView.showFirstPage(0, data.getItems());
+                if (mView != null) {
+                    mView.setHasMore(hasMore);
+                    mView.showFirstPage(0, data.getItems());
+                }
             }
         };
 
