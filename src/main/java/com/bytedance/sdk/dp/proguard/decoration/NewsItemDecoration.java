@@ -72,6 +72,9 @@ public class NewsItemDecoration extends RecyclerView.ItemDecoration {
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (!showBottom && parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             int top = child.getBottom();
             c.drawRect(parent.getPaddingLeft() + startPadding, top, parent.getWidth() - parent.getPaddingRight() - endPadding, top + size, paint);
         }
