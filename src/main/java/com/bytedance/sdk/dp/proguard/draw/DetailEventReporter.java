@@ -74,7 +74,8 @@ public class DetailEventReporter {
                 .putString("list_entrance", listEntrance)
                 .putString("scene_type", CategoryUtils.getSceneType(scene))
                 .putString("component_type", CategoryUtils.getComponentType(scene))
-                .putString("video_play_type", videoPlayType);
+                .putString("video_play_type", videoPlayType)
+                .putString("cache_play_reason", cachePlayReason);
         // Album fields are added only for items that belong to a compilation. Otherwise the keys
         // are absent from the event.
         if (item.isMix()) {
@@ -219,9 +220,9 @@ public class DetailEventReporter {
         if (item == null) {
             return;
         }
-        String categoryName = CategoryUtils.getCategoryName(scene, page);
-        String enterFrom = CategoryUtils.getEnterFrom(item, scene, page);
-        String listEntrance = CategoryUtils.getListEntrance(scene, page);
+        String categoryName = CategoryUtils.getCategoryName(scene, category);
+        String enterFrom = CategoryUtils.getEnterFrom(item, scene, category);
+        String listEntrance = CategoryUtils.getListEntrance(scene, category);
         // The like flag only selects the event name. Both like and unlike send the same set of
         // fields.
         EventBuilder builder = EventBuilder.create(logTag, like ? "rt_like" : "rt_unlike", source, extraParams)
