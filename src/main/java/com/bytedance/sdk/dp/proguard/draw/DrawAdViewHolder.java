@@ -51,6 +51,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
      * AdManager only after a start in the current render.
      */
     private boolean started, destroyed = false;
+    private int loadGeneration;
     private ViewGroup parentGroup;
     private View emptyView;
     /**
@@ -277,6 +278,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
      */
     private void loadAd() {
         if (this.adData == null) {
+            final int generation = ++this.loadGeneration;
             AdRequest adRequest = AdRequest.create();
             adRequest.setCodeId(this.item.getAdCodeId());
             // A failed load is ignored, and the frame stays empty until the next bind.
@@ -289,7 +291,7 @@ public class DrawAdViewHolder extends DrawViewHolder<FeedItem> {
                 public void onAdLoaded(List<NativeAd> list) {
                     // Results that arrive after onUnbind are dropped. Only the first ad in the
                     // list is used.
-                    if (!DrawAdViewHolder.this.destroyed) {
+                    if (!DrawAdViewHolder.this.destroyed && generation == DrawAdViewHolder.this.loadGeneration) {
                         if (list != null && !list.isEmpty()) {
                             DrawAdViewHolder.this.adData = list.get(0);
                             DrawAdViewHolder.this.renderAdView();
