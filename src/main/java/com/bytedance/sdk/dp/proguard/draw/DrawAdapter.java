@@ -106,7 +106,7 @@ public class DrawAdapter extends BaseViewAdapter {
     public int trimAfter(int position) {
         int count = getCount();
         int removed = 0;
-        if (count > 0 && position < count - 1) {
+        if (count > 0 && position < count) {
             List<Object> valid = new ArrayList<>();
             for (int i = 0; i < count && i < position; i++) {
                 Object item = getRawItem(i);
@@ -168,7 +168,7 @@ public class DrawAdapter extends BaseViewAdapter {
     public void replaceData(List<Object> data, Runnable afterClear) {
         List<Object> newData = data == null ? null : new ArrayList<>(data);
         if (currentHolder != null) {
-            currentHolder.setActive(true);
+            currentHolder.setActive(false);
         }
         if (afterClear != null) {
             afterClear.run();
