@@ -573,8 +573,10 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                                     if (commentCountListener != null) {
                                         commentCountListener.onCommentRemoved();
                                     }
-                                    String title = getResources().getString(R.string.ttdp_str_comment_count, NumberFormatter.format(commentCount, 2));
-                                    titleView.setText(title);
+                                    if (titleView != null) {
+                                        String title = getResources().getString(R.string.ttdp_str_comment_count, NumberFormatter.format(commentCount, 2));
+                                        titleView.setText(title);
+                                    }
                                     commentController.reportRtDeleteComment(item, pageIndex, position);
 
                                     EventBus.getInstance().post(new CommentCountEvent(item.getGroupId(), commentCount));
@@ -657,8 +659,10 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                 if (commentCountListener != null) {
                     commentCountListener.onCommentAdded();
                 }
-                String title = getResources().getString(R.string.ttdp_str_comment_count, NumberFormatter.format(commentCount, 2));
-                titleView.setText(title);
+                if (titleView != null) {
+                    String title = getResources().getString(R.string.ttdp_str_comment_count, NumberFormatter.format(commentCount, 2));
+                    titleView.setText(title);
+                }
                 commentController.reportRtPostComment(item, pageIndex, position);
                 // 上报评论新增事件个数
                 EventBus.getInstance().post(new CommentCountEvent(item.getGroupId(), commentCount));
