@@ -63,10 +63,12 @@ public class DrawCouponHolder extends BaseDrawHolder {
         } catch (ParseException e) {
             LG.e("Parse coupon validity period failed: " + e);
         }
-        // If either date fails to parse, the validity text is left unchanged but the layout is
+        // If either date fails to parse, the validity text is cleared but the layout is
         // still shown.
         if (!(startOn == null || endOn == null)) {
             this.expiredView.setText(String.format("有效期 %s至%s", newDateFormat.format(startOn), newDateFormat.format(endOn)));
+        } else {
+            this.expiredView.setText("");
         }
         this.couponLayout.setVisibility(View.VISIBLE);
     }
