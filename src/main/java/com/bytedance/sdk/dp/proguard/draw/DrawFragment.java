@@ -2675,6 +2675,7 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
                             case "dislike":
                                 if (!NetworkUtils.isActive(InnerManager.getContext())) {
                                     ToastUtils.showToast(getHostActivity() == null ? InnerManager.getContext() : getHostActivity(), InnerManager.getContext().getString(R.string.ttdp_report_no_network_tip));
+                                    break;
                                 }
                                 Object data = drawAdapter.getItem(viewPager.getCurrentItem());
                                 if (data instanceof FeedItem) {
