@@ -36,6 +36,17 @@ class DrawVideoAdHolder extends BaseDrawHolder {
      */
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private boolean showBigCardPending;
+
+    private final Runnable showBigCardRunnable = new Runnable() {
+        @Override
+        public void run() {
+            showBigCardPending = false;
+            bigCardLayout.startAnimation(getFadeInAnimation());
+            bigCardLayout.setVisibility(View.VISIBLE);
+        }
+    };
+
     public DrawVideoAdHolder(View itemView, NativeAd adObject) {
         super(itemView, adObject);
     }
@@ -72,23 +83,20 @@ class DrawVideoAdHolder extends BaseDrawHolder {
 
     @Override
     public void updateProgress(long position, long duration) {
-        // Once the big card is visible this is a no-op. Each call made while it is hidden
-        // schedules another fade-in 5 s later.
-        if (bigCardLayout.getVisibility() == View.VISIBLE) {
+        // Once the big card is visible this is a no-op. The first call made while it is hidden
+        // schedules a fade-in 5 s later.
+        if (bigCardLayout == null || bigCardLayout.getVisibility() == View.VISIBLE || showBigCardPending) {
             return;
         }
-        mainHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                bigCardLayout.startAnimation(getFadeInAnimation());
-                bigCardLayout.setVisibility(View.VISIBLE);
-            }
-        }, 5000L);
+        showBigCardPending = true;
+        mainHandler.postDelayed(showBigCardRunnable, 5000L);
     }
 
     @Override
     public void refresh() {
         // Null checks cover calls made before reset, and a big card that mode 1 never assigned.
+        mainHandler.removeCallbacks(showBigCardRunnable);
+        showBigCardPending = false;
         if (smallCardLayout != null) {
             smallCardLayout.setVisibility(View.GONE);
         }
@@ -134,6 +142,8 @@ class DrawVideoAdHolder extends BaseDrawHolder {
             bigCardClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mainHandler.removeCallbacks(showBigCardRunnable);
+                    showBigCardPending = false;
                     bigCardLayout.setVisibility(View.GONE);
                 }
             });
