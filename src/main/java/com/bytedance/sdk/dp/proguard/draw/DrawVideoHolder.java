@@ -455,6 +455,8 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
         if (sceneType != 0 && item.getPublishTime() != 0) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             publishTimeText.setText("·" + formatter.format(item.getPublishTime() * 1000L));
+        } else {
+            publishTimeText.setText("");
         }
 
         // Zero counts show a text label instead of "0".
@@ -2324,6 +2326,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                             // This callback marks the feed ad as showing and pauses the main
                             // video. onAdDismiss resumes it unless the activity is paused by home.
                             isFeedAdShowing = true;
+                            isFeedAdPlaying = true;
                             if (playerView != null && playerView.isPlaying()) {
                                 playerView.pause();
                             }
@@ -2333,6 +2336,7 @@ class DrawVideoHolder extends DrawViewHolder<FeedItem> {
                         public void onAdDismiss(NativeAd ad) {
                             LG.d("DrawHolder", "onAdClose");
                             isFeedAdShowing = false;
+                            isFeedAdPlaying = false;
                             if (!isPausedByHome && playerView != null && !playerView.isPlaying()) {
                                 playerView.start();
                             }
