@@ -122,6 +122,7 @@ public class EpisodeListDialog extends Dialog {
                         dismiss();
                     }
                     dialogLayout.scrollTo(0, 0);
+                    lastY = 0;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // A lastY of 0 means there is no earlier move point, so the first move only
