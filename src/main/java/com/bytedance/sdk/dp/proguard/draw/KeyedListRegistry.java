@@ -26,8 +26,10 @@ class KeyedListRegistry {
             return null;
         }
 
-        if (listeners.get(scope) == null) {
-            listeners.put(scope, new CopyOnWriteArrayList<String>());
+        synchronized (listeners) {
+            if (listeners.get(scope) == null) {
+                listeners.put(scope, new CopyOnWriteArrayList<String>());
+            }
         }
 
         return listeners.get(scope);
