@@ -359,11 +359,7 @@ public class FavoriteFollowFragment extends BaseFragmentWithVm<DPHomePageViewMod
                         DpUserStateHelper.applyUserStateToItem(foundItemInfo, commentEvent);
                         adapter.update(index);
 
-                        if (follow) {
-                            LikeTracker likeTracker = LikeTracker.obtain();
-                            likeTracker.setAction(LikeTracker.Action.FOLLOW);
-                            likeTracker.send();
-                        } else {
+                        if (!follow) {
                             LikeTracker likeTracker = LikeTracker.obtain();
                             likeTracker.setAction(LikeTracker.Action.UN_FOLLOW);
                             likeTracker.send();
