@@ -96,7 +96,8 @@ public class FavoriteVideoAdapter extends BaseListAdapter<FeedItem> {
         Context context = holder.itemView.getContext();
         List<CoverImage> coverImages = item.getCoverImages();
         // With no cover image or an empty URL, the method returns before loading, and the cover
-        // view is not touched.
+        // view stays empty.
+        holder.cover.setImageDrawable(null);
         if (coverImages == null || coverImages.isEmpty()) {
             return;
         }
