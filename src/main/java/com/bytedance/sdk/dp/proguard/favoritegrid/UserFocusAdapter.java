@@ -73,6 +73,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
      */
     private void loadAvatar(FocusViewHolder holder, String url) {
         if (TextUtils.isEmpty(url)) {
+            holder.avatarView.setImageResource(R.drawable.ttdp_head);
             return;
         }
         ImageRequest request = ImageLoader.with(holder.itemView.getContext()).load(url);
@@ -175,7 +176,7 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
                     FollowManager.getInstance().follow(0, item.getUrl(), 25, pageScene, null);
                 } else {
                     item.setEnabled(false);
-                    viewHolder.followView.setText(R.string.ttdp_home_page_focus_text);
+                    updateFollowButton(false, viewHolder.followView);
                     FollowManager.getInstance().updateUser(item);
                     FollowManager.getInstance().unfollow(0, item.getUrl(), 25, pageScene);
                 }
@@ -188,6 +189,9 @@ public class UserFocusAdapter extends BaseListAdapter<ItemInfo> {
                 // The position is read at click time because the row may have moved since it was
                 // bound.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ItemInfo item = items.get(position);
                 // Null or isChecked entries show a toast and never open the author page.
                 if (item == null || item.isChecked()) {
