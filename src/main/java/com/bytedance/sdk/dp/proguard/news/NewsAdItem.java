@@ -20,6 +20,7 @@ import unnamed.NativeAd;
 abstract class NewsAdItem<T> extends BaseNewsItem<T> {
     private NativeAd ad;
     private boolean exposed;
+    private ItemViewHolder boundHolder;
 
     NewsAdItem(T data) {
         super(data);
@@ -32,6 +33,7 @@ abstract class NewsAdItem<T> extends BaseNewsItem<T> {
 
     @Override
     public void onBind(final ItemViewHolder holder) {
+        boundHolder = holder;
         final FrameLayout frame = holder.findView(R.id.ttdp_news_item_ad_frame);
         if (ad != null) {
             show(frame);
@@ -41,6 +43,10 @@ abstract class NewsAdItem<T> extends BaseNewsItem<T> {
             @Override
             public void onAdLoaded(List<NativeAd> ads) {
                 if (ads != null && !ads.isEmpty()) {
+                    if (boundHolder != holder) {
+                        ads.get(0).destroy();
+                        return;
+                    }
                     ad = ads.get(0);
                     show(frame);
                 }
@@ -72,6 +78,7 @@ abstract class NewsAdItem<T> extends BaseNewsItem<T> {
     @Override
     public void onRecycled(ItemViewHolder holder) {
         super.onRecycled(holder);
+        boundHolder = null;
         if (ad != null) {
             ad.destroy();
             ad = null;
