@@ -69,6 +69,9 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
                     // The first ad is used. A null or empty result, or a failure, leaves nothing
                     // loaded, so the next bind tries again.
                     if (ads != null && !ads.isEmpty()) {
+                        if (adObject != null) {
+                            adObject.destroy();
+                        }
                         adObject = ads.get(0);
                         renderAd();
                     }
