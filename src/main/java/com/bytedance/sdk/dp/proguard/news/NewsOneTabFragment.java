@@ -543,7 +543,7 @@ public class NewsOneTabFragment extends BaseListFragment implements NewsListView
                 // visibleChecker, and the default is to show. If the fragment is not visible, the
                 // ad is postponed. Clearing the ad afterwards stops the same event from showing it
                 // twice.
-                if (adAction.getAd() != null && adAction.getUniqueId() == interstitialAd.getParamsHash()) {
+                if (adAction.getAd() != null && interstitialAd != null && adAction.getUniqueId() == interstitialAd.getParamsHash()) {
                     boolean isVideoPlay = true;
                     if (mode == 2) {
                         isVideoPlay = isFragmentVisible();
@@ -813,10 +813,10 @@ public class NewsOneTabFragment extends BaseListFragment implements NewsListView
             ((NewsPresenter) presenter).bindAd(newsAdRequest);
         }
         final int FIRST_TAB = 0;
-        // Each resume of the first tab puts the cached items back after clearing the adapter.
-        if (tabIndex == FIRST_TAB && cachedItems != null && !cachedItems.isEmpty()) {
+        // A resume of the first tab with an empty list puts a copy of the cached items back.
+        if (tabIndex == FIRST_TAB && cachedItems != null && !cachedItems.isEmpty() && newsAdapter.getItemCount() == 0) {
             newsAdapter.clear();
-            newsAdapter.addItems(prependHeaders(cachedItems));
+            newsAdapter.addItems(prependHeaders(new ArrayList<>(cachedItems)));
         }
 
         // A refresh on resume runs only once the views exist and the tab is visible.
