@@ -473,13 +473,16 @@ class NewsPresenter extends BasePresenter<NewsListView> implements WeakHandler.C
                 filterData.put(obj);
             }
         }
-        // Zero means an open or refresh page, which replaces the channel's cache under a fresh
-        // salt. A later load-more page is appended to the stored cache instead.
+        // Zero means an open or refresh page, which replaces the channel's cache under the shared
+        // stored salt. A later load-more page is appended to the stored cache instead.
         if (loadMoreCount == 0) {
             if (filterData.length() > 0) {
-                String salt = EncryptUtils.generateSalt();
+                String salt = SPUtils.getDefault().getString("key_salt");
+                if (TextUtils.isEmpty(salt)) {
+                    salt = EncryptUtils.generateSalt();
+                    SPUtils.getDefault().put("key_salt", salt);
+                }
                 SPUtils.getDefault().put(this.channel, EncryptUtils.encrypt(filterData.toString(), salt));
-                SPUtils.getDefault().put("key_salt", salt);
             }
         } else {
             String channelResp = SPUtils.getDefault().getString(this.channel);
@@ -494,7 +497,7 @@ class NewsPresenter extends BasePresenter<NewsListView> implements WeakHandler.C
                 try {
                     // The cache is capped at 20 cells. For example, with 15 stored and 8 new
                     // cells, only the first 5 new ones are appended.
-                    for (int i = 0; i < filterData.length() && originalResp.length() + i < 20; i++) {
+                    for (int i = 0; i < filterData.length() && originalResp.length() < 20; i++) {
                         originalResp.put(filterData.get(i));
                     }
                     SPUtils.getDefault().put(this.channel, EncryptUtils.encrypt(originalResp.toString(), salt));
