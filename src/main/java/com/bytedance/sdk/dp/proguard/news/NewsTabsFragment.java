@@ -165,6 +165,7 @@ public class NewsTabsFragment extends BaseListFragment implements NewsListView {
         mPosition = getCurrentTabIndex();
         if (getArguments() != null && getArguments().containsKey("last_selected_item_pos")) {
             mContentViewPager.setCurrentItem(getArguments().getInt("last_selected_item_pos"), false);
+            mPosition = mContentViewPager.getCurrentItem();
         } else {
             mContentViewPager.setCurrentItem(mPosition);
         }
