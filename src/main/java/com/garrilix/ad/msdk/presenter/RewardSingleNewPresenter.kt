@@ -252,11 +252,11 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      */
     private fun reportWatchFinish() {
         // Returns without reporting if there is no ad or no show ecpm.
-        val ecpmInfo = rewardAd?.showEcpm ?: return
+        val ecpmInfo = currentAd?.showEcpm ?: return
 
         Logger2.logDebug(
             tag,
-            "adReportVideoWatchFinish adReport click id = " + rewardAd?.adNetworkPlatformId
+            "adReportVideoWatchFinish adReport click id = " + currentAd?.adNetworkPlatformId
         )
         // These platform checks are separate ifs, not else-ifs. Action "3" marks watch finish, "2"
         // a click, "1" a show.
@@ -620,6 +620,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             // fifth not-ready pass stops, so one show call gets at most four waiting reloads.
             if (loadRetryCount > 3) {
                 Logger2.logDebug(tag, "---广告加载失败重试次数大于3次---")
+                dismissLoadingDialog()
                 return
             }
             loadRetryCount++
@@ -757,11 +758,11 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private fun reportFallbackEcpm() {
         // Always reported as a show under the 快手 label; skipped when there is no show ecpm or the
         // rit id is empty.
-        val ecpmInfo = rewardAd?.showEcpm ?: return
+        val ecpmInfo = currentAd?.showEcpm ?: return
 
-        if (!TextUtils.isEmpty(rewardAd?.adNetworkRitId)) {
+        if (!TextUtils.isEmpty(currentAd?.adNetworkRitId)) {
             reportAdEvent(
-                rewardAd?.adNetworkRitId.orEmpty(), "快手",
+                currentAd?.adNetworkRitId.orEmpty(), "快手",
                 "1",
                 ecpmInfo.preEcpm, ecpmInfo.requestId
             )
