@@ -252,6 +252,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     private fun showRewardAd() {
         if (!ActivityUtils.isActivityAlive(activity)) {
             Logger2.logDebug(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
         }
         //视频播放前记录一次触发动作
         ActionTracker.recordAction()
