@@ -432,7 +432,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         // so each rule's guide shows once. is_guide must also contain "3".
         String showJson = MmkvStore.INSTANCE.decodeString("KEY_ANSWER_GUIDE_5", "");
         String isGuide = AppConfigLoader.appConfig.getIs_guide();
-        if (!TextUtils.isEmpty(isGuide) && isGuide.contains("3") && !showJson.contains(guideRule.getWithdraw_id() + "")) {
+        if (!TextUtils.isEmpty(isGuide) && isGuide.contains("3") && !("_" + showJson).contains("_" + guideRule.getWithdraw_id() + "_")) {
             scrollToGuide();
         }
     }
@@ -577,7 +577,9 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         }
         if (selectedRule.getMoney() > walletBean.getMoney()) {
             showWithdrawDialog(1);
-        } else if (!walletBean.isBind_zfb()) {
+            return false;
+        }
+        if (!walletBean.isBind_zfb()) {
             //绑定支付宝
             if (selectedRule.getMoney() >= 0.3) {
                 withdrawType = 1;
@@ -585,11 +587,13 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                     showWithdrawDialog(0);
                     return false;
                 }
-                return true;
+            } else {
+                withdrawType = 2;
+                showWithdrawDialog(9);
+                return false;
             }
-            withdrawType = 2;
-            showWithdrawDialog(9);
-        } else if (selectedRule.isIs_verify_captcha()) {
+        }
+        if (selectedRule.isIs_verify_captcha()) {
             //是否需要验证码
             if (prepayPending) {
                 requestWithdraw(selectedRule.getWithdraw_id() + "", "1");
@@ -952,7 +956,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered only in dismissWithResult. The guard avoids the
+        // Registered here and unregistered in dismissWithResult or onDismiss. The guard avoids the
         // EventBus error on double registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -995,6 +999,9 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
                 @Override
                 public void onError(String errorMsg, int code) {
+                    if (isUnavailable()) {
+                        return;
+                    }
                     if (code == 11007) {
                         showTipDialog(4, errorMsg);
                     } else if (!isUnavailable()) {
@@ -1218,6 +1225,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (shown) {
+            App.instance.setShowingDialog(false);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
+        }
         shown = false;
     }
 
