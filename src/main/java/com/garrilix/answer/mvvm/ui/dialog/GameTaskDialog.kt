@@ -48,6 +48,7 @@ class GameTaskDialog(
     // 记录当前选中的项
     private var selectedPosition: Int = -1
     private var selectedTask: GameTaskBean.Result.TaskItemBean? = null
+    private var selectedType: Int = 1
 
     // 标记两个tab切换时是否需要刷新
     private var tab1Loaded = false
@@ -178,6 +179,7 @@ class GameTaskDialog(
                             // and its position are kept to update them then.
                             selectedTask = getItem(position)
                             selectedPosition = position
+                            selectedType = binding?.type ?: 1
                             // 埋点
                             UmengUtil.getInstance().reportEventByUserType(App.instance, "cgtasklist_dlqbutton_click")
                             mVm.requestGameTaskRed(selectedTask?.id.toString())
@@ -227,10 +229,12 @@ class GameTaskDialog(
                 // Marks the task claimed in both the adapter and the tab cache, so switching back
                 // to this tab still shows status 2.
                 selectedTask?.status = 2
-                val list = mVm.taskMap[binding?.type ?: 1]
+                val list = mVm.taskMap[selectedType]
                 val listSelectedTask = list?.get(selectedPosition)
                 listSelectedTask?.status = 2
-                gameTaskAdapter.setData(selectedPosition,selectedTask!!)
+                if (binding?.type == selectedType) {
+                    gameTaskAdapter.setData(selectedPosition,selectedTask!!)
+                }
                 // Cleared so LiveData does not redeliver the same claim to a later observer.
                 mVm.gameTaskResult.value = null
                 ToastHelper.show("恭喜您领了${it.red}元")
