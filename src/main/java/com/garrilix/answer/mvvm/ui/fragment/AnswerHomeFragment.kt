@@ -348,6 +348,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         cancelCgTimer()
         cancelLiveTimer()
         cancelAdoptTimer()
+        rotateAnimator?.cancel()
+        stopAnims()
+        passAnim = null
+        redAnim = null
+        startUpAnim = null
         super.onDestroyView()
     }
 
@@ -739,7 +744,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
 
     private fun playRedAnimLater(delayMs: Long) {
         DelayedTaskUtil.postDelayed(object : NamedRunnable() {
-            override fun run() { playRedAnim() }
+            override fun run() { playStartUpAnim() }
         }, delayMs)
     }
 
