@@ -585,8 +585,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (bindZfb == false && bindWx == false) {
             App.instance.setFlag(true)
             if (ruleMoney < 0.3) {
+                withdrawType = 2
                 tipHelper?.show()
             } else {
+                withdrawType = 1
                 activity?.let { mViewModel.loginWithWechat(it) }
             }
             return
@@ -901,6 +903,6 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     companion object {
         private const val REQUEST_CODE_APP_PERMISSION = 1000
-        val TAG: String = javaClass.simpleName
+        val TAG: String = UserWalletFragment::class.java.simpleName
     }
 }
