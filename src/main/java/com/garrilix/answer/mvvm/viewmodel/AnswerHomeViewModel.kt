@@ -136,8 +136,8 @@ class AnswerHomeViewModel : BaseViewModel() {
             signupStatus.value = result?.bm_is_success ?: "0"
             // The server reports failure as bm_is_success == "0". The server's msg is shown when
             // it is non-empty.
-            if (result != null && result.bm_is_success == "0") {
-                ToastHelper.show(if (!TextUtils.isEmpty(result.msg)) result.msg else "报名失败")
+            if ((result?.bm_is_success ?: "0") == "0") {
+                ToastHelper.show(if (!TextUtils.isEmpty(result?.msg)) result?.msg else "报名失败")
             } else {
                 ToastHelper.show("报名成功")
                 // Sets the cached user's signup state to 2 without refetching the config.
