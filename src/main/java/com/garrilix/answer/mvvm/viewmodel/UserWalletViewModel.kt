@@ -155,7 +155,7 @@ class UserWalletViewModel : BaseViewModel() {
             // A null result or a missing flag is stored as status "0".
             signupStatus.value = it?.bm_is_success ?:"0"
             val msg = it?.msg
-            if (it?.bm_is_success == "0"){
+            if ((it?.bm_is_success ?: "0") == "0"){
                // If the server message is empty, the default failure text is shown.
                ToastHelper.show(if (!TextUtils.isEmpty(msg)) msg else "报名失败")
             }else{
