@@ -216,6 +216,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerReward
         AnswerPresenter p = presenter;
         if (p != null) {
             p.release();
+            p.onLifecycleEvent();
         }
     }
 

@@ -218,7 +218,7 @@ public class AnswerPresenter implements View.OnClickListener{
     }
 
     public void onDestroy() {
-
+        cancelCountdown();
     }
 
     // 初始化view
@@ -273,6 +273,7 @@ public class AnswerPresenter implements View.OnClickListener{
         levelText.setText("第"+questionsBean.getQuestion_num()+"关");
         if (resultBean.isRight()){
             nextIv.setImageResource(R.mipmap.dialog_answer_next);
+            explainIv.setVisibility(View.VISIBLE);
         }else {
             nextIv.setImageResource(R.mipmap.dialog_answer_revive);
             explainIv.setVisibility(View.GONE);
