@@ -558,6 +558,15 @@ public class UserWalletView implements View.OnClickListener{
                 navigator.onError(walletBean.getWithdraw_rule_url());
             }
         }else if (id == R.id.normalTxTv){
+            selectedRule = null;
+            if (normalRuleList != null){
+                for (UserWalletRuleListBean rule : normalRuleList){
+                    if (rule.isSelect()){
+                        selectedRule = rule;
+                        break;
+                    }
+                }
+            }
             submitWithdraw(1);
         }else if (id == R.id.tv_btn_withdraw){
             RouterKt.navigateTo("/b_walk_feed/AtmWithDrawActivity",null);
