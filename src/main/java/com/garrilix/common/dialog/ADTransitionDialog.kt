@@ -31,6 +31,7 @@ class ADTransitionDialog private constructor(activity: Activity) : Dialog(activi
             val dialog = ADTransitionDialog(activity)
             dialog.show()
             Handler(Looper.getMainLooper()).postDelayed({
+                if (activity.isFinishing || activity.isDestroyed) return@postDelayed
                 if (dialog.isShowing) dialog.dismiss()
                 onEnd()
             }, DURATION_MILLIS)
