@@ -16,6 +16,8 @@ public class ModelRequestHelper implements HttpClient.NetworkCallback<Object> {
     private LoginPresenter modelListener;
     private ResultCallback4 listener;
     private  LifecycleCallback responseListener;
+    /** The server's code of the last failed request, for listeners that get only the message. */
+    public int lastErrorCode;
     public ModelRequestHelper(WithdrawPresenter presenter){
         this.presenter = presenter;
         this.networkClient = new HttpClient();
@@ -71,6 +73,7 @@ public class ModelRequestHelper implements HttpClient.NetworkCallback<Object> {
 
     @Override
     public void onFailure(boolean isServerError, int code, String errorMsg) {
+        lastErrorCode = code;
         if(presenter != null){
             presenter.showMessage(errorMsg,code);
             return;

@@ -20,6 +20,10 @@ public class YiDunPhoneVerifyEvent {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public String getMsg() {
         return msg;
     }

@@ -340,6 +340,7 @@ class StepPresenter(
             EventBus.getDefault().post(
                 YiDunPhoneVerifyEvent(false).apply {
                     setMsg(errorMsg ?: "")
+                    setCode(loginRequestModel.lastErrorCode)
                 })
         } else if (venusType == payModel.requestType()) {
             onError(errorMsg ?: "")
