@@ -64,9 +64,9 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             MmkvStore.decodeLong(
                 "CHARGING_TIME_MILLIS"
             )
-        // The count restarts at 1 only when an earlier timestamp exists and is from another day. A
-        // zero timestamp or one from today increments instead, for example 2 becomes 3.
-        if (!TimeUtils.isToday(lastChargeTime) && lastChargeTime != 0L) {
+        // The count restarts at 1 when no timestamp is stored or it is from another day. A
+        // timestamp from today increments instead, for example 2 becomes 3.
+        if (!TimeUtils.isToday(lastChargeTime)) {
             MmkvStore.encodeLong("CHARGING_TIME_MILLIS", System.currentTimeMillis())
             MmkvStore.encodeInt("TODAY_CHARGING_NUM", 1)
         } else {
@@ -158,7 +158,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             }
         }
 
-        // An intent without EXTRA_STATUS reads -1 here and counts as not charging.
+        // An intent without EXTRA_STATUS reads -1 here and counts as charging only when power was connected.
         isCharging = when (intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)) {
             BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_STATUS_FULL -> {
                 true
@@ -166,7 +166,7 @@ class BatteryChangingReceiver : BroadcastReceiver() {
             BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_STATUS_NOT_CHARGING -> {
                 false
             }
-            else -> false
+            else -> intent.action == Intent.ACTION_POWER_CONNECTED
         }
         appViewModel.chargingLiveData.postValue(isCharging)
         changeCallback.invoke(isCharging)
