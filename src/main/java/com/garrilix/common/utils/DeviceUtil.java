@@ -92,7 +92,9 @@ public class DeviceUtil {
         String macSerial = null;
         try {
             File file = new File("/sys/class/net/wlan0/address");
-            macSerial = new BufferedReader(new FileReader(file)).readLine();
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                macSerial = reader.readLine();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
