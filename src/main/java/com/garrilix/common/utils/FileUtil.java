@@ -11,25 +11,27 @@ public class FileUtil {
      * 递归删除文件
      **/
     public static boolean deleteFile(File file) {
-        // The result is the static flag shared by all calls: true once any plain file is reached,
-        // false only after an exception.
+        // The result reports whether this file or directory was actually deleted;
+        // false after an exception.
+        boolean result = false;
         try {
             if (file.isFile()) {
-                file.delete();
-                deleted = true;
+                result = file.delete();
+                deleted = result;
             } else if (file.isDirectory()) {
                 File[] files = file.listFiles();
                 for (int i = 0; i < files.length; i++) {
                     deleteFile(files[i]);
                 }
-                file.delete();
+                result = file.delete();
             }
         } catch (Exception e) {
             deleted = false;
+            result = false;
             e.printStackTrace();
             Logger2.logError("FileUtil", "AppFileMgr-->>deleteFile 文件删除出现异常！" + e.getMessage());
         }
-        return deleted;
+        return result;
     }
 
 }
