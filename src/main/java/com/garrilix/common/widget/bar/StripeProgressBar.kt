@@ -32,7 +32,7 @@ class StripeProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
         rect.set(0f, 0f, width.toFloat(), height.toFloat())
         canvas.drawRoundRect(rect, radius, radius, trackPaint)
         val filled = width * progress / 100f
-        if (filled <= 0f) return
+        if (filled <= 0f || height <= 0) return
         rect.set(0f, 0f, filled, height.toFloat())
         clip.reset()
         clip.addRoundRect(rect, radius, radius, Path.Direction.CW)
