@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppConfigLoader
 import unnamed.UserManager
@@ -57,7 +58,7 @@ class AnswerIdiomTest {
     private fun open(fragment: androidx.fragment.app.Fragment): Activity {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         BaseReplaceFragmentActivity.start(fragment, launcher)
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).setup().visible().get()
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().visible().get()
     }
 
     private fun later(seconds: Long) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)

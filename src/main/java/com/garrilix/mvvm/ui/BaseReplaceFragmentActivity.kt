@@ -19,19 +19,22 @@ class BaseReplaceFragmentActivity : BaseDbActivity<BaseViewModel, ActivityReplac
 
     override fun initView(savedInstanceState: Bundle?) {
         // A host re-created by the system gets its page back from the fragment manager.
-        if (savedInstanceState == null) pending?.let { replaceFragment(it, R.id.content) }
-        pending = null
+        val page = pending.remove(intent.getIntExtra(EXTRA_PAGE, -1))
+        if (savedInstanceState == null) page?.let { replaceFragment(it, R.id.content) }
     }
 
     companion object {
-        private var pending: Fragment? = null
+        private const val EXTRA_PAGE = "page"
+        private val pending = mutableMapOf<Int, Fragment>()
+        private var nextPage = 0
 
         @JvmOverloads
         fun start(fragment: Fragment, activity: Activity?, bundle: Bundle? = null) {
             activity ?: return
             bundle?.let { fragment.arguments = it }
-            pending = fragment
-            activity.startActivity(Intent(activity, BaseReplaceFragmentActivity::class.java))
+            val page = nextPage++
+            pending[page] = fragment
+            activity.startActivity(Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(EXTRA_PAGE, page))
         }
 
         fun launch(fragment: Fragment, activity: Activity?) = start(fragment, activity)
