@@ -1,9 +1,11 @@
 package com.garrilix.mvvm.widget
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.widget.ProgressBar
 import java.util.WeakHashMap
 
@@ -32,8 +34,27 @@ class LoadingDialogManager private constructor(private val activity: Activity) {
     companion object {
         private val managers = WeakHashMap<Activity, LoadingDialogManager>()
 
+        private var cleanupRegistered = false
+
+        private val cleanup = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                managers.remove(activity)?.dismiss()
+            }
+        }
+
         @JvmStatic
-        fun getInstance(activity: Activity): LoadingDialogManager =
-            managers.getOrPut(activity) { LoadingDialogManager(activity) }
+        fun getInstance(activity: Activity): LoadingDialogManager {
+            if (!cleanupRegistered) {
+                activity.application.registerActivityLifecycleCallbacks(cleanup)
+                cleanupRegistered = true
+            }
+            return managers.getOrPut(activity) { LoadingDialogManager(activity) }
+        }
     }
 }
