@@ -14,6 +14,7 @@ class PlayerPool(private var capacity: Int) {
      * once, and acquire() polls the head, so the most recently recycled player is reused first.
      */
     fun recycle(player: ExoPlayerWrapper) {
+        if (pool.contains(player)) return
         if (pool.size >= capacity) {
             val release = pool.size - capacity
             for (i in 0 until release) {
