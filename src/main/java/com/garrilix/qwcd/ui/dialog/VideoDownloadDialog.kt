@@ -16,6 +16,7 @@ import com.garrilix.qwcd.R
 import com.garrilix.qwcd.player.video.DownloadUtil
 import com.lxj.xpopup.impl.FullScreenPopupView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Logger2
@@ -65,7 +66,7 @@ class VideoDownloadDialog(
         this.lifecycleScope.launch(Dispatchers.IO) {
             var download: Download?
             do {
-                Thread.sleep(500)
+                delay(500)
 
                 val downloadIndex: DownloadIndex = downloadManager.downloadIndex
                 download = downloadIndex.getDownload(this@VideoDownloadDialog.downloadRequest.id)
