@@ -174,6 +174,7 @@ class ToolChargeAnimFragment : BaseDbFragment<ToolMainViewModel, FragmentToolCha
 
     override fun onDestroyView() {
         super.onDestroyView()
+        videoPlayer.removeListener(this)
 
     }
 
