@@ -69,6 +69,8 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         if (currentMode != MusicPlayMode.Default) {
             mDatabind.viewModel?.progressText?.value = currentMode.value
         }
+        // Restart or stop the tickers so the countdown matches the new mode.
+        onPlayChange(GlobalMusicPlayer.isPlaying)
     }
 
     private fun onPlayChange(play: Boolean) {
