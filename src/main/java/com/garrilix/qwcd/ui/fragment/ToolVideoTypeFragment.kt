@@ -41,6 +41,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
             val resultCls = it.data.data.cols
             // An empty result leaves the tabs unchanged.
             if (resultCls.size > 0) {
+                titles.clear()
+                fragments.clear()
                 for (i in resultCls.indices) {
                     if (!TextUtils.isEmpty(resultCls[i].targetid)) {
                         titles.add(resultCls[i].name)
