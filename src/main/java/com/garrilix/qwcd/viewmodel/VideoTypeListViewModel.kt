@@ -31,8 +31,8 @@ class VideoTypeListViewModel:BaseViewModel() {
     fun getVideoTypeList(isRefresh:Boolean,id:String,ps:String){
         var callback: CallbackObserver<VideoTypeListBean.Result> = CallbackObserver {
             it?.let {
-                // Retcode "2000" ends paging: a refresh resets page to 0 and requests again, while
-                // a load-more only shows the no-more-data toast.
+                // Retcode "2000" ends paging: a refresh past the first page resets page to 0 and
+                // requests again, while a load-more only shows the no-more-data toast.
                 if (it.data.retcode=="2000"){
                     resultLiveData.value= ListDataUiState(
                         isSuccess = false,
@@ -42,8 +42,10 @@ class VideoTypeListViewModel:BaseViewModel() {
                         listData = it.data.data
                     )
                     if (isRefresh){
-                        page=0
-                        getVideoTypeList(isRefresh,id,ps)
+                        if (page!=0){
+                            page=0
+                            getVideoTypeList(isRefresh,id,ps)
+                        }
                     }else{
                         ToastHelper.show(ResourceHelper.getString3(
                             R.string.no_mo_data
