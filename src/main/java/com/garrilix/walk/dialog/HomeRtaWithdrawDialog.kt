@@ -205,7 +205,7 @@ class HomeRtaWithdrawDialog(
 
         fun onWithdrawClick() {
             // A null config makes this test false, so that case reports the kxsx event.
-            if (AppConfigLoader.appConfig?.isIs_show_zfb_sign_in == false) UmengUtil.getInstance().reportEventByUserType(App.instance, "cashpopup-ljlq-click")
+            if (AppConfigLoader.appConfig?.isIs_show_zfb_sign_in == true) UmengUtil.getInstance().reportEventByUserType(App.instance, "cashpopup-ljlq-click")
             else UmengUtil.getInstance().reportEventByUserType(App.instance, "cashpopup-kxsx-click")
             doWithdraw(false)
         }
