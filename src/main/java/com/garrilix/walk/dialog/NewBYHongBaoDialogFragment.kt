@@ -155,6 +155,7 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        stopAutoScroll()
         super.onDestroyView()
     }
 
