@@ -201,7 +201,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        view?.postDelayed({ setStatusBarStyle() }, 2000)
+        getActivity()?.window?.decorView?.postDelayed({ if (isAdded && !isHidden) setStatusBarStyle() }, 2000)
         EventBus.getDefault().register(this)
         // Result code 3 marks the home guide as shown and continues the guide. Any other result
         // re-enters startGuideFlow. Launchers must be registered while the fragment is being
@@ -1647,9 +1647,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
         val activity = activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && isAdded) {
             if (ClickThrottle.enableClickDialog()) {
-                // currentDialog is cleared before the gold dialog is queued. The poll that follows
-                // therefore runs even if another queued dialog is still on screen.
-                currentDialog = null
+                // The gold dialog is queued behind any dialog that is still on screen.
                 val fragment = GoldDialogFragment.create()
                 fragment.setData(type, lastEventExtra, EventCodes.WX_BIND, taskId, pkgName, RefreshHomeEvent.POSITION_HOME_MAIN, "运动界面弹窗")
                 addDialogToFifoShow(fragment)
@@ -1985,7 +1983,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestListener<Long>, HomeStepV
                     return
                 }
                 homePresenter?.loadPageData()
-                showWithdrawSuccessDialog(money = "+" + result.money, resultDialogStatus = withdrawSource)
+                showWithdrawSuccessDialog(money = "+" + result.money, resultDialogStatus = withdrawState)
             }
         }
     }
