@@ -151,8 +151,8 @@ class HongBaoTxPresenter(
 
     private fun startCaptchaVerify(withdrawInfoData: HomeWithdrawMoneyInfo) {
         App.setTxLoading(true)
-        // The listener is built once and reused. It holds the withdrawInfoData from its first
-        // creation, and onValidate reads captcha_id from that object.
+        // The listener is built once and reused. onValidate reads captcha_id from the current
+        // withdrawInfo.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onClose(type: Captcha.CloseType) {
@@ -180,7 +180,7 @@ class HongBaoTxPresenter(
                     // verification.
                     if (!TextUtils.isEmpty(validate)) {
                         Logger2.logDebug(TAG, "YiDunVerify 验证成功 ")
-                        submitCaptchaValidate(validate, withdrawInfoData.captcha_id ?: "")
+                        submitCaptchaValidate(validate, withdrawInfo?.captcha_id ?: "")
                     } else {
                         notifyGuideRefresh()
                         Logger2.logDebug(TAG, "YiDunVerify 验证失败 ")
