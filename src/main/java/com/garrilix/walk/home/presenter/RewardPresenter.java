@@ -225,6 +225,10 @@ public class RewardPresenter implements ActionCallback {
                     return;
                 }
                 String taskId = goldData.getTaskId();
+                if (isRequesting) {
+                    return;
+                }
+                isRequesting = true;
                 rewardModel.submit(userId, taskId, video ? "2" : "1");
             }
         }
