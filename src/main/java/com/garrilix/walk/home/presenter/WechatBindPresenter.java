@@ -96,7 +96,10 @@ public class WechatBindPresenter {
                             public void run() {
                                 Log.d(tag, "responseStr getThirdPartBindInfo =" + responseStr);
                                 WechatBean bean = new Gson().fromJson(responseStr, WechatBean.class);
-                                if (bean == null) {
+                                if (bean == null || hasErrorCode(responseStr)) {
+                                    if (callback != null) {
+                                        callback.onWechatFail("绑定失败，请稍后再试！");
+                                    }
                                     return;
                                 }
                                 bindWechatAccount(bean);
@@ -148,6 +151,14 @@ public class WechatBindPresenter {
         }).bind(UserManager.getInstance().getToken(), wechatBean);
     }
 
+    private boolean hasErrorCode(String responseStr) {
+        try {
+            return new JSONObject(responseStr).optInt("errcode", 0) != 0;
+        } catch (JSONException e) {
+            return true;
+        }
+    }
+
     private boolean isActivityGone() {
         return context == null || ((Activity) context).isFinishing() || ((Activity) context).isDestroyed();
     }
@@ -177,7 +188,16 @@ public class WechatBindPresenter {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        Log.d("TAG", "网络连接失败，请重试...");                    }
+                        Log.d("TAG", "网络连接失败，请重试...");
+                        DelayedTaskUtil.post(new NamedRunnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onWechatFail("网络连接失败，请重试...");
+                                }
+                            }
+                        });
+                    }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
@@ -203,6 +223,9 @@ public class WechatBindPresenter {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (callback != null) {
+                                        callback.onWechatFail("绑定失败，请稍后再试！");
+                                    }
                                 }
                             }
                         });
