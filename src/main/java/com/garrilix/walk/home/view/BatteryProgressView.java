@@ -194,7 +194,24 @@ public class BatteryProgressView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         drawRect.set(0, 0, viewWidth, viewHeight);
+        path.reset();
         path.addRoundRect(drawRect, roundRadius, roundRadius, Path.Direction.CW);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animating && progressAnimator != null && !progressAnimator.isStarted()) {
+            progressAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public synchronized void setMax(float max) {
