@@ -148,7 +148,9 @@ public class DpRewardView implements Action, View.OnClickListener {
                             rootView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                    if (rootView != null && windowManager != null && isRootViewAttached()) {
+                                        windowManager.updateViewLayout(rootView, layoutParams);
+                                    }
                                 }
                             });
                             // The last position is saved so that initView puts the view back at
@@ -367,6 +369,7 @@ public class DpRewardView implements Action, View.OnClickListener {
         animationView.loop(true);
         animationView.setImageAssetsFolder("dpreward");
         animationView.setAnimation("dp_reward.json");
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             // The red packet image is hidden while the animation plays. When it ends, the image
             // returns and the bar goes back to 0 for the next round.
