@@ -48,8 +48,9 @@ public class HomeMeUserInfoViewBinder extends ItemViewBinder<HomeMeUserInfo, Hom
      */
     private MeListener listener;
     /**
-     * Held by the binder, not the holder: created on the first bind with a non-empty ad_word list
-     * and set on that holder's marquee view; later binds only replace its data.
+     * The adapter most recently created. Each holder keeps its own in holder.marqueeAdapter, created
+     * on its first bind with a non-empty ad_word list and set on its marquee view; later binds only
+     * replace its data.
      */
     private MarqueeAdapter marqueeAdapter;
 
@@ -96,7 +97,7 @@ public class HomeMeUserInfoViewBinder extends ItemViewBinder<HomeMeUserInfo, Hom
         holder.totalWithdrawalView.setPostfixString("元");
         String withdraw = homeMeUserInfo.getData().getWithdraw();
         // A non-empty withdraw value is re-set only when it differs from the cached string. An
-        // empty or null value always shows "0" and leaves the cache as it was.
+        // empty or null value always shows "0" and clears the cache.
         if(!TextUtils.isEmpty(withdraw)){
             if(!withdraw.equals(holder.withdraw)){
                 holder.totalWithdrawalView.setNumberString(homeMeUserInfo.getData().getWithdraw());
@@ -104,17 +105,18 @@ public class HomeMeUserInfoViewBinder extends ItemViewBinder<HomeMeUserInfo, Hom
             holder.withdraw = withdraw;
         }else{
             holder.totalWithdrawalView.setNumberString("0");
+            holder.withdraw = null;
         }
         // Glide.with(view) ties the request to that view's lifecycle.
         Glide.with(holder.avatarView).load(homeMeUserInfo.getData().getUserhead()).into(holder.avatarView);
         List<MarqueeViewBean> ad_word = homeMeUserInfo.getData().getAd_word();
         if(ad_word !=null && !ad_word.isEmpty()){
             holder.marqueeLay.setVisibility(View.VISIBLE);
-            if(marqueeAdapter == null){
-                marqueeAdapter = new MarqueeAdapter(ad_word,holder.itemView.getContext(),"1");
-                holder.marqueeView.setAdapter(marqueeAdapter);
+            if(holder.marqueeAdapter == null){
+                marqueeAdapter = holder.marqueeAdapter = new MarqueeAdapter(ad_word,holder.itemView.getContext(),"1");
+                holder.marqueeView.setAdapter(holder.marqueeAdapter);
             }else{
-                marqueeAdapter.setData(ad_word);
+                holder.marqueeAdapter.setData(ad_word);
             }
             holder.marqueeView.stopFlipping();
         }else{
@@ -148,6 +150,7 @@ public class HomeMeUserInfoViewBinder extends ItemViewBinder<HomeMeUserInfo, Hom
         private TextView shareBtn;
         private int goldCount;
         private String withdraw;
+        private MarqueeAdapter marqueeAdapter;
 
         UserInfoViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -172,10 +175,20 @@ public class HomeMeUserInfoViewBinder extends ItemViewBinder<HomeMeUserInfo, Hom
             checkRmbView.setOnClickListener(this);
             shareBtn = itemView.findViewById(R.id.share_btn);
             shareBtn.setOnClickListener(this);
-            boolean isHbShowing = hbButton.isShown();
-            if(isHbShowing){
-                UmengUtil.getInstance().reportEventByUserType(App.context,"personalpg_moneybutton_show");
-            }
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    boolean isHbShowing = hbButton.isShown();
+                    if(isHbShowing){
+                        UmengUtil.getInstance().reportEventByUserType(App.context,"personalpg_moneybutton_show");
+                        v.removeOnAttachStateChangeListener(this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
 
         @Override
