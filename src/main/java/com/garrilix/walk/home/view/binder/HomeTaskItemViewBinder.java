@@ -475,17 +475,9 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                     if (hasGotStepRed) {
                         ToastHelper.show("任务已经领取");
                     }
-                    if (task != null) {
-                        if (TextUtils.isEmpty(task.getRewardGold())) {
-                            task.setBtnContent("已领取");
-                            task.setHasGotStepRed(true);
-                            hasGotStepRed = true;
-                            button.setText("已领取");
-                            button.setBackgroundResource(R.mipmap.home_icon_task_btn_non);
-                        }
-                    }
-                    // The nested address is opened with a VIEW intent. Any launch failure, such as
-                    // no handler for the URI, is caught and only printed.
+                    // The nested address is opened with a VIEW intent. The task is marked claimed
+                    // only after the launch succeeds; a launch failure, such as no handler for the
+                    // URI, is printed and shown to the user.
                     String mUrl = extractUrlParam(url);//提取url真实url地址
                     Logger2.logError("HomeTaskItemViewBinder", "url =" + mUrl);
                     try {
@@ -494,8 +486,18 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                         Uri contentUrl = Uri.parse(mUrl);
                         intent.setData(contentUrl);
                         context.startActivity(intent);
+                        if (task != null) {
+                            if (TextUtils.isEmpty(task.getRewardGold())) {
+                                task.setBtnContent("已领取");
+                                task.setHasGotStepRed(true);
+                                hasGotStepRed = true;
+                                button.setText("已领取");
+                                button.setBackgroundResource(R.mipmap.home_icon_task_btn_non);
+                            }
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastHelper.show("未找到可打开该链接的应用");
                     }
 
                 } else {
