@@ -407,7 +407,7 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
                     bundle.putString("url", url);
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
-                } else if (url.startsWith("alipays:")) {
+                } else if (url != null && url.startsWith("alipays:")) {
                     // The tab switch is posted before the launch attempt, so it happens even when
                     // the launch fails. The tab value depends on whether styleFlag is nonzero.
                     EventBus.getDefault().post(new TabSwitchEvent(styleFlag != 0 ? 10 : 6, 1));
@@ -428,7 +428,7 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
                     }
                 } else {
                     // Links containing "hpfx" switch to tab 11 instead of the styleFlag-based tab.
-                    if (url.contains("hpfx")) {
+                    if (url != null && url.contains("hpfx")) {
                         EventBus.getDefault().post(new TabSwitchEvent(11, 1));
                     } else {
                         EventBus.getDefault().post(new TabSwitchEvent(styleFlag != 0 ? 10 : 6, 1));
