@@ -249,7 +249,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         /**
          * This is the gold value from the last bind, used to skip redundant text updates.
          */
-        private int coinCount = 1;
+        private int coinCount = Integer.MIN_VALUE;
         private boolean leftTopEnabled = true, rightTopEnabled = true, leftBottomEnabled = true, clickGetGoldEnabled = true;
         private MainHeaderTaskBean leftTopTask;
         private MainHeaderTaskBean rightTopTask;
