@@ -87,8 +87,8 @@ public class MainImageViewBinder extends ItemViewBinder<HomeToolImageTask, MainI
         List<HomeToolImageTask.DataBean.ListBean> list = item.getData().getList();
         int size = list.size();
         Logger2.logError(TAG, "image size = " + size);
-        // Only sizes 1 to 3 change the views. Any other size leaves the layout and URLs from the
-        // previous bind. Each branch sets all three layouts' visibility, because a recycled holder
+        // Sizes 1 to 3 show one layout; any other size hides all layouts and clears the URLs.
+        // Each branch sets all three layouts' visibility, because a recycled holder
         // may still show a different layout.
         if (size == 3) {
             holder.oneImage.setVisibility(View.GONE);
@@ -155,6 +155,13 @@ public class MainImageViewBinder extends ItemViewBinder<HomeToolImageTask, MainI
                     }
                 }
             }
+        } else {
+            holder.oneImage.setVisibility(View.GONE);
+            holder.threeLay.setVisibility(View.GONE);
+            holder.twoLay.setVisibility(View.GONE);
+            holder.oneUrl = null;
+            holder.twoUrl = null;
+            holder.thirdUrl = null;
         }
     }
 
