@@ -162,6 +162,18 @@ class HomeStepTest {
         waitForTime("the success dialog") { findText(home.window.decorView, "任务奖励已到账") != null }
     }
 
+    /** A balance under one yuan shows its whole yuan, 0, on the home the app opens with. */
+    @Test
+    fun aBalanceUnderOneYuanShowsZeroWhenTheHomeOpens() {
+        awaitTask(openHome().get(), "任务2")
+        val cents = user.cashCents
+        user.cashCents = 30
+        val home = openHome().get()
+        awaitTask(home, "任务2")
+        assertEquals("0", shownText(home, R.id.userMoneyTv))
+        user.cashCents = cents
+    }
+
     /** Task 2 opens the video page; its reward ring (on by the server's settings) paid finishes the task and pays its gold. */
     @Test
     fun videoTaskFinishedByTheRingOnTheVideoPagePaysItsGold() {

@@ -324,8 +324,8 @@ class NewMainStepItemViewBinder(
 
         val taskList = userInfo.taskBeanList
         // 控制首页悬浮按钮的显示隐藏
-        if (taskList != null && !taskList.isNullOrEmpty()) {
-            val size = taskList.size
+        run {
+            val size = taskList?.size ?: 0
             when (size) {
                 0 -> {
                     holder.leftTopLayout.visibility = View.GONE
@@ -738,8 +738,8 @@ class NewMainStepItemViewBinder(
         var leftTopType = "gold"
         var rightTopType = "gold"
         var leftBottomType = "gold"
-        var cashMoney = 0
-        var gold = 1
+        var cashMoney = Int.MIN_VALUE
+        var gold = Int.MIN_VALUE
 
 
         override fun onClick(v: View) {
