@@ -60,11 +60,17 @@ public class VideoTaskViewBinder extends ItemViewBinder<VideoTaskInfo, VideoTask
 
         int maxProgress = videoTaskInfo.getData().getVideo_total();
         int currentProgress = videoTaskInfo.getData().getVideo_num();
-        // Progress is applied only when max > 0 and current <= max. Otherwise the bar keeps
-        // earlier values, while the text still shows e.g. "5/3".
+        // Progress is applied as is when max > 0 and current <= max. Otherwise the bar is full
+        // when current exceeds max, or empty when max is not positive, while the text still
+        // shows e.g. "5/3".
         if (maxProgress > 0 && (currentProgress <= maxProgress)) {
             holder.progressBar.setMax(maxProgress);
             holder.progressBar.setProgress(currentProgress);
+        } else if (maxProgress > 0) {
+            holder.progressBar.setMax(maxProgress);
+            holder.progressBar.setProgress(maxProgress);
+        } else {
+            holder.progressBar.setProgress(0);
         }
         holder.desView.setText(currentProgress + "/" + maxProgress);
         holder.tipsView.setText(videoTaskInfo.getData().getDescribe());
