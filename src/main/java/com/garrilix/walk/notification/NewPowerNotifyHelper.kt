@@ -51,8 +51,8 @@ class NewPowerNotifyHelper private constructor(private val context: Context) {
             views.setViewVisibility(R.id.hour, View.VISIBLE)
             views.setTextViewText(R.id.hourTv, timeLeftHour.toString() + "")
         }
-       // Minute views are shown again because the fully charged branch of refresh hides them on
-       // the same RemoteViews.
+       // Minute views are shown explicitly because the fully charged branch of refresh hides
+       // them.
        views.setViewVisibility(R.id.minuteTv, View.VISIBLE)
         views.setViewVisibility(R.id.minute, View.VISIBLE)
         views.setTextViewText(R.id.minuteTv, timeLeftMinute.toString() + "")
@@ -64,7 +64,7 @@ class NewPowerNotifyHelper private constructor(private val context: Context) {
      */
     @SuppressLint("RestrictedApi")
     private fun buildNotification(): Notification? {
-        // Built only once. Later refresh calls mutate the same RemoteViews and repost this
+        // Built only once. Later refresh calls swap in fresh RemoteViews and repost this
         // notification.
         if (notification == null) {
             val notificationChannel = NotificationChannel(
@@ -155,6 +155,9 @@ class NewPowerNotifyHelper private constructor(private val context: Context) {
     }
 
     fun refresh() {
+        remoteViews = RemoteViews(context.packageName, R.layout.new_notice_power_view_layout)
+        notification?.contentView = remoteViews
+        notification?.bigContentView = remoteViews
         if (remoteViews != null) {
             val context = this.context
             remoteViews?.run {
