@@ -23,8 +23,9 @@ import com.garrilix.walk.home.fragment.EmptyFragment
 import unnamed.CallbackHandler
 
 /**
- * ViewPager2 carousel that advances one page every intervalMs and loops by jumping, without
- * animation, from the last page to 1 and from page 0 to size - 2.
+ * ViewPager2 carousel that advances one page every intervalMs, from the last page back to page 0;
+ * after a touch it also jumps, without animation, from the last page to 1 and from page 0 to
+ * size - 2.
  */
 class ImageMarqueeView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -96,13 +97,9 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet?) :
                 checkLoopPosition()
                 // 结束与页面有关的任何回调
                 pageHandler.removeCallbacksAndMessages(null)
-                // 如果不是最后一个页面 间隔时间后滚动到下个页面
+                // The last page moves on too: autoScroll wraps it round to page 0.
                 if (fragments.size > 0) {
-                    // The last page is left to checkLoopPosition, whose jump to page 1 selects a
-                    // page again and restarts the timer.
-                    if (position != fragments.size - 1) {
-                        pageHandler.postDelayed({ autoScroll() }, intervalMs)
-                    }
+                    pageHandler.postDelayed({ autoScroll() }, intervalMs)
                 }
             }
         })
@@ -225,12 +222,22 @@ class ImageMarqueeView(context: Context, attrs: AttributeSet?) :
         return super.dispatchTouchEvent(ev)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (fragments.size > 1) {
+            checkLoopPosition()
+            pageHandler.removeCallbacksAndMessages(null)
+            pageHandler.postDelayed({ autoScroll() }, intervalMs)
+        }
+    }
+
     /**
-     * Stops a pending auto-scroll once the view leaves the window.
+     * Stops a pending auto-scroll and loop check once the view leaves the window.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelPendingCallbacks()
+        loopHandler.removeCallbacksAndMessages(null)
     }
 
     fun setViewLifecycleObserver(observer: FragmentLifecycleListener){
