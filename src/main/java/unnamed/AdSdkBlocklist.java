@@ -72,10 +72,10 @@ public class AdSdkBlocklist {
             }
 
             for(String blockVersions : blockList) {
-                // Bounds are inclusive and compared as plain strings; an entry without "-" throws
+                // Bounds are inclusive and compared component by component; an entry without "-" throws
                 // and lands in the catch, which reports not allowed.
                 String[] versions = blockVersions.split("-");
-                if (version.compareTo(versions[0]) >= 0 && version.compareTo(versions[1]) <= 0) {
+                if (compareVersion(version, versions[0]) >= 0 && compareVersion(version, versions[1]) <= 0) {
                     return false;
                 }
             }
@@ -85,6 +85,25 @@ public class AdSdkBlocklist {
             LG.d("DPSdkInstance", "check failed, message = " + e.getMessage());
             return false;
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 
