@@ -28,6 +28,8 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean>, Answe
     private final String userId;
     private AnswerConfigLoader answerConfigLoader;
     private GuideLoader guideLoader;
+    /** The source of the latest guide request, read by the reused guide callback. */
+    private String guideFrom;
     public boolean loaded = false;
     /** A random red pack waits to be shown again once the withdraw task dialog closes. */
     public boolean pendingRandomRed = false;
@@ -105,7 +107,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean>, Answe
                 public void onSuccess(GuideBean guideBean, int total) {
                     // Only is_guide 0 on a "get" request shows the guide. Any other answer stores
                     // the flag, which stops autoOpenGuide from asking again.
-                    if (guideBean.getIs_guide() == 0 && TextUtils.equals("get", from)) {
+                    if (guideBean.getIs_guide() == 0 && TextUtils.equals("get", guideFrom)) {
                         if (AnswerPresenter.this.idiomPresenter != null) {
                             AnswerPresenter.this.idiomPresenter.showAnswerGuide();
                             org.greenrobot.eventbus.EventBus.getDefault().post(new LoadingEvent(true));
@@ -125,6 +127,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean>, Answe
                 }
             });
         }
+        guideFrom = from;
         guideLoader.load(userId, from, "2");
     }
 
