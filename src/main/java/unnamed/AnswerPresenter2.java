@@ -221,7 +221,10 @@ public class AnswerPresenter2 implements ResultCallback4<Object> {
 
             @Override
             public void onWechatFail(String errMsg) {
-
+                App.instance.setBindingWechat(false);
+                if (answerView != null) {
+                    answerView.onBindWechatFailed();
+                }
             }
         }).fetch(code);
     }
