@@ -11,13 +11,13 @@ import org.json.alipay.a;
 public final class ArrayConverter implements ValueConverter, ValueSerializer {
 	@Override
 	public final Object toList(final Object array) {
-		final Object[] objects;
+		final int length;
 		final List<Object> list;
-		objects = (Object[]) array;
+		length = Array.getLength(array);
 		list = new ArrayList<Object>();
 
-		for (final Object value : objects) {
-			list.add(JsonSerializer.toJsonValue(value));
+		for (int i = 0; i < length; i++) {
+			list.add(JsonSerializer.toJsonValue(Array.get(array, i)));
 		}
 
 		return list;
