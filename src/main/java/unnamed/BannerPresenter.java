@@ -120,7 +120,9 @@ class BannerPresenter {
                     List<FeedItem> feedItems = filterVideos(response.getItems());
                     LG.d("BannerPresenter", "banner response: " + feedItems.size());
                     if (feedItems.size() == 0) {
+                        BannerPresenter.this.loading = false;
                         callback.onError(-3, ErrorMessages.getMessage(-3));
+                        BannerPresenter.this.reportFail(-3, ErrorMessages.getMessage(-3), response);
                     } else {
 
                         // Cleared before the callbacks so a callback may start another load.
