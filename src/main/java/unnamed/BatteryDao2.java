@@ -101,7 +101,7 @@ public final class BatteryDao2 implements BatteryDao {
     @Override
     public List<BatteryRecord> getBatteryList(long start, long end) {
         // Delegates to the interface's default logic instead of querying directly.
-        return BatteryDao.BatteryDaoDefaults.getBatteryListWithDefaults(this, start, end);
+        return BatteryDao.DefaultImpls.getBatteryList(this, start, end);
     }
 
     @Override
