@@ -23,13 +23,14 @@ public class CacheCallback<T> extends RequestTask<T> {
                     execute();
                 } catch (final Throwable e) {
                     Response<T> result = Response.error(false, call, null, e);
-                    callback.onSuccess(result);
+                    callback.onError(result);
+                    callback.onFinish();
                     return;
                 }
                 // A cached entry, when present, is delivered before the network call is enqueued.
                 if (cacheEntity != null) {
                     Response<T> result = Response.success(true, cacheEntity.getData(), call, null);
-                    callback.onError(result);
+                    callback.onCacheSuccess(result);
                 }
                 enqueueCall();
             }
