@@ -31,7 +31,7 @@ public class CacheRequestCallback<T> extends RequestTask<T> {
                     execute();
                 } catch (Throwable e) {
                     u1634<T> errorResult = u1634.₤(false, call, null, e);
-                    callback.onSuccess(errorResult);
+                    callback.onError(errorResult);
                     return;
                 }
                 enqueueCall();
@@ -48,7 +48,7 @@ public class CacheRequestCallback<T> extends RequestTask<T> {
                 final u1634<T> errorResult = u1634.₤(true, call, response, CacheException.NON_AND_304(request.getCacheKey()));
                 postToMain(new Runnable() {
                     @Override public void run() {
-                        callback.onSuccess(errorResult);
+                        callback.onError(errorResult);
                         callback.onFinish();
                     }
                 });
