@@ -13,12 +13,10 @@ public class ConfigUpdater {
     }
 
     private void fetchConfig() {
-        if (loading.get()) {
+        // Set before the async load starts, so calls made while a load is running return early.
+        if (!loading.compareAndSet(false, true)) {
             return;
         }
-
-        // Set before the async load starts, so calls made while a load is running return early.
-        loading.set(true);
 
         CardLoader.load(new ResponseCallback2<DataResponse>() {
             @Override
