@@ -33,10 +33,11 @@ public class DecryptInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         if (HttpUtil.isValidResponse(response)
                 && response.body() != null) {
+            // string() consumes the body, so from here the response must be rebuilt with a new
+            // body.
+            String rawBody = response.body().string();
             try {
-                // string() consumes the body, so from here the response must be rebuilt with a new
-                // body.
-                JSONObject jsonObject = new JSONObject(response.body().string());
+                JSONObject jsonObject = new JSONObject(rawBody);
                 String strResult = jsonObject.optString("result", "");
                 if (!TextUtils.isEmpty(strResult)) {
                     JSONObject resultObject = new JSONObject(strResult);
@@ -74,6 +75,8 @@ public class DecryptInterceptor implements Interceptor {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger2.logError("RetrofitApiManager", "phase raw data: failed =" + e.getMessage());
+                response = response.newBuilder()
+                        .body(ResponseBody.create(response.body().contentType(), rawBody)).build();
             }
         }
         return response;
