@@ -19,7 +19,7 @@ public class DeviceIdHelper {
      * Get device id, or a fixed placeholder when none is stored.
      */
     public static String getDeviceId(Context context) {
-        VideoInfo body = DeviceInfoCache.get(context);
+        VideoInfo body = DeviceInfoCache.getInfo(context);
         if (body != null && !StringUtils.isEmpty(body.getPlayUrl())) {
             return body.getPlayUrl();
         } else {
