@@ -75,7 +75,7 @@ public class DownloadManager2 {
 
         public UpdateInfo(String originPath, String decompressPath, String version, String abi) {
             this.name = originPath;
-            this.path = version;
+            this.path = decompressPath;
         }
 
         public String getPath() {
@@ -114,7 +114,7 @@ public class DownloadManager2 {
             // The stored record is used only if its decompress path and url are non-empty and its
             // abi equals the value from TTWebContext.
             if (!decompressPath.isEmpty() && !url.isEmpty() && abi.equals(TTWebContext.getAbi())) {
-                info = new UpdateInfo(decompressPath, url, version, abi);
+                info = new UpdateInfo(url, decompressPath, version, abi);
                 return info;
             }
         }
