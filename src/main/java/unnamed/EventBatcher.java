@@ -91,7 +91,9 @@ public class EventBatcher implements TimeListener {
             flush(System.currentTimeMillis(), true);
         }
 
-        events.add(event);
+        synchronized (events) {
+            events.add(event);
+        }
     }
 
     public void record(String category, String label, JSONObject data) {
