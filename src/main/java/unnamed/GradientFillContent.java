@@ -300,6 +300,8 @@ public class GradientFillContent implements DrawingContent, AnimatableValue.Anim
       }
 
       if (callback == null) {
+        this.linearGradientCache.clear();
+        this.radialGradientCache.clear();
         this.colorCallbackAnimation = null;
       } else {
         // The cache key ignores callback colors, so shaders built from the old colors must be
