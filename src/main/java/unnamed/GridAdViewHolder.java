@@ -88,6 +88,9 @@ class GridAdViewHolder extends ItemViewDelegate {
         if (adView != null) {
             // Clearing first keeps a recycled frame from holding two ad views.
             rootView.removeAllViews();
+            if (adView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
             FrameLayout.LayoutParams params;
             if (adView.getLayoutParams() == null) {
                 params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
