@@ -209,9 +209,9 @@ public class GridFragment extends BaseListFragment implements DataCallback, Weak
             }
             handler.removeMessages(100);
             errorView.setErrorVisible(false);
-            // The no-wifi tip shows whenever the previous type is anything other than 1, including
+            // The no-wifi tip shows whenever the current type is anything other than 1, including
             // on the initial sync from onFirstVisible.
-            if (lastNetworkType != 1) {
+            if (currNetworkType != 1) {
                 ToastUtils.showToast(getHostActivity(), getResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
             // Reloads only on a real type change, and only if the list is still empty.
@@ -351,6 +351,7 @@ public class GridFragment extends BaseListFragment implements DataCallback, Weak
         super.onDetach();
         EventBus.getInstance().unregister(refreshEventListener);
         ActivityEventHub.unregister(networkListener);
+        handler.removeMessages(100);
         EventBus.getInstance().unregister(eventListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(emptyObserver);
@@ -431,8 +432,8 @@ public class GridFragment extends BaseListFragment implements DataCallback, Weak
     @Override
     protected void onVisible() {
         super.onVisible();
-        // The exposure tracker starts fresh on every show.
-        visibilityTracker.reset();
+        // Starts timers for the items on screen; onInvisible reports and clears them.
+        visibilityTracker.onResume();
 
         if (gridParams != null) {
             IDPGridListener listener = gridParams.mListener;
@@ -527,7 +528,7 @@ public class GridFragment extends BaseListFragment implements DataCallback, Weak
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        visibilityTracker.onResume();
+        visibilityTracker.reset();
         ActivityEventHub.unregister(networkListener);
         if (entranceLoader != null) {
             entranceLoader.finish();
