@@ -26,11 +26,14 @@ public class GzipResponseInterceptor implements Interceptor {
         if (HttpUtil.isSuccessful(response)) {
             if (response.body() != null && "gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
                 // Reads the whole body into memory and decodes it as UTF-8.
-                String result = GzipUtil.decompress(response.body().bytes(), "UTF-8");
+                byte[] bytes = response.body().bytes();
+                String result = GzipUtil.decompress(bytes, "UTF-8");
                 if (!TextUtils.isEmpty(result)) {
                     // Content-Encoding is removed so later readers treat the body as plain text.
                     response = response.newBuilder().body(ResponseBody.create(response.body().contentType(), result))
                             .removeHeader("Content-Encoding").build();
+                } else {
+                    response = response.newBuilder().body(ResponseBody.create(response.body().contentType(), bytes)).build();
                 }
             }
         }
