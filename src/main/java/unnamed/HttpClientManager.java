@@ -58,7 +58,9 @@ public class HttpClientManager {
         long cacheSize = 20971520L;
 
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
-        builder.cache(new okhttp3.Cache(dir, cacheSize));
+        okhttp3.Cache previousCache = client != null ? client.cache() : null;
+        builder.cache(previousCache != null && previousCache.directory().equals(dir)
+                ? previousCache : new okhttp3.Cache(dir, cacheSize));
         builder.dns(NetConfig.DEFAULT);
         builder.sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.TRUST_MANAGER);
         builder.connectTimeout(15, TimeUnit.SECONDS);
