@@ -108,7 +108,14 @@ public class HttpRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body() == null ? null : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 manager.getMainHandler().post(() -> {
                     if (callback == null) {
