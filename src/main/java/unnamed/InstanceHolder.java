@@ -1,7 +1,7 @@
 package unnamed;
 
 public class InstanceHolder {
-    private static SharedInstance instance;
+    private static volatile SharedInstance instance;
 
     /**
      * Keeps the first non-null value; later calls change nothing. Null until set.
