@@ -217,6 +217,7 @@ public class LikeCache {
             }
 
             if (TextUtils.isEmpty(str)) {
+                cacheFile.delete();
                 return;
             }
 
