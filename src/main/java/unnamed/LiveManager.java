@@ -76,14 +76,19 @@ public final class LiveManager extends ConnectivityManager.NetworkCallback imple
     public void onAvailable(@NonNull Network network) {
         super.onAvailable(network);
         LG.d("LiveService", "on network available");
-        if (retryOnNetwork) {
-            LG.d("LiveService", "retry load plugin when network available");
-            // Cleared before retrying so that attemptLoad can set it again if the network is still
-            // inactive.
-            retryOnNetwork = false;
-            // Passes no listener because the waiting callers are already in the listener list.
-            prepareLive(null, loadSource);
-        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (retryOnNetwork) {
+                    LG.d("LiveService", "retry load plugin when network available");
+                    // Cleared before retrying so that attemptLoad can set it again if the network is still
+                    // inactive.
+                    retryOnNetwork = false;
+                    // Passes no listener because the waiting callers are already in the listener list.
+                    prepareLive(null, loadSource);
+                }
+            }
+        });
     }
 
     @Override
@@ -91,8 +96,9 @@ public final class LiveManager extends ConnectivityManager.NetworkCallback imple
         // The list is only ever added to, so a listener that stays reachable is notified again on
         // every later result. Cleared references remain in the list and are skipped.
         for (WeakReference<ILiveListener> listenerRef : listeners) {
-            if (listenerRef.get() != null) {
-                listenerRef.get().onLiveInitResult(result);
+            ILiveListener listener = listenerRef.get();
+            if (listener != null) {
+                listener.onLiveInitResult(result);
             }
         }
         // Only the e-commerce channel reports here. The other path reports when the plugin event
