@@ -26,9 +26,10 @@ public class PeriodicTask {
     }
 
     public void resume() {
-        if (this.paused) {
+        if (!this.paused) {
             return;
         }
+        this.paused = false;
         MainScheduler.getInstance().postDelayed(this.tick, 5000L);
     }
 }
