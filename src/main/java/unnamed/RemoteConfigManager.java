@@ -39,6 +39,7 @@ class RemoteConfigManager {
         if (parsed == null) {
             return;
         }
+        this.config = parsed;
         this.updateTime = parsed.getUpdateTime();
         if (save) {
             persist(parsed.getUpdateTime(), orig);
