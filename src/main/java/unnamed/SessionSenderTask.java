@@ -147,7 +147,7 @@ public class SessionSenderTask extends BaseTask2 {
                     boolean isOverTps;
                     checkTps:
                     {
-                        if (idsHolder.throttleRate > 0) {
+                        if (idsHolder.maxTps > 0) {
                             long window = idsHolder.getWindowMillis();
                             long now = System.currentTimeMillis();
                             long windowStart = idsHolder.tpsWindowStart;
