@@ -47,6 +47,7 @@ class ShapeDataParser {
     }
 
     if (type == null) {
+      reader.endObject();
       return null;
     }
 
