@@ -19,28 +19,29 @@ class ShapeGroupParser2 {
     boolean hidden = false;
     List<com.airbnb.lottie.model.content.ContentModel> items = new ArrayList<>();
 
-    while (reader.ሕ()) {
-      switch (reader.ڻ(NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.ᓋ();
+          name = reader.nextString();
           break;
         case 1:
-          hidden = reader.ד();
+          hidden = reader.nextBoolean();
           break;
         case 2:
-          reader.ओ();
-          while (reader.ሕ()) {
+          reader.beginArray();
+          while (reader.hasNext()) {
             com.airbnb.lottie.model.content.ContentModel newItem = ShapeDataParser.parse(reader, composition);
             // Null results are dropped, so the group can hold fewer items than the array.
             if (newItem != null) {
               items.add(newItem);
             }
           }
-          reader.ᆾ();
+          reader.endArray();
           break;
         // Keys outside the three names are skipped rather than rejected.
         default:
-          reader.ᔛ();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 
