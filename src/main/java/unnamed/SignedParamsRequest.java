@@ -35,7 +35,7 @@ public class SignedParamsRequest {
             @Override
             public void onResponse(HttpRequest request, HttpResponse<String> response) {
                 try {
-                    ApiResponse result = parseResult(JSON.build(response.body));
+                    DataResponse2 result = parseResult(JSON.build(response.body));
                     if (result.isSuccess()) {
                         if (callback != null) {
                             callback.onSuccess(result);
