@@ -10,6 +10,6 @@ public class SineEaseOut extends BaseEasingMethod {
     @Override
     public Float calculate(float time, float begin, float change, float duration) {
         // At time 0 this yields begin; at time equal to duration it yields begin + change.
-        return -change * (float) Math.cos((time / duration) * (Math.PI / 2)) + change + begin;
+        return change * (float) Math.sin((time / duration) * (Math.PI / 2)) + begin;
     }
 }
