@@ -42,8 +42,8 @@ object SingleClickBinding {
         val lastClickTime = decorView.getTag(R.id.single_click_tag_last_single_click_millis) as? Long ?: 0L
         //两次点击的时间差
         val timeDifference = SystemClock.uptimeMillis() - lastClickTime
-        // An unset tag counts as 0, so the first click passes. A null interval throws here.
-        if (timeDifference >= interval!!) {
+        // An unset tag counts as 0, so the first click passes. A null interval uses 800 ms.
+        if (timeDifference >= (interval ?: 800L)) {
             // The time is recorded only for accepted clicks, so rapid taps do not extend the
             // blocked window.
             decorView.setTag(R.id.single_click_tag_last_single_click_millis, SystemClock.uptimeMillis())
