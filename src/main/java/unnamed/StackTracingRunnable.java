@@ -25,6 +25,7 @@ public class StackTracingRunnable implements Runnable {
             e.printStackTrace();
             String className = "Thread:" + threadName;
             String stack = className + " exception\n" + originStack;
+            Log.e("StackTracingRunnable", stack, e);
         }
     }
 }
