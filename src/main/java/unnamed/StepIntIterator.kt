@@ -1,7 +1,11 @@
 package unnamed
 
 class StepIntIterator(first: Int, last: Int, private val step: Int) : IntIterator() {
-    private val finalElement = last
+    private val finalElement = when {
+        step > 0 && first <= last -> (last - (last.toLong() - first) % step).toInt()
+        step < 0 && first >= last -> (last + (first.toLong() - last) % -step.toLong()).toInt()
+        else -> last
+    }
     /**
      * Empty when first is already past last for the step's direction, e.g. 5 to 1 with step 1.
      */
