@@ -33,30 +33,32 @@ public class StreamConfigApi {
                 .enqueue(new HttpCallback<String>() {
                     @Override
                     public void onResponse(HttpRequest request, HttpResponse<String> response) {
-                        // Anything thrown here, including from onSuccess or onError, is reported
-                        // as error -2 with no result.
+                        // Anything thrown while parsing the response is reported as error -2
+                        // with no result.
+                        CardList result;
                         try {
                             JSONObject jsonObject = JSON.build(response.body);
-                            CardList result = parseResponse(jsonObject);
-                            if (result.isSuccess()) {
-                                if (callback != null) {
-                                    callback.onSuccess(result);
-                                }
-                            } else {
-                                int code = result.getCode();
-                                String message = result.getMessage();
-                                // When msg is empty, a message is looked up from the code instead.
-                                if (TextUtils.isEmpty(message)) {
-                                    message = ErrorMessages.getMessage(code);
-                                }
-                                if (callback != null) {
-                                    callback.onError(code, message, result);
-                                }
-                            }
+                            result = parseResponse(jsonObject);
                         } catch (Throwable e) {
                             // -2: 响应解析失败
                             if (callback != null) {
                                 callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                            }
+                            return;
+                        }
+                        if (result.isSuccess()) {
+                            if (callback != null) {
+                                callback.onSuccess(result);
+                            }
+                        } else {
+                            int code = result.getCode();
+                            String message = result.getMessage();
+                            // When msg is empty, a message is looked up from the code instead.
+                            if (TextUtils.isEmpty(message)) {
+                                message = ErrorMessages.getMessage(code);
+                            }
+                            if (callback != null) {
+                                callback.onError(code, message, result);
                             }
                         }
                     }
@@ -98,14 +100,14 @@ public class StreamConfigApi {
         params.put("user_id", "");
         params.put("channel", "");
         // Common params go in after the fixed keys and overwrite any with the same name.
-        for (String key : SettingManager.getInstance().getSettings().getHeaders().keySet()) {
-            params.put(key, SettingManager.getInstance().getSettings().getHeaders().get(key));
-        }
         if (SettingManager.getInstance().getSettings() != null) {
+            for (String key : SettingManager.getInstance().getSettings().getHeaders().keySet()) {
+                params.put(key, SettingManager.getInstance().getSettings().getHeaders().get(key));
+            }
             params.putAll(SettingManager.getInstance().getSettings().getHeaders());
         }
         // Written after common params, so this value wins over a common key of the same name.
-        if (SettingManager.getInstance().getSettings().isEnabled()) {
+        if (SettingManager.getInstance().getSettings() != null && SettingManager.getInstance().getSettings().isEnabled()) {
             params.put("client_feature_values", "redpacket");
         }
         if (DevInfo.sDisableABTest) {
