@@ -23,8 +23,7 @@ public class ThreadPools {
      */
     private static final PriorityBlockingQueue<Runnable> defaultTaskQueue = new PriorityBlockingQueue<>();
     /**
-     * The API and log executors drain this same queue, so a task submitted to one may run on the
-     * other's threads.
+     * The API executor drains this queue; the log executor has a queue of its own.
      */
     private static final PriorityBlockingQueue<Runnable> sharedTaskQueue = new PriorityBlockingQueue<>();
 
@@ -51,7 +50,7 @@ public class ThreadPools {
 
     public static ThreadPoolExecutor createLogExecutor() {
         return new ThreadPoolExecutor(logPoolSize, logPoolSize, 5L, TimeUnit.SECONDS,
-                sharedTaskQueue,
+                new PriorityBlockingQueue<Runnable>(),
                 new NamedThreadFactory(5, "dpsdk-log-thread-"));
     }
 
