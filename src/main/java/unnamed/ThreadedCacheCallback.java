@@ -25,10 +25,10 @@ public class ThreadedCacheCallback<T> extends RequestTask<T> {
                 try {
                     execute();
                 } catch (Throwable e) {
-                    // A failed execute() is reported through onSuccess with an error response. It
+                    // A failed execute() is reported through onError with an error response. It
                     // returns before enqueueCall, and onFinish is not called on this path.
                     Response<T> response = Response.error(false, call, null, e);
-                    callback.onSuccess(response);
+                    callback.onError(response);
                     return;
                 }
                 enqueueCall();
