@@ -8,7 +8,7 @@ public class TimeUtils {
     private static StringBuilder sDurationBuilder;
     public static String DATE_PATTERN = "yyyy-MM-dd";
 
-    public static String formatDuration(int duration) {
+    public static synchronized String formatDuration(int duration) {
         StringBuilder builder = sDurationBuilder;
         if (builder == null) {
             sDurationBuilder = new StringBuilder();
