@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -48,7 +50,13 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
     private Socket enable(Socket socket) {
         if (socket instanceof SSLSocket) {
-            ((SSLSocket) socket).setEnabledProtocols(((SSLSocket) socket).getSupportedProtocols());
+            List<String> protocols = new ArrayList<String>();
+            for (String protocol : ((SSLSocket) socket).getSupportedProtocols()) {
+                if (protocol.startsWith("TLS")) {
+                    protocols.add(protocol);
+                }
+            }
+            ((SSLSocket) socket).setEnabledProtocols(protocols.toArray(new String[0]));
         }
         return socket;
     }
