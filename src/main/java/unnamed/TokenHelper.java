@@ -43,11 +43,12 @@ public class TokenHelper {
     }
 
     /**
-     * Every listener ever passed to login is kept, so each one hears every later result, not only
-     * the latest.
+     * Each listener passed to login hears the next result only, and is then dropped.
      */
     private void notifyListeners(boolean success) {
-        for (BoolResultCallback listener : listeners) {
+        ArrayList<BoolResultCallback> pending = new ArrayList<>(listeners);
+        listeners.clear();
+        for (BoolResultCallback listener : pending) {
             listener.onResult(success);
         }
     }
