@@ -68,6 +68,7 @@ public class UniversalPresenter {
                 // An empty list after filtering reaches the callback as -3. The params listener is
                 // not told.
                 if (datas.size() == 0) {
+                    isRequesting = false;
                     if (callback != null) {
                         callback.onError(-3, ErrorMessages.getMessage(-3));
                     }
