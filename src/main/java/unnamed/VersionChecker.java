@@ -29,12 +29,12 @@ public class VersionChecker {
             String innerVersion;
             if (SdkTypeUtils.isVfSdk()) {
                 innerVersion = TTVfSdk.getVfManager().getSDKVersion();
-                if ("4.2.0.2".compareTo(innerVersion) > 0) {
+                if (compareVersion("4.2.0.2", innerVersion) > 0) {
                     Toast.makeText(InnerManager.getContext(), "穿山甲版本过低，请升级至4.2.0.2或更高版本", Toast.LENGTH_LONG).show();
                 }
             } else {
                 innerVersion = TTAdSdk.getAdManager().getSDKVersion();
-                if ("4.2.0.2".compareTo(innerVersion) > 0) {
+                if (compareVersion("4.2.0.2", innerVersion) > 0) {
                     Toast.makeText(InnerManager.getContext(), "穿山甲版本过低，请升级至4.2.0.2或更高版本", Toast.LENGTH_LONG).show();
                 }
             }
@@ -42,5 +42,23 @@ public class VersionChecker {
         } catch (Throwable e) {
             LG.e(TAG, "checkOpenAdSdkVersion: ", e);
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? versionPart(x[i]) : 0;
+            int q = i < y.length ? versionPart(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String s) {
+        String digits = s.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 }
