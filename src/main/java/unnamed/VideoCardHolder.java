@@ -144,6 +144,10 @@ class VideoCardHolder extends ItemViewDelegate {
         if (newDislikeView != null) {
             dislikeButton.setVisibility(View.GONE);
             dislikeContainer.setVisibility(View.VISIBLE);
+            dislikeContainer.removeAllViews();
+            if (newDislikeView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) newDislikeView.getParent()).removeView(newDislikeView);
+            }
             dislikeContainer.addView(newDislikeView);
             newDislikeView.setOnClickListener(dislikeClick);
         } else {
