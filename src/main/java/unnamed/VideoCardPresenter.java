@@ -226,6 +226,8 @@ public class VideoCardPresenter implements WeakHandler.Callback {
                 // An empty batch goes to the callback as error -3, and the listener notification
                 // below is skipped.
                 if (contentList.size() == 0) {
+                    requesting = false;
+                    removeListenerAndMessages();
                     callback.onError(-3, ErrorMessages.getMessage(-3));
                     return;
                 } else {
