@@ -163,11 +163,11 @@ class VideoCardView2 extends FrameLayout {
     private void handleInsertEvent(FeedItemEvent event) {
         FeedItem item = event.getItem();
         // Inserts at index 1, just after the header, and only when the card has no FeedItem or
-        // Placeholder2. An EmptyItem already in that slot is removed first. This requires the
-        // adapter list to hold at least two entries.
-        if (item != null&&hasNoContentCards()) {
+        // Placeholder2. An EmptyItem already in that slot is removed first. Nothing is inserted
+        // when the adapter list is empty.
+        if (item != null&&hasNoContentCards()&&!cardAdapter.getItems().isEmpty()) {
             int index = 1;
-            if (cardAdapter.getItems().get(index) instanceof EmptyItem){
+            if (cardAdapter.getItems().size() > index && cardAdapter.getItems().get(index) instanceof EmptyItem){
                 cardAdapter.removeItem(1);
             }
             cardAdapter.insert(index, item);
@@ -335,6 +335,11 @@ class VideoCardView2 extends FrameLayout {
                 }
             }
             int startIndex = originItems.indexOf(startItem);
+            if (startIndex < 0) {
+                List<FeedItem> resultItems = new ArrayList<>();
+                resultItems.add(startItem);
+                return resultItems;
+            }
             return originItems.subList(startIndex, originItems.size());
         }
     }
