@@ -113,7 +113,7 @@ public class VideoModelApi {
                                 // On a non-success result the parsed response is still passed to
                                 // onError, and empty text falls back to the code's message.
                                 int code = apiResponse.getCode();
-                                String msg = apiResponse.getRequestId();
+                                String msg = JSON.getString(jsonObject, "msg");
                                 if (TextUtils.isEmpty(msg)) {
                                     msg = ErrorMessages.forCode(code);
                                 }
