@@ -339,7 +339,7 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
             }
             errorView.setErrorVisible(false);
             //非wifi
-            if (currentNetwork != 1) {
+            if (targetNetwork != 1) {
                 // Any network type other than 1 shows the no-wifi tip, on every change callback.
                 showToast(getResources().getString(R.string.ttdp_str_no_wifi_tip));
             }
