@@ -550,7 +550,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                             CommentApi.deleteComment(cId, new ResponseCallback2<TextItem>() {
                                 @Override
                                 public void onError(int code, String msg, @Nullable TextItem response) {
-                                    String tip = getContext().getString(R.string.ttdp_comment_delete_fail);
+                                    String tip = InnerManager.getContext().getString(R.string.ttdp_comment_delete_fail);
                                     ToastUtils.showToast(getContext(), tip);
                                 }
 
@@ -563,7 +563,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
                                     result.setCallbackId(callbackId);
                                     result.send(jsBridge);
 
-                                    String tip = getContext().getString(R.string.ttdp_comment_delete_success);
+                                    String tip = InnerManager.getContext().getString(R.string.ttdp_comment_delete_success);
                                     ToastUtils.showToast(getContext(), tip);
 
                                     // The count drops by one per deletion, for example 10 becomes
