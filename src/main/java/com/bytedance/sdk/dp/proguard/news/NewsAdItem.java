@@ -54,7 +54,9 @@ abstract class NewsAdItem<T> extends BaseNewsItem<T> {
 
             @Override
             public void onAdError(int code, String msg) {
-                frame.removeAllViews();
+                if (boundHolder == holder) {
+                    frame.removeAllViews();
+                }
             }
         });
     }
