@@ -63,12 +63,17 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
             AdRequest task = AdRequest.create();
             task.setCodeId(data.getAdCodeId());
             task.setFeedItem(data);
+            final ItemViewHolder holder = itemHolder;
             AdManager.getInstance().loadAds(adRequest, task, new AdCallbacks.AdLoadCallback() {
                 @Override
                 public void onAdLoaded(List<NativeAd> ads) {
                     // The first ad is used. A null or empty result, or a failure, leaves nothing
                     // loaded, so the next bind tries again.
                     if (ads != null && !ads.isEmpty()) {
+                        if (itemHolder != holder) {
+                            ads.get(0).destroy();
+                            return;
+                        }
                         if (adObject != null) {
                             adObject.destroy();
                         }
@@ -164,6 +169,7 @@ class NewsAdMixItem extends BaseNewsItem<FeedItem> {
     public void onRecycled(ItemViewHolder holder) {
         // The ad is destroyed and cleared on recycle, so the next bind loads a fresh one.
         super.onRecycled(holder);
+        itemHolder = null;
         if (adObject != null) {
             adObject.destroy();
             adObject = null;
