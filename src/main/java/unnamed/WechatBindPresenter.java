@@ -82,14 +82,25 @@ public class WechatBindPresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                byte[] bytes = response.body().string().getBytes("UTF-8");
+                byte[] bytes;
+                try {
+                    bytes = response.body().string().getBytes("UTF-8");
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 final String responseStr =new String(bytes,"UTF-8");
                 DelayedTaskUtil.post(new NamedRunnable() {
                     @Override
                     public void run() {
                         Log.d(tag, "responseStr getThirdPartBindInfo =" + responseStr);
                         WechatBean wechatBean = new Gson().fromJson(responseStr, WechatBean.class);
-                        if (wechatBean == null) return;
+                        if (wechatBean == null || hasErrorCode(responseStr)) {
+                            if (callback != null) {
+                                callback.onWechatFail("绑定失败，请稍后再试！");
+                            }
+                            return;
+                        }
                         bindWechatAccount(wechatBean);
                     }
                 });
@@ -129,6 +140,14 @@ public class WechatBindPresenter {
                 }
             }
         }).bind(UserManager.getInstance().getUserId(),wechatBean);
+    }
+
+    private boolean hasErrorCode(String responseStr) {
+        try {
+            return new JSONObject(responseStr).optInt("errcode", 0) != 0;
+        } catch (JSONException e) {
+            return true;
+        }
     }
 
     private boolean isActivityGone() {
@@ -176,7 +195,13 @@ public class WechatBindPresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                byte[] bytes = response.body().string().getBytes("UTF-8");
+                byte[] bytes;
+                try {
+                    bytes = response.body().string().getBytes("UTF-8");
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 final String responseStr =new String(bytes,"UTF-8");
                 DelayedTaskUtil.post(new NamedRunnable() {
                     @Override
@@ -190,6 +215,9 @@ public class WechatBindPresenter {
                             fetchWxUserInfo(openId,token);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onWechatFail("获取微信授权access_token失败！");
+                            }
                         }
                     }
                 });
