@@ -90,7 +90,13 @@ public class WechatBindPresenter {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String responseStr = new String(response.body().string().getBytes("UTF-8"), "UTF-8");
+                        final String responseStr;
+                        try {
+                            responseStr = new String(response.body().string().getBytes("UTF-8"), "UTF-8");
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         DelayedTaskUtil.post(new NamedRunnable() {
                             @Override
                             public void run() {
@@ -204,7 +210,13 @@ public class WechatBindPresenter {
 
 
 
-                        String responseStr = new String(response.body().string().getBytes("UTF-8"), "UTF-8");
+                        final String responseStr;
+                        try {
+                            responseStr = new String(response.body().string().getBytes("UTF-8"), "UTF-8");
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         DelayedTaskUtil.post(new NamedRunnable() {
                             @Override
                             public void run() {
