@@ -27,6 +27,7 @@ class FloatingWidget @JvmOverloads constructor(
     private var startX = 0f
     private var startY = 0f
     private var dragging = false
+    private var bobPaused = false
 
     /** Back to the starting state: not moved, not bobbing, shown. */
     fun init() {
@@ -62,6 +63,21 @@ class FloatingWidget @JvmOverloads constructor(
         bob?.cancel()
         bob = null
         visibility = View.GONE
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (bobPaused) {
+            bobPaused = false
+            bob?.start()
+        }
+    }
+
+    /** A bob running on detach is cancelled, and started again when the widget is re-attached. */
+    override fun onDetachedFromWindow() {
+        bobPaused = bob?.isRunning == true
+        bob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     @SuppressLint("ClickableViewAccessibility")
