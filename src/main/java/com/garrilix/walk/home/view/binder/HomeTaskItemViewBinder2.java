@@ -360,26 +360,28 @@ public class HomeTaskItemViewBinder2 extends ItemViewBinder<HomeTask.DataBean.Li
                         if (hasGotStepRed) {
                             ToastHelper.show("任务已经领取");
                         }
-                        // The item is marked claimed locally only when it carries no reward. This
-                        // updates the bean so a rebind keeps the state.
-                        if (bean != null && TextUtils.isEmpty(bean.getRewardGold())) {
-                            bean.setBtnContent("已领取");
-                            bean.setHasGotStepRed(true);
-                            hasGotStepRed = true;
-                            button.setText("已领取");
-                            button.setBackgroundResource(R.mipmap.home_icon_task_btn_non);
-                        }
                         String urlParam = extractUrlParam(url);
                         Logger2.logError("HomeTaskItemViewBinder", "url =" + urlParam);
                         // The extracted inner link is opened with ACTION_VIEW. A failure such as
-                        // no handling app is caught and only logged.
+                        // no handling app is caught, logged and shown to the user.
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(urlParam));
                             mContext.startActivity(intent);
+                            // The item is marked claimed locally only after the launch succeeds and
+                            // only when it carries no reward. This updates the bean so a rebind
+                            // keeps the state.
+                            if (bean != null && TextUtils.isEmpty(bean.getRewardGold())) {
+                                bean.setBtnContent("已领取");
+                                bean.setHasGotStepRed(true);
+                                hasGotStepRed = true;
+                                button.setText("已领取");
+                                button.setBackgroundResource(R.mipmap.home_icon_task_btn_non);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastHelper.show("未找到可打开该链接的应用");
                         }
                     } else {
                         // All other native task types go to DispatchActivity with the reward,
