@@ -531,7 +531,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                     // The tab switch is posted before the launch, so it happens even when no app
                     // handles the alipays: link. A failed launch shows a dialog that offers the
                     // download page.
-                    if (url.startsWith("alipays:")) {
+                    if (url != null && url.startsWith("alipays:")) {
                         EventBus.getDefault().post(new TabSwitchEvent(tabType != 0 ? 10 : 6, 1));
                         try {
                             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
@@ -547,7 +547,7 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                     } else {
                         // A URL containing "hpfx" selects tab 11. Every other web task uses 10
                         // when tabType is non-zero, and 6 otherwise.
-                        if (url.contains("hpfx")) {
+                        if (url != null && url.contains("hpfx")) {
                             EventBus.getDefault().post(new TabSwitchEvent(11, 1));
 
                         } else {
