@@ -503,6 +503,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             rewardAd = null
             if (loadRetryCount > 3) {
                 Logger2.logDebug(tag, "---广告加载失败重试次数大于3次---")
+                dismissLoadingDialog()
                 return
             }
             loadRetryCount++
@@ -967,19 +968,20 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     private fun startAdTimeOutTimer() {
         if (adTimeOutTimer != null) return
         Logger2.logError(tag, "Video startTimeOut")
-        // This runs only for platform id 7. After 30 seconds a new load starts. If no reward has
-        // been dispatched yet, the show is reported and a dispatch is attempted, which pays out
-        // only if onRewardVerify already set rewardVerified.
+        // This runs only for platform id 7. After 30 seconds, if no reward has been dispatched
+        // yet, the show is reported and a dispatch is attempted, which pays out only if
+        // onRewardVerify already set rewardVerified. Then a new load starts; it replaces rewardAd,
+        // so it comes after the report and the dispatch, which read the shown ad.
         adTimeOutTimer = object : CountDownTimer(30 * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 loadSuccess = false
                 isVideoLoading = false
-                tryLoadAd()
                 if (!isCallbackSent) {
                     reportAdEcpm()
                     dispatchRewardCallback()
                 }
+                tryLoadAd()
                 dismissLoadingDialog()
                 cancelTimeOutTimer()
             }
