@@ -354,9 +354,10 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private var currentAd: GMRewardAd? = null
 
     private fun showRewardAd() {
-        // Only logs; the show goes ahead even if the activity is gone.
+        // A gone activity invalidates the cached ad, so it is not shown there and a reload starts.
         if (!ActivityUtils.isActivityAlive(activity)) {
             Logger2.logDebug(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
         }
 
         ActionTracker.reset()
