@@ -592,6 +592,8 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
                 showWithdrawDialog(9);
                 return false;
             }
+        } else {
+            withdrawType = 2;
         }
         if (selectedRule.isIs_verify_captcha()) {
             //是否需要验证码
