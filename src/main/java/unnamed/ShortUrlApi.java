@@ -86,25 +86,27 @@ public class ShortUrlApi {
                     public void onResponse(HttpRequest request, HttpResponse<String> response) {
                         // Any throw while building or parsing the body is reported as -2 with a
                         // null result.
+                        ShortUrlResult shortUrlResult;
                         try {
                             JSONObject jsonObject = JSON.build(response.body);
-                            ShortUrlResult shortUrlResult = parseShortUrlResponse(jsonObject);
-                            // Only code 0 counts as success. Any other code passes the parsed
-                            // result to onError so the caller can still read it.
-                            if (shortUrlResult.getCode() == 0) {
-                                if (callback != null) {
-                                    callback.onSuccess(shortUrlResult);
-                                }
-                            } else {
-                                int errorCode = shortUrlResult.getCode();
-                                String errorMsg = shortUrlResult.getMessage();
-                                if (callback != null) {
-                                    callback.onError(errorCode, errorMsg, shortUrlResult);
-                                }
-                            }
+                            shortUrlResult = parseShortUrlResponse(jsonObject);
                         } catch (Throwable throwable) {
                             if (callback != null) {
                                 callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                            }
+                            return;
+                        }
+                        // Only code 0 counts as success. Any other code passes the parsed
+                        // result to onError so the caller can still read it.
+                        if (shortUrlResult.getCode() == 0) {
+                            if (callback != null) {
+                                callback.onSuccess(shortUrlResult);
+                            }
+                        } else {
+                            int errorCode = shortUrlResult.getCode();
+                            String errorMsg = shortUrlResult.getMessage();
+                            if (callback != null) {
+                                callback.onError(errorCode, errorMsg, shortUrlResult);
                             }
                         }
                     }
