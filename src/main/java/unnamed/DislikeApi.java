@@ -16,8 +16,8 @@ public class DislikeApi {
 
     /**
      * Posts a signed dislike for itemId. callback may be null. A server-side failure reports the
-     * request id, or the code's message when that id is empty. An unreadable body reports -2 with
-     * no response.
+     * server's msg, or the code's message when that msg is empty. An unreadable body reports -2
+     * with no response.
      */
     public static void sendDislike(String category, String sourceName, String itemId, Holder item, ResponseCallback2<ApiResponse<Object>> callback) {
         HttpClientManager.newRequest()
@@ -28,27 +28,29 @@ public class DislikeApi {
                 .enqueue(new HttpCallback<String>() {
                     @Override
                     public void onResponse(HttpRequest request, HttpResponse<String> response) {
+                        ApiResponse<Object> resp;
                         try {
                             JSONObject object = JSON.build(response.body);
-                            ApiResponse<Object> resp = new ApiResponse<>();
+                            resp = new ApiResponse<>();
                             resp.parseResponse(object);
-                            if (resp.isSuccess()) {
-                                if (callback != null) {
-                                    callback.onSuccess(resp);
-                                }
-                            } else {
-                                int code = resp.getCode();
-                                String msg = resp.getRequestId();
-                                if (TextUtils.isEmpty(msg)) {
-                                    msg = ErrorMessages.getMessage(code);
-                                }
-                                if (callback != null) {
-                                    callback.onError(code, msg, resp);
-                                }
-                            }
                         } catch (Throwable e) {
                             if (callback != null) {
                                 callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                            }
+                            return;
+                        }
+                        if (resp.isSuccess()) {
+                            if (callback != null) {
+                                callback.onSuccess(resp);
+                            }
+                        } else {
+                            int code = resp.getCode();
+                            String msg = resp.getMessage();
+                            if (TextUtils.isEmpty(msg)) {
+                                msg = ErrorMessages.getMessage(code);
+                            }
+                            if (callback != null) {
+                                callback.onError(code, msg, resp);
                             }
                         }
                     }
