@@ -57,25 +57,27 @@ public class DislikeRequest {
         builder.enqueue(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpRequest httpRequest, HttpResponse<String> httpResponse) {
+                DislikeResponse response;
                 try {
-                    DislikeResponse response = parseResponse(JSON.build(httpResponse.body));
-                    if (response.isSuccess()) {
-                        if (callback != null) {
-                            callback.onSuccess(response);
-                        }
-                    } else {
-                        int code = response.getCode();
-                        String msg = response.getRequestId();
-                        if (TextUtils.isEmpty(msg)) {
-                            msg = ErrorMessages.getMessage(code);
-                        }
-                        if (callback != null) {
-                            callback.onError(code, msg, response);
-                        }
-                    }
+                    response = parseResponse(JSON.build(httpResponse.body));
                 } catch (Throwable e) {
                     if (callback != null) {
                         callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                    }
+                    return;
+                }
+                if (response.isSuccess()) {
+                    if (callback != null) {
+                        callback.onSuccess(response);
+                    }
+                } else {
+                    int code = response.getCode();
+                    String msg = response.getMessage();
+                    if (TextUtils.isEmpty(msg)) {
+                        msg = ErrorMessages.getMessage(code);
+                    }
+                    if (callback != null) {
+                        callback.onError(code, msg, response);
                     }
                 }
             }
