@@ -70,25 +70,27 @@ public class CommentApi {
                     @Override
                     public void onResponse(HttpRequest request, HttpResponse<String> response) {
                         if (callback != null) {
+                            final CommentResult apiResponse;
                             try {
-                                // Any throwable here, whether from parsing or from the callback's
-                                // own onSuccess, ends in the catch below and is reported as -2.
-                                final CommentResult apiResponse = parseComment(JSON.build(response.body));
-                                if (apiResponse.isSuccess()) {
-                                    callback.onSuccess(apiResponse);
-                                } else {
-                                    int code = apiResponse.getCode();
-                                    String msg = apiResponse.getMessage();
-                                    // Use the local message for the code when the server sends
-                                    // none.
-                                    if (TextUtils.isEmpty(msg)) {
-                                        msg = ErrorMessages.getMessage(code);
-                                    }
-                                    callback.onError(code, msg, apiResponse);
-                                }
+                                // A throwable from parsing ends in the catch below and is
+                                // reported as -2.
+                                apiResponse = parseComment(JSON.build(response.body));
                             } catch (Throwable e) {
                                 // Nothing parseable is available, so no response object is passed.
                                 callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                                return;
+                            }
+                            if (apiResponse.isSuccess()) {
+                                callback.onSuccess(apiResponse);
+                            } else {
+                                int code = apiResponse.getCode();
+                                String msg = apiResponse.getMessage();
+                                // Use the local message for the code when the server sends
+                                // none.
+                                if (TextUtils.isEmpty(msg)) {
+                                    msg = ErrorMessages.getMessage(code);
+                                }
+                                callback.onError(code, msg, apiResponse);
                             }
                         }
 
@@ -116,20 +118,22 @@ public class CommentApi {
                     @Override
                     public void onResponse(HttpRequest request, HttpResponse<String> response) {
                         if (callback != null) {
+                            final TextItem apiResponse;
                             try {
-                                final TextItem apiResponse = parseCommentId(JSON.build(response.body));
-                                if (apiResponse.isSuccess()) {
-                                    callback.onSuccess(apiResponse);
-                                } else {
-                                    int code = apiResponse.getCode();
-                                    String msg = apiResponse.getMessage();
-                                    if (TextUtils.isEmpty(msg)) {
-                                        msg = ErrorMessages.getMessage(code);
-                                    }
-                                    callback.onError(code, msg, apiResponse);
-                                }
+                                apiResponse = parseCommentId(JSON.build(response.body));
                             } catch (Throwable e) {
                                 callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                                return;
+                            }
+                            if (apiResponse.isSuccess()) {
+                                callback.onSuccess(apiResponse);
+                            } else {
+                                int code = apiResponse.getCode();
+                                String msg = apiResponse.getMessage();
+                                if (TextUtils.isEmpty(msg)) {
+                                    msg = ErrorMessages.getMessage(code);
+                                }
+                                callback.onError(code, msg, apiResponse);
                             }
                         }
                     }
