@@ -48,11 +48,12 @@ public class FavoriteApi {
                         if (callback == null) {
                             return;
                         }
+                        TimestampListModel data;
                         try {
                             // The reported time covers parsing only; network time is not included.
                             long startTime = SystemClock.elapsedRealtime();
                             JSONObject object = JSON.build(response.body);
-                            TimestampListModel data = new TimestampListModel();
+                            data = new TimestampListModel();
                             data.parseResponse(object);
                             data.setFailCount(JSON.getInt(object, "fail_count"));
                             data.onSizeChanged(JSON.getInt(object, "clean_count"));
@@ -74,21 +75,22 @@ public class FavoriteApi {
                             long rspTime = SystemClock.elapsedRealtime();
                             long realCostTime = rspTime - startTime;
                             LG.d("FavoriteApi", "FavoriteInvalidRsp " + realCostTime);
-                            if (data.isSuccess()) {
-                                callback.onSuccess(data);
-                            } else {
-                                int code = data.getCode();
-                                // The error text is the request id when present, or else the
-                                // message for the code.
-                                String msg = data.getRequestId();
-                                if (TextUtils.isEmpty(msg)) {
-                                    msg = ErrorMessages.getMessage(code);
-                                }
-                                callback.onError(code, msg, data);
-                            }
                         } catch (Throwable e) {
                             // Any parse failure reports -2 with no response object.
                             callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                            return;
+                        }
+                        if (data.isSuccess()) {
+                            callback.onSuccess(data);
+                        } else {
+                            int code = data.getCode();
+                            // The error text is the server's msg when present, or else the
+                            // message for the code.
+                            String msg = data.getMessage();
+                            if (TextUtils.isEmpty(msg)) {
+                                msg = ErrorMessages.getMessage(code);
+                            }
+                            callback.onError(code, msg, data);
                         }
                     }
 
@@ -116,25 +118,27 @@ public class FavoriteApi {
                         if (callback == null) {
                             return;
                         }
+                        PagedResult data;
                         try {
                             long startTime = SystemClock.elapsedRealtime();
                             JSONObject object = JSON.build(response.body);
-                            PagedResult data = parseVideoResult(object);
+                            data = parseVideoResult(object);
                             long rspTime = SystemClock.elapsedRealtime();
                             long realCostTime = rspTime - startTime;
                             LG.d("FavoriteApi", "FavoriteVideoRsp " + realCostTime);
-                            if (data.isSuccess()) {
-                                callback.onSuccess(data);
-                            } else {
-                                int code = data.getCode();
-                                String msg = data.getRequestId();
-                                if (TextUtils.isEmpty(msg)) {
-                                    msg = ErrorMessages.getMessage(code);
-                                }
-                                callback.onError(code, msg, data);
-                            }
                         } catch (Throwable e) {
                             callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                            return;
+                        }
+                        if (data.isSuccess()) {
+                            callback.onSuccess(data);
+                        } else {
+                            int code = data.getCode();
+                            String msg = data.getMessage();
+                            if (TextUtils.isEmpty(msg)) {
+                                msg = ErrorMessages.getMessage(code);
+                            }
+                            callback.onError(code, msg, data);
                         }
                     }
 
