@@ -69,30 +69,30 @@ public class SignedApiHelper {
         builder.enqueue(new HttpCallback<String>() {
             @Override
             public void onResponse(HttpRequest request, HttpResponse<String> response) {
-                // Anything thrown here, including an exception from listener.onSuccess, is
-                // reported as code -2. A listener can therefore receive onSuccess followed by
-                // onError.
+                // Anything thrown while parsing the response is reported as code -2.
+                DefaultListAdapter responses;
                 try {
                     JSONObject root = JSON.build(response.body);
-                    DefaultListAdapter responses = parseResponse(root);
-                    if (responses.isSuccess()) {
-                        if (listener != null) {
-                            listener.onSuccess(responses);
-                        }
-                    } else {
-                        int code = responses.getCode();
-                        String errorMsg = responses.getMessage();
-                        // An empty server message falls back to the local text for that code.
-                        if (TextUtils.isEmpty(errorMsg)) {
-                            errorMsg = ErrorMessages.getMessage(code);
-                        }
-                        if (listener != null) {
-                            listener.onError(code, errorMsg, responses);
-                        }
-                    }
+                    responses = parseResponse(root);
                 } catch (Throwable e) {
                     if (listener != null) {
                         listener.onError(-2, ErrorMessages.getMessage(-2), null);
+                    }
+                    return;
+                }
+                if (responses.isSuccess()) {
+                    if (listener != null) {
+                        listener.onSuccess(responses);
+                    }
+                } else {
+                    int code = responses.getCode();
+                    String errorMsg = responses.getMessage();
+                    // An empty server message falls back to the local text for that code.
+                    if (TextUtils.isEmpty(errorMsg)) {
+                        errorMsg = ErrorMessages.getMessage(code);
+                    }
+                    if (listener != null) {
+                        listener.onError(code, errorMsg, responses);
                     }
                 }
             }
