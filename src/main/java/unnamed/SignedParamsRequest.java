@@ -34,27 +34,29 @@ public class SignedParamsRequest {
 
             @Override
             public void onResponse(HttpRequest request, HttpResponse<String> response) {
+                DataResponse2 result;
                 try {
-                    DataResponse2 result = parseResult(JSON.build(response.body));
-                    if (result.isSuccess()) {
-                        if (callback != null) {
-                            callback.onSuccess(result);
-                        }
-                    } else {
-                        int code = result.getCode();
-                        // The request id is used as the failure message, falling back to the
-                        // code's text when it is empty.
-                        String message = result.getRequestId();
-                        if (TextUtils.isEmpty(message)) {
-                            message = ErrorMessages.getMessage(code);
-                        }
-                        if (callback != null) {
-                            callback.onFailure(code, message, result);
-                        }
-                    }
+                    result = parseResult(JSON.build(response.body));
                 } catch (Throwable e) {
                     if (callback != null) {
                         callback.onFailure(-2, ErrorMessages.getMessage(-2), null);
+                    }
+                    return;
+                }
+                if (result.isSuccess()) {
+                    if (callback != null) {
+                        callback.onSuccess(result);
+                    }
+                } else {
+                    int code = result.getCode();
+                    // The request id is used as the failure message, falling back to the
+                    // code's text when it is empty.
+                    String message = result.getRequestId();
+                    if (TextUtils.isEmpty(message)) {
+                        message = ErrorMessages.getMessage(code);
+                    }
+                    if (callback != null) {
+                        callback.onFailure(code, message, result);
                     }
                 }
             }
