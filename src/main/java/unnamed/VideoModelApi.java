@@ -97,35 +97,37 @@ public class VideoModelApi {
 
                     @Override
                     public void onResponse(HttpRequest request, HttpResponse<String> response) {
+                        JSONObject jsonObject;
+                        ResultItemList apiResponse;
                         try {
                             // Only JSON building and parsing are timed, and the time is recorded
                             // under VideoModelRsp.
                             long start = SystemClock.elapsedRealtime();
-                            JSONObject jsonObject = JSON.build(response.body);
-                            ResultItemList apiResponse = parseResponse(jsonObject);
+                            jsonObject = JSON.build(response.body);
+                            apiResponse = parseResponse(jsonObject);
                             long end = SystemClock.elapsedRealtime();
                             PerfLogger.record("VideoModelRsp", end - start);
-                            if (apiResponse.isSuccess()) {
-                                if (callback != null) {
-                                    callback.onSuccess(apiResponse);
-                                }
-                            } else {
-                                // On a non-success result the parsed response is still passed to
-                                // onError, and empty text falls back to the code's message.
-                                int code = apiResponse.getCode();
-                                String msg = JSON.getString(jsonObject, "msg");
-                                if (TextUtils.isEmpty(msg)) {
-                                    msg = ErrorMessages.forCode(code);
-                                }
-                                if (callback != null) {
-                                    callback.onError(code, msg, apiResponse);
-                                }
-                            }
                         } catch (Throwable e) {
-                            // Any throw in this block, including one from callback.onSuccess, is
-                            // reported as -2, so a callback can see onSuccess and then onError.
+                            // Any throw while building or parsing the response is reported as -2.
                             if (callback != null) {
                                 callback.onError(-2, ErrorMessages.forCode(-2), null);
+                            }
+                            return;
+                        }
+                        if (apiResponse.isSuccess()) {
+                            if (callback != null) {
+                                callback.onSuccess(apiResponse);
+                            }
+                        } else {
+                            // On a non-success result the parsed response is still passed to
+                            // onError, and empty text falls back to the code's message.
+                            int code = apiResponse.getCode();
+                            String msg = JSON.getString(jsonObject, "msg");
+                            if (TextUtils.isEmpty(msg)) {
+                                msg = ErrorMessages.forCode(code);
+                            }
+                            if (callback != null) {
+                                callback.onError(code, msg, apiResponse);
                             }
                         }
                     }
