@@ -27,7 +27,7 @@ public class CacheRequestCallback2<T> extends RequestTask<T> {
                     execute();
                 } catch (Throwable e) {
                     Response<T> newResponse = Response.error(false, call, null, e);
-                    callback.onSuccess(newResponse);
+                    callback.onError(newResponse);
                     return;
                 }
                 // Reached only if execute() did not throw; the failure path returns before
@@ -49,7 +49,7 @@ public class CacheRequestCallback2<T> extends RequestTask<T> {
             postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(newResponse);
+                    callback.onCacheSuccess(newResponse);
                     callback.onFinish();
                 }
             });
