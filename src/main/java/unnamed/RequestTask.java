@@ -60,7 +60,7 @@ public abstract class RequestTask<T> implements CacheHandler<T> {
                     // A canceled call reports nothing.
                     if (!call.isCanceled()) {
                         com.lzy.okgo.model.u1634<T> error = com.lzy.okgo.model.u1634.₤(false, call, null, e);
-                        onSuccess(error);
+                        onError(error);
                     }
                 }
             }
@@ -74,7 +74,7 @@ public abstract class RequestTask<T> implements CacheHandler<T> {
                 if (code == 404 || code >= 500) {
                     com.lzy.okgo.model.u1634<T> error = com.lzy.okgo.model.u1634.₤(false, call, response,
                             HttpException.NET_ERROR());
-                    onSuccess(error);
+                    onError(error);
                     return;
                 }
                 // A subclass that returns true takes over the response, and nothing more is
@@ -90,7 +90,7 @@ public abstract class RequestTask<T> implements CacheHandler<T> {
                     onResult(success);
                 } catch (Throwable throwable) {
                     com.lzy.okgo.model.u1634<T> error = com.lzy.okgo.model.u1634.₤(false, call, response, throwable);
-                    onSuccess(error);
+                    onError(error);
                 }
             }
         });
