@@ -15,7 +15,8 @@ import com.airbnb.lottie.model.content.GradientType;
 
 /**
  * Gradient fill that builds a linear or radial shader from animated start and end points and
- * colors. Shaders are cached per quantized progress and never evicted.
+ * colors. Shaders are cached per quantized progress and dropped only when the color callback
+ * changes.
  */
 public class GradientFillContent2 extends u1f0d {
     private final String name;
@@ -181,6 +182,10 @@ public class GradientFillContent2 extends u1f0d {
             if (colorCallback != null) {
                 ඥ.ᘂ(colorCallback);
             }
+            // The cache key ignores callback colors, so shaders built from the old colors must be
+            // dropped.
+            linearGradientCache.clear();
+            radialGradientCache.clear();
             if (callback == null) {
                 colorCallback = null;
             } else {
