@@ -2,8 +2,8 @@ package unnamed;
 
 import com.daimajia.easing.BaseEasingMethod;
 
-public class ExpoEaseOut2 extends BaseEasingMethod {
-    public ExpoEaseOut2(float duration) {
+public class ExpoEaseIn extends BaseEasingMethod {
+    public ExpoEaseIn(float duration) {
         super(duration);
     }
 
