@@ -27,14 +27,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnswerPresenter2;
+import unnamed.WalletPresenter;
 import unnamed.Refreshable;
 import unnamed.RuleCallback;
 
 public class UserWalletFragment extends BaseFragment implements RuleCallback {
     private String TAG = "UserWalletFragment";
     private TxFailDialogFragment txFailDialog;
-    private AnswerPresenter2 presenter;
+    private WalletPresenter presenter;
     private FragmentActivity hostActivity;
 
     /**
@@ -67,7 +67,7 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
         hostActivity = activity;
         RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_answer_layout, container, false);
         getArguments();
-        AnswerPresenter2 p = new AnswerPresenter2(activity, this);
+        WalletPresenter p = new WalletPresenter(activity, this);
         this.presenter = p;
         p.onCreate(savedInstanceState);
         // 添加内容
@@ -81,7 +81,7 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnswerPresenter2 p = presenter;
+        WalletPresenter p = presenter;
         if (p != null) {
             // Loading is hidden before the event bus unregistration.
             p.hideLoading();
@@ -92,7 +92,7 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
     @Override
     public void onResume() {
         super.onResume();
-        AnswerPresenter2 p = presenter;
+        WalletPresenter p = presenter;
         if (p != null) {
             p.detachView();
         }
@@ -103,7 +103,7 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
         if (isFragmentInvalid()) return;
         // Only events whose position matches EventCodes.WALLET as a string are forwarded.
         if (event != null && TextUtils.equals(event.getPosition(), EventCodes.WALLET + "")) {
-            AnswerPresenter2 p = presenter;
+            WalletPresenter p = presenter;
             if (p != null) {
                 p.onStatusReceived(null, 211);
             }
@@ -153,7 +153,7 @@ public class UserWalletFragment extends BaseFragment implements RuleCallback {
         dialog.setListener(new Refreshable() {
             @Override
             public void refresh() {
-                AnswerPresenter2 p = presenter;
+                WalletPresenter p = presenter;
                 if (p != null) {
                     p.loadWallet();
                 }

@@ -51,7 +51,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AnswerPresenter2;
+import unnamed.WalletPresenter;
 import unnamed.Logger2;
 import unnamed.MmkvStore;
 import unnamed.OneKeyLoginHelper;
@@ -87,12 +87,12 @@ public class UserWalletView implements View.OnClickListener{
 
     private boolean needVerify = true;
 
-    private AnswerPresenter2 withdrawPresenter;
+    private WalletPresenter withdrawPresenter;
 
     private UserWalletRuleListBean selectedRule;
     private CaptchaListener captchaListener;
 
-    public UserWalletView(Activity activity, AnswerPresenter2 answerPresenter2, RuleCallback swichActionCallback) {
+    public UserWalletView(Activity activity, WalletPresenter answerPresenter2, RuleCallback swichActionCallback) {
         this.activity = activity;
         this.withdrawPresenter = answerPresenter2;
         this.navigator = swichActionCallback;

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * Presenter for the wallet view. It receives YiDunVerify results through its own ResultCallback4.
  * Wallet, withdraw and captcha each get a separate anonymous callback.
  */
-public class AnswerPresenter2 implements ResultCallback4<Object> {
+public class WalletPresenter implements ResultCallback4<Object> {
     private final Activity activity;
     private final String token;
     private final UserWalletView answerView;
@@ -30,7 +30,7 @@ public class AnswerPresenter2 implements ResultCallback4<Object> {
     private YiDunVerifyModel loginModel;
     private IWXAPI wxApi;
 
-    public AnswerPresenter2(Activity activity, RuleCallback ruleCallback) {
+    public WalletPresenter(Activity activity, RuleCallback ruleCallback) {
         this.activity = activity;
         // The token is read once, here. Every request below except bindPhone keeps using this
         // value even if the user's token changes later.
