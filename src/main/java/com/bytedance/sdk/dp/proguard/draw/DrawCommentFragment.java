@@ -51,7 +51,7 @@ public class DrawCommentFragment extends BaseDpFragment {
     private boolean fullScreen = false;
     private boolean gestureEnabled = false;
 
-    private DrawCommentFragment2.CommentVisibilityListener commentListener;
+    private DrawCommentWebFragment.CommentVisibilityListener commentListener;
     private AtomicBoolean closing = new AtomicBoolean(false);
 
     public static DrawCommentFragment newInstance(boolean isSupport, FeedItem data, String title, String url, int commentCount) {
@@ -212,7 +212,7 @@ public class DrawCommentFragment extends BaseDpFragment {
         return this;
     }
 
-    public DrawCommentFragment setCommentListener(DrawCommentFragment2.CommentVisibilityListener listener) {
+    public DrawCommentFragment setCommentListener(DrawCommentWebFragment.CommentVisibilityListener listener) {
         this.commentListener = listener;
         return this;
     }

@@ -148,7 +148,7 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
     private DPLikeGuideView likeGuideView;
     private DPFollowGuideView followGuideView;
     private DPDrawGuideView drawGuideView;
-    private DrawCommentFragment2 commentDialog;
+    private DrawCommentWebFragment commentDialog;
     private ShareDialog moreDialog;
     private boolean firstPageLoad = true;
     private boolean resumed;
@@ -2580,7 +2580,7 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
 
             @Override
             public void onCommentClick(View view, final FeedItem item) {
-                DrawCommentFragment2 fragment = DrawCommentFragment2.newInstance(useChildFragment(), item.getCommentCount(),
+                DrawCommentWebFragment fragment = DrawCommentWebFragment.newInstance(useChildFragment(), item.getCommentCount(),
                         item.getLogId(), item.getGroupId(), channelKey, requestInfo != null ? requestInfo.extras : null);
                 fragment.setItem(item);
                 fragment.setPageIndex(feedType);
@@ -2588,10 +2588,10 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
                 fragment.setScene(scene);
                 fragment.setPosition(sourceType);
                 fragment.setDrawParams(drawParams);
-                fragment.setListener2(new DrawCommentFragment2.CommentVisibilityListener() {
+                fragment.setListener2(new DrawCommentWebFragment.CommentVisibilityListener() {
                     @Override
                     public void onDismiss(BaseDpFragment fragment) {
-                        if (fragment instanceof DrawCommentFragment2 && commentDialog != null) {
+                        if (fragment instanceof DrawCommentWebFragment && commentDialog != null) {
                             commentDialog = null;
                         }
                         drawReporter.reportCloseComment(item, feedType, sourceType, System.currentTimeMillis() - commentOpenTime);
@@ -2599,13 +2599,13 @@ public class DrawFragment extends BaseListFragment implements PageAdapterHost, S
 
                     @Override
                     public void onShow(BaseDpFragment fragment) {
-                        if (fragment instanceof DrawCommentFragment2) {
-                            commentDialog = (DrawCommentFragment2) fragment;
+                        if (fragment instanceof DrawCommentWebFragment) {
+                            commentDialog = (DrawCommentWebFragment) fragment;
                         }
                         commentOpenTime = System.currentTimeMillis();
                     }
                 });
-                fragment.setCommentCountListener(new DrawCommentFragment2.CommentCountListener() {
+                fragment.setCommentCountListener(new DrawCommentWebFragment.CommentCountListener() {
                     @Override
                     public void onCommentAdded() {
                         item.setCommentCount(item.getCommentCount() + 1);

@@ -69,7 +69,7 @@ import unnamed.WebViewHelper;
  * A comment panel that loads the comment page into a WebView and serves its bridge messages. It
  * posts and deletes comments natively and keeps the title count in step.
  */
-public class DrawCommentFragment2 extends BaseDpFragment {
+public class DrawCommentWebFragment extends BaseDpFragment {
 
     private String url;
     private String channel;
@@ -102,7 +102,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
     private DrawCommentFragment replyFragment;
     private InputDialog inputDialog;
 
-    public DrawCommentFragment2(Map<String, Object> extras) {
+    public DrawCommentWebFragment(Map<String, Object> extras) {
         this.commentController = new DetailEventReporter();
         this.extras = extras;
     }
@@ -111,13 +111,13 @@ public class DrawCommentFragment2 extends BaseDpFragment {
      * When url is empty, the address is built from category and groupId. Common params are
      * appended in both cases.
      */
-    public static DrawCommentFragment2 newInstance(boolean isSupport, int commentCount, String url, long groupId,
+    public static DrawCommentWebFragment newInstance(boolean isSupport, int commentCount, String url, long groupId,
                                                    String category, Map<String, Object> extras) {
         // 未传入 url 时按 groupId 拼接评论页地址
         String finalUrl = UrlParams.appendCommonParams(
                 TextUtils.isEmpty(url) ? ApiHosts.getCommentUrl(category, groupId) : url);
         // isSupport decides which base-class call runs before the arguments are attached.
-        DrawCommentFragment2 fragment = new DrawCommentFragment2(extras);
+        DrawCommentWebFragment fragment = new DrawCommentWebFragment(extras);
         if (isSupport) {
             fragment.getFragment();
         } else {
@@ -132,37 +132,37 @@ public class DrawCommentFragment2 extends BaseDpFragment {
         return fragment;
     }
 
-    public DrawCommentFragment2 setCommentCountListener(CommentCountListener listener) {
+    public DrawCommentWebFragment setCommentCountListener(CommentCountListener listener) {
         this.commentCountListener = listener;
         return this;
     }
 
-    public DrawCommentFragment2 setChannel(String channel) {
+    public DrawCommentWebFragment setChannel(String channel) {
         this.channel = channel;
         return this;
     }
 
-    public DrawCommentFragment2 setScene(String scene) {
+    public DrawCommentWebFragment setScene(String scene) {
         this.scene = scene;
         return this;
     }
 
-    public DrawCommentFragment2 setPageIndex(int pageIndex) {
+    public DrawCommentWebFragment setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
         return this;
     }
 
-    public DrawCommentFragment2 setPosition(int position) {
+    public DrawCommentWebFragment setPosition(int position) {
         this.position = position;
         return this;
     }
 
-    public DrawCommentFragment2 setItem(FeedItem item) {
+    public DrawCommentWebFragment setItem(FeedItem item) {
         this.item = item;
         return this;
     }
 
-    public DrawCommentFragment2 setListener2(CommentVisibilityListener listener) {
+    public DrawCommentWebFragment setListener2(CommentVisibilityListener listener) {
         this.listener = listener;
         return this;
     }
@@ -172,7 +172,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
         return R.layout.ttdp_frag_draw_comment;
     }
 
-    public DrawCommentFragment2 setDrawParams(DPWidgetDrawParams params) {
+    public DrawCommentWebFragment setDrawParams(DPWidgetDrawParams params) {
         return this;
     }
 
@@ -438,7 +438,7 @@ public class DrawCommentFragment2 extends BaseDpFragment {
             // Only a failure of the main comment URL shows the error view. Errors for other
             // requests are logged and otherwise ignored. The compared url already carries the
             // common params added in newInstance.
-            if (url != null && url.equals(DrawCommentFragment2.this.url) && errorView != null) {
+            if (url != null && url.equals(DrawCommentWebFragment.this.url) && errorView != null) {
                 loadingView.setVisibility(View.INVISIBLE);
                 errorView.setErrorVisible(true);
             }
