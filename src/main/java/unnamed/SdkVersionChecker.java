@@ -54,7 +54,7 @@ public class SdkVersionChecker {
                 String appLogVersion = header.getString("sdk_version_name");
                 // The version is compared part by part as numbers. A warning is set only when the
                 // reported name is lower than "6.2.2".
-                if (compareVersion("6.2.2", appLogVersion) > 0) {
+                if (VersionChecker.compareVersion("6.2.2", appLogVersion) > 0) {
                     appLogWarning = "AppLog版本过低，推荐版本为6.2.2";
                 }
                 LG.d("VersionCheckerUtil", "applog version: " + appLogVersion);
@@ -87,17 +87,17 @@ public class SdkVersionChecker {
                 adVersion = TTObSdk.getAdManager().getSDKVersion();
                 // This threshold differs from the version named in the warning text. Only the
                 // comparison value decides.
-                if (compareVersion("2.8.1.0", adVersion) > 0) {
+                if (VersionChecker.compareVersion("2.8.1.0", adVersion) > 0) {
                     sdkWarning = "穿山甲版本过低，推荐版本为4.3.0.1";
                 }
             } else if (isClassExists("com.bykv.vk.openvk.TTVfNative")) {
                 adVersion = TTVfSdk.getVfManager().getSDKVersion();
-                if (compareVersion("3.4.6.3", adVersion) > 0) {
+                if (VersionChecker.compareVersion("3.4.6.3", adVersion) > 0) {
                     sdkWarning = "穿山甲版本过低，推荐版本为3.4.6.3";
                 }
             } else if (isClassExists("com.bytedance.sdk.openadsdk.TTAdNative")) {
                 adVersion = TTAdSdk.getAdManager().getSDKVersion();
-                if (compareVersion("4.3.0.1", adVersion) > 0) {
+                if (VersionChecker.compareVersion("4.3.0.1", adVersion) > 0) {
                     sdkWarning = "穿山甲版本过低，推荐版本为4.3.0.1";
                 }
             } else {
@@ -158,23 +158,5 @@ public class SdkVersionChecker {
 
     static void checkAppLog() {
         checkAppLogVersion();
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? versionPart(x[i]) : 0;
-            int q = i < y.length ? versionPart(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static int versionPart(String s) {
-        String digits = s.replaceAll("\\D.*", "");
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 }
