@@ -27,7 +27,6 @@ class FloatingWidget @JvmOverloads constructor(
     private var startX = 0f
     private var startY = 0f
     private var dragging = false
-    private var bobPaused = false
 
     /** Back to the starting state: not moved, not bobbing, shown. */
     fun init() {
@@ -67,16 +66,12 @@ class FloatingWidget @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (bobPaused) {
-            bobPaused = false
-            bob?.start()
-        }
+        bob?.resume()
     }
 
-    /** A bob running on detach is cancelled, and started again when the widget is re-attached. */
+    /** A bob running on detach is paused, and goes on when the widget is re-attached. */
     override fun onDetachedFromWindow() {
-        bobPaused = bob?.isRunning == true
-        bob?.cancel()
+        bob?.pause()
         super.onDetachedFromWindow()
     }
 
