@@ -324,8 +324,10 @@ class NewMainStepItemViewBinder(
 
         val taskList = userInfo.taskBeanList
         // 控制首页悬浮按钮的显示隐藏
-        run {
-            val size = taskList?.size ?: 0
+        // A list not loaded yet (null, as after a page refresh) leaves the slots as they are; an
+        // empty one hides them all.
+        if (taskList != null) {
+            val size = taskList.size
             when (size) {
                 0 -> {
                     holder.leftTopLayout.visibility = View.GONE
