@@ -169,12 +169,12 @@ public class DrawAdItemHolder extends DrawViewHolder<DrawItem> {
             }
 
             @Override
-            public void onVideoStart() {
+            public void onVideoPause() {
 
             }
 
             @Override
-            public void onVideoPause() {
+            public void onVideoStart() {
                 // This flag gates the continue report in onVideoResume. renderAd clears it for
                 // each new render.
                 isPlayStarted = true;
