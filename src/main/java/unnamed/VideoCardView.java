@@ -85,13 +85,13 @@ public class VideoCardView extends BaseElement {
 
     public void resume() {
         if (view != null) {
-            view.stopAutoScroll();
+            view.startAutoScroll();
         }
     }
 
     public void pause() {
         if (view != null) {
-            view.startAutoScroll();
+            view.stopAutoScroll();
         }
     }
 
