@@ -313,7 +313,7 @@ class TtVideoPlayer extends VideoPlayerBase {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         mHandler.removeMessages(1001);
         if (videoEngine != null && videoEngine.getPlaybackState() == 1) {
             try {
@@ -386,7 +386,7 @@ class TtVideoPlayer extends VideoPlayerBase {
     }
 
     @Override
-    public void stop() {
+    public void start() {
         if (surfaceReady) {
             playRunnable.run();
         } else {
