@@ -14,8 +14,11 @@ class BatteryRecord() {
     var id = 0
     @ColumnInfo(name = "time")
     var timestamp: Long = 0
+    @ColumnInfo(name = "powerConsumption")
     var level = 0
+    @ColumnInfo(name = "chargingCapacity")
     var scale = 0
+    @ColumnInfo(name = "todayChargingNum")
     var status = 0
 
     @Ignore
