@@ -23,12 +23,11 @@ public class UniversalPresenter {
 
     /**
      * setParams must be called first, because mScene and mArticleLevel are read without a null
-     * check. A null callback returns before any request is made.
+     * check. A null callback still loads into the widget; only the callback calls are skipped.
      */
     private void fetchUniversal(boolean first, @Nullable final IDPWidgetFactory.Callback callback) {
         if (callback == null) {
             LG.d("UniversalPresenter", "UniversalPresenter IDPWidgetFactory.Callback is null");
-            return;
         }
         // Only one request runs at a time. A second call while one is pending returns without
         // calling its callback.
