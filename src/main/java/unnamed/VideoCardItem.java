@@ -89,8 +89,13 @@ class VideoCardItem extends BaseElement {
                     return;
                 }
                 // Only an event whose old item has the same id as the current item replaces it.
-                if (oldItem.getGroupId() == videoItem.getGroupId()) {
+                if (videoItem != null && oldItem.getGroupId() == videoItem.getGroupId()) {
                     videoItem = newItem;
+                    // Before getView has run there is no card yet, and getView builds it from the
+                    // new item.
+                    if (cardView == null) {
+                        return;
+                    }
                     // A null replacement clears the card by binding a null item and a null source
                     // tag.
                     if (newItem == null) {
@@ -106,7 +111,9 @@ class VideoCardItem extends BaseElement {
                 // unchanged.
                 if (item != null) {
                     videoItem = item;
-                    cardView.bind(cardType, videoItem, params, videoItem.getSource());
+                    if (cardView != null) {
+                        cardView.bind(cardType, videoItem, params, videoItem.getSource());
+                    }
                 }
             }
         }
