@@ -51,6 +51,8 @@ class TtVideoPlayer extends VideoPlayerBase {
         this.playbackParams = new PlaybackParams();
         playbackParams.setSpeed(1.0f);
         videoEngine.setPlaybackParams(playbackParams);
+        videoEngine.setListener(engineListener);
+        videoEngine.setSARChangeListener(engineListener);
     }
 
     private VideoListenerBase engineListener = new VideoListenerBase() {
@@ -343,7 +345,7 @@ class TtVideoPlayer extends VideoPlayerBase {
 
     @Override
     public int getVideoWidth() {
-        return videoEngine != null ? videoEngine.getLoadedProgress() : 0;
+        return videoEngine != null ? videoEngine.getVideoWidth() : 0;
     }
 
     @Override
@@ -400,20 +402,24 @@ class TtVideoPlayer extends VideoPlayerBase {
 
     @Override
     public long getDuration() {
-        return videoEngine != null ? videoEngine.getWatchedDuration() : 0;
+        return videoEngine != null ? videoEngine.getDuration() : 0;
     }
 
     @Override
     public void pause() {
+        mHandler.removeMessages(1001);
         if (videoEngine != null) {
-            videoEngine.setListener(engineListener);
-            videoEngine.setSARChangeListener(engineListener);
+            try {
+                videoEngine.pause();
+            } catch (Throwable e) {
+            }
         }
     }
 
     @Override
     public long getBufferedPosition() {
-        return videoEngine != null ? videoEngine.getDuration() : 0;
+        // The engine reports the loaded part as a percentage of the duration.
+        return videoEngine != null ? (long) videoEngine.getDuration() * videoEngine.getLoadedProgress() / 100 : 0;
     }
 
     @Override
